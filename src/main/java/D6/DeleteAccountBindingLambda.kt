@@ -1,0 +1,22 @@
+package D6
+
+import app.databinding.ButtonSwitchBinding
+import ext.setOnSafeClick
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment
+
+class DeleteAccountBindingLambda(
+    val fragment: DeleteAccountFragment
+) : (Any?) -> Unit {
+    /**
+     * v must be a ButtonSwitchBinding. Id 0 makes confirm Retry-or-delete and close post Cancel.
+     */
+    override fun invoke(v: Any?) {
+        (v as ButtonSwitchBinding).apply {
+            toggle.setOnCheckedChangeListener(DeleteAccountCheckListener(fragment))
+
+            btnConfirm.setOnSafeClick(PaywallPrivacyClickLambda(fragment, 0))
+
+            btnTopBarClose.setOnSafeClick(PaywallTermsClickLambda(fragment, 0))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package accounting.sync
+
+import saldo.auth.sso.entities.accountings.AccountingEntity
+
+internal class EntityMapAdapter(
+    private val mapper: PaymentOptionsLambda
+): j8.d_2<Any?, AccountingEntity> {
+
+    override fun apply(value: Any?): AccountingEntity {
+        // The Boolean from ensureCurrentEntity is dropped. The mapper's fixed value is what gets
+        // emitted.
+        value as Boolean
+        return mapper(value) as AccountingEntity
+    }
+}

@@ -1,0 +1,12 @@
+package accounting.sync
+
+import saldo.auth.sso.entities.accountings.AccountingEntity
+
+internal class RxMapAdapter(
+    private val mapper: RethrowingEntityMapper
+): j8.d_2<Any?, List<AccountingEntity>> {
+
+    override fun apply(value: Any?): List<AccountingEntity> {
+        return mapper(value)
+    }
+}

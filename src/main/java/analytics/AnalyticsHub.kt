@@ -1,0 +1,103 @@
+package analytics
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import qa.AppLogger
+
+@Suppress("MemberVisibilityCanBePrivate")
+class AnalyticsHub internal constructor(
+    internal val context: Context,
+    private val systems: List<AnalyticsListener2>,
+    val appVersion: String,
+    private val errorHandler: (Throwable) -> Unit,
+) {
+
+    // Opt out
+    private val optedOut: Boolean = false
+
+    /**
+     * Holds the first-event flags, the sent-once flags and the int user properties.
+     */
+    private val prefs: SharedPreferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
+
+    internal fun sendEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
+        val props = EventProperties()
+        // The caller's block runs before first_event is put, so a caller-set "first_event" is
+        // overwritten.
+        prop(props)
+        val key = "is_first_$event"
+        // Read before the write below: the first call for a name gets first_event = true, and
+        // every later call gets false.
+        val isFirst = prefs.getBoolean(key, false)
+        prefs.edit {
+            putBoolean(key, true)
+        }
+        props.put(!isFirst, "first_event")
+        AppLogger.debug("sendEvent. event: $event, props: $props")
+        if (!optedOut) {
+            // Every listener receives the same AnalyticEvent instance, so its properties map is
+            // shared between them.
+            systems.forEach { analyticsSystem -> analyticsSystem.sendEvent(AnalyticEvent(event, props)) }
+        }
+    }
+
+    internal fun sendEventWithoutProps(event: String) = sendEvent(event, EmptyPropertiesBlockAlt)
+
+    internal fun sendEventOnce(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
+        // This flag is set before sending, so the event counts as sent even if a listener throws,
+        // and it is never retried.
+        val key = "${event}_sent_flag"
+        if (!prefs.getBoolean(key, false)) {
+            prefs.edit {
+                putBoolean(key, true)
+            }
+            sendEvent(event, prop)
+        }
+    }
+
+    @Suppress("SameParameterValue")
+    internal fun setUserProperty(key: String, value: String) {
+        AppLogger.debug("setUserProperty. key: $key, value: $value")
+        if (!optedOut) {
+            systems.forEach { analyticsSystem -> analyticsSystem.setUserProperty(key, value) }
+        }
+    }
+
+    @Suppress("SameParameterValue")
+    internal fun setUserPropertyInt(value: Int, key: String) {
+        AppLogger.debug("setUserProperty. key: $key, value: $value")
+        if (!optedOut) {
+            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyInt(value, key) }
+            // Only the int variant also saves the value locally, and only when not opted out.
+            prefs.edit {
+                putInt(key, value)
+            }
+        }
+    }
+
+    @Suppress("SameParameterValue")
+    internal fun setUserPropertyBool(key: String, value: Boolean) {
+        AppLogger.debug("setUserProperty. key: $key, value: $value")
+        if (!optedOut) {
+            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyBool(key, value) }
+        }
+    }
+
+    @Suppress("SameParameterValue")
+    internal fun setOnceUserProperty(key: String, value: String) {
+        AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
+        if (!optedOut) {
+            systems.forEach { analyticsSystem -> analyticsSystem.setOnceUserProperty(key, value) }
+        }
+    }
+
+    @Suppress("SameParameterValue")
+    internal fun setOnceUserPropertyInt(value: Int, key: String) {
+        AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
+        if (!optedOut) {
+            systems.forEach { analyticsSystem -> analyticsSystem.setOnceUserPropertyInt(value, key) }
+        }
+    }
+
+}

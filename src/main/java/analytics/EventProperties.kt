@@ -1,0 +1,21 @@
+package analytics
+
+class EventProperties internal constructor() {
+
+    /**
+     * Insertion-ordered, so properties print in the order they were put.
+     */
+    val properties: LinkedHashMap<String, Any> = LinkedHashMap()
+
+    // Same map instance as [properties]
+    val allProperties: LinkedHashMap<String, Any> = properties
+
+    fun put(value: Any?, key: String) {
+        // A null value is stored as the string "null" because the map does not take nulls.
+        properties[key] = value ?: "null"
+    }
+
+    override fun equals(other: Any?) = other is EventProperties && other.properties == this.properties
+    override fun hashCode() = properties.hashCode()
+    override fun toString() = properties.toString()
+}

@@ -1,0 +1,58 @@
+package app.accounting.dao;
+
+import accountings.Accounting;
+import saldo.auth.data.Database;
+
+/**
+ * Binds an Accounting to a statement that replaces any existing row with the same key.
+ */
+public final class AccountingInsertAdapter extends N1.j_2 {
+  public AccountingInsertAdapter(AccountingDao dao, Database db) {
+    super(db);
+    this.dao = dao;
+  }
+
+  @Override
+  public final String c() {
+    return "INSERT OR REPLACE INTO `accountings` (`id`,`name`,`primaryCurrency`,`type`,`tmpSource`) VALUES (?,?,?,?,?)";
+  }
+
+  /**
+   * The bind positions 1 to 5 follow the column list in c(). Nullable fields bind SQL NULL.
+   */
+  @Override
+  public final void e(U1.f_2 statement, Object o) {
+    final Accounting entity = (Accounting) o;
+    statement.Z(1, entity.id);
+    if (entity.name == null) {
+      statement.m0(2);
+    } else {
+      statement.U(2, entity.name);
+    }
+    if (entity.primaryCurrency == null) {
+      statement.m0(3);
+    } else {
+      statement.U(3, entity.primaryCurrency);
+    }
+    if (entity.type == null) {
+      statement.m0(4);
+    } else {
+      final String _tmp;
+      // These strings must match the ones the read side maps back to AccountingEntityType.
+      switch (entity.type) {
+        case PERSONAL: _tmp = "PERSONAL"; break;
+        case BUSINESS: _tmp = "BUSINESS"; break;
+        default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + entity.type);
+      }
+      statement.U(4, _tmp);
+    }
+    if (entity.tmpSource == null) {
+      statement.m0(5);
+    } else {
+      final String _tmp_1 = AccountingDao.tmpSourceToString(entity.tmpSource);
+      statement.U(5, _tmp_1);
+    }
+  }
+
+  public final AccountingDao dao;
+}

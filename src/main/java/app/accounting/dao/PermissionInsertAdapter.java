@@ -1,0 +1,67 @@
+package app.accounting.dao;
+
+import accountings.AccountingPermission;
+import saldo.auth.data.Database;
+
+/**
+ * Binds an AccountingPermission to a statement that replaces any existing row with the same key.
+ */
+public final class PermissionInsertAdapter extends N1.j_2 {
+  public PermissionInsertAdapter(AccountingDao dao, Database db) {
+    super(db);
+    this.dao = dao;
+  }
+
+  @Override
+  public final String c() {
+    return "INSERT OR REPLACE INTO `accountings_permissions` (`id`,`accountingEntityId`,`ssoUserId`,`role`,`requestedEmail`,`confirmedEmail`,`expirationTimestamp`,`createdTimestamp`,`updatedTimestamp`) VALUES (?,?,?,?,?,?,?,?,?)";
+  }
+
+  /**
+   * The bind positions 1 to 9 follow the column list in c(). ssoUserId, role, both emails and
+   * expirationTimestamp may be NULL.
+   */
+  @Override
+  public final void e(U1.f_2 statement, Object o) {
+    final AccountingPermission entity = (AccountingPermission) o;
+    statement.Z(1, entity.id);
+    statement.Z(2, entity.accountingEntityId);
+    if (entity.ssoUserId == null) {
+      statement.m0(3);
+    } else {
+      statement.Z(3, entity.ssoUserId);
+    }
+    if (entity.role == null) {
+      statement.m0(4);
+    } else {
+      final String _tmp;
+      // The role text must match the strings the loader in AccountingDao maps back to EntityRole.
+      switch (entity.role) {
+        case OWNER: _tmp = "OWNER"; break;
+        case WRITE: _tmp = "WRITE"; break;
+        case READ: _tmp = "READ"; break;
+        default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + entity.role);
+      }
+      statement.U(4, _tmp);
+    }
+    if (entity.requestedEmail == null) {
+      statement.m0(5);
+    } else {
+      statement.U(5, entity.requestedEmail);
+    }
+    if (entity.confirmedEmail == null) {
+      statement.m0(6);
+    } else {
+      statement.U(6, entity.confirmedEmail);
+    }
+    if (entity.expirationTimestamp == null) {
+      statement.m0(7);
+    } else {
+      statement.Z(7, entity.expirationTimestamp);
+    }
+    statement.Z(8, entity.createdTimestamp);
+    statement.Z(9, entity.updatedTimestamp);
+  }
+
+  public final AccountingDao dao;
+}

@@ -1,0 +1,58 @@
+package app.analytics
+
+import android.annotation.SuppressLint
+import android.content.Context
+import analytics.AnalyticEvent
+import analytics.EventProperties
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.json.JSONObject
+
+internal class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
+
+  lateinit var analytics: FirebaseAnalytics
+
+  @SuppressLint("MissingPermission")
+  override fun initialize(errorHandler: (Throwable) -> Unit) {
+    try {
+      analytics = FirebaseAnalytics.getInstance(context)
+    } catch (e: Throwable) {
+      errorHandler(e)
+    }
+  }
+
+  /**
+   * Takes value before key, the reverse of setBooleanProperty; user properties are stored as
+   * strings, so 42 becomes "42".
+   */
+  override fun setIntProperty(value: Int, key: String) {
+    setUserProperty(key, value.toString())
+  }
+
+  override fun setBooleanProperty(key: String, value: Boolean) {
+    setUserProperty(key, value.toString())
+  }
+
+  override fun setUserProperty(key: String, value: String) {
+    if (::analytics.isInitialized) analytics.setUserProperty(key, value)
+  }
+
+  override fun logEvent(event: AnalyticEvent) {
+    if (::analytics.isInitialized) analytics.logEvent(event.event, BundleTransform.INSTANCE(event.properties.values))
+  }
+
+  override fun _trackPredefinedEvent(props: EventProperties) {
+    analytics.logEvent("login", BundleTransform.INSTANCE(props.values))
+  }
+
+  override fun setUserId(userId: String) {
+    if (::analytics.isInitialized) analytics.setUserId(userId)
+  }
+
+  override fun getUserIdentity(): f8.i_2<JSONObject> {
+    return q8.a_2<JSONObject> { emitter ->
+      val callback = InstanceIdCallback(emitter as q8.a_2.a_3<JSONObject>)
+      analytics.appInstanceId.addOnSuccessListener { callback(it) }
+    }
+  }
+
+}

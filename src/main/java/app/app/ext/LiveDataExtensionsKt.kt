@@ -1,0 +1,38 @@
+package app.ext
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.O_2
+import app.viewmodel.UiState
+
+inline fun <T, reified L : LiveData<T>> LifecycleOwner.observeLiveData(
+    liveData: L,
+    noinline body: (value: T) -> Unit
+) {
+    // Fragments observe through their view lifecycle so observers are removed when the view is
+    // destroyed, not the fragment.
+    val owner = if (this is Fragment) this.viewLifecycleOwner else this
+    liveData.observe(owner, ObserverWrapper(body))
+}
+
+inline fun LifecycleOwner.observeLiveDataRaw(
+    liveData: O_2<Any?>,
+    noinline body: (value: Any?) -> Unit
+) {
+    val owner = if (this is Fragment) this.viewLifecycleOwner else this
+    liveData.observe(owner, ObserverWrapper(body))
+}
+
+inline fun <T: UiState, reified L : List<LiveData<out T>>> LifecycleOwner.observeAll(
+    liveDataList: L,
+    noinline body: (value: T) -> Unit
+) {
+    // One observer instance is shared, so every LiveData in the list feeds the same body and its
+    // updates arrive interleaved.
+    val otherObserver = ObserverWrapper(body)
+    val owner = if (this is Fragment) this.viewLifecycleOwner else this
+    liveDataList.forEach { liveData ->
+        liveData.observe(owner, otherObserver)
+    }
+}

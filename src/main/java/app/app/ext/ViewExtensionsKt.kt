@@ -1,0 +1,45 @@
+package app.ext
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+fun View.clearFocusAndHideKeyboard() {
+    this.clearFocus()
+    context.hideKeyboard(this)
+}
+
+/**
+ * Passing false for attachToRoot gives the view this parent's layout params without adding it.
+ */
+fun ViewGroup._inflate(layoutRes: Int): View = LayoutInflater.from(context).inflate(layoutRes, this, false)
+
+/**
+ * A position of -1, when nothing is fully visible, also counts as at top.
+ */
+fun RecyclerView.isAtTop(): Boolean = when(this.layoutManager) {
+    is LinearLayoutManager -> {
+        val layoutManger = this.layoutManager as LinearLayoutManager
+        layoutManger.findFirstCompletelyVisibleItemPosition() <= 0
+    }
+    else -> {
+        // Any layout manager other than LinearLayoutManager, including none, throws.
+        throw RuntimeException("There are only LinearLayoutManager supported")
+    }
+}
+
+fun View.setOnSafeClickWithDelay(intervalMs: Int = 500, onSafeClick: (View) -> Unit) {
+    this.setOnClickListener(SafeClickListener(intervalMs, onSafeClick))
+}
+
+fun View.focusAndShowKeyboard() {
+    requestFocus()
+    if (this is EditText) {
+        setSelection(text.length)
+    }
+    // Showing the keyboard is delayed 100 ms so the focus request can settle first.
+    postDelayed(ShowSavedAction(this), 100)
+}

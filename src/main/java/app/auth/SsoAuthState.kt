@@ -1,0 +1,23 @@
+package app.auth
+
+import app.notification.IsOverdueInvoiceNotification
+import app.sso.SsoState
+import f8.p_2
+import org.json.JSONObject
+import saldo.auth.sso.entities.SSOUser
+
+class SsoAuthState {
+
+    var state: SsoState = SsoState.Idle
+    var jsonResults: p_2<List<JSONObject>> = p_2.c(listOf())
+
+    var onResult: IsOverdueInvoiceNotification.Builder.() -> Unit = {}
+    /**
+     * Both callbacks must be assigned before use, or reading them throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var onSuccess: (SSOUser) -> Unit
+    lateinit var onError: (Throwable) -> Unit
+
+    var targetActivityClass: Class<*>? = null
+}

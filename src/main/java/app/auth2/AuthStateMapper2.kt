@@ -1,0 +1,11 @@
+package app.auth2
+
+import com.mivotor.invoices.data.entities.auth.AuthState
+import reactive.functions.Function5
+
+/**
+ * Adapts a plain AuthState function to the Function5 interface.
+ */
+class AuthStateMapper2(val function: (AuthState) -> AuthState) : Function5<AuthState, Any> {
+    override fun apply(t: AuthState): Any = function(t)
+}

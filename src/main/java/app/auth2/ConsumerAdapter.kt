@@ -1,0 +1,12 @@
+package app.auth2
+
+import j8.c_2
+
+/**
+ * Forwards each value to the function unchanged.
+ */
+class ConsumerAdapter(val function: Function1<Any?, Unit>): c_2<Any?>{
+    override fun accept(t: Any?) {
+        function.invoke(t)
+    }
+}

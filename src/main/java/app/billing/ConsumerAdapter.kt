@@ -1,0 +1,12 @@
+package app.billing
+
+import functions.Consumer
+
+/**
+ * Adapts a Kotlin lambda to Consumer.
+ */
+internal class ConsumerAdapter(private val function: (Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(t: Any?) {
+        this.function(t)
+    }
+}

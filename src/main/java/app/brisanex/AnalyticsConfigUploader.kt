@@ -1,0 +1,28 @@
+package app.brisanex
+
+import app.auth.AuthModule
+import operators.MappedSource
+import operators.OnErrorSingle
+import reactive.SingleValue
+import saldo.auth.entities.analytics.AnalyticsClientConfig
+import saldo.auth.entities.analytics.AnalyticsConfig
+import schedulers.SchedulerProvider
+
+internal object AnalyticsConfigUploader : Function1<List<AnalyticsConfig>, SingleValue<Boolean>> {
+    override fun invoke(analyticsConfig: List<AnalyticsConfig>): SingleValue<Boolean> {
+        AuthModule.logInfo("SendAnalyticsConfig. Found configs: ${analyticsConfig.joinToString()}")
+        // An empty list sends no request and counts as success.
+        if (analyticsConfig.isEmpty()) {
+            AuthModule.logInfo("SendAnalyticsConfig. No any configs. Skip")
+            return SingleValue.just(true)
+        }
+
+        val analyticsClientConfig = AnalyticsClientConfig(analyticsConfig)
+
+        val scheduledRequest = AnalyticsConfigSender.ssoServiceLazy.value.setAnalyticsClientConfig(analyticsClientConfig)
+            .observeOn(SchedulerProvider.io)
+        val mappedResult = MappedSource(scheduledRequest, FunctionMapper(AnalyticsConfigResultMapper, 0))
+        // Any error in the request or mapping becomes false instead of failing the chain.
+        return OnErrorSingle(mappedResult, AnalyticsErrorHandler(), null)
+    }
+}

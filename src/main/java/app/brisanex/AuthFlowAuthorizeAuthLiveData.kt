@@ -1,0 +1,16 @@
+package app.brisanex
+
+import app.auth.AuthModule
+import s8.f_2
+
+internal object AuthFlowAuthorizeAuthLiveData : Function1<Boolean, Any?> {
+    /**
+     * The Boolean argument is ignored; this step always builds the auth update from the device
+     * UUID.
+     */
+    override fun invoke(it: Boolean): Any? {
+        AuthModule.logInfo("UpdateModulesState: authFlow: updateAuthLiveData()")
+        val obj = f_2(DeviceUuidSupplier())
+        return obj
+    }
+}

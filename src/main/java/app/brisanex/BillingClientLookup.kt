@@ -1,0 +1,12 @@
+package app.brisanex
+
+import billing.BillingManager
+
+internal object BillingClientLookup : Function0<BillingManager> {
+    /**
+     * Returns the shared billing manager instance.
+     */
+    override fun invoke(): BillingManager {
+        return BillingManager.instance
+    }
+}

@@ -1,0 +1,15 @@
+package app.brisanex
+
+import app.auth.AuthModule
+import app.support.SupportServiceAuthorizer
+
+internal object ColdBootAuthorizeSupport : Function1<Boolean, Any?> {
+    /**
+     * The Boolean argument is ignored; support authorization is requested on every call.
+     */
+    override fun invoke(it: Boolean): Any? {
+        AuthModule.logInfo("UpdateModulesState: coldBootFlow: authorizeSupportService()")
+        val obj = SupportServiceAuthorizer.authorize()
+        return obj
+    }
+}

@@ -1,0 +1,17 @@
+package app.brisanex
+
+import functions.Mapper
+
+// Adapts a Kotlin function to Mapper; switchId selects the variant
+internal class FunctionMapper<TInput, TOutput>(
+    private val function: (TInput) -> TOutput,
+    private val switchId: Int
+) : Mapper<TInput, TOutput> {
+    override fun apply(t: TInput): TOutput {
+        // Both branches call the function, so switchId never changes the result.
+        return when (switchId) {
+            0 -> function(t)
+            else -> function(t)
+        }
+    }
+}

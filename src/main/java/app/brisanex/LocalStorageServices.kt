@@ -1,0 +1,13 @@
+package app.brisanex
+
+import app.storage.LocalStorage
+import app.storage.StorageHolder
+
+internal object LocalStorageServices {
+    /**
+     * Resolved from StorageHolder on first access, then reused.
+     */
+    val localStorage: LocalStorage by lazy {
+        return@lazy StorageHolder.localStorage
+    }
+}

@@ -1,0 +1,10 @@
+package app.brisanex
+
+import E8.H_2
+
+/**
+ * Touching billingLazy.value may create the billing instance before purchases are processed.
+ */
+internal suspend fun H_2.processPurchasesCoroutine() {
+    PurchaseUpdates.billingLazy.value.processPurchases()
+}

@@ -1,0 +1,14 @@
+package app.brisanex
+
+import app.auth.AuthModule
+import reactive.SingleValue
+
+internal object RestoreFlowLiveDataStep : Function1<Boolean, SingleValue<Boolean>> {
+    /**
+     * Ignores the incoming flag; purchase live data is always refreshed.
+     */
+    override fun invoke(isUserUpdatedInSupportService: Boolean): SingleValue<Boolean> {
+        AuthModule.logInfo("UpdateModulesState: restorePurchasesFlow: updatePurchaseLiveData()")
+        return PurchaseUpdates.purchaseLiveDataUpdate()
+    }
+}

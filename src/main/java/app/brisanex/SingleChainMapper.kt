@@ -1,0 +1,14 @@
+package app.brisanex
+
+import functions.Mapper
+import reactive.ValueSource
+
+// Adapts a Kotlin function producing a source to Mapper
+internal class SingleChainMapper<TInput, TOutput>(
+    private val function: (TInput) -> ValueSource<TOutput>
+) : Mapper<TInput, ValueSource<TOutput>> {
+    override fun apply(t: TInput): ValueSource<TOutput> {
+        // Passes the input straight to the function and returns its source unchanged.
+        return function(t)
+    }
+}

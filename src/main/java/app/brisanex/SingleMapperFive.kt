@@ -1,0 +1,11 @@
+package app.brisanex
+
+import f8.t_2
+import j8.d_2
+
+/**
+ * Same adapter shape; apply forwards its argument unchanged to the function.
+ */
+class SingleMapperFive(private val function: (Any) -> t_2<*>) : d_2<Any, t_2<*>> {
+    override fun apply(obj: Any): t_2<*> = function(obj)
+}

@@ -1,0 +1,23 @@
+package app.clientedit
+
+import concurrency.await
+import com.mivotor.invoices.data.entities.Client
+import com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewModel
+
+internal class PersistClientAction(
+  private val model: EditClientViewModel,
+  private val client: Client
+) {
+
+  suspend fun run() {
+    val invoiceDao = model.clientRepository.dao
+    // Waits for the client's invoice query to yield before finishing, so the editor closes only
+    // after it completes.
+    invoiceDao.observeInvoicesForClient(
+      client
+    ).await()
+    model.finishWithClient(
+      client
+    )
+  }
+}

@@ -1,0 +1,18 @@
+package app.clients.search
+
+import com.mivotor.invoices.data.entities.Client
+import data.dao.ClientDao
+
+class ClientUpdater(private val clientsRepository: ClientDao) {
+
+    /**
+     * Stamps the update time on a copy, then returns the observation of that client rather than
+     * writing it.
+     */
+    fun save(client: Client): f8.p_2<Client> {
+        val clientUpdated = client.copy(
+            updatedAt = System.currentTimeMillis()
+        )
+        return clientsRepository.observeClient(clientUpdated)
+    }
+}

@@ -1,0 +1,72 @@
+package app.clients.select
+
+import K1.H0_2
+import K1.w0_2
+import K1.x0_2
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.j0_2
+import app.ui.migration.SupportSendClickLambda
+import app.clients.search.ClientSearchSourceFactory
+import com.mivotor.invoices.ui2.select_client.ClientsListObserverCopy
+import com.mivotor.invoices.ui2.select_client.SelectClientFragment
+import com.mivotor.invoices.ui2.select_client.SelectClientViewModel
+import kotlin.jvm.internal.Ref
+import saldo.utils.view.simple_search_view.OnQueryTextListener
+
+class ClientSearchListener(val fragment: SelectClientFragment) : OnQueryTextListener() {
+    override fun onQueryTextChange(query: String?) {
+        // A null query changes nothing; clearing the search goes through onQueryTextCleared.
+        if (query == null) return
+        val viewModel = fragment.viewModel
+        // Replace the observed paging source with one filtered by the query
+        val currentSource =
+            viewModel.currentSource
+        // The previous source is removed before a new one is added, so results of older queries
+        // stop reaching the state.
+        if (currentSource != null) {
+            val stateLiveData = viewModel.stateLiveData
+            stateLiveData.m(currentSource)
+        }
+        val filtered = Ref.BooleanRef()
+        val findSelectClients = viewModel.findSelectClients
+        val config = x0_2()
+        val searchViewModelFactory = ClientSearchSourceFactory(findSelectClients, query)
+        // Builds a paged source filtered by the query and scoped to the view model.
+        val pagingFlow = H0_2.a(
+            g0_2.a(
+                H0_2.b(
+                    w0_2(
+                        config,
+                        searchViewModelFactory
+                    )
+                ),
+                SupportSendClickLambda(
+                    findSelectClients,
+                    1
+                )
+            ),
+            j0_2.a(
+                viewModel
+            )
+        )
+        val stateLiveData2 = viewModel.stateLiveData
+        val observerAdapter = SelectClientViewModel.ObserverAdapter(
+            ClientsListObserverCopy(
+                viewModel,
+                filtered
+            )
+        )
+        stateLiveData2.l(
+            pagingFlow,
+            observerAdapter
+        )
+        // Kept so the next query can remove this source before adding its own.
+        viewModel.currentSource = pagingFlow
+    }
+
+    override fun onQueryTextCleared(): Boolean {
+        // Clearing the query brings back the unfiltered client list.
+        fragment.viewModel.observeClients()
+        return true
+    }
+}

@@ -1,0 +1,26 @@
+package app.clients.ui
+
+import com.mivotor.invoices.ui.main.more.clients.ClientsListFragment
+import saldo.utils.view.simple_search_view.a_2
+
+class ClientsSearchListener(
+    private val fragment: ClientsListFragment,
+) : a_2() {
+    /**
+     * A null query is ignored, leaving the current list source in place.
+     */
+    override fun a(s: String?) {
+        if (s != null) {
+            val viewModel = fragment.viewModel
+            viewModel.updateClientsPagedListSource(query = s)
+        }
+    }
+
+    /**
+     * Reloads the full client list and returns true to report the event as handled.
+     */
+    override fun b(): Boolean {
+        fragment.viewModel.reloadClients()
+        return true
+    }
+}

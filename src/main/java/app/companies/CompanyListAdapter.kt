@@ -1,0 +1,109 @@
+package app.companies
+
+import android.content.res.ColorStateList
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import colors.resolveAvatarColor
+import com.bumptech.glide.Glide
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.LegalEntity
+import app.databinding.DoubleImageRowBinding
+import drawables.DrawableUtils
+import ext.setOnSafeClick
+import ext.setOnSafeClickWithDelay
+import imageloading.DependencyComponent
+import app.images.LogoUriProvider
+import tinting.DrawableTinting
+import views.ViewUtils
+
+class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter<CompanyListAdapter.CompanyViewHolder>() {
+
+    /**
+     * The count and binding come from differ.currentList; this list is only read when filtering
+     * duplicates.
+     */
+    val items = arrayListOf<LegalEntity>()
+    var editable = false
+
+    val differ: AsyncListDiffer<LegalEntity> =
+        AsyncListDiffer(this, LegalEntityDiffCallback())
+
+    override fun getItemCount(): Int {
+        return differ.currentList.size
+    }
+
+    var onItemClick: (LegalEntity) -> Unit = {}
+    var onEditClick: (LegalEntity) -> Unit = {}
+    var onRowClick: (LegalEntity) -> Unit = {}
+
+    override fun onBindViewHolder(holder: CompanyViewHolder, position: Int) {
+        val entity = differ.currentList[position]
+        holder.binding.run {
+            rowView.setText(entity.legalName)
+            // A null or empty email shows the "no data" string instead.
+            rowView.setSecondaryText(entity.email.takeIf { !it.isNullOrEmpty() }
+                ?: holder.itemView.context.getString(
+                    R.string.val_no_data
+                )
+            )
+            ViewUtils.setVisible(btnEdit, editable)
+            // The placeholder is mutated per holder, so tinting it by the entity id hash does not
+            // recolor other rows.
+            holder.placeholder?.run {
+                DrawableTinting.Impl.setTintList(
+                    this, ColorStateList.valueOf(
+                        holder.itemView.context.resolveAvatarColor(entity.id.hashCode())
+                    )
+                )
+            }
+            if (entity.logo.isNullOrEmpty()) {
+                secondIconView.setImageDrawable(holder.placeholder)
+            } else {
+                // The empty fallback is never reached, because the branch above handles a null or
+                // empty logo.
+                Glide.with(rootLayout).load(getLogoUri.getLogoUri(entity.logo ?: ""))
+                    .s()
+                    .a(DependencyComponent.glideOptions())
+                    .k(holder.placeholder)
+                    .into(secondIconView)
+            }
+        }
+
+        // Listeners are set on every bind, so a recycled view always points at the entity it
+        // currently shows.
+        if (editable) {
+            holder.itemView.setOnSafeClick(RowClickListener(this, entity))
+            holder.binding.btnEdit.setOnSafeClickWithDelay(500, EditClickListener(this, entity))
+        } else if(!editable) {
+            holder.itemView.setOnSafeClick(ItemClickListener(this, entity))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CompanyViewHolder {
+        val layoutInflater = LayoutInflater.from(parent.context)
+        val view = layoutInflater.inflate(R.layout.two_line_row_image_twin, parent, false)
+        return CompanyViewHolder(DoubleImageRowBinding.bind(view))
+    }
+
+    class LegalEntityDiffCallback : DiffUtil.ItemCallback<LegalEntity>() {
+        // Compares by last update time
+        override fun a(old: LegalEntity, new: LegalEntity): Boolean {
+            return old.updatedAt == new.updatedAt
+        }
+
+        // Compares by id
+        override fun b(old: LegalEntity, new: LegalEntity): Boolean {
+            return old.id == new.id
+        }
+
+    }
+
+    inner class CompanyViewHolder(val binding: DoubleImageRowBinding) :
+        RecyclerView.ViewHolder(binding.rootLayout) {
+        val placeholder =
+            DrawableUtils.getDrawable(itemView.context, R.drawable.selector_shape_default)?.mutate()
+    }
+}

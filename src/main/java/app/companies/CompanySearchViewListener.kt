@@ -1,0 +1,38 @@
+package app.companies
+
+import androidx.lifecycle.MediatorLiveData
+import com.mivotor.invoices.data.entities.LegalEntity
+import com.mivotor.invoices.ui.main.more.companies.CompanyListEvent2
+import com.mivotor.invoices.ui.main.more.companies.CompanyListFragment
+import app.ext.ObserverWrapper
+import saldo.utils.view.simple_search_view.SearchViewListener
+
+class CompanySearchViewListener(val fragment: CompanyListFragment) : SearchViewListener() {
+
+    /**
+     * Swaps the search source back to the full entity list, dropping the previous source first so
+     * two sources never write to companiesLiveData.
+     */
+    override fun onSearchClosed() {
+        val viewModel = fragment.viewModel
+        viewModel.showEmptyState(false)
+        val result = viewModel.companies
+        val companies: MediatorLiveData<List<LegalEntity>> = viewModel.companiesLiveData
+        result?.let {
+            companies.removeSource(it)
+        }
+        val res = viewModel.legalEntitiesUseCase.legalEntitiesRepository.observeAllEntities()
+        companies.addSource(res, ObserverWrapper { companies.value = it })
+        viewModel.companies = res
+        viewModel.fabLiveData.i(CompanyListEvent2.SetLoading(true))
+        // Opening and closing search post different CompanySelected values and opposite SetLoading
+        // flags.
+        viewModel.listLiveData.i(CompanyListEvent2.CompanySelected(2130968668))
+    }
+
+    override fun onSearchOpened() {
+        val viewModel = fragment.viewModel
+        viewModel.fabLiveData.i(CompanyListEvent2.SetLoading(false))
+        viewModel.listLiveData.i(CompanyListEvent2.CompanySelected(2130968670))
+    }
+}

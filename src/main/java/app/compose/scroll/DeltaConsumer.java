@@ -1,0 +1,8 @@
+package app.compose.scroll;
+
+/**
+ * Receives scroll deltas one at a time.
+ */
+public interface DeltaConsumer {
+    void accept(float f);
+}

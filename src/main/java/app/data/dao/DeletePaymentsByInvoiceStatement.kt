@@ -1,0 +1,13 @@
+package app.data.dao
+
+import room.RoomDatabase
+import room.SharedSQLiteStatement
+
+/**
+ * Matches every payment of one invoice, so one call can remove many rows.
+ */
+class DeletePaymentsByInvoiceStatement(database: RoomDatabase) : SharedSQLiteStatement(database) {
+    override fun createQuery(): String {
+        return "DELETE FROM payments WHERE invoiceId = ?"
+    }
+}

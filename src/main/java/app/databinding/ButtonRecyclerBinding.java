@@ -1,0 +1,27 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.a_2;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Exposes a button and a list; the root layout is taken but not stored.
+ */
+public final class ButtonRecyclerBinding implements a_2 {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final RecyclerView list;
+
+  public ButtonRecyclerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton button, @NonNull RecyclerView list) {
+    this.button = button;
+    this.list = list;
+  }
+
+}

@@ -1,0 +1,30 @@
+package app.databinding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+import com.mivotor.invoices.view.FingerLine;
+
+import b2.a_2;
+
+/**
+ * Holds two buttons, an icon and a FingerLine; the root is not stored.
+ */
+public final class FingerLineActionBinding implements a_2 {
+    public final MaterialButton firstButton;
+    public final FingerLine fingerLine;
+    public final AppCompatImageView iconView;
+    public final MaterialButton secondButton;
+
+    /**
+     * Argument order is button, icon, button, FingerLine, which differs from field declaration
+     * order.
+     */
+    public FingerLineActionBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, AppCompatImageView appCompatImageView, MaterialButton materialButton2, FingerLine fingerLine2) {
+        this.firstButton = materialButton;
+        this.iconView = appCompatImageView;
+        this.secondButton = materialButton2;
+        this.fingerLine = fingerLine2;
+    }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import b2.a_2;
+
+/**
+ * Same shape as FourTextBinding: four text views in argument order, root not stored.
+ */
+public final class FourTextAltBinding implements a_2 {
+    public final TextView firstTextView;
+    public final TextView fourthTextView;
+    public final TextView secondTextView;
+    public final TextView thirdTextView;
+
+    public FourTextAltBinding(LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
+        this.firstTextView = textView;
+        this.secondTextView = textView2;
+        this.thirdTextView = textView3;
+        this.fourthTextView = textView4;
+    }
+}

@@ -1,0 +1,37 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import b2.a_2;
+
+/**
+ * Wraps a layout whose only bound view is its root FrameLayout.
+ */
+public final class FrameBinding2 implements a_2 {
+  @NonNull
+  public final FrameLayout rootView;
+
+  public FrameBinding2(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public static FrameBinding2 inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent) {
+    // Not attached to parent; parent only supplies layout params.
+    View root = inflater.inflate(2131558698, parent, false);
+    if (root == null) {
+      throw new NullPointerException("rootView");
+    }
+    // Fails with ClassCastException if the layout's root is not a FrameLayout.
+    FrameLayout view = (FrameLayout) root;
+    return new FrameBinding2(view);
+  }
+
+}

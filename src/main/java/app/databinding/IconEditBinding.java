@@ -1,0 +1,25 @@
+package app.databinding;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.button.MaterialButton;
+
+import b2.a_2;
+
+/**
+ * Holds an icon, an action button and a text field; the ConstraintLayout root is accepted but not
+ * stored.
+ */
+public final class IconEditBinding implements a_2 {
+    public final MaterialButton actionButton;
+    public final AppCompatEditText editText;
+    public final AppCompatImageView iconView;
+
+    public IconEditBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, MaterialButton materialButton, AppCompatEditText appCompatEditText) {
+        this.iconView = appCompatImageView;
+        this.actionButton = materialButton;
+        this.editText = appCompatEditText;
+    }
+}

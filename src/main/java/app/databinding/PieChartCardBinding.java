@@ -1,0 +1,33 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Keeps a button, an image and a chart; the ConstraintLayout root is dropped.
+ */
+public final class PieChartCardBinding implements a_2 {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final PieChart chart;
+
+  public PieChartCardBinding(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton button, @NonNull AppCompatImageView image,
+      @NonNull PieChart chart) {
+    this.button = button;
+    this.image = image;
+    this.chart = chart;
+  }
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+import com.google.android.material.button.MaterialButton;
+
+import saldo.utils.view.ClearFocusEditText;
+
+/**
+ * Holds image, button and search field; the ConstraintLayout root is not kept.
+ */
+public final class SearchFieldBinding implements a_2 {
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final ClearFocusEditText searchField;
+
+  public SearchFieldBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView image,
+      @NonNull MaterialButton button, @NonNull ClearFocusEditText searchField) {
+    this.image = image;
+    this.button = button;
+    this.searchField = searchField;
+  }
+
+}

@@ -1,0 +1,33 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b2.a_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.braterel.design.components.search.SearchInputView;
+
+/**
+ * Holds a button, a list and a search input; the root is not stored.
+ */
+public final class SearchListBinding2 implements a_2 {
+  @NonNull
+  public final MaterialButton button;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final SearchInputView searchInput;
+
+  public SearchListBinding2(@NonNull ConstraintLayout rootView,
+      @NonNull MaterialButton button, @NonNull RecyclerView list,
+      @NonNull SearchInputView searchInput) {
+    this.button = button;
+    this.list = list;
+    this.searchInput = searchInput;
+  }
+
+}

@@ -1,0 +1,38 @@
+package app.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+import com.google.android.material.textview.MaterialTextView;
+
+/**
+ * Icon, check box, toggle and text; the root is accepted but not stored.
+ */
+public final class SettingsRowBinding implements a_2 {
+  @NonNull
+  public final AppCompatImageView icon;
+
+  @NonNull
+  public final AppCompatCheckBox checkBox;
+
+  @NonNull
+  public final SwitchCompat toggle;
+
+  @NonNull
+  public final MaterialTextView text;
+
+  public SettingsRowBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageView icon, @NonNull AppCompatCheckBox checkBox,
+      @NonNull SwitchCompat toggle, @NonNull MaterialTextView text) {
+    this.icon = icon;
+    this.checkBox = checkBox;
+    this.toggle = toggle;
+    this.text = text;
+  }
+
+}

@@ -1,0 +1,28 @@
+package app.databinding;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import b2.a_2;
+
+/**
+ * Holds an icon and three linear layouts; the root is not stored.
+ */
+public final class ThreeColumnBinding implements a_2 {
+    public final AppCompatImageView iconView;
+    public final LinearLayoutCompat secondLayout;
+    public final LinearLayoutCompat thirdLayout;
+    public final LinearLayoutCompat firstLayout;
+
+    /**
+     * The last LinearLayoutCompat argument becomes firstLayout, not thirdLayout, so argument order
+     * differs from field names.
+     */
+    public ThreeColumnBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, LinearLayoutCompat linearLayoutCompat, LinearLayoutCompat linearLayoutCompat2, LinearLayoutCompat linearLayoutCompat3) {
+        this.iconView = appCompatImageView;
+        this.secondLayout = linearLayoutCompat;
+        this.thirdLayout = linearLayoutCompat2;
+        this.firstLayout = linearLayoutCompat3;
+    }
+}

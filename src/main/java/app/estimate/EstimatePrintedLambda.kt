@@ -1,0 +1,17 @@
+package app.estimate
+
+import com.mivotor.invoices.ui.main.estimate.EstimateFragment
+
+class EstimatePrintedLambda(
+  val fragment: EstimateFragment
+) : () -> Unit {
+  override fun invoke() {
+    fragment.viewModel.run {
+      // The printed event is sent right away, before marking the estimate printed is launched.
+      analyticsCore.sendEvent("documentDetails_printed", DocumentPrintedEventLambda)
+      launch {
+        markEstimatePrinted()
+      }
+    }
+  }
+}

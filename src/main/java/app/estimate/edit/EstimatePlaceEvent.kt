@@ -1,0 +1,7 @@
+package app.estimate.edit
+
+import analytics.EventProperties
+
+val estimatePlaceEvent: EventProperties.() -> Unit = {
+    put("estimate", "place")
+}

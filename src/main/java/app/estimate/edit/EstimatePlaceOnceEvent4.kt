@@ -1,0 +1,12 @@
+package app.estimate.edit
+
+import analytics.EventProperties
+
+/**
+ * Adds the single property estimate=place to the event properties it is given.
+ */
+object EstimatePlaceOnceEvent4 : Function1<EventProperties, Unit> {
+    override fun invoke(properties: EventProperties) {
+        properties.put("estimate", "place")
+    }
+}

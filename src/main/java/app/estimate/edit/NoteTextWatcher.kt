@@ -1,0 +1,34 @@
+package app.estimate.edit
+
+import app.databinding.LargeFormBinding
+import app.util.nullIfEmpty
+import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
+import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateUiUpdate
+
+class NoteTextWatcher(
+    private val binding: LargeFormBinding,
+    private val fragment: EditEstimateFragment): (CharSequence?, Int, Int, Int) -> Unit{
+
+    override fun invoke(
+        text: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int,
+    ) {
+
+        // Only edits the user types count; text set by code while the field lacks focus is
+        // ignored.
+        if (binding.editRow.noteTextView.isFocused){
+            fragment.viewModel().apply {
+                val newNote = text?.toString()
+                workingEstimate?.run {
+                    // An empty note is stored as null, while the UI update still gets the raw
+                    // text.
+                    note = newNote?.nullIfEmpty()
+                    // Does nothing when there is no working estimate.
+                    noteLiveData.i(EditEstimateUiUpdate.TitleUpdate(newNote))
+                }
+            }
+        }
+    }
+}

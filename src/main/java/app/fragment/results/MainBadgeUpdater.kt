@@ -1,0 +1,34 @@
+package app.fragment.results
+
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.Badge
+import com.mivotor.invoices.ui.main.MainFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows a dot per bottom tab that has at least one badge.
+ */
+class MainBadgeUpdater(private val badges:List<Badge>, private val fragment:MainFragment) {
+    suspend fun update() {
+        // Flags are computed before switching threads, off the UI.
+        val invoices = badges.any { it.menu == Badge.Menu.Invoices }
+        val estimates = badges.any { it.menu == Badge.Menu.Estimates }
+        val more = badges.any { it.menu == Badge.Menu.More }
+
+        // Badge views may only be touched on the main thread.
+        withContext(Dispatchers.Main) {
+            fragment.ui {
+                // Each tab is set or cleared every time, so stale badges vanish.
+                if(invoices) bottomNavigation.getOrCreateBadge(R.id.invoices)
+                else bottomNavigation.removeBadge(R.id.invoices)
+
+                if(estimates) bottomNavigation.getOrCreateBadge(R.id.estimates)
+                else bottomNavigation.removeBadge(R.id.estimates)
+
+                if(more) bottomNavigation.getOrCreateBadge(R.id.more)
+                else bottomNavigation.removeBadge(R.id.more)
+            }
+        }
+    }
+}

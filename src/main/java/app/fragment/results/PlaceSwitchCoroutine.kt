@@ -1,0 +1,28 @@
+package app.fragment.results
+
+import android.os.Bundle
+import com.google.android.exoplayer2.t0_2
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.main.MainEvent
+import com.mivotor.invoices.ui.main.MainViewModel
+
+/**
+ * Sends the user to the create flow when a document can still be created, otherwise to settings.
+ */
+object PlaceSwitchCoroutine {
+    suspend operator fun invoke(viewModel: MainViewModel) {
+        val canCreateInvoiceUseCase = viewModel.canCreateInvoiceUseCase
+
+        val action = if (canCreateInvoiceUseCase.canCreateDocument()) {
+            R.id.action_results_fragment_to_create_invoice_switch_fragment
+        } else {
+            R.id.action_results_fragment_to_settings_fragment
+        }
+
+        // The analytics bundle marks this navigation as coming from the "plus" place.
+        val analyticsProperties: Bundle = t0_2.a("place", "plus")
+        viewModel.events().post(MainEvent.Navigate(action, analyticsProperties))
+
+
+    }
+}

@@ -1,0 +1,9 @@
+package app.glide;
+
+@Deprecated
+public interface GlideModule
+{
+    void a();
+
+    void b();
+}

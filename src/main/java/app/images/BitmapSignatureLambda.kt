@@ -1,0 +1,18 @@
+package app.images
+
+import android.graphics.Bitmap
+import android.net.Uri
+import app.di.AppUtils
+import data.dao.ImagesRepository
+
+/**
+ * Saves a signature bitmap, turning any failure into a logged null.
+ */
+class BitmapSignatureLambda(private val bitmap: Bitmap?, private val holder: ImagesRepositoryBearer) {
+    operator fun invoke(): Uri? {
+        // Catches Throwable, so save errors are logged and reported as null.
+        return try {
+            bitmap?.let { holder.imagesRepository.saveBitmap(it, ImagesRepository.ImageType.SIGNATURE) }
+        }catch (e:Throwable){ AppUtils.logError(e); null }
+    }
+}

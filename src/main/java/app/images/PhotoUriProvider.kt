@@ -1,0 +1,12 @@
+package app.images
+
+import android.net.Uri
+import data.dao.ImagesRepository
+
+/**
+ * Resolves a photo image by uuid; returns null when the repository does.
+ */
+class PhotoUriProvider(val imagesRepository: ImagesRepository) {
+    fun getPhotoUri(uuid:String):Uri? =
+        imagesRepository.getUri(uuid, ImagesRepository.ImageType.PHOTO)
+}

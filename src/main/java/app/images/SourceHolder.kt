@@ -1,0 +1,17 @@
+package app.images
+
+import data.api.PayPalApi
+import data.dao.ImagesRepository
+
+/**
+ * Private constructor limits the held value to these three kinds.
+ */
+class SourceHolder private constructor(val value: Any) {
+    constructor(payPalApi: PayPalApi) : this(payPalApi as Any)
+    /**
+     * The no-argument form holds an empty list, not a repository.
+     */
+    constructor() : this(ArrayList<Any>())
+    constructor(imagesRepository: ImagesRepository) : this(imagesRepository as Any)
+
+}

@@ -1,0 +1,62 @@
+package app.invoice.flow
+
+import app.accounting.AccountingPreferences
+import com.mivotor.invoices.data.entities.DocHistory
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Template
+import currency.GetSystemCurrency
+import dates.todayMidnightUtc
+import formatting.UiFormatter
+import ids.IdGenerator
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import numbering.AppNumberProvider
+import app.onboarding2.ApplyLegalEntityToDocument
+import app.onboarding2.GetAnyLegalEntity
+import onboarding.GetAnyLegalEntityLambda
+
+class NewInvoiceFactory(
+    private val getAnyLegalEntity: GetAnyLegalEntity,
+    private val getNextNumber: AppNumberProvider,
+    private val getSelectedAccountingEntityId: AccountingPreferences,
+    private val getSystemCurrency: GetSystemCurrency,
+    private val applyLegalEntityToDocument: ApplyLegalEntityToDocument,
+) {
+    /**
+     * Builds an unsaved invoice with the next number and today's date, filled from any legal
+     * entity if one exists.
+     */
+    suspend operator fun invoke(): Invoice {
+        val nowEpoch = System.currentTimeMillis()
+        val invoiceId = IdGenerator.newId()
+        val entityId = getSelectedAccountingEntityId.getCurrentEntityId()
+        // Issue date is today's midnight in UTC, while the timestamps below keep the exact current
+        // time.
+        val createDate = todayMidnightUtc()
+        val defaultCurrency = getSystemCurrency.currency()
+
+        val nextNumberValue = withContext(Dispatchers.IO) {
+            FetchInvoicesLambda(getNextNumber).invoke()
+        }
+
+        // The first status history entry and createdAt share one timestamp, so both record the
+        // same creation moment.
+        val invoice = Invoice(
+            id = invoiceId,
+            entityId = entityId,
+            currency = defaultCurrency,
+            invoiceNumber = nextNumberValue,
+            issueDate = createDate,
+            statusHistory = mutableListOf(DocHistory(date = nowEpoch)),
+            template = Template(),
+            numberFormat = UiFormatter.US_FORMAT,
+            createdAt = nowEpoch,
+        )
+        val anyFirmResult = withContext(Dispatchers.IO) {
+            GetAnyLegalEntityLambda(getAnyLegalEntity).invoke()
+        }
+        // With no legal entity found, the invoice keeps the defaults set above.
+        anyFirmResult?.let { applyLegalEntityToDocument.apply(it, invoice) }
+        return invoice
+    }
+}

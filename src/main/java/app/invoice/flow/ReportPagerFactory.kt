@@ -1,0 +1,14 @@
+package app.invoice.flow
+
+import app.report.config.ReportFormatter
+import data.dao.PaymentReportProvider
+import data.dao.SalesReportProvider
+
+/**
+ * Holds the report formatter and the sales and payments providers.
+ */
+class ReportPagerFactory(
+  private val formattingReport: ReportFormatter,
+  private val reportSalesRepository: SalesReportProvider,
+  private val reportPaymentsRepository: PaymentReportProvider
+)

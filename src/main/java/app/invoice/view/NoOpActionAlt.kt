@@ -1,0 +1,8 @@
+package app.invoice.view
+
+internal object NoOpActionAlt : () -> Unit {
+    /**
+     * Does nothing; used where a callback is required.
+     */
+    override fun invoke() = Unit
+}

@@ -1,0 +1,10 @@
+package app.invoice.view
+
+import analytics.EventProperties
+
+internal object PlaceInvoiceOnceSenderSecond : (EventProperties) -> Unit {
+    override fun invoke(props: EventProperties) {
+        // Tags the event with invoice = place.
+        props.put("invoice", "place")
+    }
+}

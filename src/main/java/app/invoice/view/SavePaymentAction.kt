@@ -1,0 +1,76 @@
+package app.invoice.view
+
+import analytics.EmptyPropertiesBlock
+import app.ui.support.SyncController
+import com.mivotor.invoices.data.entities.DocHistory
+import com.mivotor.invoices.data.entities.Payment
+import com.mivotor.invoices.data.entities.getDocHistoryType
+import com.mivotor.invoices.data.entities.getDocHistoryTypeForDate
+import com.mivotor.invoices.ui.main.invoice.InvoiceViewModel
+
+internal class SavePaymentAction(
+    private val model: InvoiceViewModel,
+    private val payment: Payment
+) {
+    /**
+     * Posts run even when no invoice is loaded, so observers still get a refresh; save, analytics
+     * and sync run only when an invoice exists.
+     */
+    suspend operator fun invoke() {
+        val invoice = model.getInvoice()
+        if (invoice != null) {
+            val current = invoice.payments.find { it.id == payment.id }
+            // A payment is new when no stored payment has the same id.
+            if (current == null) {
+                // add new payment
+                invoice.payments.add(payment)
+                // No history entry is added when the invoice yields no history type.
+                val type = invoice.getDocHistoryType()
+                if (type != null) {
+                    invoice.docHistory.add(DocHistory(type, payment.createdAt))
+                }
+            } else {
+                // update payment
+                if (current.amount != payment.amount || current.createdAt != payment.createdAt) {
+                    // based on the date I calculate type and update the related doc history entries
+                    val currentDocHistory = invoice.docHistory.find { it.timestamp == current.createdAt }
+                    // Both lookups run before the payment is changed, because the history entry is
+                    // matched on the old createdAt.
+                    val otherDocHistory = invoice.docHistory.filter { it.isPaymentType() }
+
+                    // The stored payment object is changed in place, so the instance from the list
+                    // is what gets saved.
+                    current.amount = payment.amount
+                    current.type = payment.type
+                    current.createdAt = payment.createdAt
+                    current.updatedAt = System.currentTimeMillis()
+
+                    // The matched history entry follows the payment's new date; if nothing had the
+                    // old timestamp, nothing moves.
+                    currentDocHistory?.timestamp = payment.createdAt
+
+                    // Payment history types are worked out again, since changing an amount or date
+                    // can change each entry's type; a null result keeps the old type.
+                    otherDocHistory.forEach {
+                        it.type = invoice.getDocHistoryTypeForDate(it.timestamp) ?: it.type
+                    }
+                } else {
+                    // update only type
+                    current.type = payment.type
+                    current.updatedAt = System.currentTimeMillis()
+                }
+            }
+
+            // Save happens before the sync is queued, so the sync picks up the new state.
+            model.getInvoiceRepository().save(invoice)
+            model.getAnalytics().track("payment_saved", EmptyPropertiesBlock)
+            SyncController.enqueueSyncLegacy(model.getAppContext())
+        }
+        model.postEvents()
+        model.postInvoice()
+        model.postContext()
+        model.postTutorial()
+        model.postBalance()
+        model.postPayments()
+    }
+}

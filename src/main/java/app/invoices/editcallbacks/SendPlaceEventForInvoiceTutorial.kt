@@ -1,0 +1,12 @@
+package app.invoices.editcallbacks
+
+import analytics.EventProperties
+
+/**
+ * Adds invoice = "place" to the event properties.
+ */
+object SendPlaceEventForInvoiceTutorial : (EventProperties) -> Unit {
+    override fun invoke(properties: EventProperties) {
+        properties["invoice"] = "place"
+    }
+}

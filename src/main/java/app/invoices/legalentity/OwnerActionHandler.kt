@@ -1,0 +1,74 @@
+package app.invoices.legalentity
+
+import analytics.EmptyPropertiesBlock
+import app.invoices.editcallbacks.InvoiceDocumentEventV
+import app.viewmodel.subscribeCompletable
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
+import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemFragment
+import com.mivotor.invoices.ui.main.more.items.edit.OnItemSavedHandler
+import com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationViewModel
+import com.mivotor.invoices.data.entities.Item
+import saldo.auth.sso.entities.SSOUser
+
+/**
+ * The owner is a view model for kind 0 and a fragment for the other kinds.
+ */
+class OwnerActionHandler(
+    private val owner: Any,
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+
+    // Kind 0 returns the disconnect request for the user; the other kinds return Unit.
+    override fun invoke(v: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val user = v as SSOUser
+                val vm = owner as LegalEntityStripeMigrationViewModel
+                return vm.migrateStripeApi.disconnectStripe(user.customerId)
+            }
+            1 -> {
+                val f = owner as EditInvoiceFragment
+                f.viewModel.analytics.logEvent("documentEdit_general_clicked", InvoiceDocumentEventV.instance)
+                // With no invoice loaded, only the click is logged.
+                val invoice = f.viewModel.invoice ?: return Unit
+                f.viewModel.events.i(
+                    InvoiceEditEvent.EditDueDateEvent(
+                        invoice.number,
+                        invoice.issueDate,
+                        invoice.dueDate,
+                        invoice.dueType,
+                        invoice.currency,
+                        invoice.id,
+                    )
+                )
+            }
+            else -> {
+                val f = owner as EditItemFragment
+                if (f.viewModel.isNewItem()) {
+                    f.viewModel.analytics.logEvent("item_done_clicked", EmptyPropertiesBlock)
+                }
+                // An unchanged item is not saved again: it is returned to the caller when
+                // requested, otherwise editing is cancelled.
+                f.viewModel.getItem()?.let { item ->
+                    if (item == f.viewModel.savedState.b<Item>("ItemEditor.ITEM_EXTRA")) {
+                        if (f.viewModel.savedState.b<Boolean>("ItemEditor.RETURN_ITEM") == true) {
+                            f.viewModel.events.i(EditItemAction.EditItem(item))
+                        } else {
+                            f.viewModel.events.i(EditItemAction.Cancel)
+                        }
+                    } else {
+                        // Changed items are saved, and OnItemSavedHandler runs once the save
+                        // completes.
+                        f.viewModel.subscribeCompletable(
+                            f.viewModel.saveItem.invoke(item),
+                            onComplete = OnItemSavedHandler(f.viewModel, item),
+                        )
+                    }
+                }
+            }
+        }
+        return Unit
+    }
+}

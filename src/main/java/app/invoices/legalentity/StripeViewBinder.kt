@@ -1,0 +1,60 @@
+package app.invoices.legalentity
+
+import android.util.Patterns
+import app.databinding.StripeMigrationBinding
+import app.ext.setOnSafeClick
+import clicklisteners.ButtonClickListener
+import clicklisteners.ViewClickListener
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
+import com.mivotor.invoices.ui.main.more.clients.edit.EditClientAction
+import com.mivotor.invoices.ui.main.more.clients.edit.EditClientFragment
+import com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewState
+import com.mivotor.invoices.ui.main.more.clients.edit.SaveClientAction
+import com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationFragment
+import welcome.ActionClickHandler
+
+/**
+ * Kind 0 wires the Stripe migration screen; any other kind saves the client being edited.
+ */
+class StripeViewBinder(
+    private val fragment: BindingBaseFragment<*>,
+    private val kind: Int,
+) : Function1<Any?, Unit> {
+
+    override fun invoke(v: Any?) {
+        when (kind) {
+            0 -> {
+                val binding = v as StripeMigrationBinding
+                val f = fragment as LegalEntityStripeMigrationFragment
+                binding.btnTopBarClose.setOnSafeClick(ActionClickHandler(f, 1))
+                binding.btnChat.setOnSafeClick(ViewClickListener(f, 1))
+                binding.btnDisconnect.setOnSafeClick(ButtonClickListener(f, 2))
+                binding.btnDone.setOnSafeClick(ClickHandler(f, 0))
+                // Tapping a suggested entity goes through BindingHandler kind 0, which stores the
+                // selection.
+                f.stripeSuggestionsAdapter.onEntityClick = BindingHandler(f, 0)
+            }
+            else -> {
+                val f = fragment as EditClientFragment
+                val vm = f.viewModel
+                // With no client loaded, nothing is saved or closed.
+                val clientProfile = vm.getClient() ?: return
+                // An empty email is allowed; only a non-empty one must match the email pattern,
+                // and a failure stops the save.
+                if (!(clientProfile.email.isNullOrEmpty()) &&
+                    !Patterns.EMAIL_ADDRESS.matcher(clientProfile.email!!).matches()
+                ) {
+                    vm.validationState.i(EditClientViewState.EmailError(true))
+                    return
+                }
+                // A client loaded from the contact book is saved even when unchanged, since it is
+                // not yet stored.
+                if (clientProfile == vm.getOriginalClient() && !clientProfile.fromContactBook) {
+                    vm.events.i(EditClientAction.Close)
+                } else {
+                    vm.launchWithErrorHandler(SaveClientAction(vm, clientProfile), vm.errorHandler)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.invoices.list
+
+import androidx.recyclerview.widget.n_2
+
+object InvoiceItemDiffCallback : n_2.e_2<Any>() {
+
+    /**
+     * Same contents: invoices compare by updatedAt only, headers by date; mixed kinds never match.
+     */
+    override fun a(oldItem: Any, newItem: Any): Boolean {
+        val nI = newItem as InvoiceListItem
+        val oI = oldItem as InvoiceListItem
+
+        if (nI is InvoiceListItem.InvoiceItem && oI is InvoiceListItem.InvoiceItem) {
+            return nI.invoice.updatedAt == oI.invoice.updatedAt
+        } else if (nI is InvoiceListItem.DateHeaderItem && oI is InvoiceListItem.DateHeaderItem) {
+            return nI.date == oI.date
+        }
+
+        return false
+    }
+
+    /**
+     * Same item: invoices match by id, headers by date, so a header is its own identity.
+     */
+    override fun b(oldItem: Any, newItem: Any): Boolean {
+        val nI = newItem as InvoiceListItem
+        val oI = oldItem as InvoiceListItem
+        if (nI is InvoiceListItem.InvoiceItem && oI is InvoiceListItem.InvoiceItem) {
+            return nI.invoice.id == oI.invoice.id
+        } else if (nI is InvoiceListItem.DateHeaderItem && oI is InvoiceListItem.DateHeaderItem) {
+            return nI.date == oI.date
+        }
+        return false
+    }
+}

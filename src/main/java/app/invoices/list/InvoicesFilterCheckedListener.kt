@@ -1,0 +1,27 @@
+package app.invoices.list
+
+import android.widget.CompoundButton
+import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
+
+class InvoicesFilterCheckedListener(val fragment: InvoicesFragment) :
+    CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
+        // Only user taps count; calling setChecked from code does not re-apply the filter or log
+        // analytics.
+        if (button.isPressed) {
+            fragment.invoicesViewModel.run {
+                if (isChecked) {
+                    analytics.sendEvent("dashboard_filter_selected",
+                        InvoicesFilterEventLambda
+                    )
+                    // Checked selects filter type 2 and unchecked falls back to 1, the same
+                    // default the tracker chip uses.
+                    setFilterType(2)
+                } else {
+                    setFilterType(1)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.invoices.list
+
+import com.mivotor.invoices.ui.main.invoices.InvoicesViewModel
+
+/**
+ * Reloads invoices and then turns on the loading state. loadInvoices is awaited first, so
+ * setLoading(true) runs only after it returns.
+ */
+internal class RefreshInvoicesCoroutine(private val viewModel: InvoicesViewModel) {
+
+    suspend operator fun invoke() {
+        viewModel.run {
+            loadInvoices()
+            setLoading(true)
+        }
+    }
+}

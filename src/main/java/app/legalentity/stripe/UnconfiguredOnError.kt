@@ -1,0 +1,11 @@
+package app.legalentity.stripe
+
+import com.mivotor.invoices.data.entities.IntegrationState
+import j8.d_2
+
+class UnconfiguredOnError : d_2<Throwable, IntegrationState> {
+    /**
+     * Every error, whatever its kind, is reported as Unconfigured rather than passed on.
+     */
+    override fun apply(throwable: Throwable): IntegrationState = IntegrationState.Unconfigured
+}

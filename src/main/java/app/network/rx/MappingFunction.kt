@@ -1,0 +1,14 @@
+package app.network.rx
+
+import j8.d_2
+
+/**
+ * Passes each value straight to [function] and returns its result.
+ */
+class MappingFunction(function: ErrorLambda) : d_2<Any?, Any?> {
+
+    @JvmField
+    val function: Function1<Any?, Any?> = function
+
+    override fun apply(t: Any?): Any? = function.invoke(t)
+}

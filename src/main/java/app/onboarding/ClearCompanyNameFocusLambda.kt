@@ -1,0 +1,16 @@
+package app.onboarding
+
+import ext.focusAndShowKeyboard
+import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment
+
+class ClearCompanyNameFocusLambda(
+  val fragment: OnboardingStepBusinessDetailsFragment
+) : () -> Unit {
+
+  override fun invoke() {
+    // Does nothing when the binding or the company name field is null.
+    fragment.binding?.run {
+      etCompanyName?.let { focusAndShowKeyboard(it) }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.onboarding2
+
+import data.dao.LegalEntityDao
+
+/**
+ * Holds the legal entity DAO for callers that share it.
+ */
+class LegalEntitiesHolder(val legalEntitiesRepository: LegalEntityDao)

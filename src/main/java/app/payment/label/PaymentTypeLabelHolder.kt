@@ -1,0 +1,8 @@
+package app.payment.label
+
+import payments.PaymentMethodLabels
+
+/**
+ * Holds the payment method label source so it can be passed around as one value.
+ */
+class PaymentTypeLabelHolder(val getPaymentTypeLabel: PaymentMethodLabels)

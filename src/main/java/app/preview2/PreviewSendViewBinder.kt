@@ -1,0 +1,31 @@
+package app.preview2
+
+import android.webkit.WebView
+import app.compose.dialog.PreviewCloseAction
+import app.databinding.PreviewSendBinding
+import app.ext.setOnSafeClick
+import app.preview2.PreviewSendAction
+import ui.listeners.FragmentActionHandler
+import com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendFragment
+
+/**
+ * Binds the preview screen: close and edit use handler kind 1, send uses kind 0, then the web view
+ * is set up.
+ */
+class PreviewSendViewBinder(private val fragment: PreviewSendFragment) : Function1<PreviewSendBinding, Unit> {
+  override fun invoke(ui: PreviewSendBinding) {
+    ui.btnClose.setOnSafeClick(PreviewCloseAction(fragment, 1))
+    ui.btnEdit.setOnSafeClick(FragmentActionHandler(fragment, 1))
+    ui.btnSend.setOnSafeClick(PreviewSendAction(fragment, 0))
+    val webView: WebView = ui.webView
+    // Overview mode plus wide viewport fit the page to the view width, and zoom is off, so the
+    // preview cannot be zoomed.
+    webView.settings.apply {
+      loadWithOverviewMode = true
+      useWideViewPort = true
+      displayZoomControls = false
+      setSupportZoom(false)
+    }
+    webView.setOnTouchListener(WebViewTouchListener())
+  }
+}

@@ -1,0 +1,38 @@
+package app.preview2
+
+import app.databinding.EditSendBinding
+import com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment
+import com.mivotor.invoices.ui.base.editor.send_preview.PreviewContentEvent
+
+/**
+ * Writes title edits into the preview and publishes them as a title event.
+ */
+class TitleChangeListener(
+	val binding: EditSendBinding,
+	val fragment: EditSendFragment
+) :
+	(CharSequence?,
+      Int,
+      Int,
+      Int) -> Unit {
+	
+	override fun invoke(s: CharSequence?,
+	                    start: Int,
+	                    before: Int,
+	                    count: Int) {
+		// Only user typing counts; text set programmatically while the field is unfocused is
+		// ignored.
+		if (!binding.title.editText.isFocused) return
+		fragment.viewModel.run {
+			
+			messagePreview?.apply {
+				// A null text is stored as an empty string.
+				title = s?.toString() ?: ""
+				titleLive.value = PreviewContentEvent.TitleChanged(title)
+				
+			}
+			
+		}
+		
+	}
+}

@@ -1,0 +1,35 @@
+package app.remote
+
+import accounting.remote.AccountingEntityRemote
+import accounting.sync.AccountingEntityRepository
+import app.auth.AuthModuleCore
+import app.config.baseUrl
+import app.storage.StorageHolder
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+import saldo.auth.sso.api.accountings.AccountingsController
+
+/**
+ * Provides data source for Accounting entity.
+ */
+internal object AccountingsModule {
+    /**
+     * Built on first access, so the database and auth client are only created when accounting data
+     * is first needed; the Retrofit controller shares NetworkModule.authClient and its
+     * interceptors.
+     */
+    val accountingsRepository: AccountingEntityRepository by lazy {
+        AccountingEntityRepository(
+            accountingDao = StorageHolder.database.accountingDao(),
+            remote = AccountingEntityRemote(
+                controller = Retrofit.Builder()
+                    .baseUrl(baseUrl.value)
+                    .client(NetworkModule.authClient)
+                    .addConverterFactory(GsonConverterFactory.create(AuthModuleCore.gson))
+                    .addCallAdapterFactory(J9.h_2())
+                    .build()
+                    .create(AccountingsController::class.java)
+            )
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package app.remoteconfig.service
+
+/**
+ * Adapts FetchAndActivateLambda to the j8.d_2 interface by delegating apply.
+ */
+class FetchActivateMapper(
+    private val function: FetchAndActivateLambda
+) : j8.d_2<Boolean, f8.t_2<*>> {
+    override fun apply(t: Boolean): f8.t_2<*> = function.invoke(t)
+}

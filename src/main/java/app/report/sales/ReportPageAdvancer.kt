@@ -1,0 +1,16 @@
+package app.report.sales
+
+import com.mivotor.invoices.ui.main.report.ReportViewModel
+
+class ReportPageAdvancer(
+    private val position : Int,
+    private val viewModel : ReportViewModel
+) {
+
+    suspend fun advance(){
+        // Moves forward only from a position within 0 until pageCount; otherwise nothing changes.
+        if (position >= 0 && position < viewModel.pageCount()) {
+            viewModel.setPosition(position + 1)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.settings.lambdas
+
+import com.mivotor.invoices.ui.main.more.settings.SettingsViewModel
+
+// The use cases switch to the IO dispatcher themselves.
+suspend fun settingsObserveCoroutine(fragment: SettingsViewModel) {
+    // The push state is read once and then flipped, so each call toggles: enabled becomes disabled
+    // and disabled becomes enabled.
+    val isPushEnabled = fragment.isPushEnabled()
+    when {
+        isPushEnabled -> fragment.disablePushes()
+
+        !isPushEnabled -> fragment.enablePushes()
+    }
+}

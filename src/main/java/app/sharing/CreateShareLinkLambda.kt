@@ -1,0 +1,35 @@
+package app.sharing
+
+import app.di.AppUtils
+import com.mivotor.invoices.data.network.entities.LinkResponse
+import com.mivotor.invoices.data.network.entities.ShareBody
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Creates a share link for [recipient] over the channel given by [kind]; logs the error and returns null on
+ * failure.
+ */
+class CreateShareLinkLambda(
+    val useCase: ShareLinkUseCase,
+    val kind: ShareLinkUseCase.Kind,
+    val recipient: String,
+) {
+    suspend operator fun CoroutineScope.invoke(): LinkResponse? = try {
+        val controller = useCase.controller
+
+        // The when is exhaustive over Kind, so adding a channel fails to compile until it gets a
+        // body here.
+        val body = when (kind) {
+            ShareLinkUseCase.Kind.EMAIL -> ShareBody(email = recipient)
+            ShareLinkUseCase.Kind.SMS -> ShareBody(phone = recipient)
+        }
+
+        // The link response is the result; any throw from useCase.controller or createShareLink
+        // yields null instead.
+        controller.createShareLink(body)
+    } catch (throwable: Throwable) {
+        AppUtils.logError(throwable)
+
+        null
+    }
+}

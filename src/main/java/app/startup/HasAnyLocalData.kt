@@ -1,0 +1,31 @@
+package app.startup
+
+/**
+ * True as soon as any of invoices, estimates, companies, items or clients has a non-empty page at
+ * its stored sync position for the current entity.
+ */
+class HasAnyLocalData(private val deps: SyncDependencies) {
+    suspend operator fun invoke(): Boolean {
+        val entityId = deps.getSelectedAccountingEntityId.getCurrentEntityId()
+
+        // Each type is read from its own last-sync position, so the same check can return
+        // different answers as syncing moves on.
+        val invPage = deps.syncStorage.getLastSync(entityId, "invoices")
+        if (deps.invoicesRepository.getInvoicesPage(invPage).isNotEmpty()) return true
+
+        val estPage = deps.syncStorage.getLastSync(entityId, "estimates")
+        if (deps.estimatesRepository.getEstimatesPage(estPage).isNotEmpty()) return true
+
+        val compPage = deps.syncStorage.getLastSync(entityId, "companies")
+        if (deps.legalEntitiesRepository.getEntitiesPage(compPage).isNotEmpty()) return true
+
+        val itmPage = deps.syncStorage.getLastSync(entityId, "items")
+        if (deps.itemsRepository.getItemsPage(itmPage).isNotEmpty()) return true
+
+        val cliPage = deps.syncStorage.getLastSync(entityId, "clients")
+        if (deps.clientsRepository.fetchClientsPage(cliPage).isNotEmpty()) return true
+
+        // Reached only when all five pages are empty.
+        return false
+    }
+}

@@ -1,0 +1,16 @@
+package app.startup
+
+import app.billing.PurchaseModule
+
+class PurchaseDependencies {
+    /**
+     * This stays null when the no-argument constructor is used.
+     */
+    var purchaseModule: Any? = null
+
+    internal constructor(purchaseModule: PurchaseModule) {
+        this.purchaseModule = purchaseModule
+    }
+
+    internal constructor()
+}

@@ -1,0 +1,49 @@
+package app.stripe
+
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.FinishIntegrationJob
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.OnErrorDismissed
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationFragment
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationState
+
+class StripeWebViewClient(
+    val fragment: StripeIntegrationFragment,
+) : WebViewClient() {
+
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        if (url == null) {
+            return
+        }
+        val model = fragment.getViewModel()
+        // The not-verified state is set only when the onboarding page itself finishes loading.
+        if (url == model.getStripeOnboardingUrl()) {
+            model.getViewState().k(StripeIntegrationState.StripeIntegrationVerified(false, null))
+            return
+        }
+    }
+
+    /**
+     * Returning true stops the WebView from loading the URL, and a null request or URL falls
+     * through to normal loading.
+     */
+    override fun shouldOverrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
+        val vm = fragment.getViewModel()
+        val loadOnboardingState = request?.url?.toString()
+        loadOnboardingState ?: return false
+        // Refresh is checked before success, and each handled URL returns true so the WebView
+        // never loads it.
+        if (loadOnboardingState.f("/stripe/refresh")) {
+            vm.loadOnboardingUrl()
+            return true
+        }
+        if (loadOnboardingState.f("/stripe/success")) {
+            vm.getViewState().i(StripeIntegrationState.StripeIntegrationVerified(true, 2132018544))
+            vm.launchSafely(FinishIntegrationJob(vm, null), OnErrorDismissed(vm))
+            return true
+        }
+        return false
+    }
+}

@@ -1,0 +1,74 @@
+package app.sync
+
+import app.billing.AccountingEntitiesLoader
+import app.billing.SsoAuthManager
+import app.sync.accounting.AccountingEntitySyncRequest
+import app.sync.accounting2.AccountingEntitySync
+import app.sync.adapters.ClientSyncAdapter
+import app.sync.adapters.CompanySyncAdapter
+import app.sync.adapters.EstimateSyncAdapter
+import app.sync.adapters.InvoiceSyncAdapter
+import app.sync.adapters.ItemSyncAdapter
+import app.sync.items.ItemSyncEntry
+import app.sync.items.ItemSyncEntryBatch
+import app.util.await
+import saldo.auth.sync.entities.AccountingEntitySyncResult
+
+class AccountingSyncSource(
+    private val authModule: SsoAuthManager,
+    private val clientsSyncRepository: ClientSyncAdapter,
+    private val itemsSyncRepository: ItemSyncAdapter,
+    private val legalEntitiesSyncRepository: CompanySyncAdapter,
+    private val estimatesSyncRepository: EstimateSyncAdapter,
+    private val invoicesSyncRepository: InvoiceSyncAdapter,
+    private val accountingEntitiesModule: AccountingEntitiesLoader,
+) : AccountingEntitySync {
+    /**
+     * Delegates to the shared default sync routine, passing this source so it can call
+     * buildSyncSources.
+     */
+    override suspend fun syncAccountingEntities(): List<AccountingEntitySyncResult> =
+        AccountingEntitySync.AccountingEntitySyncDefaults.syncEntities(this)
+
+    suspend fun buildSyncSources(): List<AccountingEntitySyncRequest> {
+        // A null auth state does not block syncing; only an explicit needAuth skips every entity.
+        if (authModule.getAuthState()?.needAuth == true) {
+            return emptyList()
+        }
+
+        // Any failure while loading entities or building requests yields an empty list, the same
+        // result as having no entities.
+        return runCatching {
+            // Each entity gets one request with four stages in fixed order, the same five adapters
+            // in every entity.
+            accountingEntitiesModule.loadAccountingEntities().await().map { entity ->
+                // Sync stages per entity: batch passes first, then single-entry passes
+                AccountingEntitySyncRequest(entity.id,
+                    listOf(
+                        listOf(
+                            ItemSyncEntryBatch(entity.id, clientsSyncRepository),
+                            ItemSyncEntryBatch(entity.id, itemsSyncRepository),
+                            ItemSyncEntryBatch(entity.id, legalEntitiesSyncRepository)
+                        ),
+
+                        listOf(
+                            ItemSyncEntryBatch(entity.id, estimatesSyncRepository),
+                            ItemSyncEntryBatch(entity.id, invoicesSyncRepository)
+                        ),
+
+                        listOf(
+                            ItemSyncEntry(entity.id, clientsSyncRepository),
+                            ItemSyncEntry(entity.id, itemsSyncRepository),
+                            ItemSyncEntry(entity.id, legalEntitiesSyncRepository)
+                        ),
+
+                        listOf(
+                            ItemSyncEntry(entity.id, estimatesSyncRepository),
+                            ItemSyncEntry(entity.id, invoicesSyncRepository)
+                        )
+                    )
+                )
+            }
+        }.getOrDefault(emptyList())
+    }
+}

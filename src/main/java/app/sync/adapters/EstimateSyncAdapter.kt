@@ -1,0 +1,54 @@
+package app.sync.adapters
+
+import com.mivotor.invoices.data.entities.Estimate
+import data.dao.EstimateDao
+import saldo.auth.sync.entities.req.PushRequest
+import sync.SyncDataSource
+import sync.SyncStorage
+import sync.calls.ControllerProvider
+import sync.calls.FetchEstimates
+import sync.calls.PushEstimates
+
+/**
+ * SyncDataSource implementation for Estimates.
+ */
+class EstimateSyncAdapter(
+    private val syncStorage: SyncStorage,
+    private val syncApi: ControllerProvider,
+    private val estimatesRepository: EstimateDao
+) : SyncDataSource<Estimate> {
+
+    /**
+     * Sync points are stored per company and per getTableName(), so estimates advance
+     * independently of other entity kinds.
+     */
+    override fun getLastSyncTimestamp(companyId: Long): Long {
+        return syncStorage.getTimestamp(companyId, getTableName())
+    }
+
+    override fun setLastSyncTimestamp(companyId: Long, time: Long) {
+        syncStorage.setTimestamp(companyId, getTableName(), time)
+    }
+
+    /**
+     * Used as the timestamp storage key; renaming it means the previously stored estimate sync
+     * point is no longer found.
+     */
+    override fun getTableName(): String = "estimates"
+
+    override suspend fun fetchData(companyId: Long, time: Long): Any? {
+        return syncApi.fetch(FetchEstimates(syncApi, companyId, time, null))
+    }
+
+    override suspend fun pushData(companyId: Long, data: PushRequest<Estimate>) {
+        syncApi.push(PushEstimates(syncApi, companyId, data, null))
+    }
+
+    override suspend fun getDataForPush(companyId: Long): Any? {
+        return estimatesRepository.getEstimatesPage(companyId)
+    }
+
+    override fun upsertData(estimates: List<Estimate>) {
+        estimatesRepository.insertEstimates(estimates)
+    }
+}

@@ -1,0 +1,13 @@
+package app.tutorial
+
+import app.sharing.ControllerHolder
+import com.mivotor.invoices.data.entities.Tutorial
+import data.dao.AccountRepository
+
+class ResetTutorialAction(val holder: ControllerHolder)  {
+
+    /**
+     * The cast throws ClassCastException for any other repository type.
+     */
+    suspend operator fun invoke() = (holder.accountRepository as AccountRepository).saveTutorial(Tutorial(false))
+}

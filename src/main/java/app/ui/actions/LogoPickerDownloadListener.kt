@@ -1,0 +1,35 @@
+package app.ui.actions
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.exoplayer2.offline.ProgressiveDownloader
+import com.google.android.exoplayer2.upstream.cache.CacheWriter
+import com.mivotor.invoices.ui2.select_logo.SelectLogoEvent
+import com.mivotor.invoices.ui2.select_logo.SelectLogoFragment
+
+class LogoPickerDownloadListener(val target: Any) : ActivityResultCallback<ActivityResult>, CacheWriter.ProgressListener {
+
+    /**
+     * The photo location comes from vm.cameraUri, set before the camera was launched. If it is
+     * null, the capture result is ignored even when the result is OK.
+     */
+    override fun onActivityResult(r: ActivityResult) {
+        val fragment = this.target as SelectLogoFragment
+        if (r.resultCode == Activity.RESULT_OK) {
+            val vm = fragment.viewModel
+            val uri = vm.cameraUri
+            if (uri != null) {
+                vm.actionChannel.send(SelectLogoEvent.CropImageEvent(uri))
+                return
+            }
+        }
+    }
+
+    /**
+     * This forwards download progress unchanged to the ProgressiveDownloader held in target.
+     */
+    override fun onProgress(length: Long, cachedBytes: Long, newCachedBytes: Long) {
+        ProgressiveDownloader.a(this.target as ProgressiveDownloader, length, cachedBytes, newCachedBytes)
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui.bindings
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleBasePlayer
+import com.google.android.exoplayer2.util.ListenerSet
+import com.mivotor.invoices.ui2.select_signature.SaveErrorHandler
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureUiState
+
+/**
+ * Handles an activity result that carries a URI.
+ */
+public class GalleryResultListener(
+    public val target: Any,
+) : ActivityResultCallback<ActivityResult>, ListenerSet.Event<Player.Listener> {
+
+    /**
+     * A result with no data URI, or one that is not RESULT_OK, leaves the loading state untouched.
+     */
+    override fun onActivityResult(result: ActivityResult) {
+        val fragment = target as SelectSignatureFragment
+        if (result.resultCode == Activity.RESULT_OK) {
+            result.data?.data?.let { uri ->
+                val model = fragment.viewModel
+                // Loading is shown before the upload starts; SaveErrorHandler receives any failure
+                // from the launched coroutine.
+                model.uiState.i(SelectSignatureUiState.Loading(true))
+                model.launchCatching(UriSignatureUploadCoroutine(model, uri, null), SaveErrorHandler(model))
+            }
+        }
+    }
+
+    /**
+     * Used as a listener event, where the target must be a SimpleBasePlayer.State rather than the
+     * fragment.
+     */
+    override fun invoke(listener: Player.Listener) {
+        SimpleBasePlayer.h(target as SimpleBasePlayer.State, listener)
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.bindings2
+
+import android.view.View
+import app.tasks.HandleCloseTask
+import com.mivotor.invoices.ui.base.editor.edit_payment.Event
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceEvent
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
+import saldo.utils.entities.Money
+
+/**
+ * One callback class for several owners. kind picks the branch, and owner must be the type that
+ * branch casts to, or invoke throws ClassCastException.
+ */
+class ViewModelCallback(
+    private val owner: Any,
+    private val kind: Int,
+) : Function1<Any?, Any?> {
+    override operator fun invoke(it: Any?): Any? {
+        val d = owner
+        return when (kind) {
+            0 -> EstimateDao(d as EditState)
+            1 -> {
+                it as View
+                val model = (d as com.mivotor.invoices.ui.base.editor.edit_payment.PaymentFragment).viewModel
+                // A zero amount raises an error event instead of adding the payment.
+                if (model.payment.amount == Money.ZERO) {
+                    model.events.k(Event.ShowError)
+                } else {
+                    model.events.k(Event.Add(model.payment))
+                }
+                Unit
+            }
+            2 -> {
+                (d as com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsViewModel).handleError(it as Throwable)
+                Unit
+            }
+            else -> {
+                it as View
+                val model = (d as EditInvoiceFragment).viewModel
+                // Close right away when nothing has changed, otherwise let the view model decide
+                if (!model.isModified && model.savedState == model.currentState) {
+                    model.events.i(EditInvoiceEvent.Close(model.closeResult))
+                } else {
+                    // There are unsaved changes, so closing is handed to HandleCloseTask with the
+                    // model and null.
+                    model.launch(HandleCloseTask(model, null))
+                }
+                Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.edittext
+
+/**
+ * No-op handler for a value change; both arguments are ignored.
+ */
+object ChangeHandlerLambda: (t: Double?, m: Boolean) -> Unit{
+    override fun invoke(t: Double?, m: Boolean) { }
+
+}

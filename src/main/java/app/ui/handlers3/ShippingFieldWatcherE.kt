@@ -1,0 +1,34 @@
+package app.ui.handlers3
+
+import app.databinding.ShippingEditBinding
+import chips.ChipPeriodAction
+import com.mivotor.invoices.ui.base.editor.shipping.EditShippingFragment
+
+/**
+ * Text-change callback for the postal code field; only focused edits are forwarded, with the new
+ * text as payload.
+ */
+class ShippingFieldWatcherE(
+    private val binding: ShippingEditBinding,
+    private val fragment: EditShippingFragment
+    ) : (CharSequence?, Int, Int, Int) -> Unit {
+        override fun invoke(
+            p1: CharSequence?,
+            p2: Int,
+            p3: Int,
+            p4: Int
+        ) {
+            binding.postalCodeInput.editText.let { editText ->
+                when {
+                    editText.isFocused -> {
+                        // The postal code goes through ChipPeriodAction with case 2; the shown
+                        // code gives no other detail of that step.
+                        fragment.viewModel.editAddress(
+                            ChipPeriodAction(p1?.toString(), 2)
+                        )
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }

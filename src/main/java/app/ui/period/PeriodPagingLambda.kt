@@ -1,0 +1,21 @@
+package app.ui.period
+
+class PeriodPagingLambda(
+    val target: Any?,
+    val kind: Int,
+) : kotlin.jvm.internal.Lambda<Any?>(1), Function1<Any?, Any?> {
+
+    override fun invoke(p: Any?): Any? {
+        // kind 0 sets the period filter to SelectedPeriod(5); otherwise the paging data is split
+        // by issue date.
+        when (kind) {
+            0 -> {
+                ((target as com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog).getViewModel().getPeriodFilter()).setState(com.mivotor.invoices.ui.base.filter.period.PeriodFilterState.SelectedPeriod(5))
+                return Unit
+            }
+            else -> {
+                return (target as estimate.html.GetEstimatePages).mapper.separateByIssueDate((p as androidx.paging.PagingData<kotlin.Any?>))
+            }
+        }
+    }
+}

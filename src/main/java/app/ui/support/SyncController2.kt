@@ -1,0 +1,50 @@
+package app.ui.support
+
+import android.content.Context
+import app.viewmodel.RxViewModel
+import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.data.workers.SyncDataWorker
+
+/**
+ * Exposes sync errors to observers and schedules background sync through SyncDataWorker.
+ */
+class SyncController2 : RxViewModel() {
+
+    companion object {
+        @JvmStatic
+        fun scheduleSync(ctx: Context) {
+            SyncDataWorker.schedule(ctx)
+        }
+
+        // Older entry point, forwards to scheduleSync
+        @Deprecated("")
+        @JvmStatic
+        fun requestSync(ctx: Context) {
+            scheduleSync(ctx)
+        }
+    }
+
+    /**
+     * Each posted error is delivered as a single event, so observers see it once.
+     */
+    val errorSubject = SingleLiveEvent<Throwable>()
+
+
+
+    fun onSyncError(throwable: Throwable) {
+        // postValue allows errors to be reported from background threads.
+        errorSubject.postValue(throwable)
+    }
+
+    /**
+     * Lets callers pass this controller as a plain error callback.
+     */
+    val errorHandler = ErrorForwarder(this)
+    class ErrorForwarder(private val controller: SyncController2) : Function1<Throwable, Unit> {
+        override fun invoke(throwable: Throwable) {
+            controller.onSyncError(throwable)
+        }
+
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.ui.widgets
+
+import android.view.View
+import app.ui.currency.InvoiceViewState
+import saldo.utils.view.AmountEditText
+import utils.showKeyboard
+
+class AmountFocusListener(private val amountEditText: AmountEditText) : View.OnFocusChangeListener {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        // The external callback is notified first, before the text is changed for either focus
+        // state.
+        amountEditText.focusCallback?.hasFocusChanged?.invoke(hasFocus)
+        if (hasFocus) {
+            amountEditText.showKeyboard()
+            // Posted rather than run inline so it executes after the focus change has been
+            // handled.
+            amountEditText.post(InvoiceViewState(amountEditText, 2))
+        } else {
+            // On focus loss the field is rewritten as formatted amount with currency symbol,
+            // replacing whatever raw text was typed.
+            amountEditText.setText(
+                amountEditText.formatter(
+                    amountEditText.amount,
+                    amountEditText.currencySymbol,
+                ),
+            )
+        }
+    }
+}

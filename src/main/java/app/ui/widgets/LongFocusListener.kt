@@ -1,0 +1,19 @@
+package app.ui.widgets
+
+import android.view.View
+import java.text.DecimalFormat
+import saldo.utils.view.LongEditText
+import utils.showKeyboard
+
+class LongFocusListener(private val editText: LongEditText) : View.OnFocusChangeListener {
+    override fun onFocusChange(view: View, hasFocus: Boolean) {
+        editText.focusChangedCallback?.hasFocusChanged?.invoke(hasFocus)
+        if (hasFocus) {
+            editText.showKeyboard()
+            editText.post(com.google.android.material.search.g_2(editText, 1))
+        } else {
+            // Formats the long value; a whole number never shows a decimal part.
+            editText.setText(DecimalFormat("######.##").format(editText.longValue))
+        }
+    }
+}

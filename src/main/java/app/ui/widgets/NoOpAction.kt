@@ -1,0 +1,6 @@
+package app.ui.widgets
+
+/**
+ * Action that intentionally does nothing.
+ */
+val NoOpAction = fun() {}

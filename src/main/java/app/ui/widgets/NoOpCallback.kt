@@ -1,0 +1,6 @@
+package app.ui.widgets
+
+/**
+ * Callback that intentionally does nothing.
+ */
+val NoOpCallback = fun() {}

@@ -1,0 +1,6 @@
+package app.ui.widgets
+
+/**
+ * Placeholder that intentionally does nothing.
+ */
+val NoOpRunnable = fun() {}

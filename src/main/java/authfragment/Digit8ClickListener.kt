@@ -1,0 +1,13 @@
+package authfragment
+
+import android.view.View
+import com.mivotor.invoices.ui.main.auth.AuthFragment
+
+/**
+ * Keypad key that appends digit 8 to the confirmation code.
+ */
+class Digit8ClickListener(private val fragment: AuthFragment) : View.OnClickListener {
+    override fun onClick(v: View) {
+        fragment.viewModel.onDigitEntered("8")
+    }
+}

@@ -1,0 +1,65 @@
+package authfragment
+
+import E8.X_2
+import actions.RestrictProcessingModeFetch
+import com.mivotor.invoices.ui.main.auth.AuthViewModel
+import com.mivotor.invoices.ui.main.auth.OneClickRetryAction
+import com.mivotor.invoices.ui.main.auth.SignInOptionCoroutine
+import kotlinx.coroutines.withContext
+
+/**
+ * Records the terms-agreement analytics event, turns on push notifications, then starts the
+ * sign-in flow for the given provider. Any provider other than "google" or "email" gets the event
+ * and push update but launches nothing.
+ */
+suspend fun providerSignInAction(viewModel: AuthViewModel, provider: String) =
+    viewModel.apply {
+        analytics.sendEvent(
+            event = "signIn_pp_tou_clicked",
+            updater = {
+                put("agree", "success")
+            },
+        )
+
+        // The push update runs on the X_2.b context and is awaited before a sign-in coroutine is
+        // launched.
+        withContext(X_2.b) {
+            pushAccess.updatePushNotifications(enable = true)
+        }
+
+        when (provider) {
+            "google" -> {
+                val action =
+                    OneClickRetryAction(
+                        viewModel = viewModel,
+                    )
+                // The provider string passed here must match the branch, since
+                // SignInOptionCoroutine receives it separately from the action.
+                launch(
+                    context =
+                        SignInOptionCoroutine(
+                            viewModel = viewModel,
+                            coroutineAction = action,
+                            provider = "google",
+                            continuation = null,
+                        ),
+                )
+            }
+            "email" -> {
+                val action =
+                    RestrictProcessingModeFetch(
+                        viewModel,
+                        1,
+                    )
+                launch(
+                    context =
+                        SignInOptionCoroutine(
+                            viewModel = viewModel,
+                            coroutineAction = action,
+                            provider = "email",
+                            continuation = null,
+                        ),
+                )
+            }
+        }
+    }

@@ -1,0 +1,18 @@
+package callbacks
+
+import app.databinding.SearchEditBinding
+import app.ext.setOnSafeClick
+import app.text.bindTextWatcher
+import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsFragment
+
+class BindNoteViewsLambda(
+    val fragment: EditLegalEntityNoteForClientsFragment,
+) : Function1<SearchEditBinding, Unit> {
+    override fun invoke(binding: SearchEditBinding) {
+        // Kind 0 of each lambda wires the note fragment's text updates and clear button.
+        bindTextWatcher(binding.etNotes, NoteActionLambda(fragment, 0))
+        setOnSafeClick(binding.btnClose, ViewClickLambda(fragment, 0))
+        // Save goes through the fragment rather than straight to the view model.
+        setOnSafeClick(binding.btnSave, { fragment.onAddNoteClicked() })
+    }
+}

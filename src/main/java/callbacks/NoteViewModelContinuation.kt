@@ -1,0 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package callbacks
+
+import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsViewModel
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+
+// Resumption state for EditLegalEntityNoteForClientsViewModel.saveNote.
+class NoteViewModelContinuation(
+    val viewModel: EditLegalEntityNoteForClientsViewModel,
+    continuation: Continuation<Any?>?,
+) : ContinuationImpl(continuation) {
+    /**
+     * Holds the view model across suspension points of saveNote.
+     */
+    lateinit var noteState: EditLegalEntityNoteForClientsViewModel
+    var result: Any? = null
+    var flags: Int = 0
+
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result
+        // Setting the sign bit tells saveNote it is being resumed, not called fresh.
+        flags = flags or Int.MIN_VALUE
+        // Re-enters saveNote with this continuation so it picks up at the stored state.
+        return EditLegalEntityNoteForClientsViewModel.saveNote(viewModel, this)
+    }
+}

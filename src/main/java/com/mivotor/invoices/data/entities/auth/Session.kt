@@ -1,0 +1,6 @@
+package com.mivotor.invoices.data.entities.auth
+
+/**
+ * The access token may be null.
+ */
+data class Session(val accessToken: String?)

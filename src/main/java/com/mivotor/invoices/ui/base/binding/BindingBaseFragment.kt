@@ -1,0 +1,19 @@
+package com.mivotor.invoices.ui.base.binding
+
+import viewbinding.ViewBinding
+import com.mivotor.invoices.ui.base.BaseFragment
+
+open class BindingBaseFragment<T: ViewBinding> : BaseFragment() {
+    var binding: T? = null
+
+    fun withBinding(onRun: T.() -> Unit) {
+        // Runs only while a view exists, and is a no-op after onDestroyView.
+        binding?.let(onRun)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the view reference so the fragment does not hold a destroyed view hierarchy.
+        binding = null
+    }
+}

@@ -1,0 +1,119 @@
+package com.mivotor.invoices.ui.base.editor.client_select;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBindingContract;
+
+import checks.ArgumentChecks;
+
+import clientselectinjection.SelectClientListInjector;
+
+import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
+
+import componentholder.GeneratedComponentHolder;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodelfactory.ViewModelFactoryUtils;
+
+/**
+ * Base list fragment that attaches the dependency component to this screen and wraps its context
+ * so lookups made through it reach that component.
+ */
+public abstract class Hilt_SelectClientListFragment<T extends ViewBindingContract> extends BindingScrolledFragment<T> implements GeneratedComponentHolder {
+
+    public ContextWrapper contextWrapper;
+
+    public boolean contextFixDisabled;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            Context context = super.getContext();
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // Read once, together with the wrapper, so later getContext calls use a fixed answer.
+            this.contextFixDisabled = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    public void injectOnce() {
+        if (!this.injected) {
+            // The flag is set before injecting, so a repeat attach or a reentrant call never
+            // injects twice.
+            this.injected = true;
+            ((SelectClientListInjector) generatedComponent()).injectSelectClientListFragment((SelectClientListFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public Context getContext() {
+        // When the host context is gone and the fix is not disabled, return null as a plain
+        // fragment would instead of a wrapper over a dead context.
+        if (super.getContext() == null && !this.contextFixDisabled) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The wrapper is created before injection, so the context exists when dependencies are
+        // built.
+        injectOnce();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned over a wrapper so views inflated for this fragment can reach its
+        // component.
+        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override // GeneratedComponentHolder
+    public final Object generatedComponent() {
+        // Double-checked creation: the volatile field plus the lock make all threads share one
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A second attach is allowed only when it is to the same activity as the wrapper already
+        // holds; a retained instance moved to a new activity fails here.
+        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        injectOnce();
+    }
+}

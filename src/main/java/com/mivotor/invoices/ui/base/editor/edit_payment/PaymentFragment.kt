@@ -1,0 +1,121 @@
+package com.mivotor.invoices.ui.base.editor.edit_payment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.PaymentMethodType
+import com.mivotor.invoices.ui.base.AlertBuilder
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.PaymentBinding
+import app.invoice.flow.MoneyAmountFormatter
+import javax.inject.Inject
+import livedata.observeAll
+import livedata.observeLiveData
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import picker.createDatePicker
+import app.fragment.results.FragmentResults
+import results.PaymentOptionListener
+import app.fragment.results.PaymentOptionResultCallback
+
+@AndroidEntryPoint
+class PaymentFragment : Hilt_PaymentFragment<PaymentBinding>(), PaymentOptionListener {
+    @Inject lateinit var presenter: MoneyAmountFormatter
+
+    private val viewModel: EditPaymentViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
+                              savedInstanceState: Bundle?): View {
+        return PaymentBinding.inflate(inflater).also(attachViews).root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Events are one-off actions such as dialogs, navigation and results, while states repaint
+        // the rows; both are observed before the click listeners are set.
+        observeLiveData(viewModel.events, ::handleEvent)
+        observeAll(viewModel.states, ::updateUI)
+
+        ui {
+            valueRow.setOnClickListener { viewModel.onDateClicked() }
+            typeRow.setOnClickListener { viewModel.onTypeClicked() }
+            btnDelete.setOnClickListener { viewModel.delete() }
+            imageButton.root.setOnClickListener { viewModel.save() }
+        }
+
+        // The payment option editor reports the chosen type back under this key, and the callback
+        // forwards it to onTypeSelected.
+        FragmentResults.listenForResult(this, "PaymentOptionEditor.KEY", PaymentOptionResultCallback(this))
+    }
+
+    private fun handleEvent(event: Event) {
+        when (event) {
+            is Event.PickDate -> {
+                // The timestamp is read in the device's default zone, so the picker opens on the
+                // local calendar day.
+                val date = DateTime(event.timestamp, DateTimeZone.getDefault())
+                createDatePicker(date, onDateSelected = { viewModel.setDate(it) })
+                    .show(childFragmentManager, "Event.EditDate")
+            }
+            is Event.PickType -> {
+                // The current type is passed along so the option editor can open with it
+                // preselected.
+                val bundle = Bundle().apply { putSerializable("Editor.PAYMENT_OPTION_EXTRA", event.type) }
+                navigate(this, R.id.dataEditorFragment, bundle)
+            }
+            is Event.ShowError -> {
+                AlertBuilder(requireNonNullContext())
+                    .setMessage(R.string.label_message_could_not_save_document)
+                    .setLinkifyText(false)
+                    .setPrimaryButton({}, R.string.btn_cancel)
+                    .build()
+                    .showDialog(childFragmentManager)
+            }
+            is Event.Add -> sendResult(this, "PaymentEditor.ADD_PAYMENT", event.payment, "PaymentEditor.KEY")
+            is Event.Delete -> sendResult(this, "PaymentEditor.DELETE_PAYMENT", event.payment, "PaymentEditor.KEY")
+            is Event.ConfirmDiscard -> MaterialAlertDialogBuilder(requireNonNullContext(), 2132083105)
+                .setMessage(R.string.label_dialog_are_you_sure_to_discard)
+                .setNegativeButton(R.string.btn_discard) { _, _ -> finishIfLastDestination() }
+                .setPositiveButton(R.string.btn_keep) { dialog, _ -> dialog.dismiss() }
+                .show()
+            is Event.Close -> finishIfLastDestination()
+        }
+    }
+
+    override val closeAction: () -> Unit = {
+        if (viewModel.getCurrentState() == viewModel.getInitialState()) {
+            viewModel.events.emitEvent(Event.Close)
+        } else {
+            viewModel.events.emitEvent(Event.ConfirmDiscard)
+        }
+    }
+
+    /**
+     * Each state updates a single row, so one state never clears another.
+     */
+    private fun updateUI(viewState: ViewState) = ui {
+        when (viewState) {
+            is ViewState.TitleState -> imageButton.title.setText(viewState.titleRes)
+            is ViewState.ValueState -> typeRow.value = viewState.text
+            is ViewState.PriceState -> {
+                priceRow.priceView.currency = viewState.currency
+                priceRow.priceView.setMoney(viewState.amount)
+            }
+            is ViewState.DateState -> valueRow.value = viewState.date
+            is ViewState.DeleteVisibility -> btnDelete.isVisible = viewState.visible
+        }
+    }
+
+    /**
+     * This is reached through PaymentOptionResultCallback when the option editor returns a type.
+     */
+    override fun onTypeSelected(type: PaymentMethodType) {
+        viewModel.setType(type)
+    }
+}

@@ -1,0 +1,109 @@
+package com.mivotor.invoices.ui.base.editor.edit_payment.options;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import di.GeneratedComponentOwner;
+import di.Preconditions;
+import paymentoptionsinjector.EditPaymentOptionsBottomDialog_GeneratedInjector;
+import util.ContextUtils;
+import viewbinding.ViewBinding;
+import viewmodel.ViewModelFactoryHelper;
+
+/**
+ * Hilt base for the payment options dialog, mirroring the due dialog's component and context
+ * handling.
+ */
+public abstract class Hilt_EditPaymentOptionsBottomDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentOwner {
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean disableGetContextFix;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    // The flag keeps this block to one run, whichever onAttach overload fires first.
+    if (!injected) {
+      injected = true;
+      // Nothing to inject; only the component and fragment types are cast.
+      EditPaymentOptionsBottomDialog_GeneratedInjector injector = (EditPaymentOptionsBottomDialog_GeneratedInjector) generatedComponent();
+      EditPaymentOptionsBottomDialog dialog = (EditPaymentOptionsBottomDialog) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    // A reattach to another activity would leave the wrapper pointing at the old one, so it is
+    // refused here.
+    Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    if (!injected) {
+      injected = true;
+      EditPaymentOptionsBottomDialog_GeneratedInjector injector = (EditPaymentOptionsBottomDialog_GeneratedInjector) generatedComponent();
+      EditPaymentOptionsBottomDialog dialog = (EditPaymentOptionsBottomDialog) this;
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Lazy, thread-safe creation: the volatile read skips locking once the manager exists.
+    if (componentManager == null) {
+      synchronized(componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final void initializeComponentContext() {
+    // Set once; the wrapper holds the base context present at first call.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), /*fragment=*/ this);
+      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // When detached this returns null unless the flag is set, in which case the existing wrapper
+    // is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.wrapWithHiltFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The cloned inflater carries a fragment-bound context so inflated views can resolve the
+    // component.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, /*fragment=*/ this));
+  }
+}

@@ -1,0 +1,121 @@
+package com.mivotor.invoices.ui.base.editor.image_dialog;
+
+import di.GeneratedComponentOwner;
+import di.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBinding;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
+
+import factory.ViewModelFactoryHelper;
+
+import util.ContextUtils;
+
+import chooseimage.ChooseImageEntryPoint;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for the bottom dialog, keeping one lazily built component manager and one context wrapper
+ * per instance.
+ */
+public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentOwner {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean hasHiltContext;
+
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  /**
+   * Sets up the wrapper before the injected check, so getContext returns the wrapper from then on.
+   */
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    // The flag keeps the block to one run even when both onAttach overloads fire for the same
+    // attach.
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; the casts only check the component and dialog types.
+      ChooseImageEntryPoint entryPoint = (ChooseImageEntryPoint) generatedComponent();
+      ChooseImageBottomDialog dialog = (ChooseImageBottomDialog) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A retained dialog re-attached to a new activity would keep a wrapper over the old one; this
+    // stops that.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; the casts only check the component and dialog types.
+      ChooseImageEntryPoint entryPoint = (ChooseImageEntryPoint) generatedComponent();
+      ChooseImageBottomDialog dialog = (ChooseImageBottomDialog) this;
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; the volatile field lets readers skip the lock once the manager is
+    // set.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final void initContextWrapper() {
+    // Built once; later calls keep the first base context even if super.getContext changes.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasHiltContext =  ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach there is no base context, so null is returned unless a Hilt context was seen
+    // earlier.
+    if (super.getContext() == null && !hasHiltContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(
+      Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated for the dialog get a wrapper tied to this dialog, not the plain activity
+    // context.
+    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+  }
+}

@@ -1,0 +1,286 @@
+package com.mivotor.invoices.ui.base.editor.item
+
+import analytics.AnalyticsHub
+import analytics.EmptyPropertiesBlock
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import autocomplete.GetAutocompleteItems
+import calculation.ReCalculateDocumentItemAmounts
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.Discount
+import com.mivotor.invoices.data.entities.DiscountType
+import com.mivotor.invoices.data.entities.DocumentItem
+import com.mivotor.invoices.data.entities.Tax
+import com.mivotor.invoices.data.entities.TaxType
+import currency.GetSystemCurrency
+import items.SaveItemByDocItem
+import logging.handleError
+import saldo.utils.entities.Currency
+import support.SyncController
+import app.viewmodel.SingleLiveEvent
+import viewmodel.subscribeObservable
+
+class EditDocumentItemViewModel(
+        context: Context,
+        private val savedStateHandle: SavedStateHandle,
+        private val analyticsCore: AnalyticsHub,
+        private val getCurrency: GetSystemCurrency,
+        private val getAutocompleteItems: GetAutocompleteItems,
+        private val reCalculateDocumentItemAmounts: ReCalculateDocumentItemAmounts,
+        private val saveItemByDocItem: SaveItemByDocItem
+) : SyncController() {
+
+    private val contextLazy by lazy { context }
+
+    // UI States
+    private val itemNameState by lazy { MutableLiveData<ItemEditorState>() }
+    private val descriptionState by lazy { MutableLiveData<ItemEditorState>() }
+    private val priceState by lazy { MutableLiveData<ItemEditorState>() }
+    private val quantityState by lazy { MutableLiveData<ItemEditorState>() }
+    private val totalState by lazy { MutableLiveData<ItemEditorState>() }
+    private val extraState by lazy { MutableLiveData<ItemEditorState>() }
+    private val validState by lazy { MutableLiveData<ItemEditorState>() }
+    private val isNotNewState by lazy { MutableLiveData<ItemEditorState>() }
+    private val titleState by lazy { MutableLiveData<ItemEditorState>() }
+    private val discountEnabledState by lazy { MutableLiveData<ItemEditorState>() }
+    private val discountPercentState by lazy { MutableLiveData<ItemEditorState>() }
+    private val discountAmountState by lazy { MutableLiveData<ItemEditorState>() }
+    private val discountInvalidState by lazy { MutableLiveData<ItemEditorState>() }
+    private val resetEventState by lazy { MutableLiveData<ItemEditorState>() }
+
+    // Tax UI states
+    private val taxableState by lazy { MutableLiveData<ItemEditorState>() }
+    private val taxPerItemState by lazy { MutableLiveData<ItemEditorState>() }
+    private val taxNameState by lazy { MutableLiveData<ItemEditorState>() }
+    private val taxRateState by lazy { MutableLiveData<ItemEditorState>() }
+    private val taxLabelState by lazy { MutableLiveData<ItemEditorState>() }
+    private val optionsState by lazy { MutableLiveData<ItemEditorState>() }
+
+    val eventChannel by lazy { SingleLiveEvent<ItemEditorEvent>() }
+    val states = listOf(itemNameState, descriptionState, priceState, quantityState, totalState, extraState, validState, isNotNewState, titleState, discountEnabledState, discountPercentState, discountAmountState, discountInvalidState, resetEventState, taxableState, taxPerItemState, taxNameState, taxRateState, taxLabelState, optionsState)
+    private var hasDiscount = false
+
+    init {
+        // Analytics
+        analyticsCore.sendEvent("item_shown") { put("document", "place") }
+
+        // whether this is a new or existing item
+        val isNew = savedStateHandle.b<DocumentItem>("Editor.DOC_ITEM_EXTRA") == null
+        // Stored in the handle before the blank item is added below, so isNewItem stays true after
+        // the extra becomes non-null.
+        savedStateHandle.c(isNew, "isNewItem")
+
+        // item from state-handle or empty document item
+        if (isNewItem()) {
+            // An empty DocumentItem is stored so the rest of init and later edits always find an
+            // item to clone and bind.
+            savedStateHandle.c(DocumentItem(), "Editor.DOC_ITEM_EXTRA")
+        }
+
+        // The editor works on a clone under "documentItem" so edits never touch the original under
+        // "Editor.DOC_ITEM_EXTRA"; updateTax reads that original back when an edited tax ends up
+        // empty.
+        savedStateHandle.c(savedStateHandle.b<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.clone(), "documentItem")
+
+        // if the item name is blank, call add item event
+        if (getDocumentItem()?.itemName?.isBlank() == true) {
+            // A blank name on a new or existing item opens the add-item flow straight away.
+            getEvents().i(ItemEditorEvent.AddItemEvent)
+        }
+        launch {
+            optionsState.i(ItemEditorState.AutocompleteState(getAutocompleteItems()))
+        }
+
+        val titleText = if (isNewItem()) {
+            contextLazy.getString(R.string.add_item)
+        } else {
+            contextLazy.getString(R.string.text_edit_item)
+        }
+        titleState.i(ItemEditorState.TitleState(titleText))
+
+        getDocumentItem()?.let {
+            // Set from the initial item only; bindDiscount reads this flag rather than the item,
+            // so later binds keep the toggle as it was at start.
+            hasDiscount = it.discount != null
+            bindItemFields(it)
+            bindTaxFields(it)
+            bindDiscount(it)
+            bindValidation(it)
+        }
+    }
+
+    private fun bindValidation(item: DocumentItem) {
+        val eventValid = item.itemName.isNotEmpty()
+        // Because of operator precedence this reads as (rate ?: 0.0) > 100.0, so a missing rate
+        // counts as 0 and is valid; a rate of exactly 100 passes.
+        val taxInvalid = item.tax != null && item.tax?.rate ?: 0.0 > 100.0
+        // Same rule as the tax: only a percentage above 100 is invalid, so 100 passes and a
+        // missing percentage counts as 0.
+        val discountInvalid = item.discount != null && item.discount?.percentage ?: 0.0 > 100.0
+        val fullyValid = eventValid && !taxInvalid && !discountInvalid
+        validState.i(ItemEditorState.DoubleValueState(fullyValid, isNewItem()))
+        isNotNewState.i(ItemEditorState.DeleteButtonState(!isNewItem()))
+        resetEventState.i(ItemEditorState.ResetState())
+
+        // validation state for discount
+        discountInvalidState.i(ItemEditorState.DiscountErrorState(discountInvalid))
+    }
+
+    fun recalculateAndBind(item: DocumentItem) {
+        // Amounts are recalculated in place on the item before binding, so every state below shows
+        // the updated totals.
+        reCalculateDocumentItemAmounts(
+                item,
+                taxType = getTaxType(),
+                linePriceIsNetValue = savedStateHandle.b<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false,
+                extraTax = savedStateHandle.b<Tax>("Editor.TAX_EXTRA")
+        )
+
+        bindItemFields(item)
+        bindTaxFields(item)
+        bindDiscount(item)
+        bindValidation(item)
+    }
+
+    private fun bindItemFields(item: DocumentItem) {
+        itemNameState.i(ItemEditorState.TextState(item.itemName))
+        descriptionState.i(ItemEditorState.NoteTextState(item.description))
+        priceState.i(ItemEditorState.UnitPriceState(item.price, getCurrentCurrency()))
+        quantityState.i(ItemEditorState.QuantityState(item.qty))
+        totalState.i(ItemEditorState.PriceState(item.total, getCurrentCurrency()))
+    }
+
+    private fun bindTaxFields(item: DocumentItem) {
+        taxableState.i(ItemEditorState.TaxToggleState(item.taxable))
+        taxPerItemState.i(ItemEditorState.TaxNameVisibilityState(item.taxable && getTaxType() == TaxType.PER_ITEM))
+        taxNameState.i(ItemEditorState.TaxNameState(item.tax?.name))
+        taxRateState.i(ItemEditorState.PercentageState(item.tax?.rate))
+
+        val label = if (item.taxable) when (getTaxType()) {
+            TaxType.ON_TOTAL -> R.string.apply_tax_to_invoice
+            // Missing tax-included flag falls back to the tax-added-to-line-total hint.
+            TaxType.PER_ITEM -> if (savedStateHandle.b<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false)
+                R.string.enter_prices_tax_included_tip
+            else R.string.the_tax_will_be_added_to_the_line_total
+            else -> null
+        } else when (getTaxType()) {
+            // A non-taxable line under ON_TOTAL or PER_ITEM is labelled tax free; with no tax at
+            // all no label is shown.
+            TaxType.NONE -> null
+            else -> R.string.this_line_will_be_tax_free
+        }
+
+        taxLabelState.i(ItemEditorState.TaxLabelState(label))
+    }
+
+    /**
+     * Updates the tax of the edited document item with the given block
+     */
+    fun updateTax(body: (Tax.() -> Unit)) {
+        getDocumentItem()?.let { item ->
+            if (item.tax == null) {
+                item.tax = Tax()
+            }
+            item.tax?.let { body(it) }
+
+            // An empty tax is replaced by the original item's tax if that one is empty too, otherwise removed
+            if (item.tax?.isNotEmpty() == false) {
+                // takeUnless keeps the original tax only when it is itself empty, so the result is
+                // either that empty original or null.
+                item.tax = savedStateHandle.b<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.tax?.takeUnless { it.isNotEmpty() }
+            }
+
+        }
+    }
+
+    /**
+     * Calculate discount
+     */
+    private fun bindDiscount(item: DocumentItem) {
+        discountEnabledState.i(ItemEditorState.DiscountToggleState(hasDiscount))
+        discountPercentState.i(
+            ItemEditorState.DiscountPercentageState(
+                percent = item.discount?.percentage,
+                visible = item.discount?.type == DiscountType.PERCENTAGE
+            )
+        )
+
+        discountAmountState.i(
+            ItemEditorState.DiscountFixedPriceState(
+                fixedPrice = item.discount?.amount,
+                currency = getCurrentCurrency(),
+                visible = item.discount?.type == DiscountType.AMOUNT
+            )
+        )
+    }
+
+    /**
+     * Get current currency from current state handle, or the default currency
+     */
+    fun getCurrentCurrency(): Currency {
+        // A currency passed in the handle wins; otherwise the system currency is used.
+        return savedStateHandle.b<Currency>("Editor.CURRENCY_EXTRA")
+                ?: getCurrency()
+    }
+
+    /**
+     * Get Document item from savedStateHandle
+     */
+    fun getDocumentItem(): DocumentItem? {
+        return savedStateHandle.b<DocumentItem>("documentItem")
+    }
+
+    /**
+     * Event state receiver
+     */
+    fun getEvents(): SingleLiveEvent<ItemEditorEvent> {
+        return eventChannel
+    }
+
+    fun getTaxType(): TaxType {
+        // With no tax type given, ON_TOTAL is assumed, which also drives the tax label and the
+        // per-item name field.
+        return savedStateHandle.b<TaxType>("Editor.TAX_TYPE_EXTRA") ?: TaxType.ON_TOTAL
+    }
+
+    /**
+     * Get if this item is a new item or an existing one
+     */
+    fun isNewItem(): Boolean {
+        // Missing flag is read as an existing item.
+        return savedStateHandle.b<Boolean>("isNewItem") ?: false
+    }
+
+    /**
+     * Saves the edited item
+     */
+    fun saveItem() {
+
+        val item = getDocumentItem() ?: return
+        // With the discount toggle off the item is saved without a discount even if one was
+        // entered, and a zero discount is dropped too.
+        val discountItem: Discount? = if (hasDiscount) {
+            // The copy means the saved item does not share its discount object with anything still
+            // holding the old one.
+            item.discount?.takeIf { it.isNotZero }?.copy()
+        } else null
+        item.discount = discountItem
+
+        val saveAccount = saveItemByDocItem(item, savedStateHandle.b<String>("Editor.ID_EXTRA"))
+        // handleError runs first, and the events and analytics below are still sent whether or not
+        // the save failed.
+        subscribeObservable(saveAccount) { _, error ->
+            handleError(error)
+
+            if (isNewItem()) {
+                getEvents().i(ItemEditorEvent.ItemSelectedEvent(item))
+            } else {
+                // -1 is sent when no position was passed in.
+                val position: Int = savedStateHandle.b<Int>("Editor.ITEM_POS_EXTRA") ?: -1
+                getEvents().i(ItemEditorEvent.ItemPositionEvent(item, position))
+            }
+            analyticsCore.sendEvent("item_saved", EmptyPropertiesBlock)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.mivotor.invoices.ui.base.editor.item
+
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import databinding.RestrictProcessingModeFetch
+
+/**
+ * Applies a single ItemEditorState to the bound views. Each state touches only its own views, so a
+ * screen is built by rendering several states in turn.
+ */
+class ItemEditorStateRenderer(private val state: ItemEditorState) :
+    (RestrictProcessingModeFetch) -> Unit {
+
+    override fun invoke(binding: RestrictProcessingModeFetch) {
+
+        when (state) {
+            is ItemEditorState.TextState -> {
+                // Passing false to AutoCompleteTextView.setText skips filtering, so setting the
+                // text from code does not open the suggestion dropdown.
+                binding.autoCompleteName.setText(state.text, false)
+                binding.ivTitleError.isVisible = state.selected
+            }
+
+            is ItemEditorState.ItemsLoadedState -> {
+                // The cast throws if the field's adapter is not an ItemsAutocompleteAdapter, so
+                // that adapter must be attached before this state is rendered.
+                val adapter = binding.autoCompleteName.adapter as ItemsAutocompleteAdapter
+                adapter.setItems(state.items)
+            }
+
+            is ItemEditorState.NameState -> {
+                binding.editName.setText(state.text)
+            }
+
+            is ItemEditorState.UnitPriceState -> {
+                binding.editUnitPrice.priceView.setCurrency(state.currency)
+                binding.editUnitPrice.priceView.setPriceValue(state.price)
+            }
+
+            is ItemEditorState.DoubleValueState -> binding.editDoubleValue.doubleView.setDouble(
+                state.value
+            )
+
+            // A non-null value is a string resource id
+            is ItemEditorState.QuantityState -> when {
+                // Passing null clears the field.
+                state.quantity == null -> binding.editQuantity.setText(null)
+                else -> binding.editQuantity.setText(state.quantity)
+            }
+
+            is ItemEditorState.PriceState -> {
+                binding.editPrice.priceView.setCurrency(state.currency)
+                binding.editPrice.priceView.setPriceValue(state.amount)
+            }
+
+            is ItemEditorState.TaxToggleState -> {
+                binding.switchTax.isChecked = state.checked
+                // Checking the tax switch also shows the tax name field, and unchecking it hides
+                // the field.
+                binding.etTaxName.isVisible = state.checked
+            }
+
+            is ItemEditorState.TaxNameState -> binding.etTaxName.setText(state.taxName)
+
+            is ItemEditorState.DiscountToggleState -> {
+                val enabled = state.enabled
+                binding.switchDiscount.isChecked = enabled
+
+                binding.tvDiscountPercentage.isVisible = enabled
+                binding.tvDiscountFixedPrice.isGone = !enabled
+
+                // The error is only hidden here. Enabling the discount leaves its visibility to
+                // DiscountErrorState.
+                if (!enabled) {
+                    binding.tvDiscountError.isGone = true
+                }
+            }
+
+            is ItemEditorState.DiscountPercentageState -> {
+                // The false argument is passed through unchanged to setPercentageValue, the same
+                // way the tax percentage is set.
+                binding.tvDiscountPercentage.percentageView.setPercentageValue(state.percentage, false)
+                binding.tvDiscountPercentage.setActive(state.active)
+            }
+
+            is ItemEditorState.DiscountFixedPriceState -> {
+                binding.tvDiscountFixedPrice.priceView.setCurrency(state.currency)
+                binding.tvDiscountFixedPrice.priceView.setPriceValue(state.price)
+                binding.tvDiscountFixedPrice.setActive(state.active)
+            }
+
+            is ItemEditorState.DiscountErrorState -> binding.tvDiscountError.isVisible =
+                state.visible
+
+            is ItemEditorState.PercentageState -> binding.etTaxName.percentageView.setPercentageValue(
+                state.percentage, false
+            )
+
+            is ItemEditorState.NoteTextState -> binding.editNote.setText(state.text)
+            is ItemEditorState.TaxNameVisibilityState -> binding.etTaxName.isVisible = state.visible
+            is ItemEditorState.DeleteButtonState -> binding.btnTopBarDelete.isVisible = state.canDelete
+            is ItemEditorState.TopBarDoneState -> {
+                binding.btnTopBarDone.isEnabled = state.enabled
+                // Enabled and visible are set separately, so the button can be shown while
+                // disabled.
+                binding.btnTopBarDone.isGone = !state.visible
+            }
+
+            is ItemEditorState.ProgressShownState -> binding.progressBar.isVisible = true
+            else -> {}
+        }
+
+    }
+}

@@ -1,0 +1,119 @@
+package com.mivotor.invoices.ui.base.editor.payment_instructions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import paymentinstructions.PaymentInstructionsEntryPoint;
+
+import di.GeneratedComponentOwner;
+import di.Preconditions;
+import binding.ViewBinding;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import factory.ViewModelFactoryHelper;
+
+import util.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for the payment instructions fragment, keeping one lazily built component manager and one
+ * context wrapper.
+ */
+public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public boolean hasHiltContext;
+
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  /**
+   * Sets up the wrapper before the injected check, so getContext returns the wrapper from then on.
+   */
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    // The flag keeps the block to one run even when both onAttach overloads fire for the same
+    // attach.
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; the casts only check the component and fragment types.
+      PaymentInstructionsEntryPoint entryPoint = (PaymentInstructionsEntryPoint) generatedComponent();
+      PaymentInstructionsFragment fragment = (PaymentInstructionsFragment) this;
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // A retained fragment re-attached to a new activity would keep a wrapper over the old one;
+    // this stops that.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      // Nothing is injected here; the casts only check the component and fragment types.
+      PaymentInstructionsEntryPoint entryPoint = (PaymentInstructionsEntryPoint) generatedComponent();
+      PaymentInstructionsFragment fragment = (PaymentInstructionsFragment) this;
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; the volatile field lets readers skip the lock once the manager is
+    // set.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final void initContextWrapper() {
+    // Built once; later calls keep the first base context even if super.getContext changes.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasHiltContext =  ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Before attach there is no base context, so null is returned unless a Hilt context was seen
+    // earlier.
+    if (super.getContext() == null && !hasHiltContext) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(
+      Bundle savedInstanceState) {
+    LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a wrapper tied to this fragment instead of the plain activity context.
+    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+  }
+}

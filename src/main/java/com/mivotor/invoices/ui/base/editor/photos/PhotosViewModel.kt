@@ -1,0 +1,112 @@
+package com.mivotor.invoices.ui.base.editor.photos
+
+import analytics.AnalyticsHub
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.lifecycle.O_2
+import androidx.lifecycle.Z_2
+import base.SyncController
+import callbacks.ViewModelCallback
+import dagger.hilt.android.qualifiers.ApplicationContext
+import images.Image.ImageType
+import javax.inject.Inject
+import app.editor.photos.LoadBitmapCoroutine
+import app.editor.photos.PhotoErrorHandler
+import usecase.GetRecentPhotos
+import usecase.SaveImageUseCase
+import app.di.AppUtils
+import app.viewmodel.SingleLiveEvent
+import viewmodel.subscribeObservable
+
+/**
+ * Keeps the photo list in the saved state under Editor.PHOTOS_EXTRA so that it survives process
+ * death.
+ */
+class PhotosViewModel @Inject constructor(
+    @ApplicationContext context: Context,
+    val savedStateHandle: Z_2,
+    val analyticsCore: AnalyticsHub,
+    private val savePhoto: SaveImageUseCase,
+    private val getRecentPhotos: GetRecentPhotos
+) : SyncController() {
+    private val appContext by lazy {
+        context
+    }
+
+    val events by lazy {
+        SingleLiveEvent<Event>()
+    }
+
+    val photosLiveData by lazy {
+        O_2<MutableList<String>>()
+    }
+
+    init {
+        // The document type is sent only for values 1 and 2; any other value sends the event with
+        // no place.
+        analyticsCore.sendEvent("photosList_shown") {
+            when (savedStateHandle.b<Int>("Editor.DOC_TYPE_EXTRA")) {
+                1 -> put("invoice", "place")
+                2 -> put("estimate", "place")
+            }
+        }
+
+        // Publishes the initial list so the grid shows the existing photos as soon as it starts
+        // observing.
+        photosLiveData.i(photos)
+    }
+
+    fun addPhoto(uuid: String) {
+        // The getter may return a fresh empty list when none is stored, so an add to that list is
+        // not kept in the saved state.
+        photos.add(uuid)
+        photosLiveData.i(photos)
+    }
+
+    fun loadBitmap(uri: Uri) {
+        launch(LoadBitmapCoroutine(this, uri, null), ViewModelCallback(this, 1))
+    }
+
+    fun saveBitmap(bitmap: Bitmap?) {
+        val photoUri = bitmap?.let {
+            savePhoto.saveBitmap(
+                bitmap,
+                ImageType.PHOTO
+            )
+        }
+
+        photoUri?.let {
+            subscribeObservable(
+                it,
+                errorHandler = PhotoErrorHandler(
+                    this
+                )
+            )
+        }
+    }
+
+    fun launchCamera() {
+        val photoUri = AppUtils.createTempImageUri(appContext)
+        // The URI is stored before the event is sent and read back from the saved state, so the
+        // capture target survives recreation while the camera is open.
+        savedStateHandle.c(photoUri, "cameraUri")
+        events.i(Event.CaptureImage(savedStateHandle.b("cameraUri")))
+    }
+
+    fun pickImage() {
+        events.i(Event.PickImage)
+    }
+
+    fun addFromGallery() {
+        events.i(Event.OpenFileTypePicker(photos))
+    }
+
+    /**
+     * Reads the list again on every access; it falls back to a new, unsaved empty list when the
+     * key is absent.
+     */
+    val photos: MutableList<String>
+        get() = savedStateHandle.b<MutableList<String>>("Editor.PHOTOS_EXTRA")
+                ?: mutableListOf()
+}

@@ -1,0 +1,116 @@
+package com.mivotor.invoices.ui.base.editor.preview.estimate;
+
+import injection.GeneratedComponentOwner;
+import injection.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import estimateinjection.PreviewEstimateFragmentInjector;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import injectionflags.ContextUtils;
+import injectionlifecycle.ViewModelFactoryHelper;
+
+/**
+ * Base that gives the fragment its component and wrapped context; nothing is injected, but the
+ * component type is checked once on attach.
+ */
+public abstract class Hilt_PreviewEstimateFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean disableGetContextFix;
+
+  public boolean injected = false;
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initContextWrapper();
+    if (!injected) {
+      injected = true;
+      // Nothing is injected into this fragment; the component type is only checked.
+      PreviewEstimateFragmentInjector injector = (PreviewEstimateFragmentInjector) generatedComponent();
+      PreviewEstimateFragment fragment = (PreviewEstimateFragment) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    FragmentContextWrapper contextWrapper = this.contextWrapper;
+    // Every later attach must reach the same activity as the first; a retained fragment moved to a
+    // new activity fails here instead of reusing the old wrapper.
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initContextWrapper();
+    // The flag keeps the check to one run when both onAttach overloads run for the same attach.
+    if (!injected) {
+      injected = true;
+      PreviewEstimateFragmentInjector injector = (PreviewEstimateFragmentInjector) generatedComponent();
+      PreviewEstimateFragment fragment = (PreviewEstimateFragment) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked creation: the volatile field plus the lock mean only one manager is ever
+    // built.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public final void initContextWrapper() {
+    if (contextWrapper == null) {
+      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      // When the host context is already wrapped, getContext keeps returning the wrapper after
+      // detach instead of null.
+      disableGetContextFix = ContextUtils.isWrapped(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // While detached this returns null, as a plain fragment would, unless that flag is set.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // The inflater is cloned around a wrapper so views inflated here resolve the fragment's
+    // component.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+}

@@ -1,0 +1,48 @@
+package com.mivotor.invoices.ui.base.editor.preview.estimate
+
+import actions.PreviewHtmlAction
+import actions.PreviewInvoiceAction
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.ui.currency.EstimateSetupLambda
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.WebViewLayoutBinding
+import ext.observeAll
+import ext.observeLiveData
+import state.PreviewEvent
+import state.ViewState
+
+@AndroidEntryPoint
+class PreviewEstimateFragment : Hilt_PreviewEstimateFragment<WebViewLayoutBinding>() {
+
+    private val viewModel: PreviewEstimateViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        WebViewLayoutBinding.inflate(inflater).also(attachViews).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Subscribe to state and action streams
+        val model = viewModel
+        // Each state update rebuilds the preview HTML through the binding, so repeated emissions
+        // re-render it.
+        observeAll(model.liveDataList, ::updatePreviewUI)
+        // Reading the value of the lazy here creates the event stream before the view model
+        // publishes anything to it.
+        observeLiveData(model.actionSubject.value, ::handlePreviewEvent)
+        // This setup runs after both observers are attached.
+        withBinding(EstimateSetupLambda(this))
+    }
+
+    private fun updatePreviewUI(state: ViewState) {
+        withBinding(PreviewHtmlAction(state))
+    }
+
+    private fun handlePreviewEvent(event: PreviewEvent) {
+        withBinding(PreviewInvoiceAction(event, this))
+    }
+}

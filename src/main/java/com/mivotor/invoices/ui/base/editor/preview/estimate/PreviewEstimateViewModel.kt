@@ -1,0 +1,62 @@
+package com.mivotor.invoices.ui.base.editor.preview.estimate
+
+import actions.PublishEstimateAction
+import analytics.AnalyticsHub
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.mivotor.invoices.data.entities.Estimate
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import estimate.html.EstimateHtmlProvider
+import estimate.html.EstimateSource
+import javax.inject.Inject
+import state.PreviewEvent
+import state.ViewState
+import app.ui.support.SyncController2
+import app.viewmodel.SingleLiveEvent
+import viewmodel.subscribeInBackground
+
+@HiltViewModel
+class PreviewEstimateViewModel @Inject constructor(
+        @ApplicationContext context: Context,
+        private val savedStateHandle: SavedStateHandle,
+        analyticsCore: AnalyticsHub,
+        private val getEstimatePreview: EstimateHtmlProvider,
+        private val getEstimate: EstimateSource
+) : SyncController2() {
+
+    private val contextLazy = lazy { context }
+
+    private val viewStateLiveData = lazy { MutableLiveData<ViewState>() }
+    /**
+     * The list is built at construction, so this forces the lazy state holder at once.
+     */
+    val liveDataList = listOf(viewStateLiveData.value)
+    val actionSubject = lazy { SingleLiveEvent<PreviewEvent>() }
+
+    init {
+        launch {
+            // A passed estimate takes precedence and skips loading by id.
+            val estimateExtra = savedStateHandle.get<Estimate>("Editor.ESTIMATE_EXTRA")
+            if (estimateExtra != null) {
+                publishEstimate(estimateExtra)
+                return@launch
+            }
+
+            // With neither extra present, the preview stays empty and no event is emitted.
+            val estimateId = savedStateHandle.get<String>("Editor.ID_EXTRA") ?: return@launch
+            val loadedEstimate = getEstimate.load(estimateId)
+            // An id that loads nothing is dropped silently rather than reported.
+            loadedEstimate?.let { publishEstimate(it) }
+        }
+    }
+
+    private fun publishEstimate(estimate: Estimate) {
+        // The subscription is tracked in disposables so that it ends with this view model.
+        disposables.add(
+            getEstimatePreview.renderHtmlAsync(estimate)
+                .subscribeInBackground(action = PublishEstimateAction(this))
+        )
+    }
+}

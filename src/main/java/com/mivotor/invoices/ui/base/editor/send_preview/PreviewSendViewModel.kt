@@ -1,0 +1,98 @@
+package com.mivotor.invoices.ui.base.editor.send_preview
+
+import analytics.AnalyticsHub
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import app.billing.SsoAuthManager
+import com.mivotor.invoices.data.entities.MessagePreview
+import app.email.EmailTemplateRenderer
+import app.sharing.ControllerHolder
+import app.ui.support.SyncController2
+import app.viewmodel.SingleLiveEvent
+
+/**
+ * Reads a MessagePreview from the saved state under "Editor.MESSAGE_PREVIEW_EXTRA"; with no such
+ * entry, nothing is rendered or posted.
+ */
+internal class PreviewSendViewModel(
+    context: Context,
+    private val savedStateHandle: SavedStateHandle,
+    private val analyticsCore: AnalyticsHub,
+    private val getSendPreview: EmailTemplateRenderer,
+    private val sendEmail: ControllerHolder,
+    private val authModule: SsoAuthManager,
+) : SyncController2() {
+
+    private val contextLazy = lazy { context }
+    private val context: Context get() = contextLazy.value
+    private val docType = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.docType
+    private val loadingState by lazy { MutableLiveData<Variant.Loading>() }
+    private val previewHtml by lazy { MutableLiveData<Variant.Html>() }
+    private val titleLive by lazy { MutableLiveData<Variant.Title>() }
+    private val bodyLive by lazy { MutableLiveData<Variant.Body>() }
+    private val signatureLive by lazy { MutableLiveData<Variant.Signature>() }
+
+    val actions = listOf(previewHtml, titleLive, bodyLive, signatureLive, loadingState)
+    private val eventChannel by lazy { SingleLiveEvent<PreviewViewEvent>() }
+    val events get() = eventChannel
+
+    /**
+     * Works on a copy, so changes here leave the instance held in the saved state untouched.
+     */
+    private var messagePreview: MessagePreview? = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.copy()
+
+    init {
+        launch {
+            // Without a saved preview the coroutine ends early and every LiveData stays without a
+            // value.
+            val preview = messagePreview ?: return@launch
+            // The HTML render comes first, so the title, body and signature are posted only after
+            // it finishes or fails.
+            loadAndRenderPreview(preview)
+            titleLive.value = Variant.Title(preview.title)
+            bodyLive.value = Variant.Body(preview.body)
+            signatureLive.value = Variant.Signature(preview.signature)
+        }
+    }
+
+    fun emitSentState() {
+        // A missing "isSent" key counts as not sent.
+        val isMessageSent = savedStateHandle.get<Boolean>("isSent") ?: false
+        when {
+            isMessageSent -> {
+                events.value = PreviewViewEvent.MessageSentEvent
+            }
+            !isMessageSent -> {
+                events.value = PreviewViewEvent.NotSentEvent
+            }
+        }
+    }
+
+    /**
+     * A render failure becomes a ShowErrorEvent carrying the exception's localized message, or a
+     * string resource when that message is null; previewHtml is set only on success.
+     */
+    private suspend fun loadAndRenderPreview(messagePreview: MessagePreview) {
+        runCatching {
+            val html = getSendPreview.renderEmail(messagePreview)
+            html
+        }.onFailure {
+            val message = it.localizedMessage ?: context.getString(2132018610)
+        }.onFailure {
+            events.value = PreviewViewEvent.ShowErrorEvent(it.localizedMessage ?: context.getString(2132018610))
+        }.getOrNull()?.let {
+            previewHtml.value = Variant.Html(it)
+        }
+    }
+
+    private fun showActionDialog(text: String, actionButtonText: String, action: () -> Unit) {
+        events.value = PreviewViewEvent.ShowActionDialogEvent(
+            iconResId = 2131231264,
+            text = text,
+            actionButtonText = actionButtonText,
+            buttonText = context.getString(2132017948),
+            action = action
+        )
+    }
+}

@@ -1,0 +1,24 @@
+package com.mivotor.invoices.ui.base.editor.send_preview
+
+import app.databinding.EditSendBinding
+
+/**
+ * Fills the title, body or signature field from one Variant; any other Variant leaves the binding
+ * unchanged.
+ */
+internal class PreviewStateBinder(private val state: Variant) : (EditSendBinding) -> Unit {
+    override fun invoke(invoiceEditor: EditSendBinding) {
+        when (state) {
+            is Variant.Title -> {
+                invoiceEditor.title.setText(state.text)
+            }
+            is Variant.Body -> {
+                invoiceEditor.body.setText(state.text)
+            }
+            is Variant.Signature -> {
+                invoiceEditor.signature.setText(state.text)
+            }
+            else -> Unit
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivotor.invoices.ui.base.editor.share_preview
+
+import app.databinding.ShareBinding
+
+/**
+ * Pushes one field state into its matching text field; summary and any other state leave the
+ * binding unchanged.
+ */
+class PreviewFieldsBinder(private val state: PreviewShareState) : (ShareBinding) -> Unit {
+
+    override fun invoke(data: ShareBinding) {
+        when (val it = state) {
+            is PreviewShareState.TitleState -> data.titleText.setText(it.text)
+            is PreviewShareState.BodyState -> data.bodyText.setText(it.text)
+            is PreviewShareState.SignatureState -> data.signatureText.setText(it.text)
+            else -> Unit
+        }
+    }
+
+}

@@ -1,0 +1,109 @@
+package com.mivotor.invoices.ui.base.editor.signature;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import signatureentry.EditSignatureEntryPoint;
+
+/**
+ * Hilt base for EditSignatureBottomDialog: owns the fragment component and wraps the context; it
+ * has no members to inject.
+ */
+public abstract class Hilt_EditSignatureBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T> implements X7.b_2 {
+
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public boolean needsContextWrapper;
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (!injected) {
+            injected = true;
+            // The dialog has no injected members; only the component is resolved and checked.
+            EditSignatureEntryPoint entryPoint = (EditSignatureEntryPoint) A();
+            EditSignatureBottomDialog dialog = (EditSignatureBottomDialog) this;
+            // Fails with a NullPointerException if the component resolved to null, so a missing
+            // component shows up at attach.
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A second attach is allowed only to the same activity; the wrapper keeps the first
+        // context, so a new activity would leave stale bindings.
+        X7.c_2.a(componentContext == null ||
+                FragmentComponentManager.findActivity(componentContext) == activity,
+                "onAttach called multiple times with different Context! "
+                + "Hilt Fragments should not be retained.");
+        initComponentContext();
+        // The flag keeps the component lookup to one run even when both onAttach overloads fire.
+        if (!injected) {
+            injected = true;
+            EditSignatureEntryPoint entryPoint = (EditSignatureEntryPoint) A();
+            EditSignatureBottomDialog dialog = (EditSignatureBottomDialog) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final Object A() {
+        // Double-checked locking: the volatile field lets readers skip the lock once the manager
+        // exists, and the lock stops two managers being built.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.A();
+    }
+
+    public final void initComponentContext() {
+        // Built once; later calls keep the first wrapper and the flag read from the first context.
+        if (componentContext == null) {
+            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            needsContextWrapper = R7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach the base context is null, so null is returned rather than a wrapper around
+        // nothing, unless the flag says a wrapper is needed.
+        if (super.getContext() == null && !needsContextWrapper) {
+            return null;
+        }
+        initComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        // The clone's context resolves view-scoped bindings through this dialog.
+        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.mivotor.invoices.ui.base.editor.tax
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.mivotor.invoices.data.entities.Tax
+import com.mivotor.invoices.data.entities.TaxType
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.TaxEditBinding
+import ext.dpToPx
+import ext.observeAll
+import ext.observeLiveData
+import alrenex.TaxUiConfigurator
+
+@AndroidEntryPoint
+class EditTaxBottomDialog : Hilt_EditTaxBottomDialog<TaxEditBinding>() {
+
+	private val viewModel: EditTaxViewModel by viewModels()
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TaxEditBinding.inflate(inflater).also(attachViews).root
+
+	override fun onStart() {
+		super.onStart()
+		// Peek height is set in onStart, after the dialog exists, using defaultRate of 164 dp
+		// converted to pixels.
+		setPeekHeight(defaultRate)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		observeAll(viewModel.state, this::updateUI)
+		observeLiveData(viewModel.events, this::handleEvent)
+
+		val tax = arguments?.getParcelable<Tax>("Editor.TAX_EXTRA")
+		val type = arguments?.getSerializable("Editor.TAX_TYPE_EXTRA") as TaxType?
+		val included = arguments?.getBoolean("Editor.TAX_INCLUDED_EXTRA")
+		// Missing arguments fall back to TaxType.ON_TOTAL and included = true; a null tax is
+		// passed through to the view model.
+		viewModel.setCurrent(tax, type ?: TaxType.ON_TOTAL, included ?: true)
+		ui(TaxUiConfigurator(this))
+	}
+
+	private fun updateUI(item: ViewState) = ui(UpdateUIBlock(item, this))
+
+	private fun handleEvent(event: Event) {
+		if (event is Event.Saved)
+			// A save answers under "Editor.KEY", while a load answers under "AlreNex.KEY"; each
+			// Triple carries tax, type and included in that order.
+			sendResult("Editor.TAX_EXTRA", Triple(event.tax, event.type, event.included), "Editor.KEY")
+		else if (event is Event.Loaded)
+			sendResult("AlreNex.TAX_EXTRA", Triple(event.tax, event.type, event.included), "AlreNex.KEY")
+	}
+
+	val defaultRate by lazy { 164.dpToPx }
+}

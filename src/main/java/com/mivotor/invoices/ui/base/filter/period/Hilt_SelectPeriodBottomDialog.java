@@ -1,0 +1,111 @@
+package com.mivotor.invoices.ui.base.filter.period;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.period.SelectPeriodComponent;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for the period picker dialog that attaches a fragment-scoped component and wraps its
+ * context for views and view models.
+ */
+public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T>
+    implements X7.b_2 {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * The Fragment context.
+   */
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean hasParentContext;
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContextWrapper();
+    // The injected flag keeps the component lookup to one run across both onAttach overloads.
+    if (!injected) {
+      injected = true;
+      SelectPeriodComponent component = (SelectPeriodComponent) A();
+      SelectPeriodBottomDialog dialog = (SelectPeriodBottomDialog) this;
+      // null check on the component
+      component.getClass();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    Context wrapper = contextWrapper;
+    // Rejects a reattach to a different activity, since the cached wrapper still points at the
+    // first one.
+    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContextWrapper();
+    if (!injected) {
+      injected = true;
+      SelectPeriodComponent component = (SelectPeriodComponent) A();
+      SelectPeriodBottomDialog dialog = (SelectPeriodBottomDialog) this;
+      // null check on the component
+      component.getClass();
+    }
+  }
+
+  // lazily creates the fragment component manager
+  @Override
+  public final Object A() {
+    // Double-checked locking: the volatile read avoids locking after creation, and the inner check
+    // keeps creation to a single manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.A();
+  }
+
+  public final void initializeContextWrapper() {
+    // Runs once; the wrapper and hasParentContext are fixed from the first base context seen.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasParentContext = R7.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // With no base context and no recorded parent, there is nothing to wrap, so null is returned.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    initializeContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views receive a context bound to this fragment.
+    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+  }
+}

@@ -1,0 +1,112 @@
+package com.mivotor.invoices.ui.base.filter.report_period;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import reportperiodselect.SelectReportPeriodComponent;
+
+/**
+ * Base for the report period picker dialog that attaches a fragment-scoped component and wraps its
+ * context for views and view models.
+ */
+public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T>
+    implements X7.b_2 {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * The Fragment context.
+   */
+  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+  public boolean hasParentContext;
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContextWrapper();
+    // Lookup runs once per instance, even when both onAttach overloads are called.
+    if (!injected) {
+      injected = true;
+      SelectReportPeriodComponent component = (SelectReportPeriodComponent) A();
+      SelectReportPeriodBottomDialog dialog = (SelectReportPeriodBottomDialog) this;
+      // null check on the component
+      component.getClass();
+    }
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    Context wrapper = contextWrapper;
+    // A fragment reattached to another activity fails here instead of keeping a wrapper from the
+    // old activity.
+    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContextWrapper();
+    if (!injected) {
+      injected = true;
+      SelectReportPeriodComponent component = (SelectReportPeriodComponent) A();
+      SelectReportPeriodBottomDialog dialog = (SelectReportPeriodBottomDialog) this;
+      // null check on the component
+      component.getClass();
+    }
+  }
+
+  // lazily creates the fragment component manager
+  @Override
+  public final Object A() {
+    // Double-checked locking with a volatile field gives one manager per fragment without locking
+    // on every call.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.A();
+  }
+
+  public final void initializeContextWrapper() {
+    // The first call fixes both the wrapper and hasParentContext; later calls leave them as they
+    // are.
+    if (contextWrapper == null) {
+      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      hasParentContext = R7.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null before attach unless a parent context was recorded earlier.
+    if (super.getContext() == null && !hasParentContext) {
+      return null;
+    }
+    initializeContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater resolve against the fragment-scoped context.
+    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+  }
+}

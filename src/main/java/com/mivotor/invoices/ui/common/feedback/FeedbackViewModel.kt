@@ -1,0 +1,33 @@
+package com.mivotor.invoices.ui.common.feedback
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import analytics.AnalyticsCore
+import com.mivotor.invoices.data.network.api.FeedbackService
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import db.AccountRepository
+import events.EventFlow
+import feedback.FeedbackEvent
+import javax.inject.Inject
+import viewmodels.BaseViewModel
+
+@HiltViewModel
+class FeedbackViewModel @Inject constructor(
+    @ApplicationContext context: Context,
+    savedStateHandle: SavedStateHandle,
+    analyticsCore: AnalyticsCore,
+    private val feedbackService: FeedbackService,
+    private val accountRepository: AccountRepository
+) : BaseViewModel() {
+
+    /**
+     * Created lazily on first access, so no flow exists until something reads events.
+     */
+    val events: EventFlow<FeedbackEvent> by lazy { EventFlow() }
+
+    /**
+     * Starts empty, never null.
+     */
+    private var message: String = ""
+}

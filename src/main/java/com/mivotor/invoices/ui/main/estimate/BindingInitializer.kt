@@ -1,0 +1,29 @@
+package com.mivotor.invoices.ui.main.estimate
+
+import androidx.appcompat.widget.z_2
+import com.google.android.material.tabs.TabLayoutMediator
+import app.databinding.FragmentEstimateBinding
+import ext.setOnSafeClick
+import legalentity.EditLegalEntityLambda
+import pager.InvoicePagerAdapter
+import paging.CloseClickAction
+
+class BindingInitializer(
+    private val fragment: EstimateFragment
+) : (FragmentEstimateBinding) -> Unit {
+
+    override fun invoke(ui: FragmentEstimateBinding) {
+        ui.viewPager.adapter = InvoicePagerAdapter(fragment.childFragmentManager, fragment.lifecycle)
+        // Swiping is off, so pages change only through tab clicks or code.
+        ui.viewPager.isUserInputEnabled = false
+
+        ui.viewPager.registerOnPageChangeCallback(fragment.pageChangeListener)
+
+        // Attach after the adapter is set, because the mediator needs the adapter when attaching.
+        TabLayoutMediator(ui.tabLayout, ui.viewPager, z_2()).attach()
+
+        ui.btnClose.setOnSafeClick(CloseClickAction(fragment, 2))
+
+        ui.btnEdit.setOnSafeClick(EditLegalEntityLambda(fragment, 2))
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivotor.invoices.ui.main.estimate
+
+class ErrorDismissAction(
+    private val viewModel: EstimateViewModel
+) : () -> Unit {
+
+    override fun invoke() {
+        // Goes back; used when the estimate has no legal entity.
+        viewModel.events.post(EstimateUiEvent.GoBack)
+    }
+}

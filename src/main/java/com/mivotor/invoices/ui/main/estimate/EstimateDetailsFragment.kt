@@ -1,0 +1,46 @@
+package com.mivotor.invoices.ui.main.estimate
+
+import analytics.AnalyticsHub
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.mivotor.invoices.R
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.ItemClickedEvent
+import ext.observeAll
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class EstimateDetailsFragment : ScreenBinding<ItemClickedEvent>() {
+
+    @JvmField
+    @Inject
+    var viewModelFactory: AnalyticsHub? = null
+
+    // Scoped to the back stack entry of the navigation graph, so it is shared across its screens
+    private val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.share_graph)
+
+    /**
+     * The binding is handed to attachViews before its root is returned, so the withBinding calls
+     * in onViewCreated and updateUI have a binding to work on.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ItemClickedEvent.inflate(inflater).also(attachViews).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Observation starts only once the view exists, so each state from liveDataSources reaches
+        // updateUI with a binding in place.
+        observeAll(viewModel.liveDataSources, ::updateUI)
+        // Reverting goes through the graph-scoped view model, so other screens sharing it see the
+        // same result.
+        withBinding { activity -> activity.toolbar.onRevertToLocalClick { viewModel.revertToLocal() } }
+    }
+
+    private fun updateUI(state: ViewState) {
+        withBinding { binding -> onDataSourcesChanged(binding, state) }
+    }
+
+}

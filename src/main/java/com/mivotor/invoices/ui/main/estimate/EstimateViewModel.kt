@@ -1,0 +1,275 @@
+package com.mivotor.invoices.ui.main.estimate
+
+import analytics.AnalyticsHub
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.CommonDoc
+import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.entities.MessagePreview
+import com.mivotor.invoices.data.entities.Tutorial
+import estimate.SupportClient
+import app.invoice.flow.DocumentCompletionTracker
+import app.invoice.flow.HistoryLabelMapper
+import app.invoice.flow.InvoiceUpdater
+import app.invoice.flow.MoneyAmountFormatter
+import app.sharing.ShareLinkUseCase
+import app.startup.DocumentCreationGate
+import app.ui.support.SyncController2
+import tutorial.GetTutorialUseCase
+import tutorial.SaveTutorialUseCase
+import estimate.html.EstimateHtmlProvider
+import estimate.html.EstimateSource
+import estimate.html.InvoiceNumberSource
+import estimate.html.InvoicesRepositoryHolder
+import estimate.html.SaveEstimateUseCase
+import app.viewmodel.SingleLiveEvent
+
+class EstimateViewModel(
+    context: Context,
+    private val savedStateHandle: SavedStateHandle,
+    private val analyticsCore: AnalyticsHub,
+    private val formatPrice: MoneyAmountFormatter,
+    private val getEstimate: EstimateSource,
+    private val saveEstimate: SaveEstimateUseCase,
+    private val canCreateInvoiceUseCase: DocumentCreationGate,
+    private val duplicateEstimate: InvoiceNumberSource,
+    private val getEstimatePreview: EstimateHtmlProvider,
+    private val shareLink: ShareLinkUseCase,
+    private val estimateToInvoice: InvoicesRepositoryHolder,
+    private val saveInvoice: InvoiceUpdater,
+    private val getTutorial: GetTutorialUseCase,
+    private val saveTutorial: SaveTutorialUseCase,
+    private val formatDocHistory: HistoryLabelMapper,
+    private val trackInvoiceSendingEvents: DocumentCompletionTracker
+) : SyncController2() {
+
+    private val ctx by lazy { context }
+    private val events by lazy { SingleLiveEvent<EstimateUiEvent>() }
+    private val contentLiveData by lazy { MutableLiveData<EstimateState>() }
+    private val headerLiveData by lazy { MutableLiveData<EstimateState>() }
+    private val sendStatusLiveData by lazy { MutableLiveData<EstimateState>() }
+    private val actionLiveData by lazy { MutableLiveData<EstimateState>() }
+    private val historyLiveData by lazy { MutableLiveData<EstimateState>() }
+    private val sentStatusLiveData by lazy { MutableLiveData<EstimateState>() }
+    private val tutorialStepLiveData by lazy { MutableLiveData<EstimateState>() }
+    private val liveDataSources = listOf(
+        contentLiveData,
+        headerLiveData,
+        sendStatusLiveData,
+        actionLiveData,
+        historyLiveData,
+        sentStatusLiveData,
+        tutorialStepLiveData
+    )
+
+    var estimate: Estimate? = null
+    var tutorial = Tutorial(false)
+
+    init {
+
+        // Starts the first load when the view model is created; resetStatus starts the same load
+        // again.
+        launch(SupportClient(this))
+    }
+
+
+    /**
+     * Загружает актуальный Tutorial.
+     * При isOn обновляет подсказки на экране через tutorialStepLiveData.
+     */
+    private suspend fun refreshTutorialState() {
+
+        tutorial = getTutorial.execute()
+
+        if (!tutorial.isOn) return
+
+        // A tutorial that is on but below step 7 is lifted to 7 and saved before posting, so this
+        // screen always shows step 7 or later.
+        if (tutorial.step < 7) {
+            tutorial.step = 7
+            saveTutorial.execute(tutorial)
+        }
+
+        tutorialStepLiveData.i(EstimateState.TutorialStep(tutorial.step))
+    }
+
+    private fun postDocHistory() {
+
+        val current = estimate ?: return
+        val uiItems = formatDocHistory.mapHistory(2, current.docHistory)
+
+        historyLiveData.i(EstimateState.History(uiItems))
+    }
+
+    private fun postSentStatus() {
+
+        val current = estimate ?: return
+
+        when {
+            // SENT and VIEWED share the same "sent" label; any other state hides the label with
+            // null text.
+            current.sentState == CommonDoc.SentState.SENT || current.sentState == CommonDoc.SentState.VIEWED -> {
+
+                val text = ctx.getString(R.string.text_sent)
+
+                sentStatusLiveData.i(EstimateState.SendStatus(text, true))
+            }
+
+            current.sentState == CommonDoc.SentState.PRINTED -> {
+
+                val text = ctx.getString(R.string.text_invoice_status_printed)
+
+                sentStatusLiveData.i(EstimateState.SendStatus(text, true))
+            }
+
+            else -> {
+
+                sentStatusLiveData.i(EstimateState.SendStatus(null, false))
+            }
+        }
+    }
+
+    private fun showConfirmDialog(title: String, message: String, onConfirm: () -> Unit) {
+
+        val cancelText = ctx.getString(R.string.text_cancel)
+
+        events.i(
+            EstimateUiEvent.ShowConfirm(
+                R.drawable.square_layer_alert_three,
+                title,
+                message,
+                cancelText,
+                onConfirm
+            )
+        )
+    }
+
+    /**
+     * The subject falls back to an empty legal name when documentLegalEntity is null; the total is
+     * formatted with the estimate's own currency symbol.
+     */
+    fun buildMessagePreview(estimate: Estimate, note: String): MessagePreview {
+
+        val id = estimate.id
+        val number = estimate.number
+        val name = estimate.documentClient?.name
+        val email = estimate.documentClient?.email
+        val subject = ctx.getString(
+            R.string.email_subject_document_send,
+            "Estimate",
+            estimate.documentLegalEntity?.legalName ?: ""
+        )
+        val message = ctx.getString(
+            R.string.text_message_body_default,
+            "Estimate"
+        )
+        val signature = ctx.getString(R.string.text_message_signature_default)
+        val money = estimate.total
+        val symbol = estimate.currency.symbol
+        val summ = formatPrice.format(money, symbol)
+
+        return MessagePreview(
+            null,
+            id,
+            "estimate",
+            number,
+            name,
+            email,
+            subject,
+            message,
+            signature,
+            null,
+            summ,
+            note
+        )
+    }
+
+    /**
+     * Each call moves the tutorial forward one stage: below 7 goes to 7, below 9 goes to 9, below
+     * 10 goes to 10 and finishes it; at 10 or above nothing changes but the current step is posted
+     * again.
+     */
+    fun advanceTutorial() {
+
+        launch {
+
+            // This is the same object held in tutorial, so setting step here also changes
+            // tutorial, and the post after the when block sees the new step.
+            val currentTutorial = tutorial
+
+            when {
+
+                currentTutorial.step < 7 -> {
+                    
+                    currentTutorial.step = 7
+                    saveTutorial.execute(currentTutorial)
+                }
+
+                currentTutorial.step < 9 -> {
+                    
+                    currentTutorial.step = 9
+                    saveTutorial.execute(currentTutorial)
+                }
+
+                // Step 10 is the end; finishTutorial turns the tutorial off and saves it, so no
+                // separate save is needed here.
+                currentTutorial.step < 10 -> {
+                    
+                    currentTutorial.step = 10
+                    finishTutorial()
+                }
+            }
+            
+            tutorialStepLiveData.i(EstimateState.TutorialStep(tutorial.step))
+        }
+    }
+
+    fun resetStatus() {
+        // Clearing both status values before the reload stops an old status from showing while the
+        // new load runs.
+        sendStatusLiveData.k(null)
+        sentStatusLiveData.k(null)
+
+        launch(SupportClient(this))
+    }
+
+    /**
+     * Returns null and asks the user to add items when the estimate has none; the confirm action
+     * opens item editing for this estimate id.
+     */
+    fun validateItems(estimate: Estimate): Estimate? {
+
+        if (estimate.documentItems.isEmpty()) {
+
+            showConfirmDialog(
+                title = ctx.getString(R.string.text_item_must_be_added),
+                message = ctx.getString(R.string.text_edit),
+                onConfirm = {
+                    events.i(EstimateUiEvent.EditItems(estimate.id))
+                }
+            )
+
+            return null
+        } else {
+            return estimate
+        }
+    }
+
+    private suspend fun finishTutorial() {
+
+        // isOn is cleared before the save so the stored tutorial is off; refreshTutorialState then
+        // returns early and posts no hint.
+        tutorial.isOn = false
+
+        // sendEventOnce is keyed by "tutorial_finished", and the properties record that the
+        // tutorial ended on the estimate screen and at which tip.
+        analyticsCore.sendEventOnce(
+            key = "tutorial_finished",
+            properties = { put("estimate", "place"); put(tutorial.stepToString(), "lastTip_state") }
+        )
+
+        saveTutorial.execute(tutorial)
+    }
+}

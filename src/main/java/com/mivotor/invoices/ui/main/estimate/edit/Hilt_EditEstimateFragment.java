@@ -1,0 +1,105 @@
+package com.mivotor.invoices.ui.main.estimate.edit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.estimate.edit.EditEstimateFragmentInjector;
+
+/**
+ * Base for the concrete fragment that is injected once, on first attach, from the fragment
+ * component. The context it hands out is always a wrapper bound to this fragment.
+ */
+public abstract class Hilt_EditEstimateFragment<T extends b2.a_2> extends BindingScrolledFragment<T> implements X7.b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasHiltContext;
+    public boolean injected;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag makes injection happen only once, even though both onAttach overloads may run
+        // for the same attach.
+        if (!injected) {
+            injected = true;
+            ((EditEstimateFragmentInjector) A()).injectEditEstimateFragment((EditEstimateFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // A retained fragment reattached to a different activity would keep a wrapper bound to the
+        // old one, so any later attach must resolve to the same activity.
+        X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((EditEstimateFragmentInjector) A()).injectEditEstimateFragment((EditEstimateFragment) this);
+        }
+    }
+
+    @Override
+    public final Object A() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second check inside keeps two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.A();
+    }
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Recorded once, together with the wrapper, so getContext can still return the wrapper
+            // after super.getContext() becomes null.
+            this.hasHiltContext = R7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach with no recorded context this yields null, as the plain fragment does, and
+        // no wrapper is built from a null base.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get a context bound to this fragment, not the bare
+        // activity.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public Hilt_EditEstimateFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+}

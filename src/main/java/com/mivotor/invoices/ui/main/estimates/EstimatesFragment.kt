@@ -1,0 +1,167 @@
+package com.mivotor.invoices.ui.main.estimates
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.util.Pair
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.paging.PagingData
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.main.MainViewModel
+import com.mivotor.invoices.ui.main.MainViewState
+import common.ViewAttacher
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.EstimatesBinding
+import app.databinding.ProgressCardBinding
+import app.estimates.ui.EstimatesRecyclerSetup
+import app.estimates.ui.EstimatesUiSetup
+import app.estimates.ui.SyncStateRenderer
+import ext.dpToPx
+import ext.isDarkTheme
+import ext.observeAll
+import ext.observeLiveData
+import ext.observeLiveDataRaw
+import ext.resolveThemeResourceId
+import javax.inject.Inject
+import app.startup.LocalizedDateFormatter
+import app.invoice.flow.MoneyAmountFormatter
+import pickers.SelectedDatesHandler
+import app.fragment.results.FragmentResults
+import results.PeriodFilterCallback
+import app.fragment.results.PeriodFilterIntCallback
+
+@AndroidEntryPoint
+class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilterCallback {
+
+    private val estimatesViewModel: EstimatesViewModel by viewModels()
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    private var progressCard: ProgressCardBinding? = null
+
+    @Inject lateinit var moneyAmountFormatter: MoneyAmountFormatter
+    @Inject lateinit var localizedDateFormatter: LocalizedDateFormatter
+
+    override fun getThemeStatusBarColor(): Int =
+        resolveThemeResourceId(2130968670, requireNonNullContext())
+
+    override val scrollViewId = R.id.recyclerView
+    override fun onAtTopChanged(atTop: Boolean) {
+        withBinding {
+            // In dark theme neither the drawer state nor the header elevation follows the scroll
+            // position.
+            if (!requireNonNullContext().isDarkTheme) {
+                mainViewModel.setDrawerOpen(atTop)
+                // At the top the header sits flat; once scrolled it gets 4dp of elevation to
+                // separate it from the list.
+                header.elevation = if (atTop) 0f else 4.dpToPx
+            }
+        }
+    }
+
+    /**
+     * The progress card is bound to the same root as the main binding, so it lives and dies with
+     * this view; onDestroyView clears it.
+     */
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        EstimatesBinding.inflate(inflater)
+            .also(ViewAttacher(this))
+            .also { progressCard = ProgressCardBinding.bind(it.root) }
+            .root
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropping the reference after the view is destroyed keeps the fragment from holding a
+        // dead view hierarchy while it sits on the back stack.
+        progressCard = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        observeLiveData(estimatesViewModel.estimates, ::handleEstimates)
+
+        observeLiveData(estimatesViewModel.events, ::handleEvent)
+
+        observeAll(estimatesViewModel.headers, ::updateUI)
+
+        mainViewModel.apply {
+
+            // Only an explicit true or false acts; a null value leaves the chips bar and list as
+            // they are.
+            observeLiveDataRaw(boolLiveData) { result ->
+                if (result == true) {
+                    withBinding(HideChipsBarUi)
+                    // The drawer is marked open only when the list cannot scroll further up, i.e.
+                    // it is at the top; a missing list counts as not at top.
+                    setDrawerOpen(recyclerView?.canScrollVertically(-1) == false)
+                } else if (result == false) {
+                    withBinding(ShowChipsBarUi)
+                    estimatesViewModel.refresh(false)
+                }
+            }
+
+            // An empty query brings back the unfiltered list
+            observeLiveData(stringLiveData) { query ->
+                estimatesViewModel.run {
+                    if (query.isEmpty()) refresh(false)
+                    else {
+                        // Cleared before swapping in search results so the model treats the new
+                        // source as not yet loaded.
+                        loaded = false
+                        replaceEstimatesSource(estimatesRepository.searchEstimates(query))
+                    }
+                }
+            }
+
+            observeLiveData(uiState, ::handleSyncChanges)
+        }
+
+        withBinding(EstimatesUiSetup(this))
+        // Period choices come back through the fragment result key and are forwarded to
+        // onPeriodFilterSelected.
+        FragmentResults.listenForResult(this, "FilterableByDate.KEY", PeriodFilterIntCallback(this))
+    }
+
+    override fun onPeriodFilterSelected(position: Int) = estimatesViewModel.onPeriodSelected(position)
+
+    private fun handleEstimates(list: PagingData<EstimatesAdapter.AdapterEntity>) =
+        withBinding(EstimatesRecyclerSetup(this, list))
+
+    private fun handleEvent(events: Event?) {
+        when (events) {
+            is Event.SelectEstimateEvent -> mainViewModel.editEstimate(events.estimateId)
+            is Event.OpenEstimateEvent -> mainViewModel.openEstimate(events.estimateId)
+
+            is Event.PositionChangedEvent ->
+                navigateTo(
+                    R.id.filterDateDialog,
+                    Bundle().apply { putInt("FilterableByDate.PERIOD_FILER_EXTRA", events.position) }
+                )
+
+            is Event.DateRangeChangedEvent -> {
+                val onDatesSelected = SelectedDatesHandler(this)
+                val picker = MaterialDatePicker.Builder.dateRangePicker()
+                    .setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+                    .apply { setSelection(Pair(events.startMillis, events.endMillis)) }
+                    .setTheme(2132083060)
+                    .build()
+                picker.addOnPositiveButtonClickListener { selection ->
+                    onDatesSelected(selection.first, selection.second)
+                }
+                // Shown on the child fragment manager so the picker is tied to this fragment's
+                // lifecycle.
+                picker.show(childFragmentManager, "Event.SelectCustomPeriod")
+            }
+
+            is Event.IdleEvent -> viewBinding?.swipeRefresh?.isRefreshing = false
+        }
+    }
+
+    private fun updateUI(uiModel: ViewState?) = withBinding(HeaderStateBinder(uiModel))
+
+    private fun handleSyncChanges(uiState: MainViewState.SyncStateMain) = withBinding(SyncStateRenderer(this, uiState))
+
+}

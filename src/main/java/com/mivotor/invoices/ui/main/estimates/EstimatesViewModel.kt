@@ -1,0 +1,215 @@
+package com.mivotor.invoices.ui.main.estimates
+
+import analytics.AnalyticsHub
+import android.content.Context
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.j_2
+import androidx.lifecycle.viewModelScope
+import com.mivotor.invoices.R
+import estimate.html.AccountOrItemsHolder
+import estimate.html.DeferredActionLambda
+import estimate.html.EstimatePagingFactory
+import estimate.html.EstimatesPagerFactory
+import estimate.html.GetEstimatePages
+import estimate.html.ResourceTransformer
+import ext.nowUtc
+import ext.todayMidnightUtc
+import filter.GetEstimatesCustomDates
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import paging.PageLoader
+import paging.PageLoaderConfig
+import paging.PagedSources
+import app.report.sales.ReportPageClickAction
+import app.startup.LocalizedDateFormatter
+import app.ui.support.SyncController2
+import app.viewmodel.SingleLiveEvent
+
+/**
+ * Lists estimates for the chosen period and republishes the header text and paged list whenever
+ * the period changes.
+ */
+class EstimatesViewModel(
+    context: Context,
+    savedStateHandle: SavedStateHandle,
+    analyticsCore: AnalyticsHub,
+    getEstimates: EstimatePagingFactory,
+    getEstimatesByFilter: GetEstimatePages,
+    findEstimates: EstimatesPagerFactory,
+    getEstimatesPeriodFilter: AccountOrItemsHolder,
+    getEstimatesCustomDates: GetEstimatesCustomDates,
+    setEstimatePeriodFilter: ResourceTransformer,
+    dateFormatter: LocalizedDateFormatter
+) : SyncController2() {
+
+    private val context = lazy { context }
+
+    private val analytics = analyticsCore
+
+    private val getEstimates = getEstimates
+
+    private val getEstimatesByFilter = getEstimatesByFilter
+
+    private val findEstimates = findEstimates
+
+    private val getEstimatesCustomDates = getEstimatesCustomDates
+
+    private val setEstimatePeriodFilter = setEstimatePeriodFilter
+
+    private val dateFormatter = dateFormatter
+
+    private val periodFilter = getEstimatesPeriodFilter.store.getFilter()
+
+    val today = nowUtc()
+
+    private val mediator = lazy { MediatorLiveData<Any?>() }
+
+    private val headerLiveData = lazy { MutableLiveData<EstimatesHeaderState>() }
+
+    private val footerLiveData = lazy { MutableLiveData<EstimatesHeaderState>() }
+
+    private val events = lazy { SingleLiveEvent<EstimatesEvent>() }
+
+    val headers = listOf(getHeaderLiveData(), footerLiveData.value)
+
+    private var loaded = false
+
+    private var currentSource: j_2<*>? = null
+
+    init {
+        analytics.sendEvent("documentsList_shown") {
+            this["estimate"] = "document"
+        }
+        refresh(true)
+    }
+
+    /**
+     * Only one paged source feeds the mediator at a time; the old one is detached first so a stale
+     * page list cannot overwrite the new one.
+     */
+    fun replaceEstimatesSource(newSource: MediatorLiveData<*>) {
+        currentSource?.let { mediator.value.removeSource(it) }
+        // Caching in viewModelScope keeps loaded pages across observer re-subscription and ends
+        // with the view model.
+        val next = PagedSources.cache(newSource, viewModelScope)
+        mediator.value.addSource(next) { v -> mediator.value.k(v) }
+        currentSource = next
+    }
+
+    fun getContext(): Context = context.value
+
+    fun getEvents(): SingleLiveEvent<EstimatesEvent> = events.value
+
+    fun getHeaderLiveData(): MutableLiveData<EstimatesHeaderState> = headerLiveData.value
+
+    /**
+     * Without force, only the first call loads; later calls keep the current list.
+     */
+    fun refresh(force: Boolean) {
+        if (!loaded || force) {
+            // Set before loading so a re-entrant call during applyPeriod does not start a second
+            // load.
+            loaded = true
+            applyPeriod(periodFilter.filterDate)
+        }
+    }
+
+    // 5 loads all estimates, 0..4 are preset periods, any other value uses the saved custom range
+    fun applyPeriod(filter: Int) {
+        // Every preset range is computed from today's midnight in UTC, so day boundaries follow
+        // UTC, not the device zone.
+        val time = todayMidnightUtc()
+        val range = when (filter) {
+            // All estimates skips the date-range query and returns early, so the code after the
+            // when never runs for this case.
+            5 -> {
+                getHeaderLiveData().k(
+                    EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_all))
+                )
+                getEstimates.pagingConfig
+                val empty = PageLoaderConfig()
+                val factory = DeferredActionLambda(getEstimates, 0)
+                replaceEstimatesSource(
+                    g0_2.a(PagedSources.toLiveData(PageLoader(empty, factory)), ReportPageClickAction(getEstimates, 2))
+                )
+                return
+            }
+            0 -> {
+                getHeaderLiveData().k(
+                    EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_today))
+                )
+                // Start and end are both today's midnight, e.g. a one-point range rather than a
+                // full day.
+                val start = time.getMillis()
+                val end = time.getMillis()
+                start to end
+            }
+            1 -> {
+                getHeaderLiveData().k(
+                    EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_this_week))
+                )
+                val value = time
+                val value2 = value.u(value.f().f().F(1, value.getMillis()))
+                val value3 = value2.n(6)
+                value2.getMillis() to value3.getMillis()
+            }
+            2 -> {
+                getHeaderLiveData().k(
+                    EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_this_month))
+                )
+                val value = time.t()
+                val property = DateTime.Property(value, value.f().e())
+                val value4 = value.n(property.b().p(property.c()) - 1)
+                value.getMillis() to value4.getMillis()
+            }
+            3 -> {
+                getHeaderLiveData().k(
+                    EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_last_7_days))
+                )
+                // Six days back plus today gives seven days, e.g. midnight six days ago through
+                // today's midnight.
+                val start = time.j(6).getMillis()
+                val end = time.getMillis()
+                start to end
+            }
+            4 -> {
+                getHeaderLiveData().k(
+                    EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_last_30_days))
+                )
+                // Twenty-nine days back plus today makes thirty days.
+                val start = time.j(29).getMillis()
+                val end = time.getMillis()
+                start to end
+            }
+            else -> {
+                val filter2 = getEstimatesCustomDates.store.getFilter()
+                // A missing saved bound falls back to the current instant, so an unset custom
+                // range collapses to now.
+                val start = filter2.startDate ?: DateTime(DateTimeZone.c).getMillis()
+                val end = filter2.endDate ?: DateTime(DateTimeZone.c).getMillis()
+                // The custom range header shows formatted dates instead of a fixed label.
+                showDateRange(start, end)
+                start to end
+            }
+        }
+
+        // The pair's first value is the start and the second the end, in epoch milliseconds.
+        replaceEstimatesSource(
+            getEstimatesByFilter.pagedEstimates(range.component1(), range.component2())
+        )
+    }
+
+    /**
+     * Header reads "start - end" using the localized formatter.
+     */
+    fun showDateRange(startMillis: Long, endMillis: Long) {
+        val start = dateFormatter.formatMillis(startMillis)
+        val end = dateFormatter.formatMillis(endMillis)
+        getHeaderLiveData().k(
+            EstimatesHeaderState.TextHeaderState("$start - $end")
+        )
+    }
+}

@@ -1,0 +1,108 @@
+package com.mivotor.invoices.ui.main.invoice;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import app.invoice.view.InvoiceFragmentInjector;
+
+/**
+ * Base for a fragment whose component has nothing to inject. Attach still builds the component, so
+ * a missing or wrong component fails at first attach.
+ */
+public abstract class Hilt_InvoiceFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock;
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean hasHiltContext;
+    public boolean injected;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            // The cast throws if the component does not implement the injector, so the type check
+            // still runs even though nothing is injected.
+            InvoiceFragmentInjector injector = (InvoiceFragmentInjector) A();
+            // Nothing to inject; the component is only null-checked.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        // A retained fragment reattached to a different activity would keep a wrapper bound to the
+        // old one, so any later attach must resolve to the same activity.
+        X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            InvoiceFragmentInjector injector = (InvoiceFragmentInjector) A();
+            // Nothing to inject; the component is only null-checked.
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final Object A() {
+        // Double-checked locking: the volatile field lets later calls skip the lock, and the
+        // second check inside keeps two threads from each creating a manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.A();
+    }
+
+    public final void initContextWrapper() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Recorded once, together with the wrapper, so getContext can still return the wrapper
+            // after super.getContext() becomes null.
+            this.hasHiltContext = R7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach with no recorded context this yields null, and no wrapper is built from a
+        // null base.
+        if (super.getContext() == null && !this.hasHiltContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Views inflated through this inflater get a context bound to this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public Hilt_InvoiceFragment() {
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+}

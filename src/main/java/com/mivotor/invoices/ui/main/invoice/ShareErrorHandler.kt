@@ -1,0 +1,17 @@
+package com.mivotor.invoices.ui.main.invoice
+
+import app.di.AppUtils
+
+private class ShareErrorHandler(
+    private val vm: InvoiceViewModel,
+) : (String?, Throwable) -> Unit {
+
+    override fun invoke(html: String?, error: Throwable) {
+        AppUtils.logError(error)
+
+        // Every error is logged; the HTML state changes only when HTML is present.
+        html?.let {
+            vm.htmlStateLiveData.value.value = InvoiceViewState.HtmlState(html)
+        }
+    }
+}

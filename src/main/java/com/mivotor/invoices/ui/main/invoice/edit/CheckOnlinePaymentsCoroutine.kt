@@ -1,0 +1,11 @@
+package com.mivotor.invoices.ui.main.invoice.edit
+
+suspend fun checkOnlinePaymentsCoroutine(viewModel: EditInvoiceViewModel) {
+    val onlinePaymentsToggle = viewModel.onlinePaymentsToggle
+    // Online payments are only synced while the toggle is on, but the loading event is always
+    // posted.
+    if (onlinePaymentsToggle.isOn()) {
+        viewModel.syncOnlinePayments()
+    }
+    viewModel.events().post(InvoiceEditEvent.LoadingEvent(viewModel.isLoading))
+}

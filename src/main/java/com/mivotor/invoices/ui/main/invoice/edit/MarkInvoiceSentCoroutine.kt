@@ -1,0 +1,24 @@
+package com.mivotor.invoices.ui.main.invoice.edit
+
+import com.mivotor.invoices.data.entities.CommonDoc
+import com.mivotor.invoices.data.entities.Invoice
+import sync.SyncController
+
+/**
+ * Only a draft moves to completed and is tracked; an invoice in any other state is still saved and
+ * refreshed.
+ */
+suspend fun markInvoiceSentCoroutine(invoice: Invoice, viewModel: EditInvoiceViewModel) {
+    if (invoice.getSentState() === CommonDoc.SentState.DRAFT) {
+        invoice.setSentState(CommonDoc.SentState.COMPLETED)
+        viewModel.tracker.track("invoice")
+    }
+    viewModel.invoiceUpdater.updateInvoice(invoice)
+    // Loading is set before the refresh, so the refresh runs while the form shows loading.
+    viewModel.isLoading = true
+    viewModel.refreshInvoice(invoice)
+
+    // Sync is queued after the local update so the new sent state is included.
+    SyncController.enqueueSync(viewModel.context())
+    viewModel.events().post(InvoiceEditEvent.MarkSentEvent(invoice.getId(), false))
+}

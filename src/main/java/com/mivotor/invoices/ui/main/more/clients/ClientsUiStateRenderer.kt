@@ -1,0 +1,46 @@
+package com.mivotor.invoices.ui.main.more.clients
+
+import app.databinding.ClientsListBinding
+import ext.dpToPx
+import ext.isAtTop
+import ext.resolveThemeResourceId
+import views.setVisible
+
+class ClientsUiStateRenderer(
+    private val state: ClientsState,
+    private val fragment: ClientsListFragment,
+) : (ClientsListBinding) -> Unit {
+
+    override fun invoke(binding: ClientsListBinding) {
+        when {
+            state is ClientsState.Loaded -> with(binding) {
+                emptyView.setVisible(state.hasMore)
+                tvEmpty.setText(state.page)
+                ivEmpty.setImageResource(state.total)
+            }
+            state is ClientsState.Progress -> with(binding) {
+                // The status bar colour changes only while the list is scrolled to its top.
+                if (rvClients.isAtTop()) {
+                    fragment.setStatusBarColor(
+                        state.percent.resolveThemeResourceId(fragment.requireContext())
+                    )
+                }
+            }
+            state is ClientsState.Loading -> {
+                // True slides the add button back to its resting place; false pushes it 200 dp
+                // down, out of view.
+                if (state.active) binding.btnAdd.animate()
+                    .setDuration(300L)
+                    .translationY(0F)
+                else
+                    binding.btnAdd.animate()
+                        .setDuration(300L)
+                        .translationY(200.dpToPx())
+            }
+            state is ClientsState.Failed -> {
+                // Only the bottom padding changes; the other three sides are set to 0.
+                binding.rvClients.setPadding(0,0,0, state.code)
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package com.mivotor.invoices.ui.main.more.items.edit
+
+import android.view.View
+import com.mivotor.invoices.ui.base.editor.item.ItemsAutocompleteAdapter
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.BarcodeChanged
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.CodeChanged
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.Dismissed
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.ItemsLoaded
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.NameChanged
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.NoteChanged
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.PriceChanged
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.QuantityChanged
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.TaxableChanged
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.TitleChanged
+import app.databinding.EditItemBinding
+
+/**
+ * Applies one state event to the binding; each event type touches only its own views.
+ */
+class EditItemUiRenderer(val state: ItemEditEvent) : (EditItemBinding) -> Unit {
+    override fun invoke(binding: EditItemBinding) {
+        when (state) {
+            is BarcodeChanged -> binding.innerBar.title.text = state.barcode
+            is NameChanged -> binding.itemDescription.setText(state.name)
+            is TitleChanged -> binding.itemName.setText(state.title, false)
+            is ItemsLoaded -> {
+                (binding.itemName.adapter as ItemsAutocompleteAdapter).allItems.apply {
+                    // The list is replaced, not merged, so repeated loads do not duplicate
+                    // entries.
+                    clear()
+                    addAll(state.items)
+                }
+            }
+            is PriceChanged -> binding.itemPrice.priceView.setPrice(state.price)
+            is Dismissed -> binding.progress.setVisibility(View.VISIBLE)
+            is NoteChanged -> {
+                binding.innerBar.doneButton.text = state.note
+                binding.innerBar.doneButton.isEnabled = state.flag
+            }
+            is TaxableChanged -> {
+                binding.customFieldBtnDesc.isChecked = state.taxable
+                // The tax name field is shown only while the item is taxable.
+                binding.etTaxName.setVisibility(if (!state.taxable) View.GONE else View.VISIBLE)
+            }
+            is CodeChanged -> binding.etTaxName.setText(state.code)
+            is QuantityChanged -> binding.etTaxName.percentageView.setPercentageValue(state.quantity, true)
+            else -> {
+            }
+        }
+    }
+}

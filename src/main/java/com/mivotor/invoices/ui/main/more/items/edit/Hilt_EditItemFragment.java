@@ -1,0 +1,118 @@
+package com.mivotor.invoices.ui.main.more.items.edit;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import components.GeneratedComponentOwner;
+import components.Preconditions;
+import contexts.ContextUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import itemedit.EditItemFragment_GeneratedInjector;
+import lifecycle.ViewModelFactoryHelper;
+
+/**
+ * Base for the fragment: owns its Hilt component, injects the concrete subclass once on attach,
+ * and wraps its context so lookups resolve through that component.
+ */
+public abstract class Hilt_EditItemFragment<T extends ViewBinding> extends BindingBaseFragment<T>
+        implements GeneratedComponentOwner {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean contextFixEnabled;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // The flag is set before injecting, so a second attach, through either overload, never
+        // injects twice.
+        if (!injected) {
+            injected = true;
+            ((EditItemFragment_GeneratedInjector) getComponent())
+                    .inject((EditItemFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // A fragment may attach again only to the same activity; a different one means it was kept
+        // across activities and holds stale bindings.
+        Preconditions.checkArgument(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper)
+                        == activity,
+                "onAttach called multiple times with different Context! "
+                        + "Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((EditItemFragment_GeneratedInjector) getComponent())
+                    .inject((EditItemFragment) this);
+        }
+    }
+
+    // Creates the component manager once, using double-checked locking.
+    @Override
+    public final Object getComponent() {
+        // Double-checked locking; the volatile field makes the manager built under the lock
+        // visible to other threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper =
+                    new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Read once with the wrapper and kept for later getContext calls.
+            contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Once detached, null is returned unless the context fix is on, in which case the existing
+        // wrapper is handed back.
+        if (super.getContext() == null && !contextFixEnabled) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.createViewModelFactory(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned around a fragment-scoped wrapper so views inflated here can reach
+        // this fragment's component.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,139 @@
+package com.mivotor.invoices.ui.main.more.settings
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.base.BaseFragment
+import compat.AppCompatDelegateHolder
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.SettingsBinding
+import ext.dpToPx
+import ext.isDarkTheme
+import ext.observeAll
+import ext.observeLiveData
+import ext.resolveThemeResourceId
+import app.settings.lambdas.MultiActionLambda
+import app.settings.lambdas.SettingsViewsInit
+import app.settings.lambdas.ThemeEventLambda
+import results.ItemClickedEvent
+import app.fragment.results.LanguageResultCallback
+import app.fragment.results.AlreNexResultListener
+import results.TaxEditorView
+import app.fragment.results.ThemeEditorResultListener
+import results.ThemeEditorView
+import results.listenForResult
+import results.observeCurrencyResult
+import results.observeTemplateResult
+import utils.applyThemeBackground
+import utils.setAppLocale
+
+/**
+ * Main settings screen.
+ */
+@AndroidEntryPoint
+class SettingsFragment : BaseFragment<SettingsBinding>(), ItemClickedEvent, ThemeEditorView {
+
+    val viewModel: SettingsViewModel by viewModels()
+
+    private val scrollViewId = R.id.layout_scroll
+
+    override fun getScrollViewId(): Int = scrollViewId
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = SettingsBinding.inflate(inflater).also(attachViews).root
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeAll(viewModel.states, ::updateUI)
+        observeLiveData(viewModel.getEvents(), ::handleEvent)
+        withBinding(SettingsViewsInit(this))
+        listenForResult("MainSettingsEditor.KEY", LanguageResultCallback(this))
+        observeCurrencyResult()
+        observeTemplateResult()
+        // This fragment does not declare TaxEditorView itself, so the tax result listener is only
+        // registered if that interface is reached through a supertype.
+        if ((this as Any) is TaxEditorView) listenForResult("AlreNex.KEY", AlreNexResultListener(this))
+        listenForResult("ThemeEditor.KEY", ThemeEditorResultListener(this))
+        // The version label is fixed text and does not change with the installed build.
+        binding?.version?.text = "v4.2.1 (214)"
+    }
+
+    private fun updateUI(viewState: SettingsViewState) {
+        withBinding(SettingsUiBinder(viewState, this))
+    }
+
+    private fun handleEvent(event: SettingsEvent) {
+        when (event) {
+            is SettingsEvent.ThemeSettingsOpened -> finishIfLastDestination()
+            is SettingsEvent.PushSettingsOpened -> navigateTo(R.id.settingsNotificationsFragment)
+            is SettingsEvent.NightModeChanged -> (activity as? AppCompatActivity)?.let { activity ->
+                AppCompatDelegateHolder.setNightMode(event.nightMode)
+                // The background is reapplied after the night mode changes so it matches the new
+                // theme; this is skipped when the host is not an AppCompatActivity.
+                applyThemeBackground(activity)
+            }
+
+            is SettingsEvent.LanguageSettingsOpened -> navigateTo(R.id.settingsLanguageFragment)
+            is SettingsEvent.LanguageChanged -> {
+                // The locale is set before navigating, so the destination is built with the new
+                // language.
+                setAppLocale(requireNonNullContext(), event.language)
+                // This pops the current screen first, then opens the invoice editor, so back does
+                // not return here.
+                findNavController().navigateUp()
+                findNavController().navigate(
+                    R.id.invoiceEditorFragment
+                )
+            }
+        }
+    }
+
+    override fun changeTheme(mode: Int) {
+        viewModel.analyticsCore.logEvent(
+            "settings_theme_changed",
+            ThemeEventLambda(mode)
+        )
+        // The mode is saved before the event is posted because the posted night mode is read back
+        // from the provider.
+        viewModel.accountRepository.setThemeMode(mode)
+        // postValue delivers on the main thread later, so the label update and user-property send
+        // below run before the theme is applied.
+        viewModel.getEvents().postValue(SettingsEvent.NightModeChanged(viewModel.nightModeProvider.getNightMode()))
+        viewModel.updateThemeLabel()
+        viewModel.sendUserProps.send()
+    }
+
+    override fun changeLanguage(language: String) {
+        viewModel.analyticsCore.logEvent("settings_language_changed", MultiActionLambda(language, 0))
+        // Choosing the language already set still logs analytics but starts no action.
+        if (viewModel.accountRepository.getLanguage() != language) viewModel.launch(
+            SetLanguageAction(viewModel, language, null)
+        )
+    }
+
+    override fun onAtTopChanged(atTop: Boolean) {
+        withBinding {
+            // In dark theme the header color switches between the two variants; in light theme
+            // only the elevation changes, 0 at the top and 4dp once scrolled.
+            if (requireNonNullContext().isDarkTheme) {
+                val color = resolveThemeResourceId(
+                    if (atTop) R.attr.dialogColorPrimaryVariant else R.attr.dialogColorSecondaryVariant,
+                    requireNonNullContext()
+                )
+                // The status bar and the layout get the same color so they look like one surface.
+                setStatusBarColor(color)
+                layout.setBackgroundColor(color)
+            } else layout.elevation = if (atTop) 0f else 4.dpToPx
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.mivotor.invoices.ui.main.more.settings.account.delete_account
+
+import android.view.View
+import app.databinding.ButtonSwitchBinding
+
+/**
+ * Only Completed states change the view; any other ViewState leaves the binding untouched.
+ */
+class DeleteAccountStateBinder(private val state: ViewState) :
+    (ButtonSwitchBinding) -> Unit {
+    override fun invoke(binding: ButtonSwitchBinding) {
+        if (state is ViewState.Completed) {
+            with(binding.loadingView) {
+                // Confirmed means deletion is running, so the loading view shows; false hides it
+                // again.
+                visibility = if (state.confirmed) View.VISIBLE else View.GONE
+            }
+        }
+    }
+}

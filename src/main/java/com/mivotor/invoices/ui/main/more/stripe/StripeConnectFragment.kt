@@ -1,0 +1,54 @@
+package com.mivotor.invoices.ui.main.more.stripe
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import com.simple.invoice.maker.R
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FragmentStripeConnectBinding
+import extensions.observeEvents
+
+@AndroidEntryPoint
+class StripeConnectFragment : BindingBaseFragment<FragmentStripeConnectBinding>() {
+
+	/**
+	 * Activity-scoped sharing is not implied; viewModels gives this fragment its own
+	 * StripeViewModel instance.
+	 */
+	private val viewModel by viewModels<StripeViewModel>()
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+		FragmentStripeConnectBinding.inflate(inflater).also(attachViews).root
+
+	/**
+	 * Logs the close tap before sending Close, so the analytics event is recorded even though
+	 * close() ends this screen.
+	 */
+	override fun onCloseClicked() {
+		viewModel.analytics.logEvent("stripe_close_clicked")
+		viewModel.eventFlow.send(Event.Close)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		// Events are handled only once this collector is attached, so navigation requests are
+		// routed through handleEvent.
+		observeEvents(viewModel.eventFlow, ::handleEvent)
+
+		dispatchUiAction(
+			ConnectBackAction(this)
+		)
+	}
+
+	private fun handleEvent(event: Event) {
+		when (event) {
+			is Event.NavigateToConnecting -> navigate(R.id.action_stripe_from_connect_to_connecting)
+			is Event.NavigateToDescription -> navigate(R.id.action_stripe_from_connect_to_description)
+			is Event.Close -> close()
+		}
+	}
+}

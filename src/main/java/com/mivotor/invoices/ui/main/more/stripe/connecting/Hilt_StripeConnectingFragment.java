@@ -1,0 +1,119 @@
+package com.mivotor.invoices.ui.main.more.stripe.connecting;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBindingContract;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import connectinginjection.StripeConnectingFragmentInjector;
+
+import contexts.ContextUtils;
+
+import viewmodels.ViewModelFactoryUtils;
+
+import checks.ArgumentChecks;
+
+import components.GeneratedComponentHolder;
+
+/**
+ * Base for StripeConnectingFragment that wraps its context for Hilt and injects its members once,
+ * on first attach.
+ */
+public abstract class Hilt_StripeConnectingFragment<T extends ViewBindingContract> extends BindingBaseFragment<T> implements
+    GeneratedComponentHolder {
+  public ContextWrapper componentContext;
+
+  public boolean contextReady;
+
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  @Override
+  public Context getContext() {
+    // Returns null before the first attach, unless an earlier attach found a Hilt context.
+    if (super.getContext() == null && !contextReady) {
+      return null;
+    }
+    initContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated through this inflater get a context tied to this fragment, so view-level
+    // injection can reach its component.
+    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = this.componentContext;
+    // A retained fragment reattached to another activity would keep the first wrapper and its old
+    // activity, so that is rejected.
+    ArgumentChecks.checkArgument(wrappedContext == null
+        || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
+        + "Hilt Fragments should not be retained.");
+    initContext();
+    injectMembers();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initContext();
+    injectMembers();
+  }
+
+  public final void initContext() {
+    if (componentContext == null) {
+      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      // Checked once, when the wrapper is first built; later attaches reuse both values.
+      contextReady = ContextUtils.isHiltContext(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking so the component manager is created only once.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  public void injectMembers() {
+    if (!injected) {
+      // The flag is set before injecting, so onAttach(Activity) and onAttach(Context) on the same
+      // attach inject only once.
+      injected = true;
+      StripeConnectingFragmentInjector injector = (StripeConnectingFragmentInjector) generatedComponent();
+      // This cast holds only while StripeConnectingFragment is the sole subclass.
+      injector.inject((StripeConnectingFragment) this);
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Lets view models created with the default factory receive injected dependencies.
+    return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,32 @@
+package com.mivotor.invoices.ui.main.time_tracker
+
+import analytics.EmptyPropertiesBlock
+import app.ui.support.SyncController2
+
+class CreateInvoiceFromTimeTracker(private val viewModel: TimeTrackerViewModel) {
+
+    suspend operator fun invoke() {
+        val invoice = when {
+            viewModel.canCreateInvoiceUseCase.canCreateDocument() -> {
+                viewModel.timeTracker?.let { timeTracker ->
+                    viewModel.saveInvoiceByTrackerUseCase.execute(timeTracker)
+                }
+            }
+
+            else -> null
+        }
+
+        // A null invoice, from no permission or no tracker, falls back to posting Save instead of
+        // creating one.
+        when (invoice) {
+            null -> viewModel.actions.post(TimeTrackerAction.Save)
+            else -> {
+                viewModel.analyticsCore.logEvent("timeTracker_invoice_created", EmptyPropertiesBlock)
+                // Sync is enqueued only after an invoice exists, so the new invoice gets uploaded
+                // before it is opened.
+                SyncController2.enqueueSync(viewModel.contextProvider.value)
+                viewModel.actions.post(TimeTrackerAction.OpenInvoice(invoice.id))
+            }
+        }
+    }
+}

@@ -1,0 +1,116 @@
+package com.mivotor.invoices.ui.onboarding.import_data;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import bindings.ViewBindingContract;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import importinjection.AnotherAppFinishImportFragmentInjector;
+
+import contextfix.ContextUtils;
+
+import viewmodels.ViewModelFactoryUtils;
+
+import preconditions.ArgumentChecks;
+
+import components.GeneratedComponentHolder;
+
+/**
+ * Base for AnotherAppFinishImportFragment: builds its component lazily, injects once on attach and
+ * hands out a context wrapped around this fragment.
+ */
+public abstract class Hilt_AnotherAppFinishImportFragment<T extends ViewBindingContract> extends BindingBaseFragment<T> implements GeneratedComponentHolder {
+  public volatile FragmentComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public ContextWrapper contextWrapper;
+
+  public boolean contextWrapperDisabled;
+
+  public boolean injected = false;
+
+  public final void createContextWrapper() {
+    // Built once; later calls keep the first wrapper and the flag read from that first base
+    // context.
+    if (contextWrapper == null) {
+      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapperDisabled = ContextUtils.isWrapperDisabled(super.getContext());
+    }
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper contextWrapper = this.contextWrapper;
+    // A second attach must come from the same activity, since the wrapper from the first attach is
+    // kept and never rebuilt.
+    ArgumentChecks.checkArgument(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    createContextWrapper();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    createContextWrapper();
+    inject();
+  }
+
+  public void inject() {
+    if (!injected) {
+      // Set before injecting so a second onAttach call never injects twice.
+      injected = true;
+      ((AnotherAppFinishImportFragmentInjector) generatedComponent()).injectAnotherAppFinishImportFragment((AnotherAppFinishImportFragment) this);
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Detached fragments report no context unless the wrapper fix is disabled
+    if (super.getContext() == null && !contextWrapperDisabled) {
+      return null;
+    }
+    createContextWrapper();
+    return contextWrapper;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // A fresh wrapper each call, so views inflated here see this fragment as well as the
+    // inflater's context.
+    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Double-checked locking; the field is volatile so other threads see a fully built manager.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // The superclass factory is wrapped, not replaced, so it stays the fallback.
+    return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

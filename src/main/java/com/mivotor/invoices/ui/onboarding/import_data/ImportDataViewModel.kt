@@ -1,0 +1,140 @@
+package com.mivotor.invoices.ui.onboarding.import_data
+
+import analytics.AnalyticsCore
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import base.BaseViewModel
+import com.simple.invoice.maker.R
+import com.mivotor.invoices.data.entities.Account
+import com.mivotor.invoices.domain.usecases.auth.DataImport
+import event.EventFlow
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import state.ImportDataState
+import state.ImportEvent
+import usecase.GetLocalAccount
+import usecase.SendDataImport
+
+class ImportDataViewModel(
+    private val context: Context,
+    savedStateHandle: SavedStateHandle,
+    private val analyticsCore: AnalyticsCore,
+    private val getLocalAccount: GetLocalAccount,
+    private val sendDataImport: SendDataImport
+) : BaseViewModel() {
+
+    val events: EventFlow<ImportEvent> by lazy { EventFlow() }
+
+    val appIcon by lazy { MutableLiveData<ImportDataState.AppIcon>() }
+    val email by lazy { MutableLiveData<ImportDataState.Email>() }
+    val loadingState by lazy { MutableLiveData<ImportDataState.Loading>() }
+    val statusIcon by lazy { MutableLiveData<ImportDataState.StatusIcon>() }
+    val statusMessage by lazy { MutableLiveData<ImportDataState.StatusMessage>() }
+    val subtitle by lazy { MutableLiveData<ImportDataState.Subtitle>() }
+    val progressState by lazy { MutableLiveData<ImportDataState.Progress>() }
+
+    /**
+     * These lists group the header and status LiveData so they can be handled together.
+     */
+    val headerStates = listOf(appIcon, email)
+    val statusStates = listOf(loadingState,statusIcon, statusMessage,subtitle, progressState)
+
+    private val selectedDataTypes = mutableSetOf<String>()
+    private val selectedSources = mutableSetOf<String>()
+    private var currentEmail2: String = ""
+    private var currentEmail: String? = null
+    private var selectedApp: String? = null
+
+    /**
+     * Until this load finishes, currentEmail stays null, so an early request would send "Unknown"
+     * as the email.
+     */
+    init {
+        launchCoroutine {
+            val account: Account? = getLocalAccount.execute()
+            currentEmail = account?.email
+            email.j(ImportDataState.Email(currentEmail))
+        }
+    }
+
+    // updateDarbs is true when the app was picked from the list, false when its name was typed in
+    fun selectApp(selected: String? = null, updateDarbs: Boolean = true) {
+        // The selection is stored before the check, so a null or empty value still replaces the
+        // previous choice but sends no analytics, icon or questionnaire event.
+        this.selectedApp = selected
+
+        if (selected.isNullOrEmpty())
+            return
+
+        if(updateDarbs) {
+            analyticsCore.sendEvent("dataImport_selectApp_selected") {
+                param("name", selected)
+            }
+        } else if(!updateDarbs){
+            analyticsCore.sendEvent("dataImport_anotherApp_name_entered") {
+                param("name", selected)
+            }
+        }
+
+        // Only these six keys have an icon; any other name, such as one typed in, gives a null
+        // icon.
+        appIcon.j(ImportDataState.AppIcon(when (selected) {
+            "invoice_home" -> R.drawable.ic_invoice_home
+            "quick_books" -> R.drawable.ic_quick_books
+            "billdu" -> R.drawable.ic_billdu
+            "invoice_simple" -> R.drawable.ic_invoice_simple
+            "fresh_books" -> R.drawable.ic_fresh_books
+            "invoice_2go" -> R.drawable.ic_invoice2go
+            else -> null
+        }))
+        events.j(ImportEvent.ImportEventQuestionnaireReady)
+    }
+
+    fun toggleDataType(data: String, isChecked: Boolean) {
+        when {
+            // Sets ignore duplicate values, and removing a value that is not there does nothing.
+            isChecked -> selectedDataTypes.add(data)
+            isChecked.not() -> selectedDataTypes.remove(data)
+        }
+    }
+
+    fun toggleSource(data: String, isChecked: Boolean) {
+        when {
+            isChecked -> selectedSources.add(data)
+            isChecked.not() -> selectedSources.remove(data)
+        }
+    }
+
+    suspend fun sendImportRequest() {
+        // If no app was chosen or no local account email was loaded yet, "Unknown" is sent in that
+        // field.
+        val request = DataImport(
+            selectedApp ?: "Unknown",
+            selectedDataTypes.toList(),
+            selectedSources.toList(),
+            currentEmail ?: "Unknown"
+        )
+
+        // Loading is switched on before the request and switched off after both branches.
+        loadingState.j(ImportDataState.Loading(true))
+        // The request runs on the IO dispatcher so the caller's thread is not blocked while it
+        // waits.
+        val isSuccess = withContext(Dispatchers.IO) { sendDataImport.execute(request) }
+
+        // A null result counts as failure, the same as false, so the error state is shown.
+        if (isSuccess == true) {
+            statusIcon.j(ImportDataState.StatusIcon(R.drawable.ic_circle_done_all))
+            statusMessage.j(ImportDataState.StatusMessage(context.getString(R.string.text_request_has_been_sent)))
+            subtitle.j(ImportDataState.Subtitle(context.getString(R.string.text_we_will_contact_you)))
+            progressState.j(ImportDataState.Progress(false))
+        } else {
+            statusIcon.j(ImportDataState.StatusIcon(R.drawable.ic_circle_error_icon))
+            statusMessage.j(ImportDataState.StatusMessage(context.getString(R.string.text_failed_request_sending)))
+            subtitle.j(ImportDataState.Subtitle(context.getString(R.string.text_we_unable_send_request)))
+            // Progress is true only on the failure path and false after a successful send.
+            progressState.j(ImportDataState.Progress(true))
+        }
+        loadingState.j(ImportDataState.Loading(false))
+    }
+}

@@ -1,0 +1,72 @@
+package com.mivotor.invoices.ui.onboarding.import_data
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import com.simple.invoice.maker.R
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
+import com.mivotor.invoices.ui.onboarding.import_data.questionnaire.Event
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.SelectAppImportBinding
+import extensions.setOnSingleClickListener
+import javax.inject.Inject
+import observers.observe
+import analytics.AnalyticsCore
+
+/**
+ * Onboarding screen where the user picks which app to import data from. Each button hands off to
+ * its own click listener, and navigation happens only when the shared view model emits an event.
+ */
+@AndroidEntryPoint
+class SelectAppForImportFragment :
+    BindingBaseFragment<SelectAppImportBinding>() {
+
+    @Inject
+    lateinit var analyticsCore: AnalyticsCore
+
+    // Shared with the other import screens through the onboarding import nav graph
+    private val viewModel: ImportDataViewModel by hiltNavGraphViewModels(R.id.navigationOnboardingImport)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        SelectAppImportBinding.inflate(inflater).also(attachViews).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        analyticsCore.logInputEvent("dataImport_selectApp_shown")
+        // Subscribed before the buttons are wired, so an event emitted in response to a click is
+        // not missed. A null or unrecognised event is ignored.
+        observe(viewModel.events, ::handleEvents)
+
+        ui {
+            btnQuickBooks.setOnSingleClickListener(QuickBooksClickListener(this@SelectAppForImportFragment))
+            btnInvoiceSimple.setOnSingleClickListener(InvoiceSimpleClickListener(this@SelectAppForImportFragment))
+            btnInvoice2go.setOnSingleClickListener(Invoice2goClickListener(this@SelectAppForImportFragment))
+            btnInvoiceHome.setOnSingleClickListener(InvoiceHomeClickListener(this@SelectAppForImportFragment))
+            btnBilldu.setOnSingleClickListener(BilldClickListener(this@SelectAppForImportFragment))
+            btnFreshBooks.setOnSingleClickListener(FreshBooksClickListener(this@SelectAppForImportFragment))
+            btnAnotherApp.setOnSingleClickListener(AnotherAppClickListener(this@SelectAppForImportFragment))
+        }
+    }
+
+    /**
+     * Each ready event moves forward to its matching screen: the questionnaire, or the screen for
+     * naming another app.
+     */
+    private fun handleEvents(event: Event?) {
+        when (event) {
+            is Event.QuestionnaireReady -> navigateToFragmentByDirection(R.id.action_select_app_for_import_to_questionnaire)
+            is Event.AnotherAppReady -> navigateToFragmentByDirection(R.id.action_select_app_for_import_to_another_app_name_import)
+            else -> Unit
+        }
+    }
+
+    companion object {
+        /**
+         * Not read anywhere in this file.
+         */
+        const val INITIAL_INDEX = 0
+    }
+
+}

@@ -1,0 +1,112 @@
+package com.mivotor.invoices.ui.onboarding.import_data.questionnaire;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBindingContract;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import componentholder.GeneratedComponentHolder;
+import fragmentcontext.ContextUtils;
+import preconditions.ArgumentChecks;
+import questionnaireinjectors.QuestionnaireThreeFragmentInjector;
+import viewmodelfactory.ViewModelFactoryUtils;
+
+/**
+ * Base for questionnaire step three. It supplies the fragment-scoped context and one-time field
+ * injection.
+ */
+public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBindingContract> extends BindingBaseFragment<T> implements GeneratedComponentHolder {
+    public boolean baseContextAvailable;
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
+    public final Object componentLock;
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            final Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // This is evaluated only when the wrapper is first created.
+            baseContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Both onAttach overloads call this, and the flag stops double injection.
+            injected = true;
+            ((QuestionnaireThreeFragmentInjector) generatedComponent()).injectQuestionnaireThreeFragment((QuestionnaireThreeFragment)this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Before attach there is no base context, so null is returned unless the fix-disabled flag
+        // allows wrapping anyway.
+        if (super.getContext() == null && !baseContextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views get a context that knows this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public Hilt_QuestionnaireThreeFragment() {
+        super();
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // The volatile field plus the lock ensure a single manager across threads.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // A retained fragment reattached to a new activity would keep the stale wrapper, so that
+        // case throws.
+        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,111 @@
+package com.mivotor.invoices.ui.onboarding.import_data.questionnaire;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBindingContract;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import componentholder.GeneratedComponentHolder;
+import fragmentcontext.ContextUtils;
+import preconditions.ArgumentChecks;
+import questionnaireinjectors.QuestionnaireTwoFragmentInjector;
+import viewmodelfactory.ViewModelFactoryUtils;
+
+/**
+ * Base for questionnaire step two. It handles context wrapping and one-time injection on attach.
+ */
+public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBindingContract> extends BindingBaseFragment<T> implements GeneratedComponentHolder {
+    public boolean baseContextAvailable;
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
+    public final Object componentLock;
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            final Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // The flag is only read on the first wrap.
+            baseContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public void inject() {
+        if (!injected) {
+            // The flag is set before the call so a second attach skips injection.
+            injected = true;
+            ((QuestionnaireTwoFragmentInjector) generatedComponent()).injectQuestionnaireTwoFragment((QuestionnaireTwoFragment)this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Null while detached, unless the fix-disabled flag recorded at wrap time permits a
+        // wrapper.
+        if (super.getContext() == null && !baseContextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is rebound so views resolve through this fragment's context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public Hilt_QuestionnaireTwoFragment() {
+        super();
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking builds the manager once, even under concurrent calls.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // The same instance may not move between activities, because the wrapper is created once
+        // and kept.
+        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

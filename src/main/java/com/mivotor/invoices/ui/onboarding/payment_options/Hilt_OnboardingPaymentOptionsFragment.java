@@ -1,0 +1,112 @@
+package com.mivotor.invoices.ui.onboarding.payment_options;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import binding.ViewBindingContract;
+
+import com.mivotor.invoices.ui.base.binding.KeyboardScrolledFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import componentholder.GeneratedComponentHolder;
+import fragmentcontext.ContextUtils;
+import paymentoptionsinjectors.OnboardingPaymentOptionsFragmentInjector;
+import preconditions.ArgumentChecks;
+import viewmodelfactory.ViewModelFactoryUtils;
+
+/**
+ * Base for the payment options fragment, built on the keyboard-scrolled base. It adds the wrapped
+ * context and one-time injection.
+ */
+public abstract class Hilt_OnboardingPaymentOptionsFragment<T extends ViewBindingContract> extends KeyboardScrolledFragment<T> implements GeneratedComponentHolder {
+    public boolean baseContextAvailable;
+    public boolean injected;
+    public volatile FragmentComponentManager componentManager;
+    public ContextWrapper contextWrapper;
+    public final Object componentLock;
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            final Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            // This is decided once, when the wrapper is first made.
+            baseContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    public void inject() {
+        if (!injected) {
+            // Guards against injecting twice when both attach overloads run.
+            injected = true;
+            ((OnboardingPaymentOptionsFragmentInjector) generatedComponent()).injectOnboardingPaymentOptionsFragment((OnboardingPaymentOptionsFragment)this);
+        }
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null before attach instead of wrapping a missing base, unless the fix-disabled
+        // flag says otherwise.
+        if (super.getContext() == null && !baseContextAvailable) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        inject();
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive a context carrying this fragment.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    public Hilt_OnboardingPaymentOptionsFragment() {
+        super();
+        componentLock = new Object();
+        injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Check, lock, check again, so that only one manager is created per instance.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Throws if a second attach targets a different activity than the one the wrapper was
+        // built from.
+        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        inject();
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivotor.invoices.ui.rn_migration.support
+
+/**
+ * Marks the migration done and emits idle without sending any request.
+ */
+internal suspend fun RnMigrationSupportViewModel.loadContactSupport() {
+    loadingLiveData.i(RnMigrationEffect.SetEnabled(true))
+    rnMigrationDone.markDone()
+    events.i(RnMigrationState.RnMigrationIdle)
+}

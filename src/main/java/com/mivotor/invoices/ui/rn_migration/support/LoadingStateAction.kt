@@ -1,0 +1,15 @@
+package com.mivotor.invoices.ui.rn_migration.support
+
+import app.databinding.ButtonPairFrameBinding
+import extensions.setVisible
+
+/**
+ * Ignores every state except SetEnabled, which toggles the loading view.
+ */
+class LoadingStateAction(private val state: ViewState) : (ButtonPairFrameBinding) -> Unit {
+    override fun invoke(binding: ButtonPairFrameBinding) {
+        (state as? ViewState.SetEnabled)?.let {
+            binding.loadingView.setVisible(it.enabled)
+        }
+    }
+}

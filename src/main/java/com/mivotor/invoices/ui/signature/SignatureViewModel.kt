@@ -1,0 +1,34 @@
+package com.mivotor.invoices.ui.signature
+
+import analytics.AnalyticsHub
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import dagger.hilt.android.qualifiers.ApplicationContext
+import app.images.ImagesRepositoryBearer
+import support.SyncController
+
+@Suppress("DEPRECATION")
+@Deprecated("ui2")
+class SignatureViewModel(
+    val analyticsCore: AnalyticsHub,
+    @ApplicationContext context: Context,
+    val savedStateHandle: SavedStateHandle,
+    val saveSignature: ImagesRepositoryBearer
+) : SyncController() {
+    /**
+     * The channel is created on first access, so the activity and SaveResultHandler share one
+     * instance.
+     */
+    val eventChannel = lazy(CHANNEL_FACTORY)
+
+    /**
+     * The "place" key comes from the launching arguments; a missing key puts null into the event
+     * properties.
+     */
+    init {
+        analyticsCore.sendEvent(
+            name = "signature_shown",
+            propertiesBuilder = { put(savedStateHandle.get<String>("place"), "place") }
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package com.mivotor.invoices.ui.signature_preview
+
+import androidx.lifecycle.MutableLiveData
+import app.images.SignatureUriProvider
+import app.ui.support.SyncController2
+import app.viewmodel.SingleLiveEvent
+
+@Deprecated(
+    "ui2",
+)
+/**
+ * The base controller sees only what `states` lists. That list holds just `state`, so
+ * `stateHolder` is never part of it.
+ */
+class SignaturePreviewViewModel(
+    val getSignatureUri: SignatureUriProvider,
+) : SyncController2() {
+    private val stateHolder = lazy {
+        SingleLiveEvent<Any>()
+    }
+
+    val state = MutableLiveData<SignaturePreviewState.Logo>()
+
+    /**
+     * Only `state` is exposed here, so it is the single stream observers of this controller get
+     * updates from.
+     */
+    override val states = listOf(state)
+}

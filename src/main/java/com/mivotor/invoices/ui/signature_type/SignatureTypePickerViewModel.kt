@@ -1,0 +1,29 @@
+package com.mivotor.invoices.ui.signature_type
+
+import analytics.AnalyticsHub
+import androidx.lifecycle.O_2
+import javax.inject.Inject
+import app.ui.support.SyncController2
+import app.viewmodel.SingleLiveEvent
+
+/**
+ * Kept only for existing callers; nothing here sets the type or state, so both holders stay empty
+ * until written elsewhere.
+ */
+@Deprecated("Use select signature")
+class SignatureTypePickerViewModel @Inject constructor(analyticsCore: AnalyticsHub) :
+    SyncController2() {
+    val stateLiveData: O_2<Any> by lazy {
+        O_2<Any>()
+    }
+
+    private val analytics = analyticsCore
+
+    private val typeLiveData: SingleLiveEvent<Any?> by lazy {
+        SingleLiveEvent<Any?>()
+    }
+
+    var selectionMade = false
+
+
+}

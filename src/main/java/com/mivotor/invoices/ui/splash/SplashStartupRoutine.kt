@@ -1,0 +1,95 @@
+package com.mivotor.invoices.ui.splash
+
+import android.content.Context
+import com.mivotor.invoices.data.entities.auth.AuthState
+import com.mivotor.invoices.data.rn_migration.RnMigrationService
+import com.mivotor.invoices.ui.splash.SplashEvent.Done
+import com.mivotor.invoices.ui.splash.SplashEvent.Failure
+import com.mivotor.invoices.ui.splash.SplashEvent.Idle
+import com.mivotor.invoices.ui.splash.SplashEvent.Ready
+import com.mivotor.invoices.ui.splash.SplashEvent.Retry
+import com.mivotor.invoices.ui.splash.SplashEvent.ToUpdateLegalEntities
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.ui.support.SyncController2
+import validation.isSixDigitCode
+
+/**
+ * Emits exactly one splash event per call, or none for an unlisted auth state or for NEW_USER,
+ * which emits later from a launched coroutine.
+ */
+internal suspend fun SplashViewModel.runStartupRoutine(
+    authState: AuthState?,
+    userInfoFailureReason: Throwable?
+) {
+    val needRnMigration = withContext(Dispatchers.IO) { isNeedRnMigration() }
+
+    // Migration is checked before the auth state, so a migrating install never reaches the auth
+    // branches below.
+    if (needRnMigration) {
+        withContext(Dispatchers.IO) { onboardingSettings.finishTutorial() }
+
+        // A migration already running in this process counts as ready without re-reading the
+        // finished flag.
+        if (RnMigrationService.running.get()) {
+            splashEvents.value = Ready
+            return
+        }
+
+        val isRnMigrationFinished = withContext(Dispatchers.IO) { isRnMigrationFinished() }
+        if (isRnMigrationFinished) {
+            splashEvents.value = Ready
+            return
+        }
+
+        // A missing "code" entry becomes an empty string, which fails the six-digit check and so
+        // yields Done.
+        val migrationFailureCode = savedStateHandle.get<String>("code") ?: ""
+        if (migrationFailureCode.isSixDigitCode()) {
+            splashEvents.value = Failure(null)
+        } else {
+            splashEvents.value = Done
+        }
+        return
+    }
+
+    when (authState) {
+        AuthState.AUTHORIZED -> {
+            // Legal-entity update outranks the terms check; both paths enqueue a sync first.
+            val shouldUpdateLegalEntities = withContext(Dispatchers.IO) { shouldUpdateLegalEntities() }
+            if (shouldUpdateLegalEntities) {
+                SyncController2.enqueueSync(context)
+                splashEvents.value = ToUpdateLegalEntities
+                return
+            }
+            if (withContext(Dispatchers.IO) { isTermsOfUsePrivacyPolicy() }) {
+                SyncController2.enqueueSync(context)
+                splashEvents.value = Idle
+                return
+            }
+            // Authorized users who fail both checks are logged out before the failure is emitted.
+            logoutUser.execute()
+            splashEvents.value = Failure(null)
+        }
+
+        AuthState.NEW_USER -> {
+            // Runs in the view model's scope rather than awaiting, so this routine returns before
+            // the step is known.
+            launchInScope { updateSplashStatus() }
+        }
+
+        AuthState.UNAUTHORIZED -> {
+            if (withContext(Dispatchers.IO) { shouldShowWelcomeScreen() }) {
+                splashEvents.value = Retry
+            } else {
+                logoutUser.execute()
+                splashEvents.value = Failure(null)
+            }
+        }
+
+        // No auth state means loading the user info failed
+        null -> splashEvents.value = Failure(userInfoFailureReason)
+
+        else -> {}
+    }
+}

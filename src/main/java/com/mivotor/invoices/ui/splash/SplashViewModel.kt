@@ -1,0 +1,146 @@
+package com.mivotor.invoices.ui.splash
+
+import android.content.Context
+import androidx.lifecycle.SavedStateHandle
+import app.auth2.AuthStateUseCase
+import app.auth2.LogoutUseCase
+import com.google.android.exoplayer2.analytics.n0_2
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+import com.mivotor.invoices.data.entities.auth.AuthState
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Inject
+import app.onboarding2.IntegrationPromptChecker
+import logging.AppLogger
+import migration.ConfirmationRepository
+import migration.RnMigrationChecker
+import onboarding.OnboardingStepProvider
+import onboarding.WelcomeScreenChecker
+import app.remoteconfig.service.ApplyConfigLambda
+import app.remoteconfig.service.FetchActivateMapper
+import app.remoteconfig.service.FetchAndActivateLambda
+import app.remoteconfig.service.RemoteConfigSettingsLambda
+import app.remoteconfig.service.RepositoryHolder
+import app.remoteconfig.service.SetDefaultsLambda
+import app.remoteconfig.service.SetDefaultsMapper
+import app.remoteconfig.service.TraceStopAction
+import s8.b_2
+import s8.d_2
+import s8.h_2
+import app.startup.SignInOptionRepository
+import app.ui.support.SyncController2
+import app.sharing.ControllerHolder
+import app.di.AppUtils
+import app.viewmodel.SingleLiveEvent
+import viewmodel.subscribeObservable
+
+@HiltViewModel
+class SplashViewModel @Inject constructor(
+    @ApplicationContext context: Context,
+    private val savedStateHandle: SavedStateHandle,
+    fetchedAndActivateRemoteConfig: RepositoryHolder,
+    getAuthState: AuthStateUseCase,
+    private val isNeedRnMigration: ConfirmationRepository,
+    val isRnMigrationFinished: RnMigrationChecker,
+    val finishTutorial: ControllerHolder,
+    val isTermsOfUsePrivacyPolicy: SignInOptionRepository,
+    val isNeedToShowLegalEntityImportantUpdateScreen: IntegrationPromptChecker,
+    val logoutUser: LogoutUseCase,
+    val needShowWelcomeScreen: WelcomeScreenChecker,
+    val getOnboardingStep: OnboardingStepProvider
+) : SyncController2() {
+    private fun initialize(
+        fetchedAndActivateRemoteConfig: RepositoryHolder,
+        getAuthState: AuthStateUseCase
+    ) {
+        AppLogger.info("Splash started")
+
+        // The trace is stopped by the chain's final action, so it measures settings, defaults,
+        // fetch and apply together.
+        val trace = FirebasePerformance.getInstance().newTrace("fetch_remote_config")
+        trace.start()
+        val mFirebaseRemoteConfig = Firebase.remoteConfig
+
+        val configSettings = remoteConfigSettings(RemoteConfigSettingsLambda.instance)
+        // Runs in order: apply settings, set defaults, fetch and activate, then hand the config to
+        // the repository. Results and errors are ignored, so a failed fetch never blocks the
+        // splash.
+        subscribeObservable(
+            b_2(
+                h_2(
+                    d_2(
+                        d_2(
+
+                            AppUtils.asFlow(
+
+
+                                mFirebaseRemoteConfig.setConfigSettingsAsync(
+                                    configSettings
+                                )
+                            ),
+                            SetDefaultsMapper(
+                                SetDefaultsLambda(
+                                    mFirebaseRemoteConfig
+                                )
+                            )
+                        ),
+                        FetchActivateMapper(
+                            FetchAndActivateLambda(
+                                mFirebaseRemoteConfig
+                            )
+                        )
+                    ),
+                    n0_2(
+                        ApplyConfigLambda(
+                            fetchedAndActivateRemoteConfig,
+                            mFirebaseRemoteConfig
+                        )
+                    )
+                ),
+                TraceStopAction(trace)
+            ),
+            onResult = { _, _ -> }
+
+            ,
+        )
+        // Only errors produce an event here; a successful auth state posts nothing from this
+        // subscription.
+        subscribeObservable(
+            getAuthState.createAuthStateSingle(),
+            A8.a_2.c,
+            onResult = { state: AuthState?, error: Throwable? ->
+                AppUtils.logError(error)
+                launch {
+                    // Posted from a launched coroutine, hence postValue rather than setValue.
+                    if (error != null) {
+                        splashEvents.postValue(Event.Failure(error))
+                    }
+                }
+            }
+        )
+
+
+    }
+
+    private val contextProvider by lazy { context }
+
+
+    /**
+     * Declared before the init block because initialize can post to it; property initializers run
+     * in textual order.
+     */
+    val splashEvents = SingleLiveEvent<Event>()
+
+
+    init {
+
+        // Starts both subscriptions as soon as the view model is created, before any observer is
+        // attached.
+        initialize(fetchedAndActivateRemoteConfig, getAuthState)
+    }
+
+
+}

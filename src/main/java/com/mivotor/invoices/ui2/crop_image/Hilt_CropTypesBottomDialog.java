@@ -1,0 +1,115 @@
+package com.mivotor.invoices.ui2.crop_image;
+
+import app.ui.lambdas.CropTypesEntryPoint;
+
+import hilt.GeneratedComponentOwner;
+import hilt.Preconditions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
+
+import contextfix.ContextUtils;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import viewmodelfactory.ViewModelFactoryHelper;
+
+/**
+ * Base for CropTypesBottomDialog that builds its component lazily; nothing is injected into it.
+ */
+public abstract class Hilt_CropTypesBottomDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentOwner {
+
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+
+    public boolean contextInjected;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The flag keeps the check to once when both onAttach overloads run.
+        if (!injected) {
+            injected = true;
+            // The component is only checked here; nothing is injected into this dialog.
+            CropTypesEntryPoint entryPoint = (CropTypesEntryPoint) this.generatedComponent();
+            CropTypesBottomDialog dialog = (CropTypesBottomDialog) this;
+            // The cast and getClass call throw early if the component type is wrong.
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        // A retained dialog reattached to a new activity fails here, not keeping a stale wrapper.
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            // The component is only checked here; nothing is injected into this dialog.
+            CropTypesEntryPoint entryPoint = (CropTypesEntryPoint) this.generatedComponent();
+            CropTypesBottomDialog dialog = (CropTypesBottomDialog) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Only one manager is created; later reads skip the lock.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            // Fixed at first wrapper creation.
+            contextInjected = ContextUtils.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless the fix is disabled.
+        if (super.getContext() == null && !contextInjected) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated in the dialog see its component through their context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+}

@@ -1,0 +1,12 @@
+package com.mivotor.invoices.ui2.important_update
+
+import databinding.ImportantUpdateBinding
+
+/**
+ * Only a ViewState.SetProgress may be passed; the cast throws for any other state.
+ */
+class SuggestionTextBinder(val state: ViewState): (ImportantUpdateBinding) -> Unit {
+    override fun invoke(binding: ImportantUpdateBinding) {
+        binding.suggestionText.text = (state as ViewState.SetProgress).progress
+    }
+}

@@ -1,0 +1,11 @@
+package com.mivotor.invoices.ui2.legal_entity.create
+
+import app.ui.support.SyncController2
+import com.mivotor.invoices.data.entities.LegalEntity
+
+suspend fun saveEntity(viewModel: CreateLegalEntityViewModel, entity: LegalEntity) = with(viewModel) {
+    // The timestamp update runs before the sync is enqueued, so the sync sees the updated entity.
+    viewModel.createEntityUpdateTimestampUseCase(entity)
+    SyncController2.enqueueSync(context)
+    eventChannel.i(ScreenEffect.EntitySaved(entity))
+}

@@ -1,0 +1,172 @@
+package com.mivotor.invoices.ui2.legal_entity.edit.business_details
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.mivotor.invoices.ui.base.BaseFragment
+import com.mivotor.invoices.ui2.preview_signature.SignaturePreviewResult
+import com.mivotor.invoices.ui2.select_industry.SelectIndustryResult
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureResult
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.EditBusinessDetailsBinding
+import livedata.observeEvent
+import livedata.observeLiveData
+
+@AndroidEntryPoint
+class EditLegalEntityBusinessDetailsFragment :
+    BaseFragment<EditBusinessDetailsBinding>() {
+
+    private val viewModel by viewModels<EditLegalEntityBusinessDetailsViewModel>()
+    /**
+     * Keys are the request keys that child screens publish results under; each handler receives
+     * the result Bundle for its key.
+     */
+    override val resultListeners: Map<String, (Bundle) -> Unit> = mapOf(
+        "SelectSignatureResult.REQUEST_KEY" to ::handleSelectedCompanySignature,
+        "SignaturePreviewResult.REQUEST_KEY" to ::handleSelectedCompanySignatureNewUi,
+        "SelectIndustryResult.REQUEST_KEY" to ::handleSelectedIndustryResult
+    )
+
+    private fun handleSelectedCompanySignature(bundle: Bundle) {
+        // A result Bundle without an action is a contract error, so requireNotNull fails fast
+        // instead of silently ignoring it.
+        val result = requireNotNull(
+            bundle.get("SelectSignatureResult.ACTION") as SelectSignatureResult.ResultAction?
+        )
+        // Other action types are ignored, leaving the current signature unchanged.
+        if (result is SelectSignatureResult.ResultAction.FileSelectedAction) {
+            viewModel.onSignatureSelected(result.fileId)
+        }
+    }
+
+    /**
+     * Results from the preview screen feed the same view-model call as the older picker, so both
+     * paths update the signature identically.
+     */
+    private fun handleSelectedCompanySignatureNewUi(bundle: Bundle) {
+        val result = requireNotNull(
+            bundle.get("SignaturePreviewResult.ACTION") as SignaturePreviewResult.Action?
+        )
+        if (result is SignaturePreviewResult.Action.SignatureSelectedAction) {
+            viewModel.onSignatureSelected(result.fileId)
+        }
+    }
+
+    private fun handleSelectedIndustryResult(bundle: Bundle) {
+        val result = requireNotNull(
+            bundle.get("SelectIndustryResult.ACTION") as SelectIndustryResult.SelectIndustryAction?
+        )
+        // Any action other than a selected industry leaves the stored industry untouched.
+        if (result is SelectIndustryResult.SelectIndustryAction.SelectedIndustry) {
+            viewModel.onIndustrySelected(result.industry)
+        }
+    }
+
+    override val retryAction: () -> Unit = {
+        viewModel.retryLastAction()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = EditBusinessDetailsBinding.inflate(inflater)
+        .also(attachViews).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        withBinding {
+            signatureView.setOnClickListener { hideKeyboard() }
+        }
+
+        observeEvent(this, viewModel.thrownError, ::showThrowableErrorDialog)
+
+        observeLiveData(this, viewModel.state, ::updateUI)
+
+        observeEvent(this, viewModel.events, ::handleEvent)
+    }
+
+    private fun updateUI(state: ViewState?) {
+        // LiveData may deliver null before a state is set; nothing is drawn until one exists.
+        state ?: return
+        when (state) {
+            is ViewState.TextChanged -> withBinding {
+                updateSecondaryText(state)
+            }
+
+            is ViewState.LogoSelected -> withBinding {
+                updateSignature(state)
+            }
+        }
+    }
+
+    private fun handleEvent(event: Event?) {
+        // A null event carries nothing to act on, so it is dropped.
+        event ?: return
+        when (event) {
+            is Event.Empty -> {
+                findNavController().navigateUp()
+            }
+
+            is Event.ValidationErrors -> withBinding {
+                showValidationError(event)
+            }
+
+            is Event.Loading -> {
+                // Re-enables the industry row and clears its spinner so the user can search or
+                // clear again.
+                withBinding {
+                    queryIndustryRow.isEnabled = true
+                    queryIndustryRow.isLoading = false
+                    queryIndustryRow.clearField.isEnabled = true
+                }
+            }
+
+            is Event.Dismissed -> {
+                navigateTo(
+                    destination = 2131361901,
+                    args = bundleOf("place" to "business")
+                )
+            }
+
+            is Event.Failure -> {
+                navigateTo(destination = 2131361900)
+            }
+
+            is Event.FileSelected -> {
+                // The selected file id travels with the "business" place so the next screen knows
+                // which signature to show and where it came from.
+                navigateTo(
+                    destination = 2131361899,
+                    args = bundleOf("place" to "business").apply {
+                        putString("Arguments.SIGNATURE_FILE_ID", event.fileId)
+                    }
+                )
+            }
+
+            is Event.SaveSuccess -> findNavController().navigateUp()
+            is Event.Loaded -> withBinding {
+                showBusinessDetails(event)
+            }
+
+            is Event.NavigateBack -> {
+                // Confirms leaving: the negative button navigates up, while the positive button
+                // only dismisses the dialog and keeps the user on this screen.
+                MaterialAlertDialogBuilder(requireNonNullContext(), 2132083105)
+                    .setMessage(2132018044)
+                    .setNegativeButton(2132018043) { _, _ ->
+                        findNavController().navigateUp()
+                    }
+                    .setPositiveButton(2132018194) { dialog, _ ->
+                        dialog.dismiss()
+                    }
+                    .show()
+            }
+        }
+    }
+}

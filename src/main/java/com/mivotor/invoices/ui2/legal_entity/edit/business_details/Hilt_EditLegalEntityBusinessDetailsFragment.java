@@ -1,0 +1,111 @@
+package com.mivotor.invoices.ui2.legal_entity.edit.business_details;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.legalentity.businessdetails.BusinessDetailsComponent;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.f_2;
+
+/** Hilt base class for the fragment. */
+public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+    /**
+     * Created lazily by A() under componentLock; volatile so the unlocked null check in A() sees a
+     * fully published manager.
+     */
+    public volatile f_2 componentManager;
+    public final Object componentLock = new Object();
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextReady;
+    /**
+     * Set on the first onAttach so injection runs once even if both onAttach overloads fire.
+     */
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeContextWrapper();
+        // Both onAttach overloads may run for one attach; this flag makes the second a no-op.
+        if (!injected) {
+            injected = true;
+            BusinessDetailsComponent component = (BusinessDetailsComponent) A();
+            EditLegalEntityBusinessDetailsFragment fragment = (EditLegalEntityBusinessDetailsFragment) this;
+            // Only checks that the component is present.
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // The check passes only on first attach or a re-attach to the same activity; a retained
+        // fragment moving to a new activity fails here.
+        X7.c_2.a(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeContextWrapper();
+        if (!injected) {
+            injected = true;
+            BusinessDetailsComponent component = (BusinessDetailsComponent) A();
+            EditLegalEntityBusinessDetailsFragment fragment = (EditLegalEntityBusinessDetailsFragment) this;
+            // Only checks that the component is present.
+            component.getClass();
+        }
+    }
+
+    /**
+     * Get the Layout Inflater from the Hilt Context instead of the default onCreateView args.
+     */
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Views inflated with this inflater get a context wrapper tied to the fragment, not the
+        // bare activity context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final Object A() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new f_2(this);
+                }
+            }
+        }
+        return componentManager.A();
+    }
+
+    /**
+     * Only the first call with no wrapper builds it; later calls keep the context captured then.
+     */
+    public final void initializeContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextReady = R7.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null before attach unless a wrapper was already marked ready, matching the plain
+        // fragment contract.
+        if (super.getContext() == null && !contextReady) {
+            return null;
+        }
+        initializeContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the default factory so ViewModels can come from the Hilt graph.
+        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivotor.invoices.ui2.legal_entity.edit.business_details
+
+/**
+ * Saves the entity only when the validator passes, otherwise reports which contact fields failed.
+ */
+class ValidateLegalEntityCoroutine(private val viewModel: EditLegalEntityBusinessDetailsViewModel) {
+    suspend fun validate() {
+        val entity = viewModel.formPostalCode()
+        val result = viewModel.validator.validate(entity)
+        val valid = result.isValid()
+        if (valid) {
+            viewModel.legalEntityRepository.save(entity)
+            viewModel.state.i(com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState.Empty())
+        } else {
+            if (!valid) {
+                // Each flag is the negation of its valid result, so true means that field is in
+                // error.
+                viewModel.state.i(com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState.ValidationErrors(!result.emailValid, !result.phoneValid, !result.websiteValid))
+            }
+        }
+    }
+}

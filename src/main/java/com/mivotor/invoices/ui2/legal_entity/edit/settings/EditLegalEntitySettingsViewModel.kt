@@ -1,0 +1,116 @@
+package com.mivotor.invoices.ui2.legal_entity.edit.settings
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import com.mivotor.invoices.data.entities.LegalEntity
+import app.format.DatePatterns
+import app.format.DefaultAmountFormatter
+import app.format.EuropeanNumberFormatter
+import app.format.GbNumberFormatter
+import app.format.UsNumberFormatter
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+import saldo.utils.entities.Currency
+import support.SyncController
+import uiformat.AmountFormatter
+import uiformat.UiFormatter
+import app.onboarding2.LegalEntityRepository
+import app.onboarding2.LegalEntitySaver
+import app.viewmodel.SingleLiveEvent
+
+class EditLegalEntitySettingsViewModel(
+    private val ctx: Context,
+    private val savedStateHandle: SavedStateHandle,
+    private val getLegalEntity: LegalEntityRepository,
+    private val saveLegalEntity: LegalEntitySaver
+): SyncController() {
+
+    private val headerLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
+    private val itemsLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
+    private val stateLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
+
+    override val liveDataSources = listOf(headerLiveData, itemsLiveData, stateLiveData)
+
+    val events: SingleLiveEvent<SettingsAction> by lazy { SingleLiveEvent() }
+
+    /**
+     * These delegates store values in saved state keyed by the property name. Renaming one of
+     * these properties loses whatever value was saved under the old name.
+     */
+    private var formChanged: Boolean by FormChangedDelegate(savedStateHandle)
+    private var formCurrency: Currency? by FormCurrencyDelegate(savedStateHandle)
+    private var formUIFormat: UiFormatter? by FormUiFormatDelegate(savedStateHandle)
+
+    init {
+        // Whether loading fails or succeeds, the screen gets the same dismiss event.
+        launchWithErrorHandler({
+            val legalEntity = loadLegalEntity()
+            saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
+            events.i(SettingsAction.DismissAction())
+        }, { events.i(SettingsAction.DismissAction()) })
+    }
+
+    private suspend fun loadLegalEntity(): LegalEntity {
+        // Throws if the entity id argument is absent or no entity is found. The copy replaces the
+        // stored formatter and currency with the form values, even when those are null.
+        return requireNotNull(getLegalEntity(requireNotNull(savedStateHandle.b<String>("Arguments.LEGAL_ENTITY_ID")))).copy(
+            formatter = formUIFormat,
+            currency = formCurrency
+        )
+    }
+
+    // Shows sample dates and numbers rendered in the selected UI format
+    fun refreshPreview() {
+        // No preview is produced until a UI format has been chosen in the form.
+        val formatter = formUIFormat ?: return
+        val uiData = when (formatter) {
+            UiFormatter.Default -> ctx.getString(2132018621) to DefaultAmountFormatter()
+            UiFormatter.US -> ctx.getString(2132017947) to UsNumberFormatter()
+            UiFormatter.EU -> ctx.getString(2132018608) to EuropeanNumberFormatter()
+            UiFormatter.GB -> ctx.getString(2132018103) to GbNumberFormatter()
+        }
+        // Each date line reads the clock on its own, so the values can differ by a few
+        // milliseconds.
+        val shortDate = uiData.second.formatDate(System.currentTimeMillis(), DatePatterns.ShortDatePattern)
+        val shortTime = uiData.second.formatDate(System.currentTimeMillis(), DatePatterns.DateTimePattern)
+        val longDate = uiData.second.formatDate(System.currentTimeMillis(), DatePatterns.DatePattern)
+        // With no currency chosen, a null symbol is passed and the amount is formatted without
+        // one.
+        val currency = AmountFormatter.format(uiData.second, 12345.67, formCurrency?.symbol)
+        val number = AmountFormatter.format(uiData.second, 33.333)
+        stateLiveData.i(SettingsViewItem.PreviewItem(uiData.first, shortDate, shortTime, longDate, currency, number))
+    }
+
+    private class FormChangedDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, Boolean> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
+            // Reads as false when nothing has been stored yet.
+            return savedStateHandle.b<Boolean>(property.name) ?: false
+        }
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
+            savedStateHandle.c(value, property.name)
+        }
+    }
+
+    private class FormCurrencyDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, Currency?> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): Currency? {
+            // Null when no currency has been stored under this property's name.
+            return savedStateHandle.b(property.name)
+        }
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: Currency?) {
+            savedStateHandle.c(value, property.name)
+        }
+    }
+
+    private class FormUiFormatDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, UiFormatter?> {
+        override fun getValue(thisRef: Any, property: KProperty<*>): UiFormatter? {
+            return savedStateHandle.b(property.name)
+        }
+
+        override fun setValue(thisRef: Any, property: KProperty<*>, value: UiFormatter?) {
+            savedStateHandle.c(value, property.name)
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import viewbinding.ViewBinding;
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import contextutil.ContextUtils;
+import viewmodelfactory.ViewModelFactoryHelper;
+import componentmanager.GeneratedComponentManager;
+import componentmanager.Preconditions;
+
+import paypalmanageinject.PayPalIntegrationManageInjector;
+
+/**
+ * Base for the PayPal manage fragment, with the same generated attach, context and inflater
+ * handling as the other fragment bases.
+ */
+public abstract class Hilt_PayPalIntegrationManageFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager {
+    @Nullable
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean contextInitialized;
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        // The superclass attach must come first so that super.getContext() is available to the
+        // wrapper.
+        super.onAttach(context);
+        initContextWrapper();
+        // Guards the cast so that it runs once even when both attach overloads fire.
+        if (!injected) {
+            injected = true;
+            // Only checks that the component has the injector type; nothing is injected.
+            ((PayPalIntegrationManageInjector) generatedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Another attach is allowed only from the activity the wrapper was created for.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            // Only checks that the component has the injector type; nothing is injected.
+            ((PayPalIntegrationManageInjector) generatedComponent()).getClass();
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on a volatile field ensures that a single manager exists per
+        // fragment.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    public final void initContextWrapper() {
+        if (contextWrapper == null) {
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextInitialized = ContextUtils.isContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    @Nullable
+    public final Context getContext() {
+        // Null is returned before attach unless the context fix is disabled.
+        if (super.getContext() == null && !contextInitialized) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    @NonNull
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // The cloned inflater gives inflated views the wrapped, fragment-bound context.
+        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    }
+
+}

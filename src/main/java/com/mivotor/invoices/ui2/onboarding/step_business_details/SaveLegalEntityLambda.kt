@@ -1,0 +1,19 @@
+package com.mivotor.invoices.ui2.onboarding.step_business_details
+
+import com.mivotor.invoices.data.entities.LegalEntity
+
+/**
+ * Runs the save steps in order: timestamp the entity, advance onboarding to step 2, navigate up,
+ * then clear the skipped loading flag.
+ */
+class SaveLegalEntityLambda(
+    private val viewModel: OnboardingStepBusinessDetailsViewModel,
+    private val entity: LegalEntity
+) {
+    suspend operator fun invoke() {
+        viewModel.saveLegalEntity.updateLegalEntityTimestamp(entity)
+        viewModel.onboardingProgress.setOnboardingStep(2)
+        viewModel.events.i(OnboardingEvent.NavigateUp)
+        viewModel.loadingState.i(BusinessDetailsState.BusinessDetailsSkipped(false))
+    }
+}

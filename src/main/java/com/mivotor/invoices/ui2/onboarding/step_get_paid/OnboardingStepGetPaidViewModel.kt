@@ -1,0 +1,47 @@
+package com.mivotor.invoices.ui2.onboarding.step_get_paid
+
+import analytics.AnalyticsHub
+import analytics.EmptyPropertiesBlock
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
+import base.BaseViewModel
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import app.viewmodel.SingleLiveEvent
+import usecase.SetOnboardingStepUseCase
+
+@HiltViewModel
+class OnboardingStepGetPaidViewModel @Inject constructor(
+    savedStateHandle: SavedStateHandle,
+    private val setOnboardingStep: SetOnboardingStepUseCase,
+    private val analyticsCore: AnalyticsHub
+) : BaseViewModel() {
+    /**
+     * This order is the order the rows appear in, because the adapter maps this list one to one.
+     */
+    private val options: List<PaymentMethod2> = listOf(
+        PaymentMethod2.Stripe, PaymentMethod2.PayPal,
+        PaymentMethod2.Check, PaymentMethod2.Cash, PaymentMethod2.Other
+    )
+    /**
+     * This list is handed to the Loaded state as the same instance, so changes made to it later
+     * only reach the screen when a new state is posted.
+     */
+    private val selectedOptions = ArrayList<PaymentMethod2>()
+    private val idleState by lazy { MutableLiveData<ViewState>() }
+    private val optionsState by lazy { MutableLiveData<ViewState>() }
+    /**
+     * Each state kind has its own LiveData, so the Loaded options are kept apart from the idle
+     * state.
+     */
+    val viewStates: List<MutableLiveData<out ViewState>> = listOf(idleState, optionsState)
+
+    val navigationEvent by lazy { SingleLiveEvent<Event>() }
+
+    init {
+        analyticsCore.logEvent("ob_paymentOptionsUsage_shown", EmptyPropertiesBlock)
+        // Setting the value in init means the first observer receives the options at once, before
+        // anything is clicked.
+        optionsState.value = ViewState.Loaded(options, selectedOptions)
+    }
+}

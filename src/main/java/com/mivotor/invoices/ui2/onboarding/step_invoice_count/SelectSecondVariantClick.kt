@@ -1,0 +1,10 @@
+package com.mivotor.invoices.ui2.onboarding.step_invoice_count
+
+import android.view.View
+
+class SelectSecondVariantClick(private val fragment: OnboardingStepInvoiceCountFragment) : (View) -> Unit {
+  override fun invoke(view: View) {
+      // Picks RangeFourToTen, the second option's range.
+      fragment.viewModel.selectVariant(Variant.RangeFourToTen)
+    }
+  }

@@ -1,0 +1,171 @@
+package com.mivotor.invoices.ui2.onboarding.step_invoice_customization
+
+import android.animation.ValueAnimator
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import animators.AlphaUpdateListener
+import animators.ColorUpdateListener
+import animators.PaddingUpdateListener
+import colors.toHexColor
+import com.mivotor.invoices.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.databinding.OnboardingStepBinding
+import extensions.dpToPx
+import extensions.navigateSafely
+import extensions.resolveThemeResourceId
+import observers.observeLiveData
+import observers.observeLiveDataList
+
+@AndroidEntryPoint
+class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<OnboardingStepBinding>() {
+    //region Global Variable
+    val viewModel: OnboardingStepDraveDorViewModel by viewModels({ this })
+    val colorMap = mutableMapOf<Int, String>()
+    //endregion
+
+    //region Lifecycle Overrides
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return OnboardingStepBinding.inflate(inflater).also(attachViews).root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Keys are the color resource ids themselves; each maps to its hex string so a
+        // ShowTitledMessage message can be matched against it in updateColorSelection.
+        colorMap[2131100794] = 2131100794.toHexColor(requireContext())
+        colorMap[2131100795] = 2131100795.toHexColor(requireContext())
+        colorMap[2131100796] = 2131100796.toHexColor(requireContext())
+        colorMap[2131100797] = 2131100797.toHexColor(requireContext())
+        colorMap[2131100798] = 2131100798.toHexColor(requireContext())
+        colorMap[2131100799] = 2131100799.toHexColor(requireContext())
+
+        withBinding {
+            buttonEditStepPreview.setOnClickListener {
+            }
+        }
+        with(viewModel) {
+            observeLiveDataList(liveDataList, ::updateUI)
+            observeLiveData(effects, ::handleEvent)
+        }
+    }
+    //endregion
+
+    //region Private Functions
+
+    private fun updateUI(state: ViewState?) {
+        when (state) {
+            is ViewState.ShowSizePair -> withBinding { updateTemplateSelection(state) }
+            is ViewState.ShowTitledMessage -> withBinding { updateColorSelection(state) }
+            is ViewState.ShowHtml -> withBinding { loadPreview(state) }
+        }
+    }
+
+    private fun handleEvent(event: Event?) {
+        when (event) {
+            is Event.Loaded -> {
+                // The invoice is handed to the preview screen under the "Editor.INVOICE_EXTRA"
+                // key, which the receiving screen must read with the same string.
+                val bundle = Bundle()
+                bundle.putParcelable(
+                    "Editor.INVOICE_EXTRA",
+                    event.invoice
+                )
+                findNavController().navigate(R.id.action_onBoardingFav_stepInvoicePreviewFragment, bundle)
+            }
+
+            is Event.Empty -> navigateSafely(findNavController(), R.id.action_onBoardingFav_stepInvoicePreviewEmptyFragment)
+        }
+    }
+
+    private fun OnboardingStepBinding.updateTemplateSelection(show: ViewState.ShowSizePair) {
+        // Only the first element of the tuple selects which section fades in; any other drawable
+        // leaves both sections unchanged.
+        when (show.leftTitleMessageTuple.first) {
+            R.drawable.baseline_account_box_24 -> animateAlpha(buttonEditStepSectionWithTemplate, true)
+            R.drawable.ic_help_outline_black_24dp -> animateAlpha(buttonEditStepSectionWithColor, true)
+        }
+    }
+
+    private fun OnboardingStepBinding.loadPreview(html: ViewState.ShowHtml) {
+        animateAlpha(layoutEditStepLoading, true)
+        // The four template thumbnails fade out while the WebView becomes visible, so the preview
+        // replaces them.
+        webViewEditStepPreview.apply {
+            animateAlpha(appCompatImageViewEditStepSelectedTemplate1, false)
+            animateAlpha(appCompatImageViewEditStepSelectedTemplate2, false)
+            animateAlpha(appCompatImageViewEditStepSelectedTemplate3, false)
+            animateAlpha(appCompatImageViewEditStepSelectedTemplate4, false)
+            isVisible = true
+
+        }.loadDataWithBaseURL(null, html.html, "text/html; charset=utf-8", "UTF-8", null)
+    }
+
+    private fun OnboardingStepBinding.updateColorSelection(show: ViewState.ShowTitledMessage) {
+        // Every entry is checked, so if two ids resolve to the same hex the activation animation
+        // runs once per match; a message matching no entry animates nothing.
+        colorMap.forEach { (_, hex) ->
+            if (hex == show.message) animateColors(show.backgroundImageTuple!!.second, true)
+        }
+    }
+
+    private fun animateAlpha(
+        target: View,
+        boolean: Boolean,
+    ) {
+        // The animator is chosen by direction and then configured in the shared apply block, so
+        // both directions share the same duration and listener.
+        if (boolean) {
+            ValueAnimator.ofFloat(0f, 1f)
+        } else {
+            ValueAnimator.ofFloat(1f, 0f)
+        }.apply {
+            duration = 200
+            addUpdateListener(AlphaUpdateListener(target))
+            start()
+        }
+
+    }
+
+    private fun animateColors(
+        target: View,
+        boolean: Boolean,
+    ) {
+        // isActivated is set before the animation starts, so the view's state reflects the target
+        // value for the whole 200 ms.
+        target.isActivated = boolean
+        val (fromColor, toColor) = when (boolean) {
+            // Activating animates from the fixed color to the resolved theme color; deactivating
+            // runs the same pair in reverse.
+            true -> requireContext().getColor(2131100800) to 2130968644.resolveThemeResourceId(requireContext())
+            false -> 2130968644.resolveThemeResourceId(requireContext()) to requireContext().getColor(2131100800)
+        }
+        ValueAnimator.ofFloat(0f, 1f).apply {
+            duration = 200
+            addUpdateListener(ColorUpdateListener(target, fromColor, toColor))
+            start()
+        }
+    }
+
+    private fun animatePadding(
+        target: View,
+        boolean: Boolean,
+    ) {
+        target.isActivated = boolean
+        if (boolean) {
+            // Activating shrinks the padding from 14 dp to 8 dp; deactivating restores 14 dp.
+            ValueAnimator.ofInt(14.dpToPx, 8.dpToPx)
+        } else {
+            ValueAnimator.ofInt(8.dpToPx, 14.dpToPx)
+        }.apply {
+            duration = 200
+            addUpdateListener(PaddingUpdateListener(target))
+            start()
+        }
+    }
+    //endregion
+}

@@ -1,0 +1,130 @@
+package com.mivotor.invoices.ui2.select_client
+
+import analytics.AnalyticsHub
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.j0_2
+import app.clients.search.ClientUpdater
+import clients.GetSelectClients
+import app.clients.search.SelectClientsPagingDependencies
+import clients.SelectClientsPagingSourceFactory
+import app.clients.list.ListItem
+import mappers.SelectClientsMapper
+import paging.Pager
+import paging.PagingConfig
+import paging.PagingData
+import paging.PagingLiveData
+import app.ui.support.SyncController2
+import app.viewmodel.SingleLiveEvent
+
+class SelectClientViewModel(
+    context: Context,
+    private val savedStateHandle: SavedStateHandle,
+    private val analyticsCore: AnalyticsHub,
+    private val getSelectSelectClients: GetSelectClients,
+    private val findSelectClients: SelectClientsPagingDependencies,
+    private val saveClientRx: ClientUpdater
+) : SyncController2() {
+    private val contextLazy = lazy {
+        context
+    }
+
+    private var currentSource: LiveData<PagingData<ListItem>>? = null
+
+    init {
+        // Sent once per view model instance, tagged with the place extra from the saved state.
+        analyticsCore.sendEvent("clientsList_shown") {
+            put(savedStateHandle.b<String>("Editor.PLACE_EXTRA"), "place")
+        }
+    }
+
+    fun observeClients() {
+        // Detach the previous source first so repeated calls never leave two sources feeding
+        // stateLiveData.
+        currentSource?.let(stateLiveData::removeSource)
+
+        // Local to each call, so every new source sends the action again on its own first
+        // emission.
+        var resultFlag = false
+
+        // Cached in a view-model-bound scope so re-observing reuses loaded pages instead of
+        // rebuilding the pager.
+        currentSource = PagingLiveData.cachedIn(
+            g0_2.a(
+                PagingLiveData.liveData(
+                    Pager(
+                        PagingConfig(),
+                        SelectClientsPagingSourceFactory(getSelectSelectClients)
+                    )
+                ),
+                SelectClientsMapper(getSelectSelectClients, 2)
+            ),
+            j0_2.a(this)
+        )
+
+        currentSource?.let {
+            stateLiveData.addSource(it, Observer { pagingData ->
+                stateLiveData.i(pagingData)
+                // The action is sent only for the first emission of this source
+                if (!resultFlag) {
+                    actionChannel.i(SelectClientAction.ShowErrorAction)
+                    resultFlag = true
+                }
+            })
+        }
+    }
+
+    val stateLiveData by lazy {
+        MediatorLiveData<PagingData<ListItem>>()
+    }
+
+    val actionChannel by lazy {
+        SingleLiveEvent<SelectClientAction>()
+    }
+
+    private val animationLiveData by lazy {
+        MutableLiveData<SelectClientState>()
+    }
+
+    private val clientsLiveData by lazy {
+        MutableLiveData<SelectClientState>()
+    }
+
+    private val paddingLiveData by lazy {
+        MutableLiveData<SelectClientState>()
+    }
+
+    private val emptyStateLiveData by lazy {
+        MutableLiveData<SelectClientState>()
+    }
+
+    private val progressLiveData by lazy {
+        MutableLiveData<SelectClientState>()
+    }
+
+    /**
+     * Built eagerly at construction, which forces all five lazy values above to be created here.
+     */
+    val liveDataSources: List<MutableLiveData<SelectClientState>> =
+        listOf<MutableLiveData<SelectClientState>>(
+            animationLiveData,
+            clientsLiveData,
+            paddingLiveData,
+            emptyStateLiveData,
+            progressLiveData,
+        )
+
+    /**
+     * Runs after the lazy delegates above are created, because observeClients reads stateLiveData
+     * and actionChannel; calling it from the first init block would reach those delegates before
+     * they exist.
+     */
+    init {
+        observeClients()
+    }
+}

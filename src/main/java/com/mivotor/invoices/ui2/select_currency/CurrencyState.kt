@@ -1,0 +1,16 @@
+package com.mivotor.invoices.ui2.select_currency
+
+import app.viewmodel.UiState
+import currencies.CurrencyEntry
+import saldo.utils.entities.Currency
+
+sealed class CurrencyState : UiState() {
+    /**
+     * Raw list of currency entries before any current or selected currency is known.
+     */
+    class CurrencyStateListed(val currencies: ArrayList<CurrencyEntry>) : CurrencyState()
+    /**
+     * Both currencies may be null, meaning none is set or none has been picked yet.
+     */
+    class CurrencyStateLoaded(val list: List<CurrencyEntry>, val currentCurrency: Currency?, val selectedCurrency: Currency?) : CurrencyState()
+}

@@ -1,0 +1,64 @@
+package com.mivotor.invoices.ui2.select_saldo_ui_format
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.FourTextBinding
+import livedata.observe
+import model.UiFormatter
+
+private typealias Binding = FourTextBinding
+
+@AndroidEntryPoint
+internal class SelectSaldoUIFormatDialog :
+  ViewBindingBottomSheetDialog<Binding>() {
+
+  private val viewModel by viewModels<SelectSaldoUIFormatViewModel>()
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?,
+  ): View {
+    // attachViews runs on the freshly inflated binding before its root is returned as the dialog's
+    // view.
+    return FourTextBinding.inflate(inflater)
+      .also(attachViews)
+      .root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    withBinding {
+      // Each text block shows the enum constant's name, so renaming a constant changes the label
+      // shown to the user.
+      it.textBlock1.text = UiFormatter.BelarusUnder_10_000_000.name
+      it.textBlock2.text = UiFormatter.BelarusOver_10_000_000.name
+      it.textBlock3.text = UiFormatter.KazakhstanUnder_1_000_000.name
+      it.textBlock4.text = UiFormatter.KazakhstanOver_1_000_000.name
+    }
+
+    // Events come only from the view model, so selection handling stays in one place.
+    observe(viewModel.events, ::handleEvent)
+  }
+
+  private fun handleEvent(event: Event) {
+    when (event) {
+      is Event.FormatSelected -> {
+        val data = SelectSaldoUIFormatResult(
+          SelectSaldoUIFormatResult.Action.SetUiFormat(event.uiFormat),
+        )
+        // The result is set before popping so the caller listening on this request key receives it
+        // once this dialog leaves the back stack.
+        setFragmentResult(data.requestKey, data.toBundle())
+        findNavController().popBackStack()
+      }
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.mivotor.invoices.ui2.select_signature
+
+internal class SaveErrorHandler(
+    private val viewModel: SelectSignatureViewModel
+) : (Throwable) -> Unit {
+    /**
+     * Clears the loading flag before reporting the error, so the screen is usable again once the
+     * error event is observed.
+     */
+    override fun invoke(error: Throwable) {
+        viewModel.apply {
+            loadingLiveData.setValue(SelectSignatureEvent2.Enabled(false))
+            events.setValue(SelectSignatureEvent.ErrorEvent(error))
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package estimate.html
+
+import app.paging.GetPagingConfig
+import data.dao.EstimateDao
+
+/**
+ * Holds the dependencies used to build the paged estimate list.
+ */
+internal class EstimatePagingFactory(
+    val estimatesRepository: EstimateDao,
+    val getPagingConfig: GetPagingConfig,
+    val mapPagingDataEstimate: EstimateDateSeparators,
+)

@@ -1,0 +1,87 @@
+package estimate.html
+
+import app.clients.search.CsvWriter
+import app.di.AppUtils
+import app.format.BaseNumberFormatter
+import app.format.DatePatterns
+import app.format.DefaultAmountFormatter
+import app.format.EuropeanNumberFormatter
+import app.format.GbNumberFormatter
+import app.format.UsNumberFormatter
+import com.mivotor.invoices.R
+import I5.UiFormatter
+
+class EstimatesCsvExporter(val source: EstimatesSource) {
+
+    /**
+     * Returns null rather than a header-only file when there are no estimates.
+     */
+    fun export(): String? {
+        val estimates = source.estimatesRepository.listEstimateNumbers()
+        if (estimates.isEmpty()) {
+            return null
+        }
+        val csvBuilder = StringBuilder()
+        with(source.context) {
+            // Every header cell gets a trailing comma except the last, so the header column count
+            // matches each data row.
+            CsvWriter.appendField("\"", getString(R.string.estimate_number), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.estimate_issue_date), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.company), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.client_label), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.items), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.estimate_subtotal), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.estimate_discount), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.tax_name), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.estimate_tax_rate), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.shipping_address), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.estimate_shipping_amount), "\",", csvBuilder)
+            CsvWriter.appendField("\"", getString(R.string.estimate_total), "\",", csvBuilder)
+            csvBuilder.append("\"" + getString(R.string.estimate_payment_instructions) + "\"")
+            csvBuilder.append('\n')
+        }
+
+        for (estimate in estimates) {
+            // Amounts, rates and dates follow each estimate's own format; a null format falls back
+            // to the default formatter.
+            val formatter: BaseNumberFormatter = when (estimate.uiFormatter) {
+                UiFormatter.DEFAULT -> DefaultAmountFormatter()
+                UiFormatter.US -> UsNumberFormatter()
+                UiFormatter.EUROPE -> EuropeanNumberFormatter()
+                UiFormatter.GB -> GbNumberFormatter()
+                null -> DefaultAmountFormatter()
+            }
+            // Values are wrapped in quotes without escaping, so a quote inside a value ends its
+            // cell early.
+            csvBuilder.append("\"${estimate.number}\",")
+            csvBuilder.append(
+                "\"${formatter.formatDate(estimate.issueDate.millis, DatePatterns.DateTimePattern.SHORT)}\","
+            )
+            csvBuilder.append("\"${AppUtils.orEmpty(estimate.documentLegalEntity?.legalName)}\",")
+            csvBuilder.append("\"${AppUtils.orEmpty(estimate.documentClient?.name)}\",")
+            // All items share one cell, e.g. "[Paint : $10.00, Labour : $40.00]", depending on the
+            // formatter.
+            csvBuilder.append("\"[${estimate.documentItems.joinToString { "${it.itemName} : ${formatter.formatAmount(it.price.dollars, estimate.currency.symbol)}" }}]\",")
+            csvBuilder.append(
+                "\"${formatter.formatAmount(estimate.subtotal.dollars, estimate.currency.symbol)}\","
+            )
+            // A missing discount exports as a zero rate.
+            csvBuilder.append("\"${formatter.formatRate(estimate.discount?.percentage ?: 0.0)}\",")
+            // Only the first tax is exported; an estimate without taxes gives an empty name and a
+            // zero rate.
+            csvBuilder.append("\"${AppUtils.orEmpty(estimate.taxes.firstOrNull()?.name)}\",")
+            csvBuilder.append("\"${formatter.formatRate(estimate.taxes.firstOrNull()?.rate ?: 0.0)}\",")
+            // Written as is, so a null address shows up as the text null.
+            csvBuilder.append("\"${estimate.shippingAddress}\",")
+            csvBuilder.append(
+                "\"${formatter.formatAmount(estimate.shippingAmount?.dollars, estimate.currency.symbol)}\","
+            )
+            csvBuilder.append(
+                "\"${formatter.formatAmount(estimate.total.dollars, estimate.currency.symbol)}\","
+            )
+            csvBuilder.append("\"${AppUtils.orEmpty(estimate.paymentInstructions)}\"")
+            csvBuilder.append('\n')
+        }
+        return csvBuilder.toString()
+    }
+}

@@ -1,0 +1,13 @@
+package estimate.html
+
+import data.dao.EstimateDao
+import k0.GetPagingConfig
+
+/**
+ * Holds the DAO, paging configuration and separator mapper used to page estimates.
+ */
+class EstimatesPagerFactory(
+    val estimatesRepository: EstimateDao,
+    val getPagingConfig: GetPagingConfig,
+    val mapPagingDataEstimate: EstimateDateSeparators
+)

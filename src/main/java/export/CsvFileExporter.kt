@@ -1,0 +1,68 @@
+package export
+
+import android.content.Context
+import android.net.Uri
+import app.di.AppUtils
+import com.mivotor.invoices.data.entities.reports.Report
+import reporting.ReportExporter
+import java.io.FileNotFoundException
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Exports the reports to a .csv file. The file actually needs to be created before hand and passed in
+ * to the [setData] function for this instance to actually work.
+ *
+ * Here is an example:
+ * ```
+ * val reportExporter = CsvFileExporter(ctx = application)
+ * reportExporter.setData(data = csvUri)
+ * reportExporter.export(report = report)
+ * ```
+ */
+class CsvFileExporter(private val ctx: Context) : ReportExporter {
+    /**
+     * setData must run before export, otherwise reading this property throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var uri: Uri
+
+
+    override fun export(report: Report): Boolean {
+        try {
+            val contentResolver = ctx.contentResolver
+
+            // Every field is quoted, each line ends with a newline and lines are joined with no
+            // extra separator.
+            val csvString =
+                report.formattedReport.lines.joinToString(separator = "") { formattedReportLine ->
+                    formattedReportLine.joinToString(
+                        separator = ",",
+                        postfix = "\n",
+                        transform = QuoteString
+                    )
+                }
+            // If the resolver returns null for the descriptor, nothing is written but true is
+            // still returned.
+            contentResolver.openFileDescriptor(uri, "w")?.use {
+                // Opening in "w" mode may leave old bytes past the new end if the file was longer
+                // before.
+                FileOutputStream(it.fileDescriptor).use { fileOutputStream ->
+                    fileOutputStream.write(csvString.toByteArray())
+                }
+            }
+            return true
+        } catch (e: FileNotFoundException) {
+            AppUtils.logError(e)
+        } catch (e: IOException){
+            AppUtils.logError(e)
+        }
+        // Reached only after a logged FileNotFoundException or IOException.
+        return false
+    }
+
+    override fun setData(data: Any) {
+        // Only a Uri is accepted; any other type throws ClassCastException.
+        uri = data as Uri
+    }
+}

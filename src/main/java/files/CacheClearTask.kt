@@ -1,0 +1,24 @@
+package files
+
+import android.content.Context
+import app.di.logError
+import app.graphics.RestrictProcessingModeFetch
+import tasks.TaskAction
+import java.io.File
+
+class CacheClearTask(private val owner: RestrictProcessingModeFetch) : TaskAction {
+    override fun run() {
+        // The cast throws if the owner's context is not a Context.
+        val context: Context = owner.context as Context
+        try {
+            val cacheDir = File(context.cacheDir, "cache")
+            // listFiles returns null when the folder is absent, so nothing is deleted then;
+            // failures are logged, not thrown.
+            cacheDir.listFiles()?.forEach { file ->
+                file?.delete()
+            }
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package legalentity
+
+import com.mivotor.invoices.data.entities.LegalEntity
+import com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityViewModel
+import kotlinx.coroutines.CoroutineScope
+
+/** Applies [update] to the current legal entity and stores the result. */
+fun EditLegalEntityViewModel.updateLegalEntityBlock(
+    update: LegalEntity.() -> Unit
+): suspend CoroutineScope.() -> Unit = {
+    val entity = requireNotNull(legalEntityUpdates.value)
+    entity.update()
+    legalEntityRepository.update(entity)
+}

@@ -1,0 +1,40 @@
+package listeners
+
+import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
+import com.mivotor.invoices.ui.base.editor.general.GeneralEvent
+import actions.CurrencyCallback
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Three kinds: 0 picks a currency, 1 deletes a legal entity, and any other value sets the shipping
+ * amount on an EditShippingFragment from a Money argument.
+ */
+class CurrencyClickHandler(
+    @JvmField val fragment: BindingBaseFragment,
+    @JvmField val kind: Int,
+) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val viewModel = (fragment as com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment).viewModel
+                val callback = CurrencyCallback(viewModel, 1)
+                viewModel.eventSender.sendEvent("documentGeneral_currency_clicked", callback)
+                viewModel.events.i(GeneralEvent.PickCurrency(viewModel.currency()))
+            }
+            1 -> {
+                val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel
+                args.events.i(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.DeleteEntity(args.legalEntityId))
+            }
+            else -> {
+                val money = p1 as saldo.utils.entities.Money
+                val currency = (fragment as com.mivotor.invoices.ui.base.editor.shipping.EditShippingFragment).viewModel
+                val shipping = currency.shipping()
+                // With no shipping present, the amount is dropped without error.
+                if (shipping != null) {
+                    shipping.setAmount(money)
+                }
+            }
+        }
+        return Unit
+    }
+}

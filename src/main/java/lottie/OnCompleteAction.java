@@ -1,0 +1,9 @@
+package lottie;
+
+/**
+ * No-argument callback for reporting completion.
+ */
+public interface OnCompleteAction {
+
+    void onComplete();
+}

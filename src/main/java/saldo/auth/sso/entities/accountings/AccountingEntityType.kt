@@ -1,0 +1,6 @@
+package saldo.auth.sso.entities.accountings
+
+enum class AccountingEntityType {
+    PERSONAL,
+    BUSINESS
+}

@@ -1,0 +1,12 @@
+package app.estimate
+
+import analytics.EventProperties
+
+class OnceePlaceEstimateEvent : (EventProperties) -> Unit {
+    /**
+     * Writes the place estimate tag into the given properties.
+     */
+    override fun invoke(properties: EventProperties) {
+        properties.put("estimate", "place")
+    }
+}

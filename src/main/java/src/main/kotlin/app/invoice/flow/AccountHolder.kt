@@ -1,0 +1,7 @@
+package app.invoice.flow
+
+import data.dao.AccountRepository
+
+class AccountHolder(
+    @JvmField val accountRepository: AccountRepository
+)

@@ -1,0 +1,103 @@
+package ui.listeners
+
+import android.view.View
+import app.databinding.SettingsItemBinding
+import app.invoice.flow.InvoicePagingFilter
+import app.invoice.flow.InvoicePagingDeps
+import app.preview2.BtnCurrencyListener
+import app.preview2.PreviewSendClickAction
+import app.ui.listeners2.ClickHandler
+import app.ui.listeners2.TaxRateLambda
+import app.state.ValueState
+import analytics.EmptyPropertiesBlock
+import com.mivotor.invoices.ui.base.editor.edit_payment.EditPaymentViewModel
+import com.mivotor.invoices.ui.base.editor.edit_payment.Event
+import com.mivotor.invoices.ui.base.editor.edit_payment.PaymentFragment
+import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
+import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemViewModel
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
+import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
+import com.mivotor.invoices.ui.main.invoice.edit.PaymentInstructionsClickProperties
+import com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsFragment
+import app.ext.setOnSafeClick
+import data.paging.core.PagingData
+
+class ViewActionHandler(val target: Any, val kind: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+
+        // Each kind needs its own target and p1 type, and a mismatch throws ClassCastException.
+        // Kind 3 and the fallback return a computed value. The other kinds return Unit.
+        var result = when (kind) {
+            0 -> {
+                val view = p1 as View?
+                var viewModel : EditPaymentViewModel = (target as PaymentFragment).viewModel
+
+                viewModel.analyticsCore.track(
+                    "payment_delete_clicked", EmptyPropertiesBlock.instance
+                )
+                viewModel.events.value = Event.Delete(viewModel.payment)
+                Unit
+            }
+            1 -> {
+                val d = (p1 as Number).toDouble()
+                var fragment: EditDocumentItemFragment = target as EditDocumentItemFragment
+                var viewModel : EditDocumentItemViewModel = fragment.viewModel
+
+                // The tax is updated before recalculating, so the new rate is used. Recalculation
+                // is skipped when there is no document item.
+                viewModel.updateTax(TaxRateLambda(d))
+                viewModel.documentItem?.let { viewModel.recalculateAndBind(it) }
+                Unit
+            }
+
+            2 -> {
+                val binding : SettingsItemBinding = p1 as SettingsItemBinding
+
+                val fragment : EditLegalEntitySettingsFragment = target as EditLegalEntitySettingsFragment
+
+                // This wires all four settings buttons each time it runs. Each button gets its own
+                // handler and kind.
+                binding.btnCurrency.setOnSafeClick(BtnCurrencyListener(fragment, 1))
+                binding.btnUIFormat.setOnSafeClick(EditActionHandler(fragment, 2))
+                binding.btnSave.setOnSafeClick(PreviewSendClickAction(fragment, 1))
+                binding.btnClose.setOnSafeClick(ClickHandler(fragment, 1))
+                Unit
+            }
+
+            3 -> {
+                val pagingData = p1 as PagingData<*>
+                var factory : InvoicePagingDeps = target as InvoicePagingDeps
+
+                // The result is the PagingData filtered with filter kind 1.
+                InvoicePagingFilter.filter(1, pagingData)
+            }
+
+            4 -> {
+                val v = p1 as View?
+                val viewModel : EditInvoiceViewModel= (target as EditInvoiceFragment).viewModel
+
+                viewModel.analyticsCore.track("documentEdit_paymentInstructions_clicked", PaymentInstructionsClickProperties.instance)
+                val invoice = viewModel.invoice
+                // The note editor opens with the current payment instructions. These are null when
+                // there is no invoice.
+                viewModel.events.send(InvoiceEditEvent.EditNoteEvent(invoice?.paymentInstructions))
+                // Advance the tutorial when it is on step 4
+                if (viewModel.tutorialState.isOn && viewModel.tutorialState.step == 4) {
+                    viewModel.advance()
+                }
+                Unit
+            }
+
+            else -> {
+                // The target's value must be a (Float) -> Float. Its result is returned to the
+                // caller.
+                val value = (p1 as Number).toFloat()
+                @Suppress("UNCHECKED_CAST")
+                ((target as ValueState<*>).value as (Float) -> Float).invoke(value)
+            }
+        }
+
+        return result
+    }
+}

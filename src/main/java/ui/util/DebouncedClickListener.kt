@@ -1,0 +1,24 @@
+package ui.util
+
+import android.os.SystemClock
+import android.view.View
+
+class DebouncedClickListener(
+    val interval: Int,
+    val onSafeCLick: (View) -> Unit
+) : View.OnClickListener {
+
+    var lastClickTime = 0L
+
+    override fun onClick(v: View) {
+        val currentTimeMillis = SystemClock.elapsedRealtime()
+        // Clicks within interval milliseconds of the last accepted click are dropped and do not
+        // extend the window.
+        if (currentTimeMillis - lastClickTime < interval) {
+            return
+        }
+
+        lastClickTime = SystemClock.elapsedRealtime()
+        onSafeCLick(v)
+    }
+}
