@@ -291,6 +291,10 @@ def library_r(package, rtxt, app_values, out_dir):
 
 
 def app(root, target, repo):
+    # no class of an earlier build may stand in for a source that is now left out
+    for stale in ("classes", "test-classes"):
+        if os.path.isdir(os.path.join(target, stale)):
+            shutil.rmtree(os.path.join(target, stale))
     copy_sources(root, target)
     fw = framework_names(target)
     work = os.path.join(target, "android")
