@@ -76,6 +76,13 @@ def copy_sources(root, target):
             dest = os.path.join(out, rel)
             os.makedirs(os.path.dirname(dest), exist_ok=True)
             shutil.copy2(os.path.join(d, name), dest)
+    # stand-ins of libraries the registry does not serve: stubs/<library>/<package path>/...
+    stubs = os.path.join(root, "stubs")
+    for lib in sorted(os.listdir(stubs)) if os.path.isdir(stubs) else []:
+        if lib == "server" or not os.path.isdir(os.path.join(stubs, lib)):
+            continue
+        shutil.copytree(os.path.join(stubs, lib), out, dirs_exist_ok=True,
+                        ignore=lambda d, names: [n for n in names if n.endswith((".md", ".txt"))])
 
 
 def framework_names(target):
@@ -325,11 +332,15 @@ def app(root, target, repo):
     # the app's res, less its public.xml: the pins go in after a first pass has named every resource
     app_res = os.path.join(work, "appres")
     shutil.copytree(os.path.join(root, "src", "main", "res"), app_res)
-    wanted = os.path.join(app_res, "values", "public.xml")
     pins = []
-    if os.path.exists(wanted):
-        pins = re.findall(r'<public\s+type="(\w+)"\s+name="([\w.]+)"\s+id="(0x[0-9a-f]+)"', open(wanted).read())
-        os.remove(wanted)
+    for name in sorted(os.listdir(os.path.join(app_res, "values"))):
+        if name.startswith("public") and name.endswith(".xml"):
+            wanted = os.path.join(app_res, "values", name)
+            pins += re.findall(r'<public\s+type="(\w+)"\s+name="([\w.]+)"\s+id="(0x[0-9a-f]+)"', open(wanted).read())
+            os.remove(wanted)
+    clash = [v for v, n in collections.Counter(v for _, _, v in pins).items() if n > 1]
+    if clash:
+        raise SystemExit(f"ids pinned twice in res/values/public*.xml: {clash}")
     assets = os.path.join(root, "src", "main", "assets")
 
     def aapt(out, extra_res=()):
