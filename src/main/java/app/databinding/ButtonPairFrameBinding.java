@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons and a frame for a layout rooted in a ConstraintLayout.
  */
-public final class ButtonPairFrameBinding implements a_2 {
+public final class ButtonPairFrameBinding implements ViewBinding {
     public final MaterialButton primaryButton;
     public final MaterialButton secondaryButton;
     public final FrameLayout frameLayout;

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Button, image, toggle and frame are kept; the ConstraintLayout root is not.
  */
-public final class ButtonSwitchBinding implements a_2 {
+public final class ButtonSwitchBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
 
 /**
  * The image and text parameters are accepted but not stored; only the two chips are kept.
  */
-public final class ChipPairBinding implements a_2 {
+public final class ChipPairBinding implements ViewBinding {
   @NonNull
   public final Chip firstChip;
 

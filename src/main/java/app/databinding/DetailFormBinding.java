@@ -22,13 +22,13 @@ import saldo.utils.view.RowWithTotals;
 import saldo.utils.view.TwoLineRow;
 import saldo.utils.view.TwoLineRowWithImage;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a detail form similar to the large form, adding a subtitle, a divider, a second
  * icon, a second linear layout and a fifth button.
  */
-public final class DetailFormBinding implements a_2 {
+public final class DetailFormBinding implements ViewBinding {
     public final OneLineActionRow firstActionRow;
     public final MaterialButton firstButton;
     public final TutorialHintView firstHintView;

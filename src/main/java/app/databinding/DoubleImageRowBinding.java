@@ -5,12 +5,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import saldo.utils.view.TwoLineRowSimple;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two icons and a two-line row, with the root kept as rootLayout.
  */
-public final class DoubleImageRowBinding implements a_2 {
+public final class DoubleImageRowBinding implements ViewBinding {
     public final AppCompatImageView firstIconView;
     public final TwoLineRowSimple rowView;
     public final ConstraintLayout rootLayout;

@@ -4,14 +4,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
 /**
  * Button plus edit text; the root layout is taken but not kept.
  */
-public final class EditTextButtonBinding implements a_2 {
+public final class EditTextButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 

@@ -1,9 +1,9 @@
 package app.databinding;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Marker binding with no views.
  */
-public final class EmptyBinding implements a_2 {
+public final class EmptyBinding implements ViewBinding {
 }

@@ -1,9 +1,9 @@
 package app.databinding;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Has no fields, so it exposes no views.
  */
-public final class EmptyLayoutBinding implements a_2 {
+public final class EmptyLayoutBinding implements ViewBinding {
 }

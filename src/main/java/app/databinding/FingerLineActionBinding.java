@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 import com.mivotor.invoices.view.FingerLine;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons, an icon and a FingerLine; the root is not stored.
  */
-public final class FingerLineActionBinding implements a_2 {
+public final class FingerLineActionBinding implements ViewBinding {
     public final MaterialButton firstButton;
     public final FingerLine fingerLine;
     public final AppCompatImageView iconView;

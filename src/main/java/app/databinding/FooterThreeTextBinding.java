@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three text views; the LinearLayout root is accepted but not kept.
  */
-public final class FooterThreeTextBinding implements a_2 {
+public final class FooterThreeTextBinding implements ViewBinding {
   @NonNull
   public final TextView firstText;
 

@@ -3,12 +3,12 @@ package app.databinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as FourTextBinding: four text views in argument order, root not stored.
  */
-public final class FourTextAltBinding implements a_2 {
+public final class FourTextAltBinding implements ViewBinding {
     public final TextView firstTextView;
     public final TextView fourthTextView;
     public final TextView secondTextView;

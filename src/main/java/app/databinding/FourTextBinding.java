@@ -3,12 +3,12 @@ package app.databinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds four text views in argument order; the LinearLayout root is not stored.
  */
-public final class FourTextBinding implements a_2 {
+public final class FourTextBinding implements ViewBinding {
     public final TextView firstTextView;
     public final TextView fourthTextView;
     public final TextView secondTextView;

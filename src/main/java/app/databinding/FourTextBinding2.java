@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Four texts; the LinearLayout root is accepted but not stored.
  */
-public final class FourTextBinding2 implements a_2 {
+public final class FourTextBinding2 implements ViewBinding {
   @NonNull
   public final TextView firstText;
 

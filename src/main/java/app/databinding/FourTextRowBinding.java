@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as FourTextBinding2: four texts, root not stored.
  */
-public final class FourTextRowBinding implements a_2 {
+public final class FourTextRowBinding implements ViewBinding {
   @NonNull
   public final TextView firstText;
 

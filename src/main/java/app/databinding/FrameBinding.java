@@ -2,12 +2,12 @@ package app.databinding;
 
 import android.widget.FrameLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a layout whose root is a FrameLayout.
  */
-public final class FrameBinding implements a_2 {
+public final class FrameBinding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     public FrameBinding(FrameLayout frameLayout2) {

@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a layout whose only bound view is its root FrameLayout.
  */
-public final class FrameBinding2 implements a_2 {
+public final class FrameBinding2 implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

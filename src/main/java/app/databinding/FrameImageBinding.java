@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a root frame with one image view; no lookup happens here.
  */
-public final class FrameImageBinding implements a_2 {
+public final class FrameImageBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

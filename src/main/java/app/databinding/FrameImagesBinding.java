@@ -5,12 +5,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the root frame and two image views, all supplied by the caller.
  */
-public final class FrameImagesBinding implements a_2 {
+public final class FrameImagesBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

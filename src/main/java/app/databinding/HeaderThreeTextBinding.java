@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The LinearLayout root is accepted but not stored; only the three texts are kept.
  */
-public final class HeaderThreeTextBinding implements a_2 {
+public final class HeaderThreeTextBinding implements ViewBinding {
   @NonNull
   public final TextView firstText;
 

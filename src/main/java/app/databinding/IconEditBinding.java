@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, an action button and a text field; the ConstraintLayout root is accepted but not
  * stored.
  */
-public final class IconEditBinding implements a_2 {
+public final class IconEditBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final AppCompatEditText editText;
     public final AppCompatImageView iconView;

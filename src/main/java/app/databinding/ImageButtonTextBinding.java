@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-public final class ImageButtonTextBinding implements a_2 {
+public final class ImageButtonTextBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView image;
 

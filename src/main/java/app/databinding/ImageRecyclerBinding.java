@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two ConstraintLayout parameters: the field keeps the last one, not the first.
  */
-public final class ImageRecyclerBinding implements a_2 {
+public final class ImageRecyclerBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView image;
 

@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Like ImageRecyclerBinding, the stored root is the last constructor argument.
  */
-public final class ImageRecyclerListBinding implements a_2 {
+public final class ImageRecyclerListBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView image;
 

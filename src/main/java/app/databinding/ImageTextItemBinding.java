@@ -8,13 +8,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.compose.dialog.ComposeDialogs;
 
 /**
  * Holds an icon and a text view for a list item, with the root kept as rootLayout.
  */
-public final class ImageTextItemBinding implements a_2 {
+public final class ImageTextItemBinding implements ViewBinding {
     public final AppCompatImageView iconView;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView textView;

@@ -20,13 +20,13 @@ import saldo.utils.view.RowWithTotals;
 import saldo.utils.view.TwoLineRow;
 import saldo.utils.view.TwoLineRowWithImage;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for a large scrolling form of rows, buttons, hint views, a list and header and footer
  * layouts.
  */
-public final class LargeFormBinding implements a_2 {
+public final class LargeFormBinding implements ViewBinding {
     public final OneLineActionRow firstActionRow;
     public final MaterialButton firstButton;
     public final TutorialHintView firstHintView;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The container is kept, unlike most bindings here where the root is dropped.
  */
-public final class LinearDividerTextBinding implements a_2 {
+public final class LinearDividerTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 

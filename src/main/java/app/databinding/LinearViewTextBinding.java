@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same fields as LinearDividerTextBinding, but with an inflate factory.
  */
-public final class LinearViewTextBinding implements a_2 {
+public final class LinearViewTextBinding implements ViewBinding {
   @NonNull
   public final LinearLayout container;
 

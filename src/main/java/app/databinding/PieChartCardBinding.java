@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.android.material.button.MaterialButton;
@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Keeps a button, an image and a chart; the ConstraintLayout root is dropped.
  */
-public final class PieChartCardBinding implements a_2 {
+public final class PieChartCardBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -16,7 +16,7 @@ import saldo.utils.view.OneLineRowWithPrice;
  * Holds views of a layout whose root is a ConstraintLayout; the root is taken by the constructor
  * but not kept in a field.
  */
-public final class PriceAndPercentageBinding implements a_2 {
+public final class PriceAndPercentageBinding implements ViewBinding {
   @NonNull
   public final MaterialButton actionButton;
 

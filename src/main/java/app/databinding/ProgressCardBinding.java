@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -14,7 +14,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 /**
  * The root view is not a field; layout is a separate child looked up by its own id.
  */
-public final class ProgressCardBinding implements a_2 {
+public final class ProgressCardBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 

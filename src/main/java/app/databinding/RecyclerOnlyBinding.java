@@ -2,12 +2,12 @@ package app.databinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the list view of a layout whose root is itself a RecyclerView.
  */
-public final class RecyclerOnlyBinding implements a_2 {
+public final class RecyclerOnlyBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     /**

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import saldo.utils.view.RoundedImageView;
 import saldo.utils.view.TwoLineRowSimple;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same shape as RoundedRowBinding: avatar, icon, two-line row and a stored root.
  */
-public final class RoundedRowAltBinding implements a_2 {
+public final class RoundedRowAltBinding implements ViewBinding {
     public final RoundedImageView avatarView;
     public final AppCompatImageView iconView;
     public final ConstraintLayout rootLayout;

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import saldo.utils.view.RoundedImageView;
 import saldo.utils.view.TwoLineRowSimple;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a rounded avatar, an icon and a two-line row, with the root kept as rootLayout.
  */
-public final class RoundedRowBinding implements a_2 {
+public final class RoundedRowBinding implements ViewBinding {
     public final RoundedImageView avatarView;
     public final AppCompatImageView iconView;
     public final ConstraintLayout rootLayout;

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, an action button and a text field; the root is accepted but not stored.
  */
-public final class SearchEditBinding implements a_2 {
+public final class SearchEditBinding implements ViewBinding {
     public final MaterialButton actionButton;
     public final AppCompatEditText editText;
     public final AppCompatImageView iconView;

@@ -6,12 +6,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.braterel.design.components.search.SearchInputView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon, a list and a search input; the ConstraintLayout root is accepted but not stored.
  */
-public final class SearchListBinding implements a_2 {
+public final class SearchListBinding implements ViewBinding {
     public final AppCompatImageView iconView;
     public final RecyclerView recyclerView;
     public final SearchInputView searchInput;

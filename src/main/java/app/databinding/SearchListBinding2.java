@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.braterel.design.components.search.SearchInputView;
@@ -12,7 +12,7 @@ import com.braterel.design.components.search.SearchInputView;
 /**
  * Holds a button, a list and a search input; the root is not stored.
  */
-public final class SearchListBinding2 implements a_2 {
+public final class SearchListBinding2 implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 

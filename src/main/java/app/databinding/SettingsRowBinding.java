@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Icon, check box, toggle and text; the root is accepted but not stored.
  */
-public final class SettingsRowBinding implements a_2 {
+public final class SettingsRowBinding implements ViewBinding {
   @NonNull
   public final AppCompatImageView icon;
 

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import saldo.utils.view.simple_search_view.SimpleSearchView;
 
 /**
  * Both the root and an inner layout are kept as separate fields.
  */
-public final class SimpleSearchBinding implements a_2 {
+public final class SimpleSearchBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

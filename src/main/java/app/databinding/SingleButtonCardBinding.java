@@ -4,13 +4,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the single action button of a card layout; the ConstraintLayout root is accepted but not
  * stored.
  */
-public final class SingleButtonCardBinding implements a_2 {
+public final class SingleButtonCardBinding implements ViewBinding {
     public final MaterialButton actionButton;
 
     public SingleButtonCardBinding(ConstraintLayout constraintLayout, MaterialButton materialButton) {

@@ -5,12 +5,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The constructor takes the image first but sets text first; the root is not kept.
  */
-public final class TextImageBinding implements a_2 {
+public final class TextImageBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView text;
 

@@ -4,12 +4,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon and three linear layouts; the root is not stored.
  */
-public final class ThreeColumnBinding implements a_2 {
+public final class ThreeColumnBinding implements ViewBinding {
     public final AppCompatImageView iconView;
     public final LinearLayoutCompat secondLayout;
     public final LinearLayoutCompat thirdLayout;

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Three text views; the LinearLayout root is passed in but discarded.
  */
-public final class ThreeTextCardBinding implements a_2 {
+public final class ThreeTextCardBinding implements ViewBinding {
   @NonNull
   public final TextView firstText;
 

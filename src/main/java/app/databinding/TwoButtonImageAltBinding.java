@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.compose.dialog.ComposeDialogs;
 
 /**
  * Same views and lookup order as TwoButtonImageBinding, but inflated from a different layout.
  */
-public final class TwoButtonImageAltBinding implements a_2 {
+public final class TwoButtonImageAltBinding implements ViewBinding {
     public final AppCompatImageView imageView;
     public final MaterialButton firstButton;
     public final ImageView secondImageView;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.compose.dialog.ComposeDialogs;
 
 /**
  * Binding for a layout with two buttons and two images, rooted in a ConstraintLayout.
  */
-public final class TwoButtonImageBinding implements a_2 {
+public final class TwoButtonImageBinding implements ViewBinding {
     public final AppCompatImageView imageView;
     public final MaterialButton firstButton;
     public final ImageView secondImageView;

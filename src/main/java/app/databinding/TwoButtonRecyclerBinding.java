@@ -5,12 +5,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two buttons and a list; the root is accepted but not stored.
  */
-public final class TwoButtonRecyclerBinding implements a_2 {
+public final class TwoButtonRecyclerBinding implements ViewBinding {
     public final MaterialButton firstButton;
     public final RecyclerView recyclerView;
     public final MaterialButton secondButton;

@@ -3,7 +3,7 @@ package app.databinding;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -12,7 +12,7 @@ import saldo.utils.view.OneLineRow;
 /**
  * A button and two rows; the ConstraintLayout root is not stored.
  */
-public final class TwoRowsButtonBinding implements a_2 {
+public final class TwoRowsButtonBinding implements ViewBinding {
   @NonNull
   public final MaterialButton button;
 

@@ -3,12 +3,12 @@ package app.databinding;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds two text views; the LinearLayout root is not stored.
  */
-public final class TwoTextBinding implements a_2 {
+public final class TwoTextBinding implements ViewBinding {
     public final TextView firstTextView;
     public final TextView secondTextView;
 

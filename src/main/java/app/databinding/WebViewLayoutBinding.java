@@ -12,13 +12,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.textview.MaterialTextView;
 
-import b2.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.compose.dialog.ComposeDialogs;
 
 /**
  * Binding for a layout with an image, a linear layout, a content area and a web view.
  */
-public final class WebViewLayoutBinding implements a_2 {
+public final class WebViewLayoutBinding implements ViewBinding {
     public final AppCompatImageView imageView;
     public final LinearLayout linearLayout;
     public final ConstraintLayout rootLayout;

@@ -1,7 +1,7 @@
 package app.industry.lambdas
 
 import analytics.EventProperties
-import b2.a_2
+import androidx.viewbinding.ViewBinding
 import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel
 import com.mivotor.invoices.ui2.select_industry.IndustryAction
@@ -22,8 +22,8 @@ class IndustryCloseLambda(
                 action.eventChannel.value.post(IndustryAction.NoIndustry)
             }
 
-            // Branch 1 installs the inflated binding onto the dialog, and param must be a_2.
-            1 -> (target as BindingBaseBottomDialog).binding = param as a_2
+            // Branch 1 installs the inflated binding onto the dialog, and param must be ViewBinding.
+            1 -> (target as BindingBaseBottomDialog).binding = param as ViewBinding
 
             else -> (param as EventProperties).put(
                 (target as PreviewShareViewModel).docType,

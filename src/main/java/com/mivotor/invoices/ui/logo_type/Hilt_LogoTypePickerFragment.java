@@ -12,18 +12,18 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltflags.FragmentGetContextFix;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltlifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import logotype.LogoTypePickerFragmentInjector;
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for a fragment that builds its component lazily, wraps its context for the component, and
  * injects once on first attach.
  */
-public abstract class Hilt_LogoTypePickerFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_LogoTypePickerFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     
     public boolean contextChecked;

@@ -7,12 +7,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding.ViewBinding;
-import app.core.GeneratedComponentOwner;
-import app.core.Preconditions;
-import app.di.ViewModelFactoryHelper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.ui.paywall.PaywallEntryPoint;
-import app.util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
@@ -23,7 +23,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the paywall fragment. Unlike several sibling bases, it injects members into the
  * fragment on attach.
  */
-public abstract class Hilt_PaywallFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_PaywallFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
@@ -74,7 +74,7 @@ public abstract class Hilt_PaywallFragment<T extends ViewBinding> extends Bindin
   public final void initContextWrapper() {
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasParentContext = ContextUtils.hasParentContext(super.getContext());
+      hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_PaywallFragment<T extends ViewBinding> extends Bindin
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -7,13 +7,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bindings.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
-import contexts.ContextUtils;
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import selectcurrency.SelectCurrencyFragmentInjector;
-import viewmodels.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -22,7 +22,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the currency picker; it builds its component lazily and wraps the fragment context for
  * view injection.
  */
-public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends BindingScrolledFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends BindingScrolledFragment<T> implements GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
@@ -78,7 +78,7 @@ public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends
         if (this.contextWrapper == null) {
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Set alongside the wrapper and never recomputed.
-            this.usesParentContext = ContextUtils.isParentContext(super.getContext());
+            this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -94,7 +94,7 @@ public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

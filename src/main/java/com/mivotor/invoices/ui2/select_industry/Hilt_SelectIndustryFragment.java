@@ -9,24 +9,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import hiltcontext.ContextUtils;
-import hiltviewmodel.ViewModelFactoryHelper;
-import hiltcore.GeneratedComponentOwner;
-import hiltcore.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for SelectIndustryFragment: owns the per-fragment component and wraps the context so
  * lookups go through it. Only SelectIndustryFragment may extend it, since onAttach casts this to
  * that type.
  */
-public abstract class Hilt_SelectIndustryFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_SelectIndustryFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public FragmentContextWrapper contextWrapper;
     public boolean hasHiltContext;
     public volatile FragmentComponentManager componentManager;
@@ -78,7 +78,7 @@ public abstract class Hilt_SelectIndustryFragment<T extends ViewBinding> extends
             this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
             // The wrapper is built once and kept; this flag decides whether getContext still
             // returns it after super.getContext() becomes null.
-            this.hasHiltContext = ContextUtils.isGetContextFixDisabled(super.getContext());
+            this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -97,7 +97,7 @@ public abstract class Hilt_SelectIndustryFragment<T extends ViewBinding> extends
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The default factory is passed through the helper so view models can be built from the
         // component.
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.base.binding
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.mivotor.invoices.ui.base.BaseBottomDialog
 
 open class BindingBaseBottomDialog<T : ViewBinding> : BaseBottomDialog() {

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.base.binding
 
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.mivotor.invoices.ui.base.BaseFragment
 
 open class BindingBaseFragment<T: ViewBinding> : BaseFragment() {

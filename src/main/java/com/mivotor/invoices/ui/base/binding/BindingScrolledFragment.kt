@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.IdRes
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.scroll.ScrollAdapter
 
 abstract class BindingScrolledFragment<T : ViewBinding> : BindingBaseFragment<T>() {

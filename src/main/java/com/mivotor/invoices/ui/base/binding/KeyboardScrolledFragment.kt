@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.base.binding
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import keyboard.KeyboardCallbacks
 import app.ui.scroll.KeyboardTouchListener
 import saldo.utils.extensions.KeyboardHandler

@@ -8,28 +8,28 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
-import checks.ArgumentChecks;
+import dagger.hilt.internal.Preconditions;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
 
-import componentholder.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import feedbackinjection.FeedbackDialogInjector;
 
-import viewmodelfactory.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base bottom dialog that attaches the dependency component to this dialog and wraps its context
  * so lookups made through it reach that component.
  */
-public abstract class Hilt_FeedbackDialog<T extends ViewBindingContract> extends BindingBaseBottomDialog<T> implements GeneratedComponentHolder {
+public abstract class Hilt_FeedbackDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentManager<Object> {
 
     public ContextWrapper contextWrapper;
 
@@ -46,7 +46,7 @@ public abstract class Hilt_FeedbackDialog<T extends ViewBindingContract> extends
             Context context = super.getContext();
             this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // Read once, together with the wrapper, so later getContext calls use a fixed answer.
-            this.contextFixDisabled = ContextUtils.isContextFixDisabled(super.getContext());
+            this.contextFixDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +72,7 @@ public abstract class Hilt_FeedbackDialog<T extends ViewBindingContract> extends
 
     @Override // androidx.fragment.app.Fragment
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -92,7 +92,7 @@ public abstract class Hilt_FeedbackDialog<T extends ViewBindingContract> extends
         return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
     }
 
-    @Override // GeneratedComponentHolder
+    @Override // GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked creation: the volatile field plus the lock make all threads share one
         // manager.
@@ -112,7 +112,7 @@ public abstract class Hilt_FeedbackDialog<T extends ViewBindingContract> extends
         ContextWrapper contextWrapper = this.contextWrapper;
         // A second attach is allowed only when it is to the same activity as the wrapper already
         // holds; a retained instance moved to a new activity fails here.
-        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectOnce();
     }

@@ -14,17 +14,17 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import estimate.EstimateHistoryFragmentInjector;
 
-import hiltflags.FragmentGetContextFix;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltlifecycle.DefaultViewModelFactories;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base for a fragment that builds its component lazily, wraps its context, and injects members
  * once on first attach.
  */
-public abstract class Hilt_EstimateHistoryFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_EstimateHistoryFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     
     public boolean contextChecked;

@@ -14,18 +14,18 @@ import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltflags.ContextFixFlags;
-import hiltsupport.Checks;
-import hiltsupport.GeneratedComponentOwner;
-import hiltviewmodel.ViewModelFactories;
-import layoutbinding.LayoutBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base that owns the fragment's component and injects the subclass once, on the first attach.
  */
-public abstract class Hilt_InvoicesFragment<T extends LayoutBinding>
+public abstract class Hilt_InvoicesFragment<T extends ViewBinding>
     extends BindingScrolledFragment<T>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -53,7 +53,7 @@ public abstract class Hilt_InvoicesFragment<T extends LayoutBinding>
     super.onAttach(activity);
     // A second attach from a different activity fails here, because the cached wrapper holds the
     // first one.
-    Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
@@ -67,7 +67,7 @@ public abstract class Hilt_InvoicesFragment<T extends LayoutBinding>
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Computed only while the wrapper is being created, so it reflects the first attached
       // context.
-      needsContextFix = ContextFixFlags.needsContextFix(super.getContext());
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +83,7 @@ public abstract class Hilt_InvoicesFragment<T extends LayoutBinding>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

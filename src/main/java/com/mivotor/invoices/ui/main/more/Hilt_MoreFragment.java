@@ -12,20 +12,20 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hiltflags.ContextFixFlags;
-import hiltsupport.Checks;
-import hiltsupport.GeneratedComponentOwner;
-import hiltviewmodel.ViewModelFactories;
-import layoutbinding.LayoutBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 import moremenu.MoreComponent;
 
 /**
  * Base that owns the fragment's component; the fragment has no inject method, so attach only
  * resolves the component.
  */
-public abstract class Hilt_MoreFragment<T extends LayoutBinding>
+public abstract class Hilt_MoreFragment<T extends ViewBinding>
     extends BindingBaseFragment<T>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_MoreFragment<T extends LayoutBinding>
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Re-attach must reuse the same activity; the cached wrapper is never rebuilt.
-    Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
@@ -68,7 +68,7 @@ public abstract class Hilt_MoreFragment<T extends LayoutBinding>
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Sampled once; later calls to getContext rely on this value.
-      needsContextFix = ContextFixFlags.needsContextFix(super.getContext());
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +84,7 @@ public abstract class Hilt_MoreFragment<T extends LayoutBinding>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import bindings.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.KeyboardScrolledFragment;
 
@@ -17,19 +17,19 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
 
 import companyinjection.OnboardingCompanyFragmentInjector;
 
-import contextfix.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import preconditions.ArgumentChecks;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for OnboardingCompanyFragment: builds its component lazily, injects once on attach and
  * hands out a context wrapped around this fragment.
  */
-public abstract class Hilt_OnboardingCompanyFragment<T extends ViewBindingContract> extends KeyboardScrolledFragment<T> implements GeneratedComponentHolder {
+public abstract class Hilt_OnboardingCompanyFragment<T extends ViewBinding> extends KeyboardScrolledFragment<T> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -45,7 +45,7 @@ public abstract class Hilt_OnboardingCompanyFragment<T extends ViewBindingContra
     // context.
     if (contextWrapper == null) {
       contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-      contextWrapperDisabled = ContextUtils.isWrapperDisabled(super.getContext());
+      contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_OnboardingCompanyFragment<T extends ViewBindingContra
     ContextWrapper contextWrapper = this.contextWrapper;
     // A second attach must come from the same activity, since the wrapper from the first attach is
     // kept and never rebuilt.
-    ArgumentChecks.checkArgument(
+    Preconditions.checkArgument(
         contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     createContextWrapper();
@@ -111,6 +111,6 @@ public abstract class Hilt_OnboardingCompanyFragment<T extends ViewBindingContra
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is wrapped, not replaced, so it stays the fallback.
-    return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

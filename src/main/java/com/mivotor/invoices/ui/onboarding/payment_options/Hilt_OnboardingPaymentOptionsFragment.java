@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.KeyboardScrolledFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import componentholder.GeneratedComponentHolder;
-import fragmentcontext.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import paymentoptionsinjectors.OnboardingPaymentOptionsFragmentInjector;
-import preconditions.ArgumentChecks;
-import viewmodelfactory.ViewModelFactoryUtils;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the payment options fragment, built on the keyboard-scrolled base. It adds the wrapped
  * context and one-time injection.
  */
-public abstract class Hilt_OnboardingPaymentOptionsFragment<T extends ViewBindingContract> extends KeyboardScrolledFragment<T> implements GeneratedComponentHolder {
+public abstract class Hilt_OnboardingPaymentOptionsFragment<T extends ViewBinding> extends KeyboardScrolledFragment<T> implements GeneratedComponentManager<Object> {
     public boolean baseContextAvailable;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class Hilt_OnboardingPaymentOptionsFragment<T extends ViewBindin
             final Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // This is decided once, when the wrapper is first made.
-            baseContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_OnboardingPaymentOptionsFragment<T extends ViewBindin
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_OnboardingPaymentOptionsFragment<T extends ViewBindin
         ContextWrapper contextWrapper = this.contextWrapper;
         // Throws if a second attach targets a different activity than the one the wrapper was
         // built from.
-        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

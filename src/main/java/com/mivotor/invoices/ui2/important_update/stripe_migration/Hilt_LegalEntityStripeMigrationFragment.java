@@ -14,17 +14,17 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hiltcontext.ContextUtils;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.Preconditions;
-import hiltlifecycle.ViewModelFactoryHelper;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Same attach and component flow as the other fragments here, but this one really injects fields
  * into LegalEntityStripeMigrationFragment.
  */
-public abstract class Hilt_LegalEntityStripeMigrationFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_LegalEntityStripeMigrationFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextSupported;
@@ -66,7 +66,7 @@ public abstract class Hilt_LegalEntityStripeMigrationFragment<T extends ViewBind
       // Built only once; later attaches keep this wrapper and the contextSupported value from the
       // first.
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      contextSupported = ContextUtils.isSupported(super.getContext());
+      contextSupported = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_LegalEntityStripeMigrationFragment<T extends ViewBind
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -13,17 +13,17 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import legalentity.EditLegalEntityFragmentInjector;
-import hiltcontext.ContextUtils;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.Preconditions;
-import hiltlifecycle.ViewModelFactoryHelper;
-import viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The base for EditLegalEntityFragment. Its context and component are created on first use and
  * bound to the first activity it attaches to.
  */
-public abstract class Hilt_EditLegalEntityFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_EditLegalEntityFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean contextSupported;
@@ -66,7 +66,7 @@ public abstract class Hilt_EditLegalEntityFragment<T extends ViewBinding> extend
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Read from the same context that was just wrapped, and never recomputed.
-      contextSupported = ContextUtils.isSupported(super.getContext());
+      contextSupported = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_EditLegalEntityFragment<T extends ViewBinding> extend
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The fragment's default factory is wrapped so ViewModels can be created through the
     // component.
-    return ViewModelFactoryHelper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextutil.ContextUtils;
-import viewmodelfactory.ViewModelFactoryHelper;
-import componentmanager.GeneratedComponentManager;
-import componentmanager.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import paypalinject.PayPalIntegrationInjector;
 
@@ -27,7 +27,7 @@ import paypalinject.PayPalIntegrationInjector;
  * Base for the PayPal integration fragment. It wraps the context and layout inflater and checks
  * the component when the fragment attaches.
  */
-public abstract class Hilt_PayPalIntegrationFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_PayPalIntegrationFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     @Nullable
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
@@ -83,7 +83,7 @@ public abstract class Hilt_PayPalIntegrationFragment<T extends ViewBinding> exte
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -102,7 +102,7 @@ public abstract class Hilt_PayPalIntegrationFragment<T extends ViewBinding> exte
     @Override
     @NonNull
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

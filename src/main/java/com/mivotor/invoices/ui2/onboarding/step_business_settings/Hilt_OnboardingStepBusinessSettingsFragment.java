@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
-import viewbinding.ViewBinding;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.Preconditions;
-import fragmentcontext.ContextUtils;
-import viewmodelfactory.ViewModelFactoryHelper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import businesssettingsdi.BusinessSettingsInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the business-settings step fragment. It builds the component on first attach, wraps the
  * host context, and routes view models through the component's factory.
  */
-public abstract class Hilt_OnboardingStepBusinessSettingsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_OnboardingStepBusinessSettingsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -83,7 +83,7 @@ public abstract class Hilt_OnboardingStepBusinessSettingsFragment<T extends View
         // read at that time.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            needsContextFix = ContextUtils.needsContextFix(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_OnboardingStepBusinessSettingsFragment<T extends View
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
-import viewbinding.ViewBinding;
-import hiltinternal.GeneratedComponentOwner;
-import hiltinternal.Preconditions;
-import fragmentcontext.ContextUtils;
-import viewmodelfactory.ViewModelFactoryHelper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import getpaiddi.GetPaidInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the get-paid step fragment. On first attach the component injects the concrete
  * OnboardingStepGetPaidFragment.
  */
-public abstract class Hilt_OnboardingStepGetPaidFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_OnboardingStepGetPaidFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -77,7 +77,7 @@ public abstract class Hilt_OnboardingStepGetPaidFragment<T extends ViewBinding> 
         // read at that time.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            needsContextFix = ContextUtils.needsContextFix(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_OnboardingStepGetPaidFragment<T extends ViewBinding> 
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

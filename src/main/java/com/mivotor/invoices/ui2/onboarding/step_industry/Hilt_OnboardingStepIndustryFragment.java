@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.onboarding.step_industry;
 
-import hiltinternal.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -13,10 +13,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
-import viewbinding.ViewBinding;
-import hiltinternal.GeneratedComponentOwner;
-import fragmentcontext.ContextUtils;
-import viewmodelfactory.ViewModelFactoryHelper;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import industrydi.IndustryInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the industry step fragment. On first attach the component injects the concrete
  * OnboardingStepIndustryFragment.
  */
-public abstract class Hilt_OnboardingStepIndustryFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_OnboardingStepIndustryFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -78,7 +78,7 @@ public abstract class Hilt_OnboardingStepIndustryFragment<T extends ViewBinding>
         // read at that time.
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            needsContextFix = ContextUtils.needsContextFix(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_OnboardingStepIndustryFragment<T extends ViewBinding>
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
 

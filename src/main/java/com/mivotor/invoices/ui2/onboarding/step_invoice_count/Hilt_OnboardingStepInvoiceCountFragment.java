@@ -7,24 +7,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextsupport.ContextUtils;
-import factorysupport.ViewModelFactoryHelper;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import invoicecountinjection.InvoiceCountFragmentComponent;
 
 /**
  * Base that attaches a fragment-scoped injection component and wraps the context so that views and
  * view models resolve through it. Every override is final, so subclasses cannot skip these steps.
  */
-public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBind
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Computed once, from the context present on the first call, and read by getContext
             // after detach.
-            needsContextFix = ContextUtils.isHiltContext(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBind
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

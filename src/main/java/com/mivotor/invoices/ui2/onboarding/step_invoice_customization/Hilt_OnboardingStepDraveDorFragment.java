@@ -7,17 +7,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextsupport.ContextUtils;
-import factorysupport.ViewModelFactoryHelper;
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import invoicecustomizationinjection.DraveDorFragmentComponent;
 
 /**
@@ -25,7 +25,7 @@ import invoicecustomizationinjection.DraveDorFragmentComponent;
  * view models resolve through it. Every override is final, so subclasses cannot bypass these
  * steps.
  */
-public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding>
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Computed once, from the context present on the first call, and read by getContext
             // after detach.
-            needsContextFix = ContextUtils.isHiltContext(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding>
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

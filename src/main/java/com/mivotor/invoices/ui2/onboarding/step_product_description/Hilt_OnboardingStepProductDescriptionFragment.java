@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui2.onboarding.step_product_description;
 
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,15 +10,15 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextsupport.ContextUtils;
-import factorysupport.ViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import app.onboarding.productdescription.ProductDescriptionFragmentComponent;
 
 /**
@@ -26,7 +26,7 @@ import app.onboarding.productdescription.ProductDescriptionFragmentComponent;
  * view models resolve through it. Every override is final, so subclasses cannot bypass these
  * steps.
  */
-public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
@@ -38,7 +38,7 @@ public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends Vi
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Computed once, from the context present on the first call, and read by getContext
             // after detach.
-            needsContextFix = ContextUtils.isHiltContext(super.getContext());
+            needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,7 +65,7 @@ public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends Vi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

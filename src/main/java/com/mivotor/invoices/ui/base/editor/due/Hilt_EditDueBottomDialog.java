@@ -12,18 +12,18 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.GeneratedComponentOwner;
-import di.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import dueinjector.EditDueBottomDialog_GeneratedInjector;
-import util.ContextUtils;
-import viewbinding.ViewBinding;
-import viewmodel.ViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for the due dialog, with the same component and context handling as the other dialogs
  * here.
  */
-public abstract class Hilt_EditDueBottomDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentOwner {
+public abstract class Hilt_EditDueBottomDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentManager<Object> {
   public ViewComponentManager.FragmentContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
@@ -79,7 +79,7 @@ public abstract class Hilt_EditDueBottomDialog<T extends ViewBinding> extends Bi
     // Only the first call builds the wrapper and reads the flag; later calls change nothing.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), /*fragment=*/ this);
-      disableGetContextFix = ContextUtils.shouldDisableGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_EditDueBottomDialog<T extends ViewBinding> extends Bi
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.wrapWithHiltFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

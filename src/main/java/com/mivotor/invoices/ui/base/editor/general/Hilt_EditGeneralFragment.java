@@ -7,27 +7,27 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import di.GeneratedComponentOwner;
-import di.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import editgeneral.EditGeneralEntryPoint;
 
-import factory.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Base for the fragment, keeping one lazily built component manager and one context wrapper per
  * instance.
  */
-public abstract class Hilt_EditGeneralFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_EditGeneralFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -90,7 +90,7 @@ public abstract class Hilt_EditGeneralFragment<T extends ViewBinding> extends Bi
     // Built once; later calls keep the first base context even if super.getContext changes.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext =  ContextUtils.isHiltContext(super.getContext());
+      hasHiltContext =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_EditGeneralFragment<T extends ViewBinding> extends Bi
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.base.editor.image_dialog;
 
-import di.GeneratedComponentOwner;
-import di.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,13 +10,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
 
-import factory.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import chooseimage.ChooseImageEntryPoint;
 
@@ -27,7 +27,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the bottom dialog, keeping one lazily built component manager and one context wrapper
  * per instance.
  */
-public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentOwner {
+public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extends BindingBaseBottomDialog<T> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -90,7 +90,7 @@ public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extend
     // Built once; later calls keep the first base context even if super.getContext changes.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext =  ContextUtils.isHiltContext(super.getContext());
+      hasHiltContext =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,7 +107,7 @@ public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extend
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -9,15 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import paymentinstructions.PaymentInstructionsEntryPoint;
 
-import di.GeneratedComponentOwner;
-import di.Preconditions;
-import binding.ViewBinding;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
-import factory.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import util.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the payment instructions fragment, keeping one lazily built component manager and one
  * context wrapper.
  */
-public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -89,7 +89,7 @@ public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> ex
     // Built once; later calls keep the first base context even if super.getContext changes.
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-      hasHiltContext =  ContextUtils.isHiltContext(super.getContext());
+      hasHiltContext =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> ex
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.base.editor.photos;
 
-import injection.GeneratedComponentOwner;
-import injection.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import app.editor.photos.PhotosFragmentInjector;
 
@@ -20,14 +20,14 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import injectionflags.ContextUtils;
-import injectionlifecycle.ViewModelFactoryHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base that gives the fragment its component, builds a wrapped context on attach and injects it
  * once on the first attach.
  */
-public abstract class Hilt_PhotosFragment<T extends ViewBinding> extends BindingScrolledFragment<T> implements GeneratedComponentOwner {
+public abstract class Hilt_PhotosFragment<T extends ViewBinding> extends BindingScrolledFragment<T> implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -82,7 +82,7 @@ public abstract class Hilt_PhotosFragment<T extends ViewBinding> extends Binding
       contextWrapper = new FragmentContextWrapper(super.getContext(), this);
       // When the host context is already wrapped, getContext keeps returning the wrapper after
       // detach instead of null.
-      disableGetContextFix = ContextUtils.isWrapped(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -98,7 +98,7 @@ public abstract class Hilt_PhotosFragment<T extends ViewBinding> extends Binding
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createViewModelFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -13,19 +13,19 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import app.clients.ui.ClientsListComponent;
-import hiltflags.ContextFixFlags;
-import hiltsupport.Checks;
-import hiltsupport.GeneratedComponentOwner;
-import hiltviewmodel.ViewModelFactories;
-import layoutbinding.LayoutBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base that owns the list fragment's component; attach only resolves the component and injects
  * nothing.
  */
-public abstract class Hilt_ClientsListFragment<T extends LayoutBinding>
+public abstract class Hilt_ClientsListFragment<T extends ViewBinding>
     extends BindingScrolledFragment<T>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_ClientsListFragment<T extends LayoutBinding>
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity than the one behind the
     // cached wrapper.
-    Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
@@ -69,7 +69,7 @@ public abstract class Hilt_ClientsListFragment<T extends LayoutBinding>
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Evaluated once per instance, together with the wrapper.
-      needsContextFix = ContextFixFlags.needsContextFix(super.getContext());
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -86,7 +86,7 @@ public abstract class Hilt_ClientsListFragment<T extends LayoutBinding>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

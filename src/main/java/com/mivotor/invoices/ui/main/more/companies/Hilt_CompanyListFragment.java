@@ -11,19 +11,19 @@ import androidx.viewbinding.ViewBinding;
 import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
 
 import companies.CompanyListFragment_GeneratedInjector;
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import lifecycle.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for the fragment: owns its Hilt component, injects the concrete subclass once on attach,
  * and wraps its context so lookups resolve through that component.
  */
 public abstract class Hilt_CompanyListFragment<T extends ViewBinding> extends BindingScrolledFragment<T>
-        implements GeneratedComponentOwner {
+        implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -86,7 +86,7 @@ public abstract class Hilt_CompanyListFragment<T extends ViewBinding> extends Bi
             contextWrapper =
                     new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
             // Read once with the wrapper and kept for later getContext calls.
-            contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_CompanyListFragment<T extends ViewBinding> extends Bi
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.createViewModelFactory(
+        return DefaultViewModelFactories.createViewModelFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

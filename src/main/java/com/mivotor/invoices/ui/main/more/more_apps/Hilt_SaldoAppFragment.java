@@ -10,12 +10,12 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
-import components.GeneratedComponentOwner;
-import components.Preconditions;
-import contexts.ContextUtils;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import lifecycle.ViewModelFactoryHelper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import saldopromo.SaldoAppFragment_GeneratedInjector;
 
 /**
@@ -23,7 +23,7 @@ import saldopromo.SaldoAppFragment_GeneratedInjector;
  * and wraps its context so lookups resolve through that component.
  */
 public abstract class Hilt_SaldoAppFragment<T extends ViewBinding> extends BindingBaseFragment<T>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -86,7 +86,7 @@ public abstract class Hilt_SaldoAppFragment<T extends ViewBinding> extends Bindi
       contextWrapper =
           new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Read once with the wrapper and kept for later getContext calls.
-      contextFixEnabled = ContextUtils.isContextFixEnabled(super.getContext());
+      contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_SaldoAppFragment<T extends ViewBinding> extends Bindi
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactoryHelper.createViewModelFactory(
+    return DefaultViewModelFactories.createViewModelFactory(
         this,
         super.getDefaultViewModelProviderFactory());
   }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
 
@@ -17,18 +17,18 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import paymentinjection.PaymentOptionsComponent;
 
-import contexts.ContextUtils;
-import viewmodel.ViewModelFactoryUtils;
-import checks.ArgumentChecks;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for PaymentOptionsFragment that wires it into its generated component. The context wrapper
  * and component manager are created lazily, once per instance, and injection happens on the first
  * attach only.
  */
-public abstract class Hilt_PaymentOptionsFragment<T extends ViewBindingContract> extends BindingScrolledFragment<T> implements GeneratedComponentHolder {
+public abstract class Hilt_PaymentOptionsFragment<T extends ViewBinding> extends BindingScrolledFragment<T> implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public ContextWrapper componentContext;
     public boolean contextInitialized;
@@ -41,7 +41,7 @@ public abstract class Hilt_PaymentOptionsFragment<T extends ViewBindingContract>
         if (componentContext == null) {
             Context parentContext = super.getContext();
             componentContext = new FragmentContextWrapper(parentContext, this);
-            contextInitialized = ContextUtils.isHiltContext(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +67,7 @@ public abstract class Hilt_PaymentOptionsFragment<T extends ViewBindingContract>
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.withHiltFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class Hilt_PaymentOptionsFragment<T extends ViewBindingContract>
         super.onAttach(target);
         // A second attach must resolve to the same activity as the wrapped context. Otherwise the
         // component built for the first activity would keep serving a new one.
-        ArgumentChecks.checkState(
+        Preconditions.checkState(
                 componentContext == null
                         || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(componentContext)
                         == target,

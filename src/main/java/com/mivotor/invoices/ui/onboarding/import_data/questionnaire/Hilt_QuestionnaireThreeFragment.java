@@ -8,24 +8,24 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import componentholder.GeneratedComponentHolder;
-import fragmentcontext.ContextUtils;
-import preconditions.ArgumentChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import questionnaireinjectors.QuestionnaireThreeFragmentInjector;
-import viewmodelfactory.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for questionnaire step three. It supplies the fragment-scoped context and one-time field
  * injection.
  */
-public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBindingContract> extends BindingBaseFragment<T> implements GeneratedComponentHolder {
+public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public boolean baseContextAvailable;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -37,7 +37,7 @@ public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBindingContr
             final Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // This is evaluated only when the wrapper is first created.
-            baseContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBindingContr
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -104,7 +104,7 @@ public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBindingContr
         ContextWrapper contextWrapper = this.contextWrapper;
         // A retained fragment reattached to a new activity would keep the stale wrapper, so that
         // case throws.
-        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

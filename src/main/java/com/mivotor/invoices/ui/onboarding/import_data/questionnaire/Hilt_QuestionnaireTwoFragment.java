@@ -8,23 +8,23 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import componentholder.GeneratedComponentHolder;
-import fragmentcontext.ContextUtils;
-import preconditions.ArgumentChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
 import questionnaireinjectors.QuestionnaireTwoFragmentInjector;
-import viewmodelfactory.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Base for questionnaire step two. It handles context wrapping and one-time injection on attach.
  */
-public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBindingContract> extends BindingBaseFragment<T> implements GeneratedComponentHolder {
+public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     public boolean baseContextAvailable;
     public boolean injected;
     public volatile FragmentComponentManager componentManager;
@@ -36,7 +36,7 @@ public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBindingContrac
             final Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
             // The flag is only read on the first wrap.
-            baseContextAvailable = ContextUtils.isGetContextFixDisabled(super.getContext());
+            baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +61,7 @@ public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBindingContrac
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryUtils.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -103,7 +103,7 @@ public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBindingContrac
         ContextWrapper contextWrapper = this.contextWrapper;
         // The same instance may not move between activities, because the wrapper is created once
         // and kept.
-        ArgumentChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();

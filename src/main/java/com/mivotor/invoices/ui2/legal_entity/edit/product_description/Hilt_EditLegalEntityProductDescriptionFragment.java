@@ -9,17 +9,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import contextutil.ContextUtils;
-import viewmodelfactory.ViewModelFactoryHelper;
-import componentmanager.GeneratedComponentManager;
-import componentmanager.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import descriptioninject.ProductDescriptionInjector;
 
@@ -27,7 +27,7 @@ import descriptioninject.ProductDescriptionInjector;
  * Base for the product description fragment: it wraps the fragment's context and inflater so that
  * views and view models resolve against this fragment's component.
  */
-public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager {
+public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     @Nullable
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean contextInitialized;
@@ -85,7 +85,7 @@ public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends V
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextInitialized = ContextUtils.isContextFixDisabled(super.getContext());
+            contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,7 +104,7 @@ public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends V
     @Override
     @NonNull
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryHelper.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

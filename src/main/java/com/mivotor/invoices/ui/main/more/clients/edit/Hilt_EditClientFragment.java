@@ -13,18 +13,18 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.clientedit.EditClientComponent;
-import hiltflags.ContextFixFlags;
-import hiltsupport.Checks;
-import hiltsupport.GeneratedComponentOwner;
-import hiltviewmodel.ViewModelFactories;
-import layoutbinding.LayoutBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Base that owns the edit-client fragment's component and injects the subclass once.
  */
-public abstract class Hilt_EditClientFragment<T extends LayoutBinding>
+public abstract class Hilt_EditClientFragment<T extends ViewBinding>
     extends KeyboardScrolledFragment<T>
-    implements GeneratedComponentOwner {
+    implements GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -51,7 +51,7 @@ public abstract class Hilt_EditClientFragment<T extends LayoutBinding>
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // A second attach must come from the same activity as the cached wrapper.
-    Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
@@ -64,7 +64,7 @@ public abstract class Hilt_EditClientFragment<T extends LayoutBinding>
     if (contextWrapper == null) {
       contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Captured once at wrapper creation and read by getContext.
-      needsContextFix = ContextFixFlags.needsContextFix(super.getContext());
+      needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -80,7 +80,7 @@ public abstract class Hilt_EditClientFragment<T extends LayoutBinding>
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.fragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

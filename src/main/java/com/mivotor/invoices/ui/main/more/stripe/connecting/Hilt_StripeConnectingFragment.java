@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
@@ -17,20 +17,20 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import connectinginjection.StripeConnectingFragmentInjector;
 
-import contexts.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import viewmodels.ViewModelFactoryUtils;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import checks.ArgumentChecks;
+import dagger.hilt.internal.Preconditions;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for StripeConnectingFragment that wraps its context for Hilt and injects its members once,
  * on first attach.
  */
-public abstract class Hilt_StripeConnectingFragment<T extends ViewBindingContract> extends BindingBaseFragment<T> implements
-    GeneratedComponentHolder {
+public abstract class Hilt_StripeConnectingFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements
+    GeneratedComponentManager {
   public ContextWrapper componentContext;
 
   public boolean contextReady;
@@ -65,7 +65,7 @@ public abstract class Hilt_StripeConnectingFragment<T extends ViewBindingContrac
     ContextWrapper wrappedContext = this.componentContext;
     // A retained fragment reattached to another activity would keep the first wrapper and its old
     // activity, so that is rejected.
-    ArgumentChecks.checkArgument(wrappedContext == null
+    Preconditions.checkArgument(wrappedContext == null
         || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! "
         + "Hilt Fragments should not be retained.");
     initContext();
@@ -83,7 +83,7 @@ public abstract class Hilt_StripeConnectingFragment<T extends ViewBindingContrac
     if (componentContext == null) {
       componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
       // Checked once, when the wrapper is first built; later attaches reuse both values.
-      contextReady = ContextUtils.isHiltContext(super.getContext());
+      contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -114,6 +114,6 @@ public abstract class Hilt_StripeConnectingFragment<T extends ViewBindingContrac
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Lets view models created with the default factory receive injected dependencies.
-    return ViewModelFactoryUtils.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
