@@ -49,7 +49,7 @@ def unpack(target):
             if os.path.exists(path):
                 with zipfile.ZipFile(path) as z:
                     for entry in z.namelist():
-                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/"):
+                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/") and not entry.endswith(".kotlin_module"):
                             continue
                         z.extract(entry, classes)
     with open(stamp, "w") as f:
@@ -419,7 +419,12 @@ def write_public(pins, values, out):
         need = top + 1 - len(by_type[typ])
         for i in range(max(0, need)):
             if typ == "layout":
-                raise SystemExit("layout ids need padding: add layouts")
+                # a layout cannot be a values entry: pad with empty layout files
+                os.makedirs(os.path.join(out, "layout"), exist_ok=True)
+                with open(os.path.join(out, "layout", f"zz_pad_layout_{i}.xml"), "w") as f:
+                    f.write('<View xmlns:android="http://schemas.android.com/apk/res/android"'
+                            ' android:layout_width="0dp" android:layout_height="0dp"/>\n')
+                continue
             pads.append(PAD[typ].format(f"zz_pad_{typ}_{i}"))
     free = (t for t in range(2, 0x40) if t not in pinned_types.values())
     for typ in sorted(by_type):

@@ -1,7 +1,7 @@
 package D6
 
 import app.databinding.ButtonSwitchBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment
 
 class DeleteAccountBindingLambda(

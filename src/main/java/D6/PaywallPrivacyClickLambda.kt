@@ -9,7 +9,7 @@ import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteA
 import com.mivotor.invoices.ui.paywall.PaywallFragment
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment
 import app.databinding.PieChartCardBinding
-import ext.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import kotlin.collections.emptyList

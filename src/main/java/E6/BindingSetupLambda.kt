@@ -2,7 +2,7 @@ package E6
 
 import android.graphics.Typeface
 import android.text.method.LinkMovementMethod
-import W3.setOnSafeClick
+import app.ext.setOnSafeClick
 import W4.SettingsRowBinding
 import a1.ResourceHelper
 import ja.applyBoldUnderlinesFormatting

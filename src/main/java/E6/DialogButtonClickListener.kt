@@ -1,7 +1,7 @@
 package E6
 
 import android.content.DialogInterface
-import Z3.RxViewModel
+import app.viewmodel.RxViewModel
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsFragment
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsErrorHandler

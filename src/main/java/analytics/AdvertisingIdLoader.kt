@@ -1,7 +1,7 @@
 package analytics
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import qa.AppLogger
+import app.logging.AppLogger
 
 /**
  * Errors, including ones from the ads client, are logged and never rethrown, so a failure only

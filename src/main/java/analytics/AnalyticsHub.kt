@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import qa.AppLogger
+import app.logging.AppLogger
 
 @Suppress("MemberVisibilityCanBePrivate")
 class AnalyticsHub internal constructor(

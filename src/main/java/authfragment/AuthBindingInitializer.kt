@@ -3,7 +3,7 @@ package authfragment
 import android.graphics.Typeface
 import android.text.method.LinkMovementMethod
 import app.databinding.AuthFragmentBinding
-import extensions.setOnSafeClick
+import app.ext.setOnSafeClick
 import app.dravedor.ViewClickLambda
 import app.report.sales.ReportChipClickAction
 import com.mivotor.invoices.R
@@ -12,7 +12,7 @@ import estimate.html.ViewClickHandler
 import actions.IntClickListener
 import listeners.GoogleSignInClickListener
 import resources.ResourceHelper
-import helpers.ViewUtils
+import ui.util.ViewUtils
 
 class AuthBindingInitializer(private val fragment: AuthFragment) : (AuthFragmentBinding) -> Unit {
     /**

@@ -1,7 +1,7 @@
 package authfragment
 
 import app.databinding.AuthFragmentBinding
-import extensions.clearFocusAndHideKeyboard
+import app.ext.clearFocusAndHideKeyboard
 
 /**
  * Clears focus from the email field and hides the keyboard.

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ext.dpToPx
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.resolveThemeResourceId
 import kotlin.math.max
 
 /**

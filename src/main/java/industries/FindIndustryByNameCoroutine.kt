@@ -5,7 +5,7 @@ import com.google.gson.Gson
 import com.mivotor.invoices.domain.entities.LocalizedIndustriesResponse
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import loaders.IndustryLoaderHolder
-import helpers.ViewUtils
+import ui.util.ViewUtils
 
 /**
  * Looks up one industry by its exact name, reading and parsing the bundled industries JSON on

@@ -3,7 +3,7 @@ package industries
 import com.google.gson.Gson
 import com.mivotor.invoices.domain.entities.LocalizedIndustriesResponse
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
-import helpers.ViewUtils
+import ui.util.ViewUtils
 import java.util.concurrent.Callable
 
 /**

@@ -20,7 +20,7 @@ import app.estimate.edit.TutorialAddItemDismissLambda
 import app.estimate.edit.TutorialContinueDismissLambda
 import app.estimate.edit.TutorialPaymentDismissLambda
 import app.estimate.edit.TutorialPreviewDismissLambda
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import kotlin.jvm.internal.Lambda
 import lambdas.AccountingEntityLambda
 import lambdas.EstimateDiscountLambda

@@ -8,7 +8,7 @@ import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import s8.f_2
 import saldo.auth.sso.entities.accountings.AccountingEntity
-import uiformat.UiFormatter
+import app.format.UiFormatter
 import viewstate.ViewState3
 
 // Several callbacks share this class; caseIndex selects which one an instance runs.

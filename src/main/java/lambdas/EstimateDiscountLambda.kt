@@ -11,7 +11,7 @@ import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import kotlin.math.roundToInt
-import uiformat.UiFormatter
+import app.format.UiFormatter
 import viewstate.ViewState3
 
 // Several callbacks share this class; caseIndex selects which one an instance runs.

@@ -8,7 +8,7 @@ import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import app.databinding.FourTextBinding2
-import viewext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 // Several callbacks share this class; caseIndex selects which one an instance runs.
 class FormatBinderLambda(

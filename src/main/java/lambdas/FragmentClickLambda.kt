@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
-import uiformat.UiFormatter
+import app.format.UiFormatter
 import viewstate.ViewState3
 
 // Several click callbacks share this class; caseIndex selects which one an instance runs.

@@ -10,7 +10,7 @@ import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import app.databinding.PaywallBinding
 import f8.p_2
-import logging.AppLogger
+import app.logging.AppLogger
 import paywallactions.PaywallActionClickLambda
 import paywallactions.PaywallBackClickLambda
 import paywallactions.PaywallPrivacyClickLambda
@@ -22,8 +22,8 @@ import saldo.auth.sso.entities.accountings.AccountingEntityCandidate
 import saldo.auth.sso.entities.accountings.AccountingEntityType
 import saldo.auth.sso.entities.accountings.req.CreateAccountingEntityRequest
 import app.toolbar.EmptyCallback
-import uiformat.UiFormatter
-import viewext.setOnSafeClick
+import app.format.UiFormatter
+import app.ext.setOnSafeClick
 import viewstate.ViewState3
 
 // Several callbacks share this class; caseIndex selects which one an instance runs.

@@ -2,7 +2,7 @@ package app.auth2
 
 import analytics.EventProperties
 import com.mivotor.invoices.data.entities.Address
-import ui.ViewUtils
+import ui.util.ViewUtils
 
 class ProviderEventOrStateUpdate(
     private val value: String?,

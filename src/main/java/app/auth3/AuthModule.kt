@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import logging.AppLogger
+import app.logging.AppLogger
 import org.joda.time.LocalDateTime
 import org.joda.time.Minutes
 import saldo.auth.entities.Account

@@ -1,7 +1,7 @@
 package app.clientedit
 
 import app.databinding.EditClientBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import app.invoices.legalentity.BindingHandler
 import app.invoices.legalentity.StripeViewBinder
 import app.ui.listeners.BankAccountClickHandler

@@ -12,12 +12,12 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.LegalEntity
 import app.databinding.DoubleImageRowBinding
 import drawables.DrawableUtils
-import ext.setOnSafeClick
-import ext.setOnSafeClickWithDelay
+import app.ext.setOnSafeClick
+import app.ext.setOnSafeClickWithDelay
 import imageloading.DependencyComponent
 import app.images.LogoUriProvider
 import tinting.DrawableTinting
-import views.ViewUtils
+import ui.util.ViewUtils
 
 class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter<CompanyListAdapter.CompanyViewHolder>() {
 

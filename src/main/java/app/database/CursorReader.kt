@@ -10,7 +10,7 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import app.di.roundToDecimals
 import data.dao.ImagesRepository
-import logging.AppLogger
+import app.logging.AppLogger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDateTime

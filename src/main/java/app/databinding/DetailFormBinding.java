@@ -1,5 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,6 +36,9 @@ import androidx.viewbinding.ViewBinding;
  * icon, a second linear layout and a fifth button.
  */
 public final class DetailFormBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
     public final OneLineActionRow firstActionRow;
     public final MaterialButton firstButton;
     public final TutorialHintView firstHintView;
@@ -74,6 +84,7 @@ public final class DetailFormBinding implements ViewBinding {
      * compiles but binds the wrong views.
      */
     public DetailFormBinding(ConstraintLayout constraintLayout, OneLineActionRow oneLineActionRow, OneLineActionRow oneLineActionRow2, OneLineActionRow oneLineActionRow3, OneLineRow oneLineRow, TwoLineRowWithImage twoLineRowWithImage, AppCompatImageView appCompatImageView, TwoLineRowWithImage twoLineRowWithImage2, MaterialButton materialButton, MaterialButton materialButton2, TwoLineRow twoLineRow2, MaterialButton materialButton3, OneLineEditRow oneLineEditRow, LinearLayoutCompat linearLayoutCompat, TwoLineRow twoLineRow3, MaterialButton materialButton4, MaterialButton materialButton5, View view, AppCompatImageView appCompatImageView2, LinearLayout linearLayout, NestedScrollView nestedScrollView, ConstraintLayout constraintLayout2, RecyclerView recyclerView, ConstraintLayout constraintLayout3, AppCompatTextView appCompatTextView, ConstraintLayout constraintLayout4, TutorialHintView tutorialHintView, TutorialHintView tutorialHintView2, TutorialHintView tutorialHintView3, TutorialHintView tutorialHintView4, TutorialHintView tutorialHintView5, TutorialHintView tutorialHintView6, AppCompatTextView appCompatTextView2, MaterialTextView materialTextView, MaterialTextView materialTextView2, OneLineRowWithValue oneLineRowWithValue, OneLineRowWithValue oneLineRowWithValue2, RowWithTotals rowWithTotals, OneLineRowWithValue oneLineRowWithValue3, RowWithTotals rowWithTotals2) {
+        this.rootView = constraintLayout;
         this.firstActionRow = oneLineActionRow;
         this.secondActionRow = oneLineActionRow2;
         this.thirdActionRow = oneLineActionRow3;
@@ -114,4 +125,270 @@ public final class DetailFormBinding implements ViewBinding {
         this.thirdValueRow = oneLineRowWithValue3;
         this.secondTotalsRow = rowWithTotals2;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DetailFormBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DetailFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.detail_form, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DetailFormBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.firstActionRow;
+      OneLineActionRow oneLineActionRow = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineActionRow == null) {
+        break missingId;
+      }
+
+      id = R.id.secondActionRow;
+      OneLineActionRow oneLineActionRow2 = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineActionRow2 == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdActionRow;
+      OneLineActionRow oneLineActionRow3 = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineActionRow3 == null) {
+        break missingId;
+      }
+
+      id = R.id.oneLineRow;
+      OneLineRow oneLineRow = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineRow == null) {
+        break missingId;
+      }
+
+      id = R.id.imageRow;
+      TwoLineRowWithImage twoLineRowWithImage = ViewBindings.findChildViewById(rootView, id);
+      if (twoLineRowWithImage == null) {
+        break missingId;
+      }
+
+      id = R.id.iconView;
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondImageRow;
+      TwoLineRowWithImage twoLineRowWithImage2 = ViewBindings.findChildViewById(rootView, id);
+      if (twoLineRowWithImage2 == null) {
+        break missingId;
+      }
+
+      id = R.id.firstButton;
+      MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondButton;
+      MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton2 == null) {
+        break missingId;
+      }
+
+      id = R.id.twoLineRow;
+      TwoLineRow twoLineRow2 = ViewBindings.findChildViewById(rootView, id);
+      if (twoLineRow2 == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdButton;
+      MaterialButton materialButton3 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton3 == null) {
+        break missingId;
+      }
+
+      id = R.id.editRow;
+      OneLineEditRow oneLineEditRow = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineEditRow == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout;
+      LinearLayoutCompat linearLayoutCompat = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayoutCompat == null) {
+        break missingId;
+      }
+
+      id = R.id.secondTwoLineRow;
+      TwoLineRow twoLineRow3 = ViewBindings.findChildViewById(rootView, id);
+      if (twoLineRow3 == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthButton;
+      MaterialButton materialButton4 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton4 == null) {
+        break missingId;
+      }
+
+      id = R.id.fifthButton;
+      MaterialButton materialButton5 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton5 == null) {
+        break missingId;
+      }
+
+      id = R.id.dividerView;
+      View view = ViewBindings.findChildViewById(rootView, id);
+      if (view == null) {
+        break missingId;
+      }
+
+      id = R.id.secondIconView;
+      AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatImageView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.secondLinearLayout;
+      LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scrollView;
+      NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+      if (nestedScrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.contentLayout;
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.footerLayout;
+      ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout3 == null) {
+        break missingId;
+      }
+
+      id = R.id.titleView;
+      AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.headerLayout;
+      ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout4 == null) {
+        break missingId;
+      }
+
+      id = R.id.firstHintView;
+      TutorialHintView tutorialHintView = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialHintView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondHintView;
+      TutorialHintView tutorialHintView2 = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialHintView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdHintView;
+      TutorialHintView tutorialHintView3 = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialHintView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.fourthHintView;
+      TutorialHintView tutorialHintView4 = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialHintView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.fifthHintView;
+      TutorialHintView tutorialHintView5 = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialHintView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.sixthHintView;
+      TutorialHintView tutorialHintView6 = ViewBindings.findChildViewById(rootView, id);
+      if (tutorialHintView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.subtitleView;
+      AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatTextView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.firstTextView;
+      MaterialTextView materialTextView = ViewBindings.findChildViewById(rootView, id);
+      if (materialTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondTextView;
+      MaterialTextView materialTextView2 = ViewBindings.findChildViewById(rootView, id);
+      if (materialTextView2 == null) {
+        break missingId;
+      }
+
+      id = R.id.firstValueRow;
+      OneLineRowWithValue oneLineRowWithValue = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineRowWithValue == null) {
+        break missingId;
+      }
+
+      id = R.id.secondValueRow;
+      OneLineRowWithValue oneLineRowWithValue2 = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineRowWithValue2 == null) {
+        break missingId;
+      }
+
+      id = R.id.firstTotalsRow;
+      RowWithTotals rowWithTotals = ViewBindings.findChildViewById(rootView, id);
+      if (rowWithTotals == null) {
+        break missingId;
+      }
+
+      id = R.id.thirdValueRow;
+      OneLineRowWithValue oneLineRowWithValue3 = ViewBindings.findChildViewById(rootView, id);
+      if (oneLineRowWithValue3 == null) {
+        break missingId;
+      }
+
+      id = R.id.secondTotalsRow;
+      RowWithTotals rowWithTotals2 = ViewBindings.findChildViewById(rootView, id);
+      if (rowWithTotals2 == null) {
+        break missingId;
+      }
+
+      return new DetailFormBinding((ConstraintLayout) rootView, oneLineActionRow, oneLineActionRow2, oneLineActionRow3, oneLineRow, twoLineRowWithImage, appCompatImageView, twoLineRowWithImage2, materialButton, materialButton2, twoLineRow2, materialButton3, oneLineEditRow, linearLayoutCompat, twoLineRow3, materialButton4, materialButton5, view, appCompatImageView2, linearLayout, nestedScrollView, constraintLayout2, recyclerView, constraintLayout3, appCompatTextView, constraintLayout4, tutorialHintView, tutorialHintView2, tutorialHintView3, tutorialHintView4, tutorialHintView5, tutorialHintView6, appCompatTextView2, materialTextView, materialTextView2, oneLineRowWithValue, oneLineRowWithValue2, rowWithTotals, oneLineRowWithValue3, rowWithTotals2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -12,6 +20,9 @@ import androidx.viewbinding.ViewBinding;
  * Holds two buttons, an icon and a FingerLine; the root is not stored.
  */
 public final class FingerLineRowBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
     public final MaterialButton firstButton;
     public final FingerLine fingerLine;
     public final AppCompatImageView iconView;
@@ -22,9 +33,66 @@ public final class FingerLineRowBinding implements ViewBinding {
      * order.
      */
     public FingerLineRowBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, AppCompatImageView appCompatImageView, MaterialButton materialButton2, FingerLine fingerLine2) {
+        this.rootView = constraintLayout;
         this.firstButton = materialButton;
         this.iconView = appCompatImageView;
         this.secondButton = materialButton2;
         this.fingerLine = fingerLine2;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FingerLineRowBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FingerLineRowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.finger_line_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FingerLineRowBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.firstButton;
+      MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton == null) {
+        break missingId;
+      }
+
+      id = R.id.iconView;
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondButton;
+      MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton2 == null) {
+        break missingId;
+      }
+
+      id = R.id.fingerLine;
+      FingerLine fingerLine2 = ViewBindings.findChildViewById(rootView, id);
+      if (fingerLine2 == null) {
+        break missingId;
+      }
+
+      return new FingerLineRowBinding((ConstraintLayout) rootView, materialButton, appCompatImageView, materialButton2, fingerLine2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,11 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -12,6 +18,9 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.button.MaterialButton;
 
 public final class ImageButtonTextBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
   @NonNull
   public final AppCompatImageView image;
 
@@ -27,6 +36,7 @@ public final class ImageButtonTextBinding implements ViewBinding {
   public ImageButtonTextBinding(@NonNull AppCompatImageView image,
       @NonNull MaterialButton button, @NonNull ConstraintLayout layout,
       @NonNull TextView text) {
+        this.rootView = layout;
     this.image = image;
     this.button = button;
     this.layout = layout;
@@ -43,13 +53,13 @@ public final class ImageButtonTextBinding implements ViewBinding {
     missingId: {
       // The id is set before each lookup so a break reports the right missing view.
       id = 2131362232;
-      AppCompatImageView image = (AppCompatImageView) G.e_2.c(id, rootView);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131362235;
-      MaterialButton button = (MaterialButton) G.e_2.c(id, rootView);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
@@ -58,7 +68,7 @@ public final class ImageButtonTextBinding implements ViewBinding {
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
       id = 2131363465;
-      TextView text = (TextView) G.e_2.c(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
@@ -69,5 +79,26 @@ public final class ImageButtonTextBinding implements ViewBinding {
     // Throws with the name of the first id not found among the three lookups.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageButtonTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageButtonTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.image_button_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

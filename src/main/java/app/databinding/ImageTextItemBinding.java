@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,12 +14,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBinding;
-import app.compose.dialog.ComposeDialogs;
 
 /**
  * Holds an icon and a text view for a list item, with the root kept as rootLayout.
  */
 public final class ImageTextItemBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
     public final AppCompatImageView iconView;
     public final ConstraintLayout rootLayout;
     public final AppCompatTextView textView;
@@ -23,6 +30,7 @@ public final class ImageTextItemBinding implements ViewBinding {
      * The root comes last here, unlike most bindings where it is the first argument.
      */
     public ImageTextItemBinding(AppCompatImageView appCompatImageView, AppCompatTextView appCompatTextView, ConstraintLayout constraintLayout) {
+        this.rootView = constraintLayout;
         this.rootLayout = constraintLayout;
         this.iconView = appCompatImageView;
         this.textView = appCompatTextView;
@@ -36,10 +44,10 @@ public final class ImageTextItemBinding implements ViewBinding {
         View view = layoutInflater.inflate(2131558681, viewGroup, false);
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131362758;
-        AppCompatImageView iconView = (AppCompatImageView) ComposeDialogs.findViewByIdRecursive(2131362758, view);
+        AppCompatImageView iconView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362758);
         if (iconView != null) {
             i = 2131363366;
-            AppCompatTextView textView = (AppCompatTextView) ComposeDialogs.findViewByIdRecursive(2131363366, view);
+            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363366);
             if (textView != null) {
                 // The cast assumes the item root is a ConstraintLayout.
                 return new ImageTextItemBinding(iconView, textView, (ConstraintLayout) view);
@@ -48,4 +56,48 @@ public final class ImageTextItemBinding implements ViewBinding {
         // Thrown when either child is absent; i names the missing id.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ImageTextItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.image_text_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ImageTextItemBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.iconView;
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.textView;
+      AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatTextView == null) {
+        break missingId;
+      }
+
+      return new ImageTextItemBinding(appCompatImageView, appCompatTextView, (ConstraintLayout) rootView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,12 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -15,6 +22,9 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  * The root view is not a field; layout is a separate child looked up by its own id.
  */
 public final class ProgressCardBinding implements ViewBinding {
+
+  @NonNull
+  private ConstraintLayout rootView;
   @NonNull
   public final MaterialButton button;
 
@@ -54,7 +64,7 @@ public final class ProgressCardBinding implements ViewBinding {
     int id;
     missingId: {
       // The barrier must exist but is not kept; its only role here is the presence check.
-      Barrier imageOffset = (Barrier) G.e_2.c(2131362077, rootView);
+      Barrier imageOffset = (Barrier) ViewBindings.findChildViewById(rootView, 2131362077);
       if (imageOffset == null) {
         id = 2131362077;
         break missingId;
@@ -62,47 +72,70 @@ public final class ProgressCardBinding implements ViewBinding {
 
       // From here id is set before each lookup, so a break leaves the failing id in place.
       id = 2131362120;
-      MaterialButton button = (MaterialButton) G.e_2.c(id, rootView);
+      MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
       id = 2131362767;
-      AppCompatImageView image = (AppCompatImageView) G.e_2.c(id, rootView);
+      AppCompatImageView image = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = 2131363248;
-      CircularProgressIndicator progress = (CircularProgressIndicator) G.e_2.c(id, rootView);
+      CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
       id = 2131363249;
-      ConstraintLayout layout = (ConstraintLayout) G.e_2.c(id, rootView);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layout == null) {
         break missingId;
       }
 
       id = 2131363435;
-      AppCompatTextView titleText = (AppCompatTextView) G.e_2.c(id, rootView);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363439;
-      AppCompatTextView subtitleText = (AppCompatTextView) G.e_2.c(id, rootView);
+      AppCompatTextView subtitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       // Reached only when all seven lookups found their views.
-      return new ProgressCardBinding(button, image, progress, layout, titleText, subtitleText);
+      ProgressCardBinding binding = new ProgressCardBinding(button, image, progress, layout, titleText, subtitleText);
+      binding.rootView = rootView;
+      return binding;
     }
     // A break lands here with id naming the first child not found, e.g. a missing button reports
     // the button's resource name.
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ProgressCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.progress_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
   }
 }

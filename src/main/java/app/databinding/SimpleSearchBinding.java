@@ -1,5 +1,10 @@
 package app.databinding;
 
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -56,38 +61,38 @@ public final class SimpleSearchBinding implements ViewBinding {
     // Lookups run in order; the first null breaks out with id naming that view.
     missingId: {
       id = 2131362232;
-      AppCompatImageView backIcon = (AppCompatImageView) G.e_2.c(id, root);
+      AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (backIcon == null) {
         break missingId;
       }
 
       id = 2131362236;
-      AppCompatImageView clearIcon = (AppCompatImageView) G.e_2.c(id, root);
+      AppCompatImageView clearIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, id);
       if (clearIcon == null) {
         break missingId;
       }
 
       id = 2131363060;
-      RecyclerView list = (RecyclerView) G.e_2.c(id, root);
+      RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (list == null) {
         break missingId;
       }
 
       id = 2131363094;
-      SimpleSearchView searchView = (SimpleSearchView) G.e_2.c(id, root);
+      SimpleSearchView searchView = (SimpleSearchView) ViewBindings.findChildViewById(root, id);
       if (searchView == null) {
         break missingId;
       }
 
       id = 2131363308;
-      ConstraintLayout layout = (ConstraintLayout) G.e_2.c(id, root);
+      ConstraintLayout layout = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
       if (layout == null) {
         break missingId;
       }
 
       // The text view must exist but is not passed to the constructor.
       id = 2131363465;
-      TextView text = (TextView) G.e_2.c(id, root);
+      TextView text = (TextView) ViewBindings.findChildViewById(root, id);
       if (text == null) {
         break missingId;
       }
@@ -98,6 +103,63 @@ public final class SimpleSearchBinding implements ViewBinding {
     }
     // Reached only through a break; the message names the first missing child.
     String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SimpleSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.simple_search, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SimpleSearchBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.backIcon;
+      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.clearIcon;
+      AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
+      if (clearIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.searchView;
+      SimpleSearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      ConstraintLayout layout = ViewBindings.findChildViewById(rootView, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      return new SimpleSearchBinding((ConstraintLayout) rootView, backIcon, clearIcon, list, searchView, layout);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,13 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
@@ -10,9 +18,51 @@ import androidx.viewbinding.ViewBinding;
  * Holds the single action button of a layout rooted in a ConstraintLayout; the root is not stored.
  */
 public final class SingleButtonLayoutBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
     public final MaterialButton actionButton;
 
     public SingleButtonLayoutBinding(ConstraintLayout constraintLayout, MaterialButton materialButton) {
+        this.rootView = constraintLayout;
         this.actionButton = materialButton;
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleButtonLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SingleButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.single_button_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SingleButtonLayoutBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.actionButton;
+      MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton == null) {
+        break missingId;
+      }
+
+      return new SingleButtonLayoutBinding((ConstraintLayout) rootView, materialButton);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

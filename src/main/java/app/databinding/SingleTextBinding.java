@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +17,9 @@ import androidx.viewbinding.ViewBinding;
  * Both fields may refer to one and the same view when built through inflate.
  */
 public final class SingleTextBinding implements ViewBinding {
+
+  @NonNull
+  private final AppCompatTextView rootView;
   @NonNull
   public final AppCompatTextView primaryText;
 
@@ -22,6 +28,7 @@ public final class SingleTextBinding implements ViewBinding {
 
   public SingleTextBinding(@NonNull AppCompatTextView primaryText,
       @NonNull AppCompatTextView secondaryText) {
+        this.rootView = primaryText;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
   }
@@ -39,5 +46,31 @@ public final class SingleTextBinding implements ViewBinding {
     AppCompatTextView textView = (AppCompatTextView) root;
     // Any change to one field's text therefore changes the other.
     return new SingleTextBinding(textView, textView);
+  }
+
+  @Override
+  @NonNull
+  public AppCompatTextView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SingleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.single_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SingleTextBinding bind(@NonNull View rootView) {
+    return new SingleTextBinding((AppCompatTextView) rootView, (AppCompatTextView) rootView);
   }
 }

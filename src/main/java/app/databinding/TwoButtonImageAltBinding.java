@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,12 +17,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
-import app.compose.dialog.ComposeDialogs;
 
 /**
  * Same views and lookup order as TwoButtonImageBinding, but inflated from a different layout.
  */
 public final class TwoButtonImageAltBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
     public final AppCompatImageView imageView;
     public final MaterialButton firstButton;
     public final ImageView secondImageView;
@@ -25,6 +32,7 @@ public final class TwoButtonImageAltBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public TwoButtonImageAltBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, MaterialButton materialButton2, AppCompatImageView appCompatImageView, ImageView imageView2) {
+        this.rootView = constraintLayout;
         this.rootLayout = constraintLayout;
         this.firstButton = materialButton;
         this.secondButton = materialButton2;
@@ -39,23 +47,23 @@ public final class TwoButtonImageAltBinding implements ViewBinding {
         View view = layoutInflater.inflate(2131558541, (ViewGroup) null, false);
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131362157;
-        MaterialButton firstButton = (MaterialButton) ComposeDialogs.findViewByIdRecursive(2131362157, view);
+        MaterialButton firstButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362157);
         if (firstButton != null) {
             i = 2131362203;
-            MaterialButton secondButton = (MaterialButton) ComposeDialogs.findViewByIdRecursive(2131362203, view);
+            MaterialButton secondButton = (MaterialButton) ViewBindings.findChildViewById(view, 2131362203);
             if (secondButton != null) {
                 i = 2131362232;
-                AppCompatImageView imageView = (AppCompatImageView) ComposeDialogs.findViewByIdRecursive(2131362232, view);
+                AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362232);
                 if (imageView != null) {
                     i = 2131363169;
-                    ImageView secondImageView = (ImageView) ComposeDialogs.findViewByIdRecursive(2131363169, view);
+                    ImageView secondImageView = (ImageView) ViewBindings.findChildViewById(view, 2131363169);
                     if (secondImageView != null) {
                         i = 2131363308;
                         // The inner layout and text view are required to exist but are not stored.
-                        ConstraintLayout innerLayout = (ConstraintLayout) ComposeDialogs.findViewByIdRecursive(2131363308, view);
+                        ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363308);
                         if (innerLayout != null) {
                             i = 2131363465;
-                            AppCompatTextView textView = (AppCompatTextView) ComposeDialogs.findViewByIdRecursive(2131363465, view);
+                            AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131363465);
                             if (textView != null) {
                                 // The cast assumes the inflated root is a ConstraintLayout.
                                 return new TwoButtonImageAltBinding((ConstraintLayout) view, firstButton, secondButton, imageView, secondImageView);
@@ -68,4 +76,55 @@ public final class TwoButtonImageAltBinding implements ViewBinding {
         // i still holds the id of the first missing view, so the message names it.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TwoButtonImageAltBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.two_button_image_alt, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TwoButtonImageAltBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.firstButton;
+      MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton == null) {
+        break missingId;
+      }
+
+      id = R.id.secondButton;
+      MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton2 == null) {
+        break missingId;
+      }
+
+      id = R.id.imageView;
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.secondImageView;
+      ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
+      if (imageView2 == null) {
+        break missingId;
+      }
+
+      return new TwoButtonImageAltBinding((ConstraintLayout) rootView, materialButton, materialButton2, appCompatImageView, imageView2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -1,5 +1,10 @@
 package app.databinding;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +18,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.textview.MaterialTextView;
 
 import androidx.viewbinding.ViewBinding;
-import app.compose.dialog.ComposeDialogs;
 
 /**
  * Binding for a layout with an image, a linear layout, a content area and a web view.
  */
 public final class WebViewLayoutBinding implements ViewBinding {
+
+  @NonNull
+  private final ConstraintLayout rootView;
     public final AppCompatImageView imageView;
     public final LinearLayout linearLayout;
     public final ConstraintLayout rootLayout;
@@ -30,6 +37,7 @@ public final class WebViewLayoutBinding implements ViewBinding {
      * inflate passes the root view twice.
      */
     public WebViewLayoutBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, LinearLayout linearLayout2, ConstraintLayout constraintLayout2, WebView webView2) {
+        this.rootView = constraintLayout;
         this.rootLayout = constraintLayout;
         this.imageView = appCompatImageView;
         this.linearLayout = linearLayout2;
@@ -45,10 +53,10 @@ public final class WebViewLayoutBinding implements ViewBinding {
         View view = layoutInflater.inflate(2131558513, (ViewGroup) null, false);
         // i holds the id of the view being looked up, reported if it is missing
         int i = 2131362132;
-        AppCompatImageView imageView = (AppCompatImageView) ComposeDialogs.findViewByIdRecursive(2131362132, view);
+        AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(view, 2131362132);
         if (imageView != null) {
             i = 2131362804;
-            LinearLayout linearLayout = (LinearLayout) ComposeDialogs.findViewByIdRecursive(2131362804, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362804);
             if (linearLayout != null) {
                 // The cast assumes the layout root is a ConstraintLayout and throws
                 // ClassCastException otherwise.
@@ -56,20 +64,20 @@ public final class WebViewLayoutBinding implements ViewBinding {
                 i = 2131363308;
                 // The inner layout, text views below are looked up only to require that they
                 // exist; they are not kept in the binding.
-                ConstraintLayout innerLayout = (ConstraintLayout) ComposeDialogs.findViewByIdRecursive(2131363308, view);
+                ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131363308);
                 if (innerLayout != null) {
                     i = 2131363409;
-                    MaterialTextView materialTextView = (MaterialTextView) ComposeDialogs.findViewByIdRecursive(2131363409, view);
+                    MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131363409);
                     if (materialTextView != null) {
                         i = 2131363465;
-                        TextView textView = (TextView) ComposeDialogs.findViewByIdRecursive(2131363465, view);
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363465);
                         if (textView != null) {
                             i = 2131363557;
-                            WebView webView = (WebView) ComposeDialogs.findViewByIdRecursive(2131363557, view);
+                            WebView webView = (WebView) ViewBindings.findChildViewById(view, 2131363557);
                             if (webView != null) {
                                 // The root view is passed for both layout slots, so contentLayout
                                 // is the same object as rootLayout.
-                                return new WebViewLayoutBinding(constraintLayout, imageView, linearLayout, constraintLayout, webView);
+                                return new WebViewLayoutBinding(constraintLayout, imageView, linearLayout, innerLayout, webView);
                             }
                         }
                     }
@@ -80,4 +88,55 @@ public final class WebViewLayoutBinding implements ViewBinding {
         // message points at that id.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static WebViewLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.web_view_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WebViewLayoutBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(rootView, id);
+      if (appCompatImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.linearLayout;
+      LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (linearLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
+      if (constraintLayout2 == null) {
+        break missingId;
+      }
+
+      id = R.id.webView;
+      WebView webView2 = ViewBindings.findChildViewById(rootView, id);
+      if (webView2 == null) {
+        break missingId;
+      }
+
+      return new WebViewLayoutBinding((ConstraintLayout) rootView, appCompatImageView, linearLayout2, constraintLayout2, webView2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

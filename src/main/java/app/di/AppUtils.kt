@@ -46,7 +46,7 @@ import kotlin.random.Random
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import retrofit2.HttpException
 import saldo.auth.sso.entities.error.SaldoApiForbiddenException
 import saldo.auth.sso.entities.error.SaldoApiGoneException
@@ -399,4 +399,37 @@ fun Context.setAppLocale(language: String) {
         createConfigurationContext(config)
         resources.updateConfiguration(config, resources.displayMetrics)
     }
+}
+
+/**
+ * The helpers above under the names and argument order their callers use (AppUtils.logError(e),
+ * also from Java).
+ */
+object AppUtils {
+    @JvmStatic fun logError(e: Throwable?) = e.logError()
+    @JvmStatic fun handleError(e: Throwable?) = e.logError()
+    @JvmStatic fun reportError(e: Throwable?) = e.logError()
+    @JvmStatic fun logException(e: Throwable?) = e.logError()
+    @JvmStatic fun scrollToView(scrollView: NestedScrollView, target: View?) = scrollView.scrollToView(target)
+    @JvmStatic fun bindOneLineEdit(v: OneLineEditRow, action: (String?) -> Unit) = app.di.bindOneLineEdit(v, action)
+    @JvmStatic fun bindTextWatcher(v: EditText, action: (String?) -> Unit) = bindTextChange(v, action)
+    @JvmStatic fun toHexColor(attr: Int, context: Context) = context.toHexColor(attr)
+    @JvmStatic fun orEmpty(text: String?) = text ?: ""
+    @JvmStatic fun loadTintedDrawable(context: Context, @DrawableRes resId: Int, contactName: String?) = context.loadTintedDrawable(resId, contactName)
+    @JvmStatic fun isValidEmail(email: String?) = app.di.isValidEmail(email)
+    @JvmStatic fun resolveAvatarColor(context: Context, hash: Int) = context.resolveAvatarColor(hash)
+    @JvmStatic fun resolveStatusColor(order: Int, context: Context) = context.resolveStatusColor(order)
+    @JvmStatic fun makeSnackbarWithAction(view: View, text: String, actionText: String, listener: View.OnClickListener) =
+        view.makeSnackbarWithAction(text, actionText, listener)
+    @JvmStatic fun setFadeVisibility(view: View, visible: Boolean) = view.setFadeVisibility(visible)
+    @JvmStatic fun createTempImageUri(context: Context) = context.createTempImageUri()
+    @JvmStatic fun toNumberPattern(number: String) = number.buildNumberPattern()
+    @JvmStatic fun numberValue(number: String) = number.parseTrailingNumber()
+    @JvmStatic fun incrementNumber(number: String) = number.incrementNumberString()
+    @JvmStatic fun setTrailingIcon(view: TextView, isNonEmpty: Boolean) = view.setTrailingIcon(isNonEmpty)
+    @JvmStatic fun setAppLocale(context: Context, language: String) = context.setAppLocale(language)
+    @JvmStatic fun roundToDecimals(value: Double, scale: Int) = value.roundToDecimals(scale)
+    @JvmStatic fun launchWhenAttached(view: View, block: () -> Unit) = view.launchWhenAttached(block)
+    @JvmStatic fun asFlow(task: Task<*>) = task.asFlow()
+    @JvmStatic fun applyThemeBackground(activity: FragmentActivity) = activity.applyThemeBackground()
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.AppLogger
+import app.logging.AppLogger
 
 class RecordExceptionAction(
     private val error: Throwable?,

@@ -2,7 +2,7 @@ package app.dravedor
 
 import android.view.View
 import app.invoice.view.DocumentPrintEvents
-import app.util.ViewUtils
+import ui.util.ViewUtils
 import app.viewmodel.RxViewModel
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment

@@ -4,7 +4,7 @@ import android.content.Context
 import com.mivotor.invoices.data.entities.MessagePreview
 import coroutines.CoroutineBuilders
 import coroutines.CoroutineDispatchers
-import ext.readAssetText
+import app.ext.readAssetText
 import html.HtmlEscaper
 import template.HtmlTemplateParser
 import template.ParseException

@@ -1,6 +1,6 @@
 package app.format
 
-import app.formatting.AmountFormatter
+
 import org.joda.time.DateTime
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -39,13 +39,13 @@ abstract class BaseNumberFormatter : AmountFormatter {
     }
 
     override fun formatWithSymbol(
-        number: Double?,
+        amount: Double?,
         symbol: String?,
         round: RoundingMode,
         minFractionDigits: Int,
         maxFractionDigits: Int
     ): String {
-        val amount = formatNumber(number, round, minFractionDigits, maxFractionDigits)
+        val formatted = formatNumber(amount, round, minFractionDigits, maxFractionDigits)
         
         return buildString {
             // Symbol placement example: 1234.5 with "$" gives "$1,234.50" when prefixed and
@@ -56,7 +56,7 @@ abstract class BaseNumberFormatter : AmountFormatter {
                     append(" ")
                 }
             }
-            append(amount)
+            append(formatted)
 
             if (symbol != null && !getIsSymbolPrefixed()) {
                 if (getIsSymbolSpaced()) {

@@ -1,6 +1,6 @@
 package app.format
 
-import app.formatting.AmountFormatter
+
 import java.math.RoundingMode
 import java.text.DateFormat
 import java.text.DecimalFormat
@@ -35,7 +35,7 @@ class SystemLocaleFormatter : AmountFormatter {
 
     override fun formatWithSymbol(
         amount: Double?,
-        currency: String?,
+        symbol: String?,
         round: RoundingMode,
         minFractionDigits: Int,
         maxFractionDigits: Int
@@ -45,13 +45,13 @@ class SystemLocaleFormatter : AmountFormatter {
         val format = (NumberFormat.getCurrencyInstance(Locale.getDefault()) as DecimalFormat).toPattern()
         // A null currency leaves the symbol empty, so just the formatted amount and any pattern
         // spacing remain.
-        val symbol = currency ?: ""
+        val currencySymbol = symbol ?: ""
         val decimalFormat = DecimalFormat(format).apply {
             roundingMode = round
             minimumFractionDigits = minFractionDigits
             maximumFractionDigits = maxFractionDigits
             decimalFormatSymbols = decimalFormatSymbols.apply {
-                currencySymbol = symbol
+                this.currencySymbol = currencySymbol
             }
         }
 

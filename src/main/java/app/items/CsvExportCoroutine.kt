@@ -1,6 +1,6 @@
 package app.items
 
-import app.amounts.AmountFormatter
+import app.format.AmountFormatter
 import app.text.toCsvValue
 import com.mivotor.invoices.R
 import java.math.RoundingMode

@@ -11,7 +11,7 @@ import app.util.Strings
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
-import logger.AppLogger
+import app.logging.AppLogger
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
 

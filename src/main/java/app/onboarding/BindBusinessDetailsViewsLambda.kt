@@ -1,7 +1,7 @@
 package app.onboarding
 
 import app.databinding.BusinessDetailsBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import app.ui.handlers2.FormClickHandler
 import app.ui.handlers3.AddressCityUpdater
 import app.ui.handlers3.AddressCountryUpdater

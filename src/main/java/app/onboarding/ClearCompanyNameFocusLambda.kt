@@ -1,6 +1,6 @@
 package app.onboarding
 
-import ext.focusAndShowKeyboard
+import app.ext.focusAndShowKeyboard
 import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment
 
 class ClearCompanyNameFocusLambda(

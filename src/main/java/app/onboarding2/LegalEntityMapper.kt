@@ -4,7 +4,7 @@ import app.accounting.AccountingPreferences
 import com.mivotor.invoices.data.entities.LegalEntity
 import system.GetSystemCurrency
 import system.GetSystemUiFormat
-import util.randomUuid
+import app.ext.randomUuid
 
 class LegalEntityMapper(
   private val getSystemCurrency: GetSystemCurrency,

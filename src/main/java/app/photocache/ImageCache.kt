@@ -17,7 +17,7 @@ import app.data.dao.FileDao
 import E8.I_2
 import E8.X_2
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import data.dao.ImagesRepository
 import app.di.AppUtils
 import java.io.File

@@ -12,7 +12,7 @@ import com.mivotor.invoices.data.entities.reports.payments.PaymentsJournalReport
 import com.mivotor.invoices.data.entities.reports.payments.PaymentsReport
 import data.dao.PaymentReportProvider
 import java.util.Date
-import logging.AppLogger
+import app.logging.AppLogger
 import org.joda.time.DateTime
 import org.joda.time.Months
 import payments.PaymentMethodLabels

@@ -8,7 +8,7 @@ import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.entities.PeriodFilter
 import com.mivotor.invoices.data.entities.Tutorial
 import data.dao.AccountRepository
-import logging.AppLogger
+import app.logging.AppLogger
 import saldo.utils.entities.AmountFormat
 import sync.SyncStorage
 import java.io.File

@@ -8,7 +8,7 @@ import data.dao.AccountRepository
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * deps must be built with the AccountRepository constructor of CanvasDrawer, or the cast in the

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Removes this device from its per-device FCM topic "device_<uuid>".

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DocumentItem
 import ext.inflate2
-import ext.setOnSafeClickWithDelay
+import app.ext.setOnSafeClickWithDelay
 import app.invoice.flow.DoubleAmountFormatter
 import app.invoice.flow.MoneyAmountFormatter
 import java.text.DecimalFormat

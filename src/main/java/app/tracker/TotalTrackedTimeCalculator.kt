@@ -1,7 +1,7 @@
 package app.tracker
 
 import com.mivotor.invoices.data.entities.TimeTracker
-import ext.nowUtc
+import app.ext.nowUtc
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.Duration

@@ -18,8 +18,7 @@ class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>, Func
         if (other !is Observer<*> || other !is FunctionAdapter) false
         else function == other.functionDelegate
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = function.hashCode()
 }

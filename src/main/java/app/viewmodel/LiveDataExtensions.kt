@@ -10,7 +10,7 @@ fun <T, L: LiveData<T>> LifecycleOwner.observeLiveData(liveData: L, body: (T) ->
     liveData.observe(if (this is Fragment) this.viewLifecycleOwner else this, FunctionObserver(body))
 }
 
-fun <T : ViewState, L : List<LiveData<out T>>> LifecycleOwner.observeLiveDataList(
+fun <T : UiState, L : List<LiveData<out T>>> LifecycleOwner.observeLiveDataList(
     liveDataList: L,
     body: (T) -> Unit
 ) {

@@ -3,7 +3,6 @@ package app.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.ui.support.SyncController
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Scheduler
@@ -24,7 +23,7 @@ open class RxViewModel : ViewModel() {
      */
     protected val disposables = CompositeDisposable()
 
-    open val sources: List<LiveData<out ViewState>> = emptyList()
+    open val sources: List<LiveData<out UiState>> = emptyList()
 
     fun launch(block: suspend CoroutineScope.() -> Unit) {
         // Runs on the IO dispatcher and is cancelled when viewModelScope is cancelled.
@@ -57,7 +56,7 @@ open class RxViewModel : ViewModel() {
 
         @JvmStatic
         fun subscribeOnIoObserveMain(
-            syncController: SyncController,
+            syncController: RxViewModel,
             completable: Completable,
             action: (Throwable?) -> Unit
         ) {
@@ -99,3 +98,6 @@ open class RxViewModel : ViewModel() {
         }
     }
 }
+
+/** The screens' view models extend RxViewModel under this name. */
+typealias BaseViewModel = RxViewModel

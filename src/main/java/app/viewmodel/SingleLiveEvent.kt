@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  *
  * Client could only consume the single event, after a value is set using [setValue].
  */
-class SingleLiveEvent<T> : MutableLiveData<T>() {
+open class SingleLiveEvent<T> : MutableLiveData<T>() {
 
     /**
      * All client subscribers will be notified, if the value is set, but exactly this value instance

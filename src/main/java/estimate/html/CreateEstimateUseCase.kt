@@ -3,7 +3,7 @@ package estimate.html
 import app.accounting.AccountingPreferences
 import app.currency.GetSystemCurrency
 import app.ext.todayMidnightUtc
-import app.formatting.UiFormatter
+import app.format.UiFormatter
 import app.onboarding2.ApplyLegalEntityToDocument
 import app.onboarding2.GetAnyLegalEntity
 import app.util.IdGenerator

@@ -9,7 +9,7 @@ import app.format.EuropeanNumberFormatter
 import app.format.GbNumberFormatter
 import app.format.UsNumberFormatter
 import com.mivotor.invoices.R
-import I5.UiFormatter
+import app.format.UiFormatter
 
 class EstimatesCsvExporter(val source: EstimatesSource) {
 

@@ -18,12 +18,9 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import app.browser.TabIntent
-import app.common.Maybe
+import java.util.Optional as Maybe
 import app.logging.AppLogger
-import app.print.PrintAdapter
-import app.ui.util.ContextPermissions
-import app.ui.util.ContextPermissions.ColorResolver
+import androidx.core.content.ContextCompat
 import app.ui.widgets.TypefaceSpan
 import com.google.gson.Gson
 import java.math.BigDecimal
@@ -49,7 +46,7 @@ fun String.truncateWithEllipsis(maxLength: Int): String =
 fun Context.resolveThemeValue(attr: Int): Int {
     val typedValue = TypedValue()
     theme.resolveAttribute(attr, typedValue, true)
-    return ColorResolver.resolve(this, typedValue.resourceId)
+    return ContextCompat.getColor(this, typedValue.resourceId)
 }
 
 fun CharSequence.applyUnderlineLinks(underline: Boolean, typeface: Typeface) {
@@ -100,14 +97,14 @@ fun Fragment.openInPlayStore(packageName: String) {
 fun Fragment.openCustomTab(url: String) {
     // Any failure while building or launching the tab is swallowed.
     runCatching {
-        val customTabsIntent: TabIntent = (TabIntent.Builder()).also {
-            it.intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
-        }.build()
+        // A custom-tabs VIEW intent; browsers without custom tabs open it as a plain link.
+        val intent = Intent(Intent.ACTION_VIEW)
+            .putExtra("android.support.customtabs.extra.SESSION", null as android.os.Bundle?)
+            .putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
         val context = requireContext()
         val uri = Uri.parse(url)
-        val intent = customTabsIntent.intent
         intent.data = uri
-        ContextPermissions.Launcher.launchCustomTabsIntent(context, intent, null)
+        ContextCompat.startActivity(context, intent, null)
     }
 }
 
@@ -125,6 +122,8 @@ fun Context.printWebView(webView: WebView, jobName: String, onFinishAction: () -
 
 fun Context.readLocalizedIndustries(): String =
     assets.open("localized_industries.json").bufferedReader().use { it.readText() }
+
+fun Double.round(decimalPlaces: Int): Double = roundToDecimals(decimalPlaces)
 
 fun Double.roundToDecimals(decimalPlaces: Int): Double {
     val factor: Double = 10.0.pow(decimalPlaces)
@@ -158,7 +157,7 @@ fun View.focusAndSelectAll() {
     // Puts the cursor at the end before the delayed runnable runs 100 ms later.
     if (this is EditText) setSelection(this.text.length)
 
-    postDelayed(SelectAllRunnable(this), 100)
+    postDelayed({ (this as? EditText)?.selectAll() }, 100)
 }
 
 /**
@@ -169,4 +168,30 @@ fun String.nullIfBlank(): String? = takeIf { it.isNotBlank() }?.trim()
 @Deprecated("")
 fun View.setVisible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+/**
+ * The helpers above under the names and argument order their callers use (ViewUtils.setVisible(v,
+ * true), also from Java).
+ */
+object ViewUtils {
+    @JvmStatic fun setVisible(view: View, visible: Boolean) = view.setVisible(visible)
+    @JvmStatic fun toggle(view: View, visible: Boolean) = view.setVisible(visible)
+    @JvmStatic fun setMargins(view: View, start: Float? = null, end: Float? = null) {
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let { params ->
+            start?.let { params.marginStart = it.toInt() }
+            end?.let { params.marginEnd = it.toInt() }
+            view.layoutParams = params
+        }
+    }
+    @JvmStatic fun openCustomTab(fragment: Fragment, url: String) = fragment.openCustomTab(url)
+    @JvmStatic fun openAppDetails(fragment: Fragment, packageName: String) = fragment.openInPlayStore(packageName)
+    @JvmStatic fun loadIndustriesJson(context: Context) = context.readLocalizedIndustries()
+    @JvmStatic fun truncate(maxLength: Int, text: String) = text.truncateWithEllipsis(maxLength)
+    @JvmStatic fun round(value: Double, decimalPlaces: Int) = value.roundToDecimals(decimalPlaces)
+    @JvmStatic fun normalize(text: String) = text.nullIfBlank()
+    @JvmStatic fun focusAndSelectAll(view: View) = view.focusAndSelectAll()
+    @JvmStatic fun colorFromAttr(attr: Int, context: Context) = context.resolveThemeValue(attr)
+    @JvmStatic fun applyTypeface(text: CharSequence, underline: Boolean, typeface: Typeface) = text.applyUnderlineLinks(underline, typeface)
+    @JvmStatic fun addLinks(text: CharSequence, underline: Boolean, typeface: Typeface?) = text.applyUnderlineLinks(underline, typeface ?: Typeface.DEFAULT)
 }

@@ -1,6 +1,5 @@
 package app.ext
 
-import H1.m_2
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -8,16 +7,18 @@ import android.net.Uri
 import android.util.TypedValue
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
-import compat.ContextPermissions
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.core.content.ContextCompat
+import androidx.navigation.NavController
 import java.util.UUID
 import kotlin.math.abs
-import logging.AppLogger
+import app.logging.AppLogger
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.LocalTime
-import tabs.TabIntent
-import theme.AppCompatDelegateHolder
 
 fun randomUuid(): String = UUID.randomUUID().toString()
 
@@ -31,7 +32,7 @@ fun todayMidnightUtc(): DateTime = LocalDate().toDateTime(LocalTime(0, 0), DateT
 // Bounds of the calendar quarter containing this date.
 fun DateTime.quarterBounds(): Pair<DateTime, DateTime> {
     val date: Int =
-        f().B().c(millis)
+        monthOfYear
     val monthOffset: Int
     val monthEnd: Int
 
@@ -65,11 +66,11 @@ fun DateTime.quarterBounds(): Pair<DateTime, DateTime> {
     val end = abs(monthEnd)
     // Start is moved back to the quarter's first month at the start of the day, then set to that
     // month's first day.
-    val start: DateTime = withTimeAtStartOfDay().k(offset).let { DateTime.Property(it, it.f().e()).e() }
-    val endDate: DateTime = withTimeAtStartOfDay().r(end).let {
+    val start: DateTime = withTimeAtStartOfDay().minusMonths(offset).dayOfMonth().withMinimumValue()
+    val endDate: DateTime = withTimeAtStartOfDay().plusMonths(end).let {
         // End is moved to the quarter's last month, rounded to its first day, moved one month
         // ahead, then one unit is subtracted to land just before the next quarter.
-        DateTime.Property(it, it.f().e()).d().n(1).let { d -> d.u(d.f().F().k(1, d.millis)) }
+        it.dayOfMonth().withMinimumValue().plusMonths(1).minusMillis(1)
     }
 
     return Pair(start, endDate)
@@ -78,10 +79,20 @@ fun DateTime.quarterBounds(): Pair<DateTime, DateTime> {
 fun resolveThemeResourceId(attr: Int, context: Context): Int {
     val typedValue = TypedValue()
     context.theme.resolveAttribute(attr, typedValue, true)
-    return ContextPermissions.ColorResolver.getColor(context, typedValue.resourceId)
+    return ContextCompat.getColor(context, typedValue.resourceId)
 }
 
+@JvmName("resolveThemeAttr")
+fun Int.resolveThemeResourceId(context: Context): Int = resolveThemeResourceId(this, context)
+
+fun Context.resolveThemeResourceId(attr: Int): Int = resolveThemeResourceId(attr, this)
+
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+val Int.dpToPx: Int get() = dpToPx()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
 
 /**
  * A null timeMs throws NullPointerException here.
@@ -92,11 +103,30 @@ fun Fragment.hideKeyboard() {
     view?.let { activity?.hideKeyboard(it) }
 }
 
+fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
+
+fun Context.hideKeyboard(view: View) {
+    (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
+}
+
+fun View.hideKeyboard() = context.hideKeyboard(this)
+
+fun View.showKeyboard() {
+    (context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
+}
+
 /**
  * An explicit app night mode wins; otherwise the system configuration decides, and an undefined or
  * unknown mode counts as light.
  */
-fun Context._isDarkTheme(): Boolean = when(AppCompatDelegateHolder.defaultNightMode) {
+val Context.isDarkTheme: Boolean get() = _isDarkTheme()
+
+fun Context.isDarkTheme(): Boolean = _isDarkTheme()
+
+@JvmName("isDarkThemeOf")
+fun isDarkTheme(context: Context): Boolean = context._isDarkTheme()
+
+fun Context._isDarkTheme(): Boolean = when(AppCompatDelegate.getDefaultNightMode()) {
     AppCompatDelegate.MODE_NIGHT_YES -> {
         true
     }
@@ -113,27 +143,26 @@ fun Context._isDarkTheme(): Boolean = when(AppCompatDelegateHolder.defaultNightM
     }
 }
 
-inline fun m_2.navigateSafely(
+inline fun NavController.navigateSafely(
     resId: Int
 ) {
     // Any failure while navigating is logged with the destination id and swallowed, so the caller
     // never sees it.
     try {
-        this.n(resId, null, null, null)
+        this.navigate(resId, null, null, null)
     } catch (e: Throwable) {
         AppLogger.instance.error(e, "navigation error for $resId")
     }
 }
 
 fun Fragment.openCustomTab(url: String) {
-    val customTabBarIntent = TabIntent.Builder()
-        .apply {
-            intent.putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
-        }.build()
+    // A custom-tabs VIEW intent; browsers without custom tabs open it as a plain link.
+    val intent = Intent(Intent.ACTION_VIEW)
+        .putExtra("android.support.customtabs.extra.SESSION", null as android.os.Bundle?)
+        .putExtra("android.support.customtabs.extra.ENABLE_URLBAR_HIDING", true)
     val context = requireContext()
-    val intent = customTabBarIntent.intent
     intent.data = Uri.parse(url)
-    ContextPermissions.ActivityStarter.startActivity(context, intent, null)
+    ContextCompat.startActivity(context, intent, null)
 }
 
 /**

@@ -3,7 +3,7 @@ package app.ext
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import app.viewmodel.UiState
 
 inline fun <T, reified L : LiveData<T>> LifecycleOwner.observeLiveData(
@@ -17,7 +17,7 @@ inline fun <T, reified L : LiveData<T>> LifecycleOwner.observeLiveData(
 }
 
 inline fun LifecycleOwner.observeLiveDataRaw(
-    liveData: O_2<Any?>,
+    liveData: MutableLiveData<Any?>,
     noinline body: (value: Any?) -> Unit
 ) {
     val owner = if (this is Fragment) this.viewLifecycleOwner else this

@@ -31,6 +31,8 @@ fun RecyclerView.isAtTop(): Boolean = when(this.layoutManager) {
     }
 }
 
+fun View.setOnSafeClick(onSafeClick: (View) -> Unit) = setOnSafeClickWithDelay(500, onSafeClick)
+
 fun View.setOnSafeClickWithDelay(intervalMs: Int = 500, onSafeClick: (View) -> Unit) {
     this.setOnClickListener(SafeClickListener(intervalMs, onSafeClick))
 }
@@ -41,5 +43,5 @@ fun View.focusAndShowKeyboard() {
         setSelection(text.length)
     }
     // Showing the keyboard is delayed 100 ms so the focus request can settle first.
-    postDelayed(ShowSavedAction(this), 100)
+    postDelayed({ showKeyboard() }, 100)
 }

@@ -11,7 +11,7 @@ import app.databinding.LinearDividerTextBinding
 import app.databinding.RoundedRowAltBinding
 import app.databinding.RoundedRowBinding
 import app.di.AppUtils
-import app.ext.ViewUtils
+import ui.util.ViewUtils
 import app.ext.inflate2
 import app.ext.setOnSafeClick
 import app.ext.setOnSafeClickWithDelay

@@ -3,7 +3,7 @@ package app.clients.ui
 import callbacks.NoteActionLambda
 import callbacks.ViewClickLambda
 import app.databinding.ClientsListBinding
-import app.extensions.setOnSafeClick
+import app.ext.setOnSafeClick
 import com.mivotor.invoices.ui.main.more.clients.ClientsListFragment
 
 /**

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.ui.UiFormatter;
+import app.format.UiFormatter;
 
 import com.mivotor.invoices.data.db.entities.DbDocumentClient;
 import com.mivotor.invoices.data.db.entities.DbDocumentItem;

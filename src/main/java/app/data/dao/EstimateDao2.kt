@@ -28,7 +28,7 @@ import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.Template
-import formatting.UiFormatter
+import app.format.UiFormatter
 import saldo.utils.entities.Money
 
 @Suppress("unchecked", "deprecation")

@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import saldo.utils.entities.Money;
 import app.json.EntityJsonConverter;
-import app.ui.UiFormatter;
+import app.format.UiFormatter;
 
 /**
  * Loads estimates with their client, legal entity and items inside one transaction, so the main

@@ -18,7 +18,7 @@ import java.util.List;
 
 import saldo.utils.entities.Money;
 import app.json.EntityJsonConverter;
-import app.ui.UiFormatter;
+import app.format.UiFormatter;
 
 /**
  * Same mapping as the one-shot estimate fetch, but driven by the superclass, which supplies the

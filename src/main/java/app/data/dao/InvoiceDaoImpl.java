@@ -30,7 +30,7 @@ import database.SqliteStatementBinder;
 import dbutil.CursorUtil;
 import dbutil.DBUtil;
 import dbutil.PlaceholderUtil;
-import format.UiFormatter;
+import app.format.UiFormatter;
 import room.CoroutinesRoom;
 import room.EntityInsertionAdapter;
 import room.RoomDatabase;

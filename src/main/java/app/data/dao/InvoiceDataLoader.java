@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.json.EntityJsonConverter;
 import saldo.utils.entities.Money;
-import ui.UiFormatter;
+import app.format.UiFormatter;
 
 /**
  * Paging source that turns each page of invoice rows into InvoiceData, with the related client,

@@ -8,7 +8,7 @@ import base.readString
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.Client
 import app.di.AppUtils
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Maps rows of the clients table into Client objects, skipping rows that cannot be read.

@@ -19,11 +19,11 @@ import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.Template
 import currencies.CurrencyEntry
-import formatting.UiFormatter
+import app.format.UiFormatter
 import ids.IdGenerator
 import data.dao.ImagesRepository
 import data.dao.ImagesRepository.ImageType
-import logging.AppLogger
+import app.logging.AppLogger
 import mapping.BaseRepository
 import mapping.readBoolean
 import mapping.readDateTime

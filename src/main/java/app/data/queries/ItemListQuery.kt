@@ -3,7 +3,7 @@ package app.data.queries
 import app.accounting.AccountingPreferences
 import android.database.sqlite.SQLiteDatabase
 import com.mivotor.invoices.data.entities.Item
-import logging.AppLogger
+import app.logging.AppLogger
 import reporting.logError
 import repository.BaseRepository
 import repository.getMoney

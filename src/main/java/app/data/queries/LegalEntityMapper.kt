@@ -10,7 +10,7 @@ import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.LegalEntity
 import data.dao.ImagesRepository
 import app.di.AppUtils
-import logging.AppLogger
+import app.logging.AppLogger
 
 class LegalEntityMapper(
     private val imagesRepository: ImagesRepository,

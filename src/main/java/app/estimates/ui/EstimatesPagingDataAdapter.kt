@@ -12,7 +12,7 @@ import app.databinding.EstimateItemBinding
 import app.databinding.FrameBinding2
 import app.databinding.TextItemBinding
 import app.startup.LocalizedDateFormatter
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import app.invoice.flow.MoneyAmountFormatter
 import strings.truncate
 

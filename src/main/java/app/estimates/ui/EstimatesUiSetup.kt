@@ -8,8 +8,8 @@ import com.mivotor.invoices.ui.main.estimates.EstimatesEvent
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import com.mivotor.invoices.ui.main.estimates.EstimatesHeaderState
 import app.databinding.EstimatesBinding
-import ext.resolveThemeResourceId
-import ext.setOnSafeClick
+import app.ext.resolveThemeResourceId
+import app.ext.setOnSafeClick
 import ext.syncChecker
 import app.ui.support.SyncController2
 

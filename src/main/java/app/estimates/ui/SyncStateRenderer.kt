@@ -7,8 +7,8 @@ import androidx.core.widget.ImageViewCompat
 import com.mivotor.invoices.ui.main.InvoicesFragmentState
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import app.databinding.EstimatesBinding
-import ext.resolveThemeResourceId
-import ext.setOnSafeClickWithDelay
+import app.ext.resolveThemeResourceId
+import app.ext.setOnSafeClickWithDelay
 import views.launchWhenAttached
 import views.setFadeVisibility
 

@@ -16,7 +16,7 @@ import app.images.SignatureUriProvider
 import app.locale.getEnglishString
 import app.media.UriToByteArray
 import app.uiformat.NumberFormatting
-import app.uiformat.UiFormatter
+import app.format.UiFormatter
 import com.samskivert.mustache.Mustache
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Invoice

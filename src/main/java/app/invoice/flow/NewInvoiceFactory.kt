@@ -5,8 +5,8 @@ import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Template
 import currency.GetSystemCurrency
-import dates.todayMidnightUtc
-import formatting.UiFormatter
+import app.ext.todayMidnightUtc
+import app.format.UiFormatter
 import ids.IdGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -11,7 +11,7 @@ import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.Template
 import currency.GetSystemCurrency
-import formatting.UiFormatter
+import app.format.UiFormatter
 import ids.IdGenerator
 import saldo.utils.entities.Money
 import org.joda.time.DateTime

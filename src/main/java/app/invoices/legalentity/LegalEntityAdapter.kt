@@ -14,7 +14,7 @@ import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.stripe_migration.AccountStripeData
 import app.di.AppUtils
 import ext.inflate2
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import graphics.DrawableHelper.DrawableTintHelper
 import imageloading.DependencyComponent
 import app.images.LogoUriProvider

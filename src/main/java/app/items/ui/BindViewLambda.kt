@@ -6,7 +6,7 @@ import com.mivotor.invoices.ui.main.more.items.ItemsListFragment
 import databinding.ItemsListBinding
 import handlers.SearchViewListenerAction
 import app.clients.ui.ToolbarClickAction
-import viewext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 class BindViewLambda(
     private val fragment: ItemsListFragment

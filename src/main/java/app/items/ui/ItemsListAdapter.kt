@@ -10,7 +10,7 @@ import com.mivotor.invoices.data.entities.Item
 import app.invoice.flow.MoneyAmountFormatter
 import saldo.utils.view.TwoLineRow
 import viewext.inflate
-import viewext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 /**
  * Paged adapter showing one TwoLineRow per item, with the price also as end text.

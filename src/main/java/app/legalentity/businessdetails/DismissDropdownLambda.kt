@@ -1,6 +1,6 @@
 package app.legalentity.businessdetails
 
-import ext.focusAndShowKeyboard
+import app.ext.focusAndShowKeyboard
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment
 
 /**

@@ -11,7 +11,7 @@ import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEnti
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment
 import handlers.ClickHandler
 import kotlin.jvm.internal.Lambda
-import utils.ViewUtils
+import ui.util.ViewUtils
 
 // One class for several callbacks; [variant] selects which one runs.
 class FormLambda(

@@ -1,7 +1,7 @@
 package app.onboarding.productdescription
 
 import app.databinding.EditTextButtonBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionFragment
 import invoice.ui.handlers.ViewClickHandler
 

@@ -1,7 +1,7 @@
 package app.remoteconfig.service
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import logging.AppLogger
+import app.logging.AppLogger
 import rxutils.toSingle
 
 /**

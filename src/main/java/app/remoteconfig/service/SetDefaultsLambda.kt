@@ -2,7 +2,7 @@ package app.remoteconfig.service
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mivotor.invoices.R
-import logging.AppLogger
+import app.logging.AppLogger
 import rxutils.toSingle
 
 /**

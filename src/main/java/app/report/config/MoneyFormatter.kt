@@ -1,6 +1,6 @@
 package app.report.config
 
-import app.amount.AmountFormatter
+import app.format.AmountFormatter
 import app.format.SystemLocaleFormatter
 import saldo.utils.entities.Money
 

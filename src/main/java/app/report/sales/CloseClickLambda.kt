@@ -4,7 +4,7 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.report.ReportSalesFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.product_description.EditLegalEntityProductDescriptionFragment
 import app.databinding.ReportSalesBinding
-import ext.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 import util.ResourceHelper
 
 // Shared lambda: case 0 sets up the sales pie chart, case 1 runs a wrapped block and

@@ -3,7 +3,7 @@ package app.report.sales
 import L.H_2
 import L.V_2
 import app.databinding.PaymentMonthBinding
-import ext.setOnSafeClickWithDelay
+import app.ext.setOnSafeClickWithDelay
 import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.ui.main.invoice.InvoiceHistoryFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceEvent

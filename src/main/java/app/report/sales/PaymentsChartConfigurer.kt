@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.BarEntry
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.report.ReportPaymentsFragment
 import app.databinding.PaymentMonthBinding
-import ext.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 import saldo.utils.entities.Currency
 import util.ResourceHelper
 

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.report.ReportPaymentsFragment
 import app.databinding.PaymentMonthBinding
-import ext.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 
 class PaymentsChartDataLoader(
     private val entries: List<BarEntry>,

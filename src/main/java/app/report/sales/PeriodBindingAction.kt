@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import clicks.IntClickListener
 import app.databinding.PeriodFilterBinding
 import app.databinding.InvoiceCountViewHolder
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import app.ui.period.PeriodDialogLambda
 import app.ui.period.PeriodPagingLambda
 import app.invoice.view.InvoiceEditEvent

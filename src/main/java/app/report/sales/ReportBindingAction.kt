@@ -2,8 +2,8 @@ package app.report.sales
 
 import clicks.IntClickListener
 import app.databinding.ReportBinding
-import ext.setOnSafeClick
-import ext.setOnSafeClickWithDelay
+import app.ext.setOnSafeClick
+import app.ext.setOnSafeClickWithDelay
 import com.mivotor.invoices.ui.main.report.ReportFragment
 
 /**

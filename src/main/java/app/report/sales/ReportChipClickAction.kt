@@ -11,8 +11,8 @@ import com.mivotor.invoices.ui.main.auth.AuthUiState
 import com.mivotor.invoices.ui.main.auth.EmailConfirmationResultHandler
 import com.mivotor.invoices.ui.main.report.ReportEvent
 import com.mivotor.invoices.ui.main.report.ReportFragment
-import ext.hideKeyboard
-import viewmodel.subscribeObservable
+import app.ext.hideKeyboard
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 /**
  * One click handler class reused across screens; caseId picks the behaviour and decides which

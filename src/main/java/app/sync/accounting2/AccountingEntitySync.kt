@@ -3,7 +3,7 @@ package app.sync.accounting2
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
-import logging.AppLogger
+import app.logging.AppLogger
 import remote.AccountingEntityFetcher
 import saldo.auth.sync.entities.AccountingEntitySyncResult
 import app.sync.accounting.SyncTask

@@ -2,7 +2,7 @@ package app.sync.adapters
 
 import com.mivotor.invoices.data.entities.Item
 import data.dao.ItemDao
-import logging.AppLogger
+import app.logging.AppLogger
 import saldo.auth.sync.entities.req.PushRequest
 import sync.SyncDataSource
 import sync.SyncStorage

@@ -8,7 +8,7 @@ import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEnti
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureEvent
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment
 import app.databinding.ButtonPairFrameBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import signals.UnitSignal
 import timetracker.SaveTimeTrackerCoroutine
 

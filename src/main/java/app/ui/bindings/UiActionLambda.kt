@@ -11,7 +11,7 @@ import databinding.StripeIntegrationManageBinding
 import app.ui.editors.EditorActionLambda
 import app.ui.editors.EditorAmountLambda
 import app.ui.editors.EditorValueLambda
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import app.legalentity.businessdetails.FragmentActionLambda
 import saldo.utils.entities.AmountFormat
 import saldo.utils.view.PercentageEditText

@@ -10,7 +10,7 @@ import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingEvent
 import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment
 import com.mivotor.invoices.ui2.onboarding.step_business_details.SaveLegalEntityErrorHandler
 import com.mivotor.invoices.ui2.onboarding.step_business_details.SaveLegalEntityLambda
-import logging.AppLogger
+import app.logging.AppLogger
 import tracking.LegalEntityPropertiesBlock
 import utils.clearSpaces
 

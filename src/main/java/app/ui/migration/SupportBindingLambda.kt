@@ -5,7 +5,7 @@ import L0.l_2
 import W.h_2
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment
 import databinding.FragmentRnMigrationSupportBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 /**
  * Kind picks the branch; the owner and p1 types must match that branch.

@@ -9,7 +9,7 @@ import app.clients.search.ContactSourceHeaderMapper
 import app.clients.search.SelectClientsPagingDependencies
 import com.mivotor.invoices.ui.rn_migration.support.ContactSupportSubmitCoroutine
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment
-import ext.hideKeyboard
+import app.ext.hideKeyboard
 
 class SupportSendClickLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {

@@ -5,7 +5,7 @@ import android.view.View
 import app.ext.hideKeyboard
 import com.mivotor.invoices.ui.base.binding.KeyboardScrolledFragment
 
-class KeyboardTouchListener(private val fragment: KeyboardScrolledFragment) : View.OnTouchListener {
+class KeyboardTouchListener(private val fragment: KeyboardScrolledFragment<*>) : View.OnTouchListener {
 
     /**
      * An open keyboard is closed on any touch and the flag is cleared so it is not hidden again.

@@ -3,7 +3,7 @@ package app.ui.widgets
 import android.view.View
 import app.ui.currency.InvoiceViewState
 import saldo.utils.view.AmountEditText
-import utils.showKeyboard
+import app.ext.showKeyboard
 
 class AmountFocusListener(private val amountEditText: AmountEditText) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {

@@ -3,7 +3,7 @@ package app.ui.widgets
 import android.view.View
 import java.text.DecimalFormat
 import saldo.utils.view.DoubleEditText
-import utils.showKeyboard
+import app.ext.showKeyboard
 
 class DoubleFocusListener(private val editText: DoubleEditText) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {

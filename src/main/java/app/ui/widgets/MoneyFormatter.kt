@@ -2,7 +2,7 @@ package app.ui.widgets
 
 import java.math.BigDecimal
 import saldo.utils.entities.Money
-import utils.round
+import ui.util.round
 
 /**
  * Rounds to 2 places and prints without exponent, e.g. symbol "$" and 1234.5 gives "$1234.5".

@@ -4,7 +4,7 @@ import android.view.View
 import java.text.DecimalFormat
 import runnables.PercentageSelectRunnable
 import saldo.utils.view.PercentageEditText
-import utils.showKeyboard
+import app.ext.showKeyboard
 
 class PercentageFocusListener(
     private val editText: PercentageEditText,

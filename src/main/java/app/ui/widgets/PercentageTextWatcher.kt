@@ -3,7 +3,7 @@ package app.ui.widgets
 import android.text.Editable
 import android.text.TextWatcher
 import saldo.utils.view.PercentageEditText
-import utils.round
+import ui.util.round
 
 class PercentageTextWatcher(
     private val editText: PercentageEditText,

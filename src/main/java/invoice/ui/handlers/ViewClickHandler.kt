@@ -16,7 +16,7 @@ import com.mivotor.invoices.ui2.select_client.ClientLoadErrorHandler
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 import app.estimate.EstimateDocumentEventLambdaA
 import app.onboarding.productdescription.ProductDescriptionContinueAction
-import rx.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import app.settings.lambdas.MultiActionLambda
 import util.IdGenerator
 

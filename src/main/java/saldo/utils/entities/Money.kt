@@ -2,7 +2,7 @@ package saldo.utils.entities
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import utils.round
+import ui.util.round
 import kotlin.math.roundToLong
 
 /**

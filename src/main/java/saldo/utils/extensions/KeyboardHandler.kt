@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import helpers.KeyboardListener
 import java.util.concurrent.atomic.AtomicBoolean
 
 open class KeyboardHandler(private val fragment: Fragment, private val listener: KeyboardListener) : ViewTreeObserver.OnGlobalLayoutListener, LifecycleObserver {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.button.MaterialButton
-import helpers.ViewUtils
+import ui.util.ViewUtils
 
 class SystemAlertDialog(
 

@@ -8,7 +8,7 @@ import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import helpers.ViewUtils
+import ui.util.ViewUtils
 import app.ui.widgets.DoubleFocusListener
 import app.ui.widgets.DoubleInputFilter
 

@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import kotlin.jvm.JvmOverloads
 import app.ui.widgets.OneLineRowTouchListener
-import logging.AppLogger
+import app.logging.AppLogger
 import ui.getColor
 import ui.setVisible
 

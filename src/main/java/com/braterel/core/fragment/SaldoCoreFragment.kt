@@ -3,9 +3,10 @@ package com.braterel.core.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentKt
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
 import app.compose.dialog.NavControllerProvider
-import results.FragmentResult
+import bundling.FragmentResult
 
 open class SaldoCoreFragment: Fragment() {
     open val resultListeners: Map<String, (Bundle) -> Unit> = emptyMap()
@@ -15,10 +16,10 @@ open class SaldoCoreFragment: Fragment() {
      * before this screen leaves.
      */
     fun publishResult(data: FragmentResult) {
-        val requestKey = data.getRequestKey()
+        val requestKey = data.requestKey
         val bundle = data.toBundle()
 
-        FragmentKt.a(bundle, this, requestKey)
+        setFragmentResult(requestKey, bundle)
 
         NavControllerProvider.getNavController(this).popBackStack()
     }
@@ -29,7 +30,7 @@ open class SaldoCoreFragment: Fragment() {
         // Listeners are registered on every view creation, so they are set up again after the view
         // is recreated.
         resultListeners.forEach { (key, value) ->
-            FragmentKt.setFragmentResultListener(this, key) { _, result ->
+            setFragmentResultListener(key) { _, result ->
                 value(result)
             }
         }

@@ -16,7 +16,7 @@ import base.BaseActivity
 import base.NegativeClickListener
 import base.PositiveClickListener
 import base.ReviewFlowListener
-import extensions.observeLiveData
+import app.ext.observeLiveData
 import app.startup.InstallReferrerDependencies
 import app.startup.StartInstallReferrerCoroutine
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

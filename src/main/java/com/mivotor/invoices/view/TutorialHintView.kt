@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.transition.d_2
 import androidx.transition.p_2
-import ext.dpToPx
+import app.ext.dpToPx
 import ui.setMargins
 import com.mivotor.invoices.R
 import kotlin.jvm.JvmOverloads

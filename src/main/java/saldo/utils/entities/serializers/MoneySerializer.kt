@@ -4,7 +4,8 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 import saldo.utils.entities.Money
 
 /**
@@ -12,7 +13,7 @@ import saldo.utils.entities.Money
  * back gives Money(1234).
  */
 object MoneySerializer : KSerializer<Money> {
-    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("kotlin.Any", null, 0)
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("saldo.utils.entities.Money", PrimitiveKind.LONG)
 
     override fun deserialize(decoder: Decoder): Money = Money(decoder.decodeLong())
     override fun serialize(encoder: Encoder, value: Money) = encoder.encodeLong(value.cents)

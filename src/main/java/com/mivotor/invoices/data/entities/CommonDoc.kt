@@ -1,6 +1,6 @@
 package com.mivotor.invoices.data.entities
 
-import formatting.UiFormatter
+import app.format.UiFormatter
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 

@@ -1,9 +1,9 @@
 package com.mivotor.invoices.data.entities
 
-import formatting.UiFormatter
+import app.format.UiFormatter
 import android.os.Parcel
 import android.os.Parcelable
-import dates.todayMidnightUtc
+import app.ext.todayMidnightUtc
 import org.joda.time.DateTime
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money

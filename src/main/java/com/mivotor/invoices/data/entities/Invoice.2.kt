@@ -3,7 +3,7 @@ package com.mivotor.invoices.data.entities
 import android.os.Parcel
 import android.os.Parcelable
 import app.ext.todayMidnightUtc
-import formatting.UiFormatter
+import app.format.UiFormatter
 import org.joda.time.DateTime
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money

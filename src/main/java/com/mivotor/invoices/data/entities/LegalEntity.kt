@@ -2,7 +2,7 @@ package com.mivotor.invoices.data.entities
 
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.UiFormatter
+import app.format.UiFormatter
 import saldo.utils.entities.Currency
 
 /**

@@ -9,11 +9,11 @@ import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.network.entities.LinkResponse
 import data.dao.ImagesRepository
 import api.FileApi
-import logging.AppLogger
+import app.logging.AppLogger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import utils.ViewUtils
+import ui.util.ViewUtils
 import java.io.File
 import kotlin.io.nameWithoutExtension
 

@@ -16,7 +16,7 @@ import app.export.ExportServiceTargetHolder
 import app.export.ExportTargetHolder
 import extensions.goAsync
 import javax.inject.Inject
-import logging.AppLogger
+import app.logging.AppLogger
 
 class OverdueInvoicesReceiver : AsyncReceiver() {
 

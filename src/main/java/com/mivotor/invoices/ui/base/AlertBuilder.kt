@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.base
 import android.content.Context
 import android.os.Bundle
 import androidx.annotation.StringRes
-import textutils.ViewUtils
+import ui.util.ViewUtils
 
 class AlertBuilder(
     val ctx: Context

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.braterel.core.fragment.SaldoCoreFragment
 import com.mivotor.invoices.R
-import ext.hideKeyboard
-import ext.resolveThemeResourceId
+import app.ext.hideKeyboard
+import app.ext.resolveThemeResourceId
 import permissions.PermissionsHelper
 
 open class BaseFragment : SaldoCoreFragment() {
@@ -38,6 +38,15 @@ open class BaseFragment : SaldoCoreFragment() {
     }
 
     fun requireNonNullContext(): Context = requireContext()
+
+    fun requireHostContext(): Context = requireContext()
+
+    val ctx: Context get() = requireContext()
+
+    fun setStatusBarColor(color: Int) = setStatusBarColor(this, color)
+
+    fun setFragmentResultValue(fragment: Fragment, key: String, value: Any?, receiverKey: String) =
+        fragment.setFragmentResultValue(key, value, receiverKey)
 
     fun createThemedContext(): ContextThemeWrapper =
         ContextThemeWrapper(requireNonNullContext(), R.style.AppTheme)

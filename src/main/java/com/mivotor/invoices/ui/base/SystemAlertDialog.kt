@@ -14,12 +14,12 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.color.MaterialColors
 import com.mivotor.invoices.R
-import databinding.SystemAlertDialogBinding
-import ext.resolveThemeResourceId
-import ext.setOnSafeClick
+import app.databinding.SystemAlertDialogBinding
+import app.ext.resolveThemeResourceId
+import app.ext.setOnSafeClick
 import app.di.AppUtils
-import resources.ResourceHelper
-import textutils.ViewUtils
+import androidx.core.content.res.ResourcesCompat
+import ui.util.ViewUtils
 
 internal const val ICON_EXTRA = "icon_extra"
 internal const val ICON_COLOR_EXTRA = "icon_color_extra"
@@ -126,7 +126,7 @@ class SystemAlertDialog : DialogFragment() {
                     movementMethod = LinkMovementMethod.getInstance()
                     ViewUtils.addLinks(this.text, false, null)
                     typeface = Typeface.create(
-                        ResourceHelper.getFont(R.font.fa, requireContext()),
+                        ResourcesCompat.getFont(requireContext(), R.font.fa),
                         Typeface.NORMAL
                     )
                 }

@@ -10,10 +10,10 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoButtonImageAltBinding
-import ext.setOnSafeClickWithDelay
+import app.ext.setOnSafeClickWithDelay
 import j3.l_2
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
 class LogoPreviewFragment : Hilt_LogoPreviewFragment<TwoButtonImageAltBinding>() {

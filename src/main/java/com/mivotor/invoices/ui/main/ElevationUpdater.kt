@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.main
 
 import app.databinding.MainBinding
-import ext.dpToPx
+import app.ext.dpToPx
 
 /**
  * Expects an ElevationChanged event; any other MainEvent fails the cast, but only when elevation

@@ -10,7 +10,7 @@ import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
 import auth.AuthModule
 import badges.GetBadgeUpdates
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import cache.ClearCacheDir
 import com.mivotor.invoices.R
 import app.viewmodel.SingleLiveEvent

@@ -3,8 +3,8 @@ package com.mivotor.invoices.ui.main
 import android.view.View
 import com.mivotor.invoices.R
 import app.databinding.MainBinding
-import ext.dpToPx
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.resolveThemeResourceId
 
 /**
  * Only HandlingUpdate and MenuModeChanged change the toolbar; every other state is ignored.

@@ -20,7 +20,7 @@ import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PaywallBinding
 import dialog.DesignDialog
-import extensions.observe
+import app.ext.observe
 import extensions.observeEvents
 import icon.DesignIcon
 import javax.inject.Inject

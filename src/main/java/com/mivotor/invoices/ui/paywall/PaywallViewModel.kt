@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsHub
 import billing.BillingRepository
 import com.android.billingclient.api.Purchase
-import logging.AppLogger
+import app.logging.AppLogger
 import saldo.auth.entities.PurchaseState
 import saldo.auth.entities.billing.ProductOffer
 import saldo.auth.entities.billing.ProductPlan

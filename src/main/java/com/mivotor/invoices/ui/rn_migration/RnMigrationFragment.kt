@@ -12,9 +12,9 @@ import com.mivotor.invoices.data.rn_migration.RnMigrationService
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RnMigrationBinding
-import extensions.observeAll
-import extensions.observeLiveData
-import extensions.setOnSafeClickWithDelay
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.setOnSafeClickWithDelay
 import logging.logError
 
 @AndroidEntryPoint

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.ui.support.SyncController2
-import logging.AppLogger
-import rx.subscribeObservable
+import app.logging.AppLogger
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import app.onboarding2.PayPalAccountLoader
 import app.onboarding2.StripeAccountLoader
 

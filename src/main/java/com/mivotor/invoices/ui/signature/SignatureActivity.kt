@@ -8,8 +8,8 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.activity.viewModels
 import app.databinding.FingerLineActionBinding
-import ext.observeLiveData
-import ext.setOnSafeClick
+import app.ext.observeLiveData
+import app.ext.setOnSafeClick
 import handlers.HandlerActivity
 import javax.inject.Inject
 import nightmode.NightModeProvider

@@ -12,9 +12,9 @@ import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoButtonImageBinding
-import ext.setOnSafeClickWithDelay
+import app.ext.setOnSafeClickWithDelay
 import livedata.observeEvent
-import livedata.observeLiveDataList
+import app.viewmodel.observeLiveDataList
 
 @Suppress("DEPRECATION")
 @Deprecated("ui2")

@@ -14,7 +14,7 @@ import app.databinding.EmptyBinding
 import javax.inject.Inject
 import app.compose.dialog.NavControllerProvider
 import app.di.AppUtils
-import viewmodel.observeLiveData
+import app.ext.observeLiveData
 
 @AndroidEntryPoint
 class SplashFragment : BaseFragment<EmptyBinding>() {

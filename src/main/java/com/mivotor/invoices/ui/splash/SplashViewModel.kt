@@ -14,7 +14,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.onboarding2.IntegrationPromptChecker
-import logging.AppLogger
+import app.logging.AppLogger
 import migration.ConfirmationRepository
 import migration.RnMigrationChecker
 import onboarding.OnboardingStepProvider
@@ -35,7 +35,7 @@ import app.ui.support.SyncController2
 import app.sharing.ControllerHolder
 import app.di.AppUtils
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(

@@ -28,8 +28,8 @@ import app.fragment.results.CropType.Circle
 import app.fragment.results.CropType.Free
 import app.fragment.results.CropType.Original
 import app.fragment.results.CropType.Square
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
 internal class CropImageFragment : BindingBaseFragment<CropViewBinding>() {

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import fragmentresult.FragmentResult
+import bundling.FragmentResult
 
 /**
  * Fragment result that carries the crop outcome under REQUEST_KEY; the action is stored as a

@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.preview_logo
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import result.FragmentResult
+import bundling.FragmentResult
 
 /**
  * The action may be null, in which case the bundle carries a null parcelable under the action key.

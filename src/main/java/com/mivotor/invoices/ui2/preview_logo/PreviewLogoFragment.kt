@@ -12,9 +12,9 @@ import com.mivotor.invoices.ui2.select_logo.SelectLogoResult
 import compat.getParcelableCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoButtonImageAltBinding
-import ext.setOnSafeClickWithDelay
+import app.ext.setOnSafeClickWithDelay
 import j3.l_2
-import viewmodel.observe
+import app.ext.observe
 import viewmodel.observeList
 
 /**

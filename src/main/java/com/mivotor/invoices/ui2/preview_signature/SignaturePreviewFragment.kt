@@ -1,9 +1,9 @@
 package com.mivotor.invoices.ui2.preview_signature
 
 import app.databinding.TwoButtonImageBinding
-import ext.setOnSafeClickWithDelay
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.setOnSafeClickWithDelay
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.Glide
 import com.mivotor.invoices.R

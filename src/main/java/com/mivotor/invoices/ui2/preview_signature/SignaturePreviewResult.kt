@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.preview_signature
 
-import result.FragmentResult
+import bundling.FragmentResult
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize

@@ -3,10 +3,10 @@ package com.mivotor.invoices.ui2.select_client
 import android.view.View
 import com.mivotor.invoices.ui.base.BaseFragment
 import app.databinding.SearchBinding
-import ext.dpToPx
-import ext.isAtTop
-import ext.resolveThemeResourceId
-import views.ViewUtils
+import app.ext.dpToPx
+import app.ext.isAtTop
+import app.ext.resolveThemeResourceId
+import ui.util.ViewUtils
 
 class ClientsViewRenderer(
     private val state: SelectClientState,

@@ -19,12 +19,12 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.isDarkTheme
-import extensions.observeAll
-import extensions.observeLiveData
-import extensions.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.hideKeyboard
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 
 /**
  * Screen for choosing a client; it asks for contact access when created and either publishes the

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.mivotor.invoices.data.entities.Client
 import kotlinx.parcelize.Parcelize
-import results.FragmentResult
+import bundling.FragmentResult
 
 class SelectClientResult(val action: SelectClientResultAction) : FragmentResult {
 

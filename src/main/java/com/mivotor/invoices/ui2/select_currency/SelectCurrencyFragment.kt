@@ -9,12 +9,12 @@ import app.currency_select.CurrencyViewBinder
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SimpleSearchBinding
-import ext.dpToPx
-import ext.hideKeyboard
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.hideKeyboard
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import views.ViewAttacher
 
 /**

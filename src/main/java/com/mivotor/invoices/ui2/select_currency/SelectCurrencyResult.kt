@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.select_currency
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import result.FragmentResult
+import bundling.FragmentResult
 import saldo.utils.entities.Currency
 
 /**

@@ -13,7 +13,7 @@ import app.viewmodel.observeLiveData
 import app.viewmodel.observeLiveDataList
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import dagger.hilt.android.AndroidEntryPoint
-import logging.AppLogger
+import app.logging.AppLogger
 
 @AndroidEntryPoint
 class SelectIndustryFragment : Hilt_SelectIndustryFragment<SearchListBinding>() {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import kotlinx.parcelize.Parcelize
-import result.FragmentResult
+import bundling.FragmentResult
 
 /**
  * Result of the industry picker, carried in the bundle as one Parcelable action.

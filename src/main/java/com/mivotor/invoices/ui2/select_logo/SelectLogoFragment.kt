@@ -21,9 +21,9 @@ import com.mivotor.invoices.ui2.select_logo.Event.PickGalleryEvent
 import com.mivotor.invoices.ui2.select_logo.Event.ShowErrorEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ThreeColumnBinding
-import livedata.observeAll
+import app.ext.observeAll
 import livedata.observeEvent
-import utils.ViewUtils
+import ui.util.ViewUtils
 
 /**
  * Screen where the user picks a logo from the gallery or camera; the picked image is cropped

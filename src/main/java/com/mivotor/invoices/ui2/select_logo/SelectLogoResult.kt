@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.select_logo
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import result.FragmentResult
+import bundling.FragmentResult
 
 /**
  * Result sent back to the caller when a logo is saved; callers listen under REQUEST_KEY and read

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FourTextBinding
-import livedata.observe
+import app.ext.observe
 import model.UiFormatter
 
 private typealias Binding = FourTextBinding

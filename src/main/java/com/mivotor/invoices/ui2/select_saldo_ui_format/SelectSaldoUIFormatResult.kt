@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import model.UiFormatter
-import result.FragmentResult
+import bundling.FragmentResult
 
 class SelectSaldoUIFormatResult(
   private val action: Action,

@@ -17,8 +17,8 @@ import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SelectSignatureBinding
 import navigation.navControllerOf
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
 class SelectSignatureFragment : Hilt_SelectSignatureFragment<SelectSignatureBinding>() {

@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.select_signature
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import results.FragmentResult
+import bundling.FragmentResult
 
 class SelectSignatureResult(
     val action: ResultAction

@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import databinding.SelectTaxBinding
-import ext.dpToPx
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.dpToPx
+import app.ext.observeAll
+import app.ext.observeLiveData
 import util.navController
 
 /**

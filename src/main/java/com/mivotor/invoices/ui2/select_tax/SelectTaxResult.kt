@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.select_tax
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.result.FragmentResult
+import bundling.FragmentResult
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
 

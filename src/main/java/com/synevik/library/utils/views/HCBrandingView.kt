@@ -13,7 +13,7 @@ import com.synevik.library.core.options.design.HCChatAreaTheme
 import com.synevik.library.core.options.design.HCTheme
 import com.simple.invoice.maker.R
 
-import qo.dpToPx
+import app.ext.dpToPx
 import qo.resolveColor
 
 import y.isValidColor

@@ -7,6 +7,11 @@ open class BindingBaseBottomDialog<T : ViewBinding> : BaseBottomDialog() {
 
     var binding: T? = null
 
+    /** Handed to the binding's inflate in onCreateView (`inflate(inflater).also(attachViews).root`). */
+    val attachViews: (T) -> Unit = { binding = it }
+
+    fun ui(block: T.() -> Unit) = withBinding(block)
+
     fun withBinding(onRun: T.() -> Unit) {
         // Does nothing when the view is gone, so late callbacks after onDestroyView are dropped
         // instead of crashing.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import keyboard.KeyboardCallbacks
+import saldo.utils.extensions.KeyboardCallbacks
 import app.ui.scroll.KeyboardTouchListener
 import saldo.utils.extensions.KeyboardHandler
 import java.util.concurrent.atomic.AtomicBoolean

@@ -7,10 +7,10 @@ import com.mivotor.invoices.data.network.api.FeedbackService
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import db.AccountRepository
-import events.EventFlow
+import app.viewmodel.EventFlow
 import feedback.FeedbackEvent
 import javax.inject.Inject
-import viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 @HiltViewModel
 class FeedbackViewModel @Inject constructor(

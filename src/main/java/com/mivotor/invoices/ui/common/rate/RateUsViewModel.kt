@@ -2,10 +2,10 @@ package com.mivotor.invoices.ui.common.rate
 
 import analytics.AnalyticsCore
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.EventFlow
+import app.viewmodel.EventFlow
 import javax.inject.Inject
 import rating.RateUsEvent
-import viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 @HiltViewModel
 class RateUsViewModel @Inject constructor(private val analyticsCore: AnalyticsCore) : BaseViewModel() {

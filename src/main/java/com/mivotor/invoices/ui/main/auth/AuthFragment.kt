@@ -22,8 +22,8 @@ import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AuthFragmentBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 
 /**
  * Authentication screen with:

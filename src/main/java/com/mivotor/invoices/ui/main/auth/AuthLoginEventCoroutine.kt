@@ -2,7 +2,7 @@ package com.mivotor.invoices.ui.main.auth
 
 import analytics.EventProperties
 import androidx.core.content.edit
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Reports the login analytics event, then picks the next screen from the confirmation request and

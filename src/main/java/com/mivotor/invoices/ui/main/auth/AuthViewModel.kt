@@ -12,7 +12,7 @@ import authorization.RequestCode
 import authui.AuthUiState
 import authui.NavigationEvent
 import authui.ResendTimerAction
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import bh.c_2
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.data.entities.ErrorEntity
@@ -21,7 +21,7 @@ import com.mivotor.invoices.data.entities.auth.AuthStep
 import countdown.ResendCountdownConsumer
 import errorhandling.ErrorHandler
 import errormapping.toEntityError
-import events.EventFlow
+import app.viewmodel.EventFlow
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.estimate
 import androidx.appcompat.widget.z_2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.FragmentEstimateBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 import legalentity.EditLegalEntityLambda
 import pager.InvoicePagerAdapter
 import paging.CloseClickAction

@@ -9,7 +9,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ItemClickedEvent
-import ext.observeAll
+import app.ext.observeAll
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -24,10 +24,10 @@ import app.estimate.EstimateDialogConfirmListener
 import estimate.EstimateWebViewClient
 import estimate.OkClickListener
 import estimate.SystemDialogSecondaryAction
-import ext.hideKeyboard
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.hideKeyboard
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import fragmentresults.EditorUpdateListener
 import fragmentresults.UpdateEditorView
 import fragmentresults.listenForResult

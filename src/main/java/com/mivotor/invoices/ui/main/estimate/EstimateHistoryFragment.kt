@@ -10,8 +10,8 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecyclerOnlyBinding
 import app.estimate.EstimateHistoryAdapter
-import ext.observeAll
-import ext.resolveThemeResourceId
+import app.ext.observeAll
+import app.ext.resolveThemeResourceId
 import javax.inject.Inject
 
 /**

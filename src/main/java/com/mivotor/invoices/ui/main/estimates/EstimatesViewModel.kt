@@ -15,8 +15,8 @@ import estimate.html.EstimatePagingFactory
 import estimate.html.EstimatesPagerFactory
 import estimate.html.GetEstimatePages
 import estimate.html.ResourceTransformer
-import ext.nowUtc
-import ext.todayMidnightUtc
+import app.ext.nowUtc
+import app.ext.todayMidnightUtc
 import filter.GetEstimatesCustomDates
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone

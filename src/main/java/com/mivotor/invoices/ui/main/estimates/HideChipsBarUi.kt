@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.main.estimates
 
 import app.databinding.EstimatesBinding
-import ext.dpToPx
+import app.ext.dpToPx
 
 /**
  * Hides the chips bar and removes its space from the list's bottom padding.

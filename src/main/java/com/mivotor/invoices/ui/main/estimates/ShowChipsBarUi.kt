@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.main.estimates
 
 import app.databinding.EstimatesBinding
-import ext.dpToPx
+import app.ext.dpToPx
 
 /**
  * Shows the chips bar and leaves 68dp at the bottom so the last item is not covered.

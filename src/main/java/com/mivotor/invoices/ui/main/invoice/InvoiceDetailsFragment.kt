@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import com.mivotor.invoices.R
 import app.databinding.FragmentInvoiceDetailsBinding
-import ext.observeAll
+import app.ext.observeAll
 import javax.inject.Inject
 import app.compose.dialog.NavControllerProvider
 import viewmodel.ViewModelFactories

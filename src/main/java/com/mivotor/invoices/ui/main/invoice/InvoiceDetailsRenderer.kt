@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.invoice
 import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.FragmentInvoiceDetailsBinding
-import ext.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 import viewutils.setVisibleOrGone
 
 /**

@@ -23,10 +23,10 @@ import app.fragment.results.PaymentResultCallback
 import editor.UpdateEditorView
 import editor.listenForResult
 import editor.observeDocumentItemResult
-import extensions.hideKeyboard
-import extensions.observe
+import app.ext.hideKeyboard
+import app.ext.observe
 import extensions.observeSingleEvents
-import extensions.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 import invoicedetails.ClientClickedEvent
 import invoicedetails.ConfirmClickListener
 import app.invoice.view.DeleteInvoiceClickListener

@@ -10,8 +10,8 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.RecyclerOnlyBinding
-import ext.observeAll
-import ext.resolveThemeResourceId
+import app.ext.observeAll
+import app.ext.resolveThemeResourceId
 import javax.inject.Inject
 
 @AndroidEntryPoint

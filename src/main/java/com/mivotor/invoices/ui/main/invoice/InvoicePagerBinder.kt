@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mivotor.invoices.R
 import databinding.InvoiceBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 class InvoicePagerBinder(private val fragment: InvoiceFragment) : (InvoiceBinding) -> Unit {
 

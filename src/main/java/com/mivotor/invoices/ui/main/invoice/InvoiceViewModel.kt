@@ -27,7 +27,7 @@ import tutorial.GetTutorialUseCase
 import tutorial.SaveTutorialUseCase
 import app.invoice.view.PaymentDateComparator
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import app.wrapper.ValueWrapper
 
 class InvoiceViewModel(

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.invoices
 
-import ext.nowUtc
+import app.ext.nowUtc
 
 internal class ApplyPeriodFilterJob(
     private val period: Int,

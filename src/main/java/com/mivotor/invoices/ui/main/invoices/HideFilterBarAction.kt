@@ -1,8 +1,8 @@
 package com.mivotor.invoices.ui.main.invoices
 
 import app.databinding.InvoicesLayoutBinding
-import ext.dpToPx
-import views.ViewUtils
+import app.ext.dpToPx
+import ui.util.ViewUtils
 
 object HideFilterBarAction : (InvoicesLayoutBinding) -> Unit {
     override fun invoke(binding: InvoicesLayoutBinding) {

@@ -20,11 +20,11 @@ import app.databinding.InvoicesLayoutBinding
 import app.databinding.ProgressCardBinding
 import app.startup.LocalizedDateFormatter
 import app.invoices.list.DocumentEventLambda
-import ext.dpToPx
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
-import ext.observeLiveDataRaw
+import app.ext.dpToPx
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.observeLiveDataRaw
 import ext.resolveThemeAttr
 import app.invoice.flow.MoneyAmountFormatter
 import app.invoices.list.AdapterBindingLambda

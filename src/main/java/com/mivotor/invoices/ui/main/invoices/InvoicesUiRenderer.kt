@@ -3,8 +3,8 @@ package com.mivotor.invoices.ui.main.invoices
 import android.content.res.ColorStateList
 import android.view.View
 import app.databinding.InvoicesLayoutBinding
-import ext.resolveThemeResourceId
-import views.ViewUtils
+import app.ext.resolveThemeResourceId
+import ui.util.ViewUtils
 import tint.ImageTintHelper
 
 internal class InvoicesUiRenderer(

@@ -16,12 +16,12 @@ import app.invoices.list.InvoiceListItem
 import invoicelist.PagedInvoicesLambda
 import invoicelist.TimeTrackerTask
 import K1.y0_2
-import logging.AppLogger
+import app.logging.AppLogger
 import app.ui.period.PeriodDialogLambda
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
-import timeutils.nowUtc
-import timeutils.todayMidnightUtc
+import app.ext.nowUtc
+import app.ext.todayMidnightUtc
 import java.util.Locale
 import java.util.Timer
 import kotlin.properties.ReadWriteProperty

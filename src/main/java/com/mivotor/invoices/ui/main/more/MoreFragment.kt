@@ -11,7 +11,7 @@ import com.mivotor.invoices.ui.main.MainViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.MoreMenuBinding
 import app.invoices.legalentity.BindingHandler
-import livedata.observeAll
+import app.ext.observeAll
 
 /**
  * View of the "More" screen

@@ -13,9 +13,9 @@ import com.github.mikephil.charting.highlight.Highlight
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PaymentMonthBinding
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import app.report.config.MoneyFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch

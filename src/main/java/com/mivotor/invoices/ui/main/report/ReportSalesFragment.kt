@@ -11,9 +11,9 @@ import app.report.sales.SalesReportLoader
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ReportSalesBinding
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.launch

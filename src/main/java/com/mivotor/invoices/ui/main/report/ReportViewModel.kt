@@ -4,7 +4,7 @@ import analytics.AnalyticsCore
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.data.entities.reports.DataReport
 import com.mivotor.invoices.data.entities.reports.Report
@@ -16,7 +16,7 @@ import com.mivotor.invoices.data.entities.reports.getDates
 import com.mivotor.invoices.data.entities.reports.getMonths
 import currency.GetDefaultCurrencyUseCase
 import dates.now
-import events.EventFlow
+import app.viewmodel.EventFlow
 import export.ExportReportToCsvUseCase
 import export.ExportReportToGoogleSheetUseCase
 import export.ExportReportToPdfUseCase

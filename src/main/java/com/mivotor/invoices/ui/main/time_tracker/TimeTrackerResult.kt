@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.time_tracker
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
-import result.FragmentResult
+import bundling.FragmentResult
 
 class TimeTrackerResult(
     val action: Action

@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import databinding.FragmentTimeTrackerBinding
-import ext.dpToPx
+import app.ext.dpToPx
 import views.setVisible
 
 class TimeTrackerUiRenderer(

@@ -17,7 +17,7 @@ import javax.inject.Inject
 import nb.GetCompany
 import nb.SaveCompany
 
-import nc.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 import r9.AnalyticsCore
 
@@ -27,7 +27,7 @@ import rb.GetSignatureUri
 import rb.SaveLogo
 import rb.SaveSignature
 
-import sn.EventFlow
+import app.viewmodel.EventFlow
 import sn.runAsync
 
 import ue.OnboardingEvent

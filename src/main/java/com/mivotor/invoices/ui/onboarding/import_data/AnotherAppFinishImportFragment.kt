@@ -9,7 +9,7 @@ import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import qn.setOnSafeClick
+import app.ext.setOnSafeClick
 import r9.AnalyticsCore
 
 @AndroidEntryPoint

@@ -12,9 +12,9 @@ import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import l.observe
-import qn.setOnSafeClick
-import qn.showKeyboard
+import app.ext.observe
+import app.ext.setOnSafeClick
+import app.ext.showKeyboard
 import r9.AnalyticsCore
 import we.ImportEvent
 

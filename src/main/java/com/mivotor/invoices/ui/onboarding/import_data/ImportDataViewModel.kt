@@ -4,11 +4,11 @@ import analytics.AnalyticsCore
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.data.entities.Account
 import com.mivotor.invoices.domain.usecases.auth.DataImport
-import event.EventFlow
+import app.viewmodel.EventFlow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import state.ImportDataState

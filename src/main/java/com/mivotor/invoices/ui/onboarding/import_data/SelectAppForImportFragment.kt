@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.SelectAppImportBinding
 import extensions.setOnSingleClickListener
 import javax.inject.Inject
-import observers.observe
+import app.ext.observe
 import analytics.AnalyticsCore
 
 /**

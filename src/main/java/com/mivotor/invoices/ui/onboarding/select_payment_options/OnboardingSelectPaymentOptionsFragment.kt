@@ -9,7 +9,7 @@ import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentSelectOnboardingPaymentOptionsBinding
-import lifecycle.observe
+import app.ext.observe
 import views.click
 
 @AndroidEntryPoint

@@ -5,9 +5,9 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import flow.EventFlow
+import app.viewmodel.EventFlow
 import javax.inject.Inject
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 @HiltViewModel
 class OnboardingSelectPaymentOptionsViewModel @Inject constructor(

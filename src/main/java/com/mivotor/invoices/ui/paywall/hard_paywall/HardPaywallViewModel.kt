@@ -9,13 +9,13 @@ import com.android.billingclient.api.Purchase
 import com.simple.invoice.maker.R
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import events.EventFlow
+import app.viewmodel.EventFlow
 import notification.FreeTrialFinishNotification
 import onboarding.FinishOnboarding
 import org.joda.time.DateTime
 import paywall.PaywallText
 import subscription.GetHardMonthlyTrialSku
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import javax.inject.Inject
 
 /**

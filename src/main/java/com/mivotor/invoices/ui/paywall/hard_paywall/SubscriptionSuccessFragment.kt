@@ -8,7 +8,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.simple.invoice.maker.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SubscriptionSuccessBinding
-import observers.observe
+import app.ext.observe
 import paywall.OnBackPressedHandler
 
 @AndroidEntryPoint

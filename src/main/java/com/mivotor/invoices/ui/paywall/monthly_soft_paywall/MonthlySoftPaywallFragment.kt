@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.MonthlySoftPaywallBinding
 
 import extensions.collect
-import extensions.observe
+import app.ext.observe
 
 import paywall.Event
 import paywall.FragmentInitializer

@@ -10,9 +10,9 @@ import com.android.billingclient.api.Purchase
 import com.simple.invoice.maker.R
 import jn.PurchaseModule
 import kotlinx.coroutines.withContext
-import nc.BaseViewModel
+import app.viewmodel.BaseViewModel
 import r9.AnalyticsCore
-import sn.EventFlow
+import app.viewmodel.EventFlow
 import wi.CoroutineDispatchers
 
 class MonthlySoftPaywallViewModel(

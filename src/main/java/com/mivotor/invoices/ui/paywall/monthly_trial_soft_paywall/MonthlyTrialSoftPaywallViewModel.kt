@@ -7,11 +7,11 @@ import androidx.lifecycle.h0_2
 import billing.PurchaseModule
 import com.android.billingclient.api.Purchase
 import com.simple.invoice.maker.R
-import livedata.EventFlow
+import app.viewmodel.EventFlow
 import paywall.PaywallEvent
 import paywall.PaywallText
 import usecase.GetMonthlyTrialSku
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class MonthlyTrialSoftPaywallViewModel(
     context: Context,

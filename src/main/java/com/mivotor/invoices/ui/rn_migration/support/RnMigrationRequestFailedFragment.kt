@@ -3,8 +3,8 @@ package com.mivotor.invoices.ui.rn_migration.support
 import analytics.AnalyticsCore
 import analytics.EmptyPropertiesBlock
 import databinding.RnMigrationRequestFailedBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

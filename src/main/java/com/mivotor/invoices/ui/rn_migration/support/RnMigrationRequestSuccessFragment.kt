@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.rn_migration.support
 import analytics.AnalyticsCore
 import analytics.EmptyPropertiesBlock
 import databinding.RnMigrationRequestSuccessBinding
-import ext.observeLiveData
+import app.ext.observeLiveData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -10,8 +10,8 @@ import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.RnMigrationSupportBinding
 import databinding.RnMigrationSupportBinding.inflate
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -11,14 +11,14 @@ import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.stripe_migration.AccountStripeData
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.StripeMigrationBinding
-import ext.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 import app.invoices.legalentity.LegalEntityAdapter
 import app.invoices.legalentity.StripeViewBinder
 import app.invoices.legalentity.ViewActionHandler
 import app.invoices.legalentity.ViewBindingAction
 import app.billing.SupportChatManager
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import javax.inject.Inject
 
 @AndroidEntryPoint

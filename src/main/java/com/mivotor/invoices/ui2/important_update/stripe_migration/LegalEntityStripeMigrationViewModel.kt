@@ -7,7 +7,7 @@ import app.legalentity.stripe.LegalEntityStripeApiCarrier
 import app.stripe.migration.MigrateStripeToLegalEntityAction
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import com.mivotor.invoices.data.entities.stripe_migration.SuggestionsForReconnectResponse
 import com.mivotor.invoices.ui2.important_update.stripe_migration.MigrationViewState.ContentState
 import com.mivotor.invoices.ui2.important_update.stripe_migration.MigrationViewState.LoadingState

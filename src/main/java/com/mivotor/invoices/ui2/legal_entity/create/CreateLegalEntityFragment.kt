@@ -5,8 +5,8 @@ import app.databinding.LegalEntityViews
 import app.ui.legalentity.CreateLegalEntityCancelListener
 import dialogs.CreateLegalEntityConfirmListener
 import app.compose.dialog.NavControllerProvider
-import observers.observeLiveData
-import observers.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

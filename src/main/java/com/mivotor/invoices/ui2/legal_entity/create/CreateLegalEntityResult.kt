@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.legal_entity.create
 import android.os.Bundle
 import android.os.Parcelable
 import com.mivotor.invoices.data.entities.LegalEntity
-import fragmentresult.FragmentResult
+import bundling.FragmentResult
 import kotlinx.parcelize.Parcelize
 
 class CreateLegalEntityResult(val action: Action) : FragmentResult {

@@ -18,8 +18,8 @@ import handlers.CancelListener
 import legalentity.EditLegalEntityConfirmListener
 import legalentity.UpdateLegalEntitySuspendLambda
 import legalentity.UpdateLegalEntityTaxLambda
-import observers.observeLiveData
-import observers.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import setup.BindingSetup
 import listeners.SetLogoAction
 

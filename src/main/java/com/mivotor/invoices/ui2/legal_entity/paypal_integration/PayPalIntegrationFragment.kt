@@ -10,9 +10,9 @@ import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.PayPalIntegrationBinding
-import ext.openCustomTab
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.openCustomTab
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
 class PayPalIntegrationFragment : BindingBaseFragment<PayPalIntegrationBinding>() {

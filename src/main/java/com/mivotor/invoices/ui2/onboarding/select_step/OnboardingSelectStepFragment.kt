@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EmptyLayoutBinding
-import extensions.navigateSafely
-import livedata.observeLiveData
+import app.ext.navigateSafely
+import app.ext.observeLiveData
 import navigation.findNavController
 
 @AndroidEntryPoint

@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
 import app.databinding.BusinessDetailsBinding
-import ext.focusAndShowKeyboard
-import ext.hideKeyboard
-import ext.navigateSafely
+import app.ext.focusAndShowKeyboard
+import app.ext.hideKeyboard
+import app.ext.navigateSafely
 import navigation.navControllerOf
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetailsFragment<BusinessDetailsBinding>() {
     private val viewModel by viewModels<OnboardingStepBusinessDetailsViewModel>()

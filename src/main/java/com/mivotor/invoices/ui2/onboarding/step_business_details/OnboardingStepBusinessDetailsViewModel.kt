@@ -12,7 +12,7 @@ import app.ui.support.SyncController2
 import usecase.GetOrCreateLegalEntityUseCase
 import usecase.SetOnboardingStepUseCase
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 class OnboardingStepBusinessDetailsViewModel(
     savedStateHandle: SavedStateHandle,

@@ -11,10 +11,10 @@ import com.mivotor.invoices.ui2.select_currency.SelectCurrencyResult
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.BusinessSettingsBinding
-import ext.navigateSafely
+import app.ext.navigateSafely
 import app.invoices.legalentity.ClickHandler
-import livedata.observeLiveData
-import livedata.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import nav.FragmentNavigation
 import app.fragment.results.FragmentResults
 import utils.BundleReader

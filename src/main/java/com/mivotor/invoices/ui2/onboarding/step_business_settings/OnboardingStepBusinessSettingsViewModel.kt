@@ -19,7 +19,7 @@ import saldo.utils.entities.Currency
 import app.ui.support.SyncController2
 import system.GetSystemCurrency
 import system.GetSystemUiFormat
-import uiformat.UiFormatter
+import app.format.UiFormatter
 import app.viewmodel.SingleLiveEvent
 
 /**

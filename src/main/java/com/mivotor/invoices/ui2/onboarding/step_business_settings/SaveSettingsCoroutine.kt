@@ -2,7 +2,7 @@ package com.mivotor.invoices.ui2.onboarding.step_business_settings
 
 import saldo.utils.entities.Currency
 import app.ui.support.SyncController2
-import uiformat.UiFormatter
+import app.format.UiFormatter
 
 /**
  * Applies the chosen currency and format to every active legal entity, then moves onboarding

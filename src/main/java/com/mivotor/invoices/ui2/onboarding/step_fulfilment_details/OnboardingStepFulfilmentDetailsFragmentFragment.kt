@@ -11,7 +11,7 @@ import app.databinding.TwoRowsButtonBinding
 import ext.navController
 import livedata.observeEvents
 import livedata.observeStates
-import navigation.navigateSafely
+import app.ext.navigateSafely
 
 /**
  * Screen where the user picks between providing services and selling goods; Continue is enabled

@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ButtonRecyclerBinding
-import ext.navigateSafely
+import app.ext.navigateSafely
 import javax.inject.Inject
-import livedata.observeLiveData
-import livedata.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
 class OnboardingStepGetPaidFragment : Hilt_OnboardingStepGetPaidFragment<ButtonRecyclerBinding>() {

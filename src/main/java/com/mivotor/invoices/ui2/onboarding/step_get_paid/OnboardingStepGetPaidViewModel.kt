@@ -4,7 +4,7 @@ import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.viewmodel.SingleLiveEvent

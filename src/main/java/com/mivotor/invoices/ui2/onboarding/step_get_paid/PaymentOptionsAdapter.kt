@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.mivotor.invoices.R
 import ext.inflate2
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 class PaymentOptionsAdapter : RecyclerView.Adapter<PaymentOptionsAdapter.OptionViewHolder>() {
 

@@ -9,11 +9,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SearchListBinding
-import ext.navigateSafely
+import app.ext.navigateSafely
 import industrystep.Event
 import industrystep.IndustryAdapter
 import javax.inject.Inject
-import logging.AppLogger
+import app.logging.AppLogger
 import navigation.navController
 import viewmodel.observeEvents
 import viewmodel.observeStates

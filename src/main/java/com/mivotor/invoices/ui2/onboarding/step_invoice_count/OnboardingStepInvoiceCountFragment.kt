@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.mivotor.invoices.R
 import app.databinding.InvoiceCountViewHolder
-import ext.navigateSafely
+import app.ext.navigateSafely
 import navigation.navControllerOf
 import app.report.sales.PeriodBindingAction
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import views.ViewAttacher
 
 class OnboardingStepInvoiceCountFragment : Hilt_OnboardingStepInvoiceCountFragment<InvoiceCountViewHolder>() {

@@ -2,8 +2,8 @@ package com.mivotor.invoices.ui2.onboarding.step_invoice_count
 
 import com.mivotor.invoices.R
 import app.databinding.InvoiceCountViewHolder
-import ext.dpToPx
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.resolveThemeResourceId
 
 class SelectionStateBinder(
     private val fragment: OnboardingStepInvoiceCountFragment,

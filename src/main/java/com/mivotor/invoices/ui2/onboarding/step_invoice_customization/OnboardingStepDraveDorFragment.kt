@@ -15,11 +15,11 @@ import colors.toHexColor
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OnboardingStepBinding
-import extensions.dpToPx
-import extensions.navigateSafely
-import extensions.resolveThemeResourceId
-import observers.observeLiveData
-import observers.observeLiveDataList
+import app.ext.dpToPx
+import app.ext.navigateSafely
+import app.ext.resolveThemeResourceId
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
 class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<OnboardingStepBinding>() {

@@ -9,11 +9,11 @@ import androidx.navigation.fragment.findNavController
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PieChartCardBinding
-import ext.navigateSafely
+import app.ext.navigateSafely
 import onboarding.DelayedResumeRunnable
 import app.ui.paywall.PurchaseClickHandler
 import privacy.PaywallPrivacyClickLambda
-import viewmodel.observeLiveData
+import app.ext.observeLiveData
 import viewmodel.observeLiveEvent
 
 @AndroidEntryPoint

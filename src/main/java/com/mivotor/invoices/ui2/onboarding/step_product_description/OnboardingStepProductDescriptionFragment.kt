@@ -2,10 +2,10 @@ package com.mivotor.invoices.ui2.onboarding.step_product_description
 
 import com.mivotor.invoices.R
 import app.databinding.EditTextButtonBinding
-import ext.focusAndShowKeyboard
-import ext.navigateSafely
-import livedata.observeLiveData
-import livedata.observeLiveDataList
+import app.ext.focusAndShowKeyboard
+import app.ext.navigateSafely
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 import android.os.Bundle
 import android.view.LayoutInflater

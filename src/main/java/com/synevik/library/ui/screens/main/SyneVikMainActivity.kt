@@ -50,7 +50,7 @@ import l.replaceFragment
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import qo.dpToPx
+import app.ext.dpToPx
 import qo.resolveColor
 import qo.setStatusBarColor
 

@@ -8,7 +8,7 @@ import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.DocumentClient
 import kb.HasClientsUseCase
 import kb.SaveClientUseCase
-import nc.BaseViewModel
+import app.viewmodel.BaseViewModel
 import qc.ClientEditorState
 import qc.NavigationEvent
 import qn.generateId

@@ -22,11 +22,11 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import l.observe
-import l.observeAll
-import qn.dpToPx
+import app.ext.observe
+import app.ext.observeAll
+import app.ext.dpToPx
 import qn.getThemeColor
-import qn.hideKeyboard
+import app.ext.hideKeyboard
 import qn.isTablet
 import rc.ClientListItem
 import rc.Event

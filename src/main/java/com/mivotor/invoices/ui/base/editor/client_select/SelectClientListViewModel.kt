@@ -14,12 +14,12 @@ import javax.inject.Inject
 import kb.FindSelectClientsUseCase
 import kb.GetSelectClientsUseCase
 import kb.SaveClientRxUseCase
-import nc.BaseViewModel
+import app.viewmodel.BaseViewModel
 import r9.AnalyticsCore
 import rc.ClientListItem
 import rc.Event
 import rc.ViewState
-import sn.EventFlow
+import app.viewmodel.EventFlow
 
 @HiltViewModel
 class SelectClientListViewModel @Inject constructor(

@@ -11,14 +11,14 @@ import ih.b_2
 import ih.c_2
 import jb.DeleteTempFiles
 import java.util.Objects
-import nc.BaseViewModel
+import app.viewmodel.BaseViewModel
 import r9.AnalyticsCore
 import rb.GetLogoUri
 import rb.GetRecentLogos
 import rb.SaveLogo
 import sc.Event
 import sc.ViewState
-import sn.EventFlow
+import app.viewmodel.EventFlow
 import sn.subscribeResult
 import xh.a_2
 import zg.v_2

@@ -19,10 +19,10 @@ import companyeditor.ViewState
 import companyeditor.ViewStateRenderer
 import contracts.ImagePickContract
 import dialogs.DiscardListener
-import extensions.dpToPx
+import app.ext.dpToPx
 import extensions.getThemeColor
-import extensions.hideKeyboard
-import extensions.isDarkTheme
+import app.ext.hideKeyboard
+import app.ext.isDarkTheme
 import imageeditor.ImageEditor
 import imagepicker.ImagePickerListener
 import imagepicker.register

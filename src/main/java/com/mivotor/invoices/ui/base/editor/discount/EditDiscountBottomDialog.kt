@@ -10,9 +10,9 @@ import com.mivotor.invoices.data.entities.Discount
 import com.mivotor.invoices.data.entities.DiscountType
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PriceAndPercentageBinding
-import extensions.dpToPx
-import extensions.observeAll
-import extensions.observeLiveData
+import app.ext.dpToPx
+import app.ext.observeAll
+import app.ext.observeLiveData
 import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject

@@ -9,8 +9,8 @@ import com.mivotor.invoices.data.entities.DueType
 import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditDueBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import views.setTrailingIcon
 
 @AndroidEntryPoint

@@ -14,8 +14,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.PaymentBinding
 import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject
-import livedata.observeAll
-import livedata.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import picker.createDatePicker

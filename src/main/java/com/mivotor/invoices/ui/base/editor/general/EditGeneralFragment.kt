@@ -7,12 +7,12 @@ import listeners.EditDueDateHandler
 import listeners.EditEventHandler
 import listeners.NoOpAction
 import databinding.EditGeneralBinding
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import app.fragment.results.DueTypeResultCallback
 import duetype.DueTypeSelectionListener
 import app.fragment.results.FragmentResults
-import livedata.observeLiveDataList
+import app.viewmodel.observeLiveDataList
 import datepicker.newDatePicker
 import android.os.Bundle
 import android.view.LayoutInflater

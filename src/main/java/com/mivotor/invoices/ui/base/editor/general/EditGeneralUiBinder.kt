@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.base.editor.general
 
 import app.databinding.EditGeneralBinding
-import views.ViewUtils
+import ui.util.ViewUtils
 
 /**
  * Applies one row's state to the layout; each state touches only its own views, so states can

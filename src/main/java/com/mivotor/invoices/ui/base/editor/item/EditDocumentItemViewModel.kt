@@ -19,7 +19,7 @@ import logging.handleError
 import saldo.utils.entities.Currency
 import support.SyncController
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 class EditDocumentItemViewModel(
         context: Context,

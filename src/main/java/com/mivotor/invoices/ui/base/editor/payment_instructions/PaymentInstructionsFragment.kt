@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SearchFieldBinding
-import ext.focusAndShowKeyboard
-import ext.observeAll
+import app.ext.focusAndShowKeyboard
+import app.ext.observeAll
 import ext.observeEvent
 import results.observePaymentInstructionsResult
 

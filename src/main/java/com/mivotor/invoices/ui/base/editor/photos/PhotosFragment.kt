@@ -18,11 +18,11 @@ import contracts.IntentResultContract
 import app.databinding.ImageRecyclerBinding
 import editor.EditorCallbacks
 import editor.observeImageEditorResult
-import ext.dpToPx
-import ext.isDarkTheme
-import ext.observeLiveData
-import ext.resolveThemeResourceId
-import ext.setOnSafeClickWithDelay
+import app.ext.dpToPx
+import app.ext.isDarkTheme
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
+import app.ext.setOnSafeClickWithDelay
 import images.Image.ImageType
 import app.editor.photos.ImageLoader
 import app.editor.photos.PhotoPickResultCallback

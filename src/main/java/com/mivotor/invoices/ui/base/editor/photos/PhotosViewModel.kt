@@ -17,7 +17,7 @@ import usecase.GetRecentPhotos
 import usecase.SaveImageUseCase
 import app.di.AppUtils
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 /**
  * Keeps the photo list in the saved state under Editor.PHOTOS_EXTRA so that it survives process

@@ -11,8 +11,8 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditSendBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import javax.inject.Inject
 import app.preview2.SendPreviewStateHandler
 

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
 import app.databinding.PreviewSendBinding
-import ext.resolveThemeResourceId
+import app.ext.resolveThemeResourceId
 import app.preview2.EmptyAction
 import app.preview2.EmptyUnitAction
 import app.preview2.SendClickListener

@@ -10,8 +10,8 @@ import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ShareBinding
 import app.databinding.ShareBinding.inflate
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import invoice.ui.handlers.SharePreviewEventHandler
 import javax.inject.Inject
 import app.settings.lambdas.ShareFragmentLambda

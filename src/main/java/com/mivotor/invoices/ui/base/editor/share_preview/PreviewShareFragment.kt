@@ -10,11 +10,11 @@ import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SummaryBinding
 import app.databinding.SummaryBinding.inflate
-import ext.dpToPx
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import app.industry.lambdas.IndustrySearchLambda
 import javax.inject.Inject
 

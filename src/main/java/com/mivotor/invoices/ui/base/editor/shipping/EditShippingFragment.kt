@@ -2,11 +2,11 @@ package com.mivotor.invoices.ui.base.editor.shipping
 
 import views.editVisibleStatus
 import app.databinding.ShippingEditBinding
-import extensions.dpToPx
-import extensions.isDarkTheme
-import extensions.observeAll
-import extensions.observeLiveData
-import extensions.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import androidx.annotation.AttrRes

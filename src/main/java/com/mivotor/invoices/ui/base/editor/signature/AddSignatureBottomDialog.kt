@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoTextBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 @AndroidEntryPoint
 class AddSignatureBottomDialog : Hilt_AddSignatureBottomDialog<TwoTextBinding>() {

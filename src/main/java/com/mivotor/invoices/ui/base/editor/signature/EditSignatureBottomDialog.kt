@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.HeaderThreeTextBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 @AndroidEntryPoint
 class EditSignatureBottomDialog : Hilt_EditSignatureBottomDialog<HeaderThreeTextBinding>() {

@@ -9,9 +9,9 @@ import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TaxEditBinding
-import ext.dpToPx
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.dpToPx
+import app.ext.observeAll
+import app.ext.observeLiveData
 import alrenex.TaxUiConfigurator
 
 @AndroidEntryPoint

@@ -4,7 +4,7 @@ import android.view.View
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.TaxType
 import app.databinding.TaxEditBinding
-import ext.hideKeyboard
+import app.ext.hideKeyboard
 import alrenex.TaxTypesAdapter
 
 class TaxEditRenderer(private val action: ShowSavedAction, private val dialog: EditTaxBottomDialog) :

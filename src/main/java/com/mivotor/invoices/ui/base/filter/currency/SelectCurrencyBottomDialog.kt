@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import currencyselect.CurrencyAdapter
 import app.databinding.RecyclerListBinding
-import ext.observeLiveData
+import app.ext.observeLiveData
 
 class SelectCurrencyBottomDialog :
     Hilt_SelectCurrencyBottomDialog<RecyclerListBinding>() {

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PeriodFilterBinding
-import extensions.observeAll
-import extensions.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import views.setTrailingIcon
 
 @AndroidEntryPoint

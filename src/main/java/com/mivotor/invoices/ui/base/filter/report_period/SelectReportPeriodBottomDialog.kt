@@ -8,8 +8,8 @@ import androidx.fragment.app.viewModels
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
 import app.currency_select.ReportPeriodViewBinder
 import app.databinding.ReportPeriodBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import app.industry.lambdas.IndustryCloseLambda
 import views.setTrailingIcon
 

@@ -16,7 +16,7 @@ class EditEstimateResult(val action: EditEstimateResult.EditEstimateAction) : Fr
         return bundle
     }
 
-    override fun getKey(): String = REQUEST_KEY
+    override val requestKey: String get() = REQUEST_KEY
 
     /**
      * Every action carries only the estimate id. writeToParcel and createFromParcel must read and

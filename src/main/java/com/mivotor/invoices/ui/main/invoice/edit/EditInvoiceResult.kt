@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
-import navigation.FragmentResult
+import bundling.FragmentResult
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable

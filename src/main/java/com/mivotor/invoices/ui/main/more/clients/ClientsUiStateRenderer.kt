@@ -1,9 +1,9 @@
 package com.mivotor.invoices.ui.main.more.clients
 
 import app.databinding.ClientsListBinding
-import ext.dpToPx
-import ext.isAtTop
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.isAtTop
+import app.ext.resolveThemeResourceId
 import views.setVisible
 
 class ClientsUiStateRenderer(

@@ -18,12 +18,12 @@ import companies.InitCompanyListAction
 import app.companies.UpdateCompanyListAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SearchViewHolder
-import ext.dpToPx
-import ext.hideKeyboard
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.hideKeyboard
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import javax.inject.Inject
 
 /**

@@ -1,9 +1,9 @@
 package com.mivotor.invoices.ui.main.more.companies
 
 import app.databinding.SearchViewHolder
-import ext.dpToPx
-import ext.isAtTop
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.isAtTop
+import app.ext.resolveThemeResourceId
 import com.mivotor.invoices.ui.base.BaseFragment
 
 class CompanyListViewBinder(

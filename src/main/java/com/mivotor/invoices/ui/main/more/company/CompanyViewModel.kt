@@ -6,9 +6,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.h0_2
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.mivotor.invoices.data.entities.Company
-import common.EventFlow
+import app.viewmodel.EventFlow
 import common.launchWithCallback
 import companyscreen.ChangedFields
 import companyscreen.CompanyEvent

@@ -11,12 +11,12 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ItemsListBinding
-import ext.dpToPx
+import app.ext.dpToPx
 import ext.getColorFromAttr
-import ext.hideKeyboard
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.hideKeyboard
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
 import app.invoice.flow.MoneyAmountFormatter
 import app.items.ui.ItemsListAdapter
 import itemslist.ItemsListViewsSetup

@@ -4,7 +4,7 @@ import K1.L_2
 import K1.s_2
 import app.databinding.ItemsListBinding
 import app.items.ui.ItemsListAdapter
-import app.views.ViewUtils
+import ui.util.ViewUtils
 import com.mivotor.invoices.R
 
 internal class ItemsStateObserver(

@@ -4,7 +4,7 @@ import app.databinding.ItemsListBinding
 import app.ext.dpToPx
 import app.ext.isAtTop
 import app.ext.resolveThemeResourceId
-import app.views.ViewUtils
+import ui.util.ViewUtils
 
 internal class ItemsUiStateRenderer(
     private val state: ItemsListEvent,

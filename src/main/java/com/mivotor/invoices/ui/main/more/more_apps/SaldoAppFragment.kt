@@ -12,16 +12,16 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SaldoAppBinding
-import ext.observeAll
+import app.ext.observeAll
 import javax.inject.Inject
 import launcher.AppLaunchTarget
-import logging.AppLogger
+import app.logging.AppLogger
 import app.promo.model.PromoInfo
 import app.promo.model.PromoInfo.Feature
 import app.jalrevik.NullableProductEventLambda
 import app.jalrevik.SaldoAppFeaturesAdapter
 import app.jalrevik.SaldoAppViewBinder
-import viewmodel.observeLiveData
+import app.ext.observeLiveData
 
 @AndroidEntryPoint
 class SaldoAppFragment : BindingBaseFragment<SaldoAppBinding>() {

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.h0_2
 import badges.RemoveBadgesForSubMenu
-import base.BaseViewModel
+import app.viewmodel.BaseViewModel
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.data.entities.Badge
 import com.mivotor.invoices.data.entities.IntegrationState
@@ -18,7 +18,7 @@ import payments.SavePaymentOptions
 import stripe.GetStripeIntegrationState
 import utils.isNotValidPayPal
 import utils.logError
-import viewmodel.EventFlow
+import app.viewmodel.EventFlow
 import viewmodel.launchResult
 
 class PaymentOptionsViewModel(

@@ -13,11 +13,11 @@ import com.mivotor.invoices.ui.base.BaseFragment
 import compat.AppCompatDelegateHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingsBinding
-import ext.dpToPx
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import app.settings.lambdas.MultiActionLambda
 import app.settings.lambdas.SettingsViewsInit
 import app.settings.lambdas.ThemeEventLambda

@@ -4,7 +4,7 @@ import analytics.AnalyticsCore
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import common.EventFlow
+import app.viewmodel.EventFlow
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import extensions.appScope
@@ -14,7 +14,7 @@ import payments.IsStripeConnectedUseCase
 import stripemain.StripeEvent
 import stripemain.StripeUiState
 import usecases.FinishIntegrationUseCase
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * Reports whether Stripe is connected and tells the screen where to go next: finish, onboarding or

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImportQuestionnaireOneBinding
 import extensions.onClickSafe
 import javax.inject.Inject
-import lifecycle.observe
+import app.ext.observe
 
 @AndroidEntryPoint
 class QuestionnaireOneFragment :

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.onboarding.import_data.ImportDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImportSendDataResultBinding
 import extensions.onClickSafe
-import lifecycle.observe
+import app.ext.observe
 
 @AndroidEntryPoint
 class QuestionnaireSendDataResultFragment :

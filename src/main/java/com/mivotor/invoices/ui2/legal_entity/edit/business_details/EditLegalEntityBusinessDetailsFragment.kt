@@ -15,7 +15,7 @@ import com.mivotor.invoices.ui2.select_signature.SelectSignatureResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditBusinessDetailsBinding
 import livedata.observeEvent
-import livedata.observeLiveData
+import app.ext.observeLiveData
 
 @AndroidEntryPoint
 class EditLegalEntityBusinessDetailsFragment :

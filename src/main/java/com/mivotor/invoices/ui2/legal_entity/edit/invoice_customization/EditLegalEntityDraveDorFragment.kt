@@ -13,16 +13,16 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditDraveDorBinding
-import ext.dpToPx
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.resolveThemeResourceId
 import app.dravedor.AlphaAnimatorListener
 import app.dravedor.ArgbTintAnimatorListener
 import app.dravedor.ConfirmClickListener
 import app.dravedor.DismissDialogListener
 import app.dravedor.PaddingAnimatorListener
 import app.di.AppUtils
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
 class EditLegalEntityDraveDorFragment : BaseFragment<EditDraveDorBinding>() {

@@ -16,7 +16,7 @@ import note.ConfirmDiscardListener
 import callbacks.DiscardNoteDialogListener
 import note.ViewState
 import viewmodel.observeEvent
-import viewmodel.observeLiveData
+import app.ext.observeLiveData
 
 @AndroidEntryPoint
 class EditLegalEntityNoteForClientsFragment :

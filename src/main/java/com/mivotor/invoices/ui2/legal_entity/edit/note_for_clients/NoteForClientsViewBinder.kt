@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients
 
 import app.databinding.SearchEditBinding
-import ext.focusAndShowKeyboard
+import app.ext.focusAndShowKeyboard
 
 class NoteForClientsViewBinder(
     private val event: NoteForClientsEvent

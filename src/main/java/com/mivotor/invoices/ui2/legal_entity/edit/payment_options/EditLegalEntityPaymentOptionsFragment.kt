@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditLegalEntityPaymentOptionsBinding
-import extensions.observe
+import app.ext.observe
 import extensions.observeEvent
 import paymentoptions.ErrorLogLambda
 import paymentoptions.PaymentOptionsDialogClickListener

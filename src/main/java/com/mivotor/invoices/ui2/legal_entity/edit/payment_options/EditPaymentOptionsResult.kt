@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.legal_entity.edit.payment_options
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import result.FragmentResult
+import bundling.FragmentResult
 
 /**
  * The constructor only accepts Saved, yet the property is typed as Action so callers handle the

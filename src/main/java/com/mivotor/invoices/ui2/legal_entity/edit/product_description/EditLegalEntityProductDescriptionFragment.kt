@@ -12,8 +12,8 @@ import productdescription.DescriptionConfirmListener
 import app.ui.productdescription.DescriptionDismissListener
 import app.ui.productdescription.DescriptionViewsBinder
 import productdescription.ViewState
-import viewmodel.observeLiveData
-import viewmodel.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 
 class EditLegalEntityProductDescriptionFragment : Hilt_EditLegalEntityProductDescriptionFragment<IconEditBinding>() {
     val viewModel: EditLegalEntityProductDescriptionViewModel by viewModels()

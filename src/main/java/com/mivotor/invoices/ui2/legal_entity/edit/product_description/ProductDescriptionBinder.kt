@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.product_description
 
 import app.databinding.IconEditBinding
-import ext.focusAndShowKeyboard
+import app.ext.focusAndShowKeyboard
 
 class ProductDescriptionBinder(
     private val state: ProductDescriptionAction,

@@ -14,7 +14,7 @@ import com.mivotor.invoices.ui2.select_currency.SelectCurrencyResult
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingsItemBinding
-import livedata.observe
+import app.ext.observe
 import livedata.observeList
 
 @AndroidEntryPoint

@@ -13,8 +13,8 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import saldo.utils.entities.Currency
 import support.SyncController
-import uiformat.AmountFormatter
-import uiformat.UiFormatter
+import app.format.AmountFormatter
+import app.format.UiFormatter
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
 import app.viewmodel.SingleLiveEvent

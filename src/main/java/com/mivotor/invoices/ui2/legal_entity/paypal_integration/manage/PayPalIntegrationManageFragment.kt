@@ -11,9 +11,9 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.LegalEntityStripeBinding
-import ext.openCustomTab
-import livedata.observeLiveData
-import livedata.observeLiveDataList
+import app.ext.openCustomTab
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import setup.ViewSetupAction
 
 /**

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import binders.ClickListenerBinder
-import browser.openCustomTab
+import app.ext.openCustomTab
 import buttons.SecondaryClickListener
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
@@ -14,8 +14,8 @@ import com.mivotor.invoices.ui.base.AlertBuilder
 import databinding.StripeIntegrationManageBinding
 import databinding.StripeIntegrationManageBinding.inflate
 import E6.DialogButtonClickListener
-import livedata.observeLiveData
-import livedata.observeLiveDataList
+import app.ext.observeLiveData
+import app.viewmodel.observeLiveDataList
 import stripeui.CheckedChangeListener
 import stripeui.DismissClickListener
 import stripeui.PrimaryClickListener

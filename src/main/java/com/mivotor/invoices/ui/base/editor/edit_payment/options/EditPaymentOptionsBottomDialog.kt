@@ -9,8 +9,8 @@ import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditPaymentOptionsBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import views.setTrailingIcon
 
 @AndroidEntryPoint

@@ -9,11 +9,11 @@ import attach.ViewAttacher
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ImageRecyclerListBinding
-import extensions.dpToPx
-import extensions.isDarkTheme
-import extensions.observeLiveData
-import extensions.resolveThemeResourceId
-import extensions.setOnSafeClickWithDelay
+import app.ext.dpToPx
+import app.ext.isDarkTheme
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
+import app.ext.setOnSafeClickWithDelay
 import javax.inject.Inject
 import ui.recent.photos.GridLayoutSetup
 import recentfiles.RecentFilesClickAction

@@ -12,7 +12,7 @@ import data.dao.ImagesRepository
 import app.images.ImagesRepositoryHolder
 import app.images.ImagesRepositoryWrapper
 import javax.inject.Inject
-import rx.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import app.ui.support.SyncController2
 
 @HiltViewModel

@@ -10,8 +10,8 @@ import androidx.fragment.app.viewModels
 import app.ui.currency.EstimateSetupLambda
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewLayoutBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 import state.PreviewEvent
 import state.ViewState
 

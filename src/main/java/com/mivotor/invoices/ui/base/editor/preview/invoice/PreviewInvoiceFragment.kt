@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewLayoutBinding
-import ext.observeAll
-import ext.observeLiveData
+import app.ext.observeAll
+import app.ext.observeLiveData
 
 @AndroidEntryPoint
 class PreviewInvoiceFragment : Hilt_PreviewInvoiceFragment<WebViewLayoutBinding>() {

@@ -14,7 +14,7 @@ import app.ui.support.SyncController2
 import usecase.GetInvoiceUseCase
 import usecase.InvoicePreviewUseCase
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 @HiltViewModel
 class PreviewInvoiceViewModel @Inject constructor(

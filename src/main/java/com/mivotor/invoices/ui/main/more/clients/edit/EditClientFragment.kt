@@ -16,13 +16,13 @@ import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditClientBinding
-import ext.dpToPx
-import ext.focusAndShowKeyboard
-import ext.hideKeyboard
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.focusAndShowKeyboard
+import app.ext.hideKeyboard
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import views.showSnackbar
 import viewutils.resolveColorAttr
 

@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.more.clients.edit
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import result.FragmentResult
+import bundling.FragmentResult
 
 class EditClientResult(
     val action: EditClientAction

@@ -9,10 +9,10 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditItemBinding
-import ext.focusAndShowKeyboard
-import ext.hideKeyboard
+import app.ext.focusAndShowKeyboard
+import app.ext.hideKeyboard
 import ext.observeEvents
-import ext.observeLiveData
+import app.ext.observeLiveData
 import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import app.items.edit.BindItemUiLambda

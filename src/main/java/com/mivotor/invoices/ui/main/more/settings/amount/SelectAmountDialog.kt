@@ -13,7 +13,7 @@ import bindings.SettingsAmountBinding
 import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import livedata.observe
+import app.ext.observe
 
 /**
  * Bottom sheet listing amounts; a tap returns the chosen position under "SettingsEditor.KEY" with

@@ -11,12 +11,12 @@ import app.ui.currency.CurrencyListSetupLambda
 import app.ui.currency.FragmentActionLambda
 import currency.SubmitCallbackLambda
 import app.databinding.SimpleSearchBinding
-import ext.dpToPx
-import ext.hideKeyboard
-import ext.isDarkTheme
-import ext.observeAll
-import ext.observeLiveData
-import ext.resolveThemeResourceId
+import app.ext.dpToPx
+import app.ext.hideKeyboard
+import app.ext.isDarkTheme
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.resolveThemeResourceId
 import views.ViewAttacher
 
 @Deprecated("")

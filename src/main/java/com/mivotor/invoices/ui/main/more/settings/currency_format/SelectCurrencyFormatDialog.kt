@@ -11,8 +11,8 @@ import currencyformat.CurrencyFormatOptionsCallback
 import currencyformat.CurrencyFormatStateItem
 import currencyformat.ViewState
 import dagger.hilt.android.AndroidEntryPoint
-import livedata.observe
-import livedata.observeAll
+import app.ext.observe
+import app.ext.observeAll
 
 /**
  * Bottom sheet offering two currency formats; the picked index goes back under

@@ -6,7 +6,7 @@ import currency.GetCurrencyFormat
 import currencyformat.ViewState
 import pricing.FormatPrice
 import saldo.utils.entities.Money
-import viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 class SelectCurrencyFormatViewModel @ViewModelInject constructor(
     getCurrencyFormat: GetCurrencyFormat,

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FourTextRowBinding
-import ext.observeAll
-import ext.observeLiveData
-import ext.setOnSafeClick
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.setOnSafeClick
 import views.setTrailingIcon
 
 @AndroidEntryPoint

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ThreeTextCardBinding
-import extensions.observeAll
-import extensions.observeLiveData
-import extensions.setOnSafeClick
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.ext.setOnSafeClick
 import widgets.setTrailingIcon
 
 @AndroidEntryPoint

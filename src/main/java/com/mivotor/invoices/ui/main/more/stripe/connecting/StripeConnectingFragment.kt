@@ -11,7 +11,7 @@ import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StripeConnectingBinding
-import extensions.observeAll
+import app.ext.observeAll
 import extensions.observeEvent
 import javax.inject.Inject
 import payments.StripeRepository

@@ -4,7 +4,7 @@ import analytics.AnalyticsCore
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import common.EventFlow
+import app.viewmodel.EventFlow
 import common.executeRequest
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -15,7 +15,7 @@ import stripeconnecting.Event
 import stripeconnecting.ViewState
 import usecases.FinishIntegrationUseCase
 import usecases.GetStripeOnboardingUrlUseCase
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * Fetches the Stripe onboarding link and emits either a URL to load or a failure event.

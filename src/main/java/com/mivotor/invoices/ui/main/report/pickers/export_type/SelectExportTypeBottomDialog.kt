@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.mivotor.invoices.data.entities.reports.ExportType
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FooterThreeTextBinding
-import ext.setOnSafeClick
+import app.ext.setOnSafeClick
 
 @AndroidEntryPoint
 class SelectExportTypeBottomDialog :

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.simple.invoice.maker.R
 import databinding.FragmentDeleteAccountFailBinding
-import extensions.observe
+import app.ext.observe
 import extensions.observeEvent
 
 class DeleteAccountFailFragment :

@@ -6,11 +6,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
-import events.EventFlow
+import app.viewmodel.EventFlow
 import restore.Event
 import restore.ViewState
 import usecase.RestoreAccountUseCase
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 import javax.inject.Inject
 
 @HiltViewModel
