@@ -9,7 +9,7 @@ import android.widget.Filterable
 import android.widget.ImageView
 import app.clients.search.ContactSearchDependencies
 import app.ext.inflate
-import app.utils.setVisible
+import ui.util.setVisible
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Client
 import saldo.utils.view.TwoLineRowSimple

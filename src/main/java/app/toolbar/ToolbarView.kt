@@ -1,5 +1,6 @@
 package app.toolbar
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray

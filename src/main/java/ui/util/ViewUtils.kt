@@ -125,6 +125,8 @@ fun Context.readLocalizedIndustries(): String =
 
 fun Double.round(decimalPlaces: Int): Double = roundToDecimals(decimalPlaces)
 
+fun Double.roundTo(decimalPlaces: Int): Double = roundToDecimals(decimalPlaces)
+
 fun Double.roundToDecimals(decimalPlaces: Int): Double {
     val factor: Double = 10.0.pow(decimalPlaces)
     // E.g. 2.346 with 2 places: 234.6 rounds to 235, giving 2.35.

@@ -103,6 +103,7 @@ fun Fragment.hideKeyboard() {
     view?.let { activity?.hideKeyboard(it) }
 }
 
+@JvmName("hideKeyboardOf")
 fun hideKeyboard(fragment: Fragment) = fragment.hideKeyboard()
 
 fun Context.hideKeyboard(view: View) {
@@ -119,7 +120,8 @@ fun View.showKeyboard() {
  * An explicit app night mode wins; otherwise the system configuration decides, and an undefined or
  * unknown mode counts as light.
  */
-val Context.isDarkTheme: Boolean get() = _isDarkTheme()
+val Context.isDarkTheme: Boolean
+    @JvmName("isDarkThemeValue") get() = _isDarkTheme()
 
 fun Context.isDarkTheme(): Boolean = _isDarkTheme()
 

@@ -7,7 +7,7 @@ import app.databinding.SearchBinding
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientState
-import viewutils.setVisible
+import ui.util.setVisible
 
 class ClientsLoadStateLambda(
     private val adapter: ClientListAdapter,

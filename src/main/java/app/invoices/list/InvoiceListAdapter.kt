@@ -13,7 +13,7 @@ import app.ext.setOnSafeClick
 import app.ext.todayMidnightUtc
 import app.invoice.flow.MoneyAmountFormatter
 import app.startup.LocalizedDateFormatter
-import app.util.setVisible
+import ui.util.setVisible
 import app.util.truncate
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DueType

@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import currencies.ExtendedCurrency
 import saldo.utils.entities.Currency
 import textviews.setTrailingIcon
-import views.setVisible
+import ui.util.setVisible
 
 /**
  * Shows header rows (type 1) and currency rows (type 2); the list itself is owned and diffed by

@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui.base.editor.discount.EditDiscountBottomDialog
 import com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageFragment
-import numbers.roundTo
+import ui.util.roundTo
 import saldo.utils.entities.Money
 import stripe.StripeResultLambda
 import viewmodel.subscribe

@@ -1,7 +1,7 @@
 package app.ui.widgets
 
 import android.view.View
-import app.ui.currency.InvoiceViewState
+import java.text.DecimalFormat
 import saldo.utils.view.AmountEditText
 import app.ext.showKeyboard
 
@@ -14,7 +14,7 @@ class AmountFocusListener(private val amountEditText: AmountEditText) : View.OnF
             amountEditText.showKeyboard()
             // Posted rather than run inline so it executes after the focus change has been
             // handled.
-            amountEditText.post(InvoiceViewState(amountEditText, 2))
+            amountEditText.post { amountEditText.setText(DecimalFormat("######.##").format(amountEditText.amount.dollars)); amountEditText.selectAll() }
         } else {
             // On focus loss the field is rewritten as formatted amount with currency symbol,
             // replacing whatever raw text was typed.

@@ -7,13 +7,13 @@ import app.ext.showKeyboard
 
 class LongFocusListener(private val editText: LongEditText) : View.OnFocusChangeListener {
     override fun onFocusChange(view: View, hasFocus: Boolean) {
-        editText.focusChangedCallback?.hasFocusChanged?.invoke(hasFocus)
+        editText.getFocusChangedCallback()?.hasFocusChanged?.invoke(hasFocus)
         if (hasFocus) {
             editText.showKeyboard()
-            editText.post(com.google.android.material.search.g_2(editText, 1))
+            editText.post { editText.setText(DecimalFormat("######.##").format(editText.getLong())); editText.selectAll() }
         } else {
             // Formats the long value; a whole number never shows a decimal part.
-            editText.setText(DecimalFormat("######.##").format(editText.longValue))
+            editText.setText(DecimalFormat("######.##").format(editText.getLong()))
         }
     }
 }

@@ -2,7 +2,6 @@ package app.ui.widgets
 
 import android.view.View
 import java.text.DecimalFormat
-import runnables.PercentageSelectRunnable
 import saldo.utils.view.PercentageEditText
 import app.ext.showKeyboard
 
@@ -13,7 +12,7 @@ class PercentageFocusListener(
         editText.focusCallback?.hasFocusChanged?.invoke(hasFocus)
         if (hasFocus) {
             editText.showKeyboard()
-            editText.post(PercentageSelectRunnable(editText, 1))
+            editText.post { editText.setText(DecimalFormat("##0.##").format(editText.roundedPercentage)); editText.selectAll() }
         } else {
             // On blur shows the rounded value with up to two decimals plus "%", e.g. 7.5 gives
             // "7.5%".

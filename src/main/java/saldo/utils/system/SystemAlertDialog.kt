@@ -1,5 +1,6 @@
 package saldo.utils.system
 
+import com.mivotor.invoices.R
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.PorterDuff

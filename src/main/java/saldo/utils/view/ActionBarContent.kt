@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
@@ -20,10 +21,10 @@ class ActionBarContent @JvmOverloads constructor(
 		textView = findViewById(R.id.text)
 		// Styleable indices: 0 enabled, 1 hint, 2 icon, 3 text
 		context.obtainStyledAttributes(attrs, R.styleable.ActionBarContent).also { typedArray ->
-			typedArray.getDrawable(2)?.also { drawable -> imageView.setImageDrawable(drawable) }
-			typedArray.getString(3)?.also { text -> textView.text = text }
-			typedArray.getString(1)?.also { hint -> textView.hint = hint }
-			setEnable(typedArray.getBoolean(0, true))
+			typedArray.getDrawable(R.styleable.ActionBarContent_icon)?.also { drawable -> imageView.setImageDrawable(drawable) }
+			typedArray.getString(R.styleable.ActionBarContent_text)?.also { text -> textView.text = text }
+			typedArray.getString(R.styleable.ActionBarContent_hint)?.also { hint -> textView.hint = hint }
+			setEnable(typedArray.getBoolean(R.styleable.ActionBarContent_android_enabled, true))
 		}.recycle()
 	}
 

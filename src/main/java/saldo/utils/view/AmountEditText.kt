@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -20,14 +21,14 @@ class AmountEditText(context: Context, arrts: AttributeSet? = null) : AppCompatE
 	}
 
 	private var priceCallback: AmountPriceCallback? = null
-	private var focusCallback: AmountFocusCallback? = null
+	var focusCallback: AmountFocusCallback? = null
 
 	private var maxLength: Int = 12
 	private val notifyEnabled = true
 
 	var amount: Money = Money.ZERO
 
-	val formatter = MoneyFormatter.instance
+	val formatter = MoneyFormatter
 
 	val currencySymbol = "$"
 	val decimalSeparator = '.'
@@ -109,5 +110,5 @@ class AmountEditText(context: Context, arrts: AttributeSet? = null) : AppCompatE
 	}
 
 	class AmountPriceCallback(val callback: (Money) -> Unit)
-	class AmountFocusCallback(val callback: (Boolean) -> Unit)
+	class AmountFocusCallback(val hasFocusChanged: (Boolean) -> Unit)
 }

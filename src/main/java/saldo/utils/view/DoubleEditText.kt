@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.text.Editable
 import android.text.InputFilter
@@ -21,10 +22,10 @@ class DoubleEditText @JvmOverloads constructor(
 	}
 
 	private var doubleCallback: DoubleValueCallback? = null
-	private var focusCallback: DoubleFocusCallback? = null
+	var focusCallback: DoubleFocusCallback? = null
 
-	private var decimalPlaces: Int = 2
-	private var maxLength: Int = 10
+	var decimalPlaces: Int = 2
+	var maxTextLength: Int = 10
 	private var notifyEnabled = true
 
 	var value: Double = 0.0
@@ -35,7 +36,7 @@ class DoubleEditText @JvmOverloads constructor(
 		keyListener = DigitsKeyListener.getInstance("0123456789.")
 		// The filters cap the fraction at decimalPlaces digits and the whole text at 10
 		// characters.
-		filters = arrayOf(DoubleInputFilter(decimalPlaces), InputFilter.LengthFilter(maxLength))
+		filters = arrayOf(DoubleInputFilter(decimalPlaces), InputFilter.LengthFilter(maxTextLength))
 
 		addTextChangedListener(DoubleTextWatcher(this))
 		onFocusChangeListener = DoubleFocusListener(this)
@@ -55,7 +56,7 @@ class DoubleEditText @JvmOverloads constructor(
 	}
 
 	class DoubleValueCallback(val callback: (Double) -> Unit)
-	class DoubleFocusCallback(val callback: (Boolean) -> Unit)
+	class DoubleFocusCallback(val hasFocusChanged: (Boolean) -> Unit)
 
 	class DoubleTextWatcher(private val editText: DoubleEditText) : TextWatcher {
 		override fun afterTextChanged(s: Editable?) {

@@ -67,7 +67,7 @@ class LongEditText @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     class LongChangedCallback(val callback: (Long) -> Unit)
 
-    class FocusChangedCallback(val callback: (Boolean) -> Unit)
+    class FocusChangedCallback(val hasFocusChanged: (Boolean) -> Unit)
 
     class DigitsTextWatcher(private val editText: LongEditText) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}

@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -8,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import kotlin.jvm.JvmOverloads
-import ui.setVisible
+import ui.util.setVisible
 
 /**
  * Single-line row with an icon, an error icon and a text, configured from OneLineActionRow styled
@@ -26,11 +27,11 @@ class OneLineActionRow @JvmOverloads constructor(context: Context, attrs: Attrib
         this.errorIcon = findViewById(R.id.ivError)
         this.primaryText = findViewById(R.id.tvPrimaryText)
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.OneLineActionRow)
-        icon.setImageDrawable(attributes.getDrawable(2))
-        attributes.getString(3)?.let { primaryTextString -> primaryText.text = primaryTextString }
-        attributes.getString(1)?.let { primaryTextString -> primaryText.hint = primaryTextString }
+        icon.setImageDrawable(attributes.getDrawable(R.styleable.OneLineActionRow_icon))
+        attributes.getString(R.styleable.OneLineActionRow_text)?.let { primaryTextString -> primaryText.text = primaryTextString }
+        attributes.getString(R.styleable.OneLineActionRow_hint)?.let { primaryTextString -> primaryText.hint = primaryTextString }
         // -1 marks the colour attribute as absent, so the layout's own text colour stays in place.
-        attributes.getColor(0, -1).let { primaryTextColor -> if (primaryTextColor != -1) primaryText.setTextColor(primaryTextColor) }
+        attributes.getColor(R.styleable.OneLineActionRow_android_textColor, -1).let { primaryTextColor -> if (primaryTextColor != -1) primaryText.setTextColor(primaryTextColor) }
         // The typed array is released only after every attribute has been read.
         attributes.recycle()
     }

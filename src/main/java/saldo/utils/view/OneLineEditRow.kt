@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,8 +17,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import kotlin.jvm.JvmOverloads
 import app.ui.widgets.OneLineRowTouchListener
 import app.logging.AppLogger
-import ui.getColor
-import ui.setVisible
+import saldo.utils.extensions.getColorCompat as getColor
+import ui.util.setVisible
 
 /**
  * Single-line row that wraps a ClearFocusEditText with an icon and an error icon, and forwards
@@ -38,26 +39,26 @@ class OneLineEditRow @JvmOverloads constructor(context: Context, attrs: Attribut
         // share one id for their fields.
         editText.id = View.generateViewId()
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.OneLineEditRow)
-        attributes.getDrawable(11)?.let { drawable -> icon.setImageDrawable(drawable) }
-        attributes.getString(10)?.let { hintString -> editText.setHint(hintString) }
-        attributes.getResourceId(9, -1).let { bg -> if (bg != -1) editText.setBackgroundResource(bg) }
+        attributes.getDrawable(R.styleable.OneLineEditRow_icon)?.let { drawable -> icon.setImageDrawable(drawable) }
+        attributes.getString(R.styleable.OneLineEditRow_hint)?.let { hintString -> editText.setHint(hintString) }
+        attributes.getResourceId(R.styleable.OneLineEditRow_editBackground, -1).let { bg -> if (bg != -1) editText.setBackgroundResource(bg) }
         // Without the attribute, inputType is set to 0.
-        attributes.getInt(7, 0).let { editText.inputType = it }
-        attributes.getInt(8, EditorInfo.IME_NULL).let { editText.imeOptions = it }
+        attributes.getInt(R.styleable.OneLineEditRow_android_inputType, 0).let { editText.inputType = it }
+        attributes.getInt(R.styleable.OneLineEditRow_android_imeOptions, EditorInfo.IME_NULL).let { editText.imeOptions = it }
         // A max length replaces the field's filter array. Without the attribute, the inflated
         // filters are kept.
-        attributes.getInt(6, -1).let { maxlength -> if (maxlength != -1) editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxlength)) }
-        attributes.getInt(4, -1).let { maxLines -> if (maxLines != -1) editText.maxLines = maxLines }
-        attributes.getInt(5, -1).let { lines -> if (lines != -1) editText.setLines(lines) }
-        attributes.getBoolean(0, true).let { isEnabled ->
+        attributes.getInt(R.styleable.OneLineEditRow_android_maxLength, -1).let { maxlength -> if (maxlength != -1) editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxlength)) }
+        attributes.getInt(R.styleable.OneLineEditRow_android_maxLines, -1).let { maxLines -> if (maxLines != -1) editText.maxLines = maxLines }
+        attributes.getInt(R.styleable.OneLineEditRow_android_lines, -1).let { lines -> if (lines != -1) editText.setLines(lines) }
+        attributes.getBoolean(R.styleable.OneLineEditRow_android_enabled, true).let { isEnabled ->
             editText.isEnabled = isEnabled
             // A field disabled from XML also gets the disabled text colour. Enabling it later does
             // not restore the colour here.
             if (!isEnabled) editText.setTextColor(getColor(2130968690, context))
         }
-        attributes.getInteger(1, Gravity.TOP or Gravity.START).let { gravity -> editText.gravity = gravity }
-        attributes.getBoolean(2, true).let { isFocusable -> editText.isFocusable = isFocusable }
-        attributes.getBoolean(3, true).let { isFocusable -> editText.isFocusableInTouchMode = isFocusable }
+        attributes.getInteger(R.styleable.OneLineEditRow_android_gravity, Gravity.TOP or Gravity.START).let { gravity -> editText.gravity = gravity }
+        attributes.getBoolean(R.styleable.OneLineEditRow_android_focusable, true).let { isFocusable -> editText.isFocusable = isFocusable }
+        attributes.getBoolean(R.styleable.OneLineEditRow_android_focusableInTouchMode, true).let { isFocusable -> editText.isFocusableInTouchMode = isFocusable }
         attributes.recycle()
         // Any text change hides the error icon and resets the right padding.
         editText.addTextChangedListener(ErrorResetWatcher(this))

@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
@@ -13,10 +14,10 @@ import android.widget.ImageView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.widgets.PercentageRowFocusListener
-import utils.applyTextSize
-import utils.getColorCompat
-import utils.setClickListener
-import utils.setDelayedClickListener
+import saldo.utils.extensions.applyTextSize
+import saldo.utils.extensions.getColorCompat
+import saldo.utils.extensions.setClickListener
+import saldo.utils.extensions.setDelayedClickListener
 
 /**
  * Single-line input row whose focus, hint, text and errors are all routed to the inner editText
@@ -31,7 +32,7 @@ class OneLineEditRowWithPercentage @JvmOverloads constructor(
     val editText: ClearFocusEditText
     val percentageView: PercentageEditText
 
-    private var focusChangeListener: OnFocusChangeListener? = null
+    var focusChangeListener: OnFocusChangeListener? = null
 
     init {
         View.inflate(context, 2131558787, this)
@@ -45,54 +46,54 @@ class OneLineEditRowWithPercentage @JvmOverloads constructor(
         // R.styleable.OneLineEditRowWithPercentage declaration.
         val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.OneLineEditRowWithPercentage)
 
-        var drawable : Drawable? = ta.getDrawable(10)
+        var drawable : Drawable? = ta.getDrawable(R.styleable.OneLineEditRowWithPercentage_icon)
         if (drawable != null) iconView.setImageDrawable(drawable)
 
-        val hint = ta.getString(9)
+        val hint = ta.getString(R.styleable.OneLineEditRowWithPercentage_hint)
         if (hint != null) editText.hint = hint
 
         // A value of -1 marks an unset attribute, so the inflated background is kept.
-        var resourceId = ta.getResourceId(8, -1)
+        var resourceId = ta.getResourceId(R.styleable.OneLineEditRowWithPercentage_editBackground, -1)
         if (resourceId != -1) editText.setBackgroundResource(resourceId)
 
         // When the attribute is absent, TYPE_NULL is applied, so the field gets no soft-keyboard
         // input type.
-        editText.inputType = ta.getInt(6, InputType.TYPE_NULL)
+        editText.inputType = ta.getInt(R.styleable.OneLineEditRowWithPercentage_android_inputType, InputType.TYPE_NULL)
 
-        editText.imeOptions = ta.getInt(7, EditorInfo.IME_NULL)
+        editText.imeOptions = ta.getInt(R.styleable.OneLineEditRowWithPercentage_android_imeOptions, EditorInfo.IME_NULL)
 
         // For maxLength, maxLines and lines, -1 means unset. Assigning filters replaces any
         // filters already on editText.
-        val maxLength = ta.getInt(5, -1)
+        val maxLength = ta.getInt(R.styleable.OneLineEditRowWithPercentage_android_maxLength, -1)
         if (maxLength != -1) editText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
 
-        val maxLines = ta.getInt(3, -1)
+        val maxLines = ta.getInt(R.styleable.OneLineEditRowWithPercentage_android_maxLines, -1)
         if (maxLines != -1) editText.setMaxLines(maxLines)
 
-        val lines = ta.getInt(4, -1)
+        val lines = ta.getInt(R.styleable.OneLineEditRowWithPercentage_android_lines, -1)
         if (lines != -1) editText.setLines(lines)
 
-        val enabled = ta.getBoolean(0, true)
+        val enabled = ta.getBoolean(R.styleable.OneLineEditRowWithPercentage_android_enabled, true)
         editText.isEnabled = enabled
         // Disabled fields get a separate text color in addition to losing input.
         if (!enabled) editText.setTextColor( getColorCompat(2130968690, context) )
 
-        val focusable = ta.getBoolean(1, true)
+        val focusable = ta.getBoolean(R.styleable.OneLineEditRowWithPercentage_android_focusable, true)
         editText.isFocusable = focusable
 
-        val focusableInTouchMode = ta.getBoolean(2, true)
+        val focusableInTouchMode = ta.getBoolean(R.styleable.OneLineEditRowWithPercentage_android_focusableInTouchMode, true)
         editText.isFocusableInTouchMode = focusableInTouchMode
 
         // A negative textSize means the attribute is absent, so the layout's size stays.
-        val textSize = ta.getDimension(11, -1f)
+        val textSize = ta.getDimension(R.styleable.OneLineEditRowWithPercentage_textSize, -1f)
         if (textSize >= 0) editText.applyTextSize(textSize)
 
-        val iconVisible = ta.getBoolean(13, true)
+        val iconVisible = ta.getBoolean(R.styleable.OneLineEditRowWithPercentage_iconVisible, true)
         iconView.visibility = if (iconVisible) VISIBLE else GONE
 
         // Layout preview skips the percentage filter setup.
         if (!isInEditMode) {
-            val percentageFilter = ta.getBoolean(12, false)
+            val percentageFilter = ta.getBoolean(R.styleable.OneLineEditRowWithPercentage_percentageFilter, false)
             percentageView.setPercentageFilter(percentageFilter)
         }
 

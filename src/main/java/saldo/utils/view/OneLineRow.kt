@@ -1,6 +1,7 @@
 package saldo.utils.view
 
-import Y0.a_2.c_2
+import com.mivotor.invoices.R
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -12,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.LinearLayoutCompat
-import utils.applyTextSize
+import saldo.utils.extensions.applyTextSize
 
 /**
  * Read-only row made of an optional icon and a text or hint.
@@ -39,28 +40,28 @@ class OneLineRow @JvmOverloads constructor(
         // region attributes
         val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.OneLineRow)
 
-        val icon = ta.getDrawable(1)
+        val icon = ta.getDrawable(R.styleable.OneLineRow_icon)
         // A missing icon attribute sets a null drawable, which clears the image.
         iconView.setImageDrawable(icon)
 
-        val text = ta.getString(5)
+        val text = ta.getString(R.styleable.OneLineRow_text)
         if (text != null) merchantText.text = text
 
-        val hint = ta.getString(0)
+        val hint = ta.getString(R.styleable.OneLineRow_hint)
         if (hint != null) merchantText.setHint(hint)
 
         // A color of -1 counts as unset, so a fully opaque white tint or text color can't be set
         // through XML.
-        val iconTint = ta.getColor(2, -1)
+        val iconTint = ta.getColor(R.styleable.OneLineRow_iconTint, -1)
         if (iconTint != -1) iconView.imageTintList = ColorStateList.valueOf(iconTint)
 
-        val textColor = ta.getColor(6, -1)
+        val textColor = ta.getColor(R.styleable.OneLineRow_textColor, -1)
         if (textColor != -1) merchantText.setTextColor(textColor)
 
-        val iconVisible = ta.getBoolean(4, true)
+        val iconVisible = ta.getBoolean(R.styleable.OneLineRow_iconVisible, true)
         iconView.visibility = if (!iconVisible) GONE else VISIBLE
 
-        val textSize = ta.getDimension(3, -1f)
+        val textSize = ta.getDimension(R.styleable.OneLineRow_textSize, -1f)
         if (textSize >= 0) merchantText.applyTextSize(textSize)
 
         ta.recycle()
@@ -108,7 +109,7 @@ class OneLineRow @JvmOverloads constructor(
     fun setActive(isActive: Boolean) {
         merchantText.setCompoundDrawablesWithIntrinsicBounds(
             null,null,
-            if (isActive) c_2.b(merchantText.context, 2131231401) else null,
+            if (isActive) ContextCompat.getDrawable(merchantText.context, 2131231401) else null,
             null
         )
     }

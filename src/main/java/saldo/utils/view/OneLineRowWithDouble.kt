@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.content.res.TypedArray
 import android.text.InputFilter
@@ -8,8 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.widgets.DoubleInputFilter
-import utils.applyTextSize
-import utils.setDelayedClickListener
+import saldo.utils.extensions.applyTextSize
+import saldo.utils.extensions.setDelayedClickListener
 
 /**
  * Row pairing a title with a DoubleEditText that limits decimal places and length.
@@ -33,19 +34,19 @@ class OneLineRowWithDouble @JvmOverloads constructor(
         // region attributes
         val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.OneLineRowWithDouble)
 
-        val text = ta.getString(5)
+        val text = ta.getString(R.styleable.OneLineRowWithDouble_text)
         if (text != null) titleView.text = text
 
-        val hint = ta.getString(3)
+        val hint = ta.getString(R.styleable.OneLineRowWithDouble_hint)
         if (hint != null) titleView.setHint(hint)
 
-        val textSize = ta.getDimension(4, -1f)
+        val textSize = ta.getDimension(R.styleable.OneLineRowWithDouble_textSize, -1f)
         if (textSize >= 0) titleView.applyTextSize(textSize)
 
         // Defaults are 2 decimal places and 10 characters. For example, "1234567.89" fills all 10
         // characters.
-        val decimalPlaces = ta.getInt(1, 2)
-        val maxTextLength = ta.getInt(0, 10)
+        val decimalPlaces = ta.getInt(R.styleable.OneLineRowWithDouble_decimalPlaces, 2)
+        val maxTextLength = ta.getInt(R.styleable.OneLineRowWithDouble_maxTextLength, 10)
         doubleEditText.run {
             this.decimalPlaces = decimalPlaces
             this.maxTextLength = maxTextLength
@@ -56,10 +57,10 @@ class OneLineRowWithDouble @JvmOverloads constructor(
 
         // Layout preview skips focus and click wiring.
         if (!isInEditMode) {
-            val doubleViewVisible = ta.getBoolean(2, true)
+            val doubleViewVisible = ta.getBoolean(R.styleable.OneLineRowWithDouble_doubleVisible, true)
             // When the field gains focus, the title shows its hint text. When the field loses
             // focus, the title is cleared.
-            if (doubleViewVisible) doubleView.onFocusChangedCallback = ::setActive
+            if (doubleViewVisible) doubleView.setOnFocusChangedCallback(::setActive)
             // Tapping the row focuses the field, debounced by 500 ms.
             setDelayedClickListener(500) { doubleEditText.requestFocus() }
         }

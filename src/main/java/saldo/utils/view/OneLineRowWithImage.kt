@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.content.res.TypedArray
@@ -36,25 +37,25 @@ class OneLineRowWithImage @JvmOverloads constructor(
         // order.
         val ta: TypedArray = context.obtainStyledAttributes(attrs, R.styleable.OneLineRowWithImage)
 
-        val icon: Drawable? = ta.getDrawable(1)
+        val icon: Drawable? = ta.getDrawable(R.styleable.OneLineRowWithImage_icon)
         iconView.setImageDrawable(icon)
 
-        val text = ta.getString(4)
+        val text = ta.getString(R.styleable.OneLineRowWithImage_text)
         if (text != null) primaryText.text = text
 
-        val hint = ta.getString(0)
+        val hint = ta.getString(R.styleable.OneLineRowWithImage_hint)
         if (hint != null) primaryText.setHint(hint)
 
-        val image: Drawable? = ta.getDrawable(3)
+        val image: Drawable? = ta.getDrawable(R.styleable.OneLineRowWithImage_image)
         // With no image attribute, the trailing image keeps its layout visibility. setImage is
         // only called for a non-null drawable.
         if (image != null) setImage(image)
 
         // -1 marks unset, so opaque white can't be chosen from XML.
-        val iconTint = ta.getColor(2, -1)
+        val iconTint = ta.getColor(R.styleable.OneLineRowWithImage_iconTint, -1)
         if (iconTint != -1) iconView.imageTintList = ColorStateList.valueOf(iconTint)
 
-        val textColor = ta.getColor(5, -1)
+        val textColor = ta.getColor(R.styleable.OneLineRowWithImage_textColor, -1)
         if (textColor != -1) primaryText.setTextColor(textColor)
 
         ta.recycle()

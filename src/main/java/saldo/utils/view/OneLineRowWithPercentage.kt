@@ -1,12 +1,13 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import ha.Styleable
-import ja.applyTextSize
-import ja.doDelayed
+import com.mivotor.invoices.R.styleable as Styleable
+import saldo.utils.extensions.applyTextSize
+import saldo.utils.extensions.doDelayed
 
 /**
  * Compound row: a title whose text follows input focus, next to a PercentageEditText whose filter,
@@ -29,27 +30,26 @@ class OneLineRowWithPercentage @JvmOverloads constructor(
     // that styleable changes which attribute each read picks up.
     val typedArray = context.obtainStyledAttributes(attrs, Styleable.OneLineRowWithPercentage)
 
-    typedArray.getString(5)?.let { titleView.text = it }
-    typedArray.getString(2)?.let { titleView.hint = it }
+    typedArray.getString(Styleable.OneLineRowWithPercentage_text)?.let { titleView.text = it }
+    typedArray.getString(Styleable.OneLineRowWithPercentage_hint)?.let { titleView.hint = it }
     // Negative values mean the attribute was not set
-    typedArray.getDimension(3, -1f)
+    typedArray.getDimension(Styleable.OneLineRowWithPercentage_textSize, -1f)
       .takeIf { it >= 0f }?.let { titleView.applyTextSize(it, null, textSizePx = 14) }
 
-    typedArray.getInt(0, -1)
+    typedArray.getInt(Styleable.OneLineRowWithPercentage_android_imeOptions, -1)
       .takeIf { it >= 0 }?.let { percentageView.imeOptions = it }
 
     // Focus callbacks, the filter and delayed focus are skipped in the layout preview.
     if (isInEditMode.not()) {
       // Attribute 1 defaults to true, so the title toggles on focus unless the layout turns it
       // off.
-      if (typedArray.getBoolean(1, true)) {
+      if (typedArray.getBoolean(Styleable.OneLineRowWithPercentage_focusTitle, true)) {
         percentageView.setOnFocusChangedCallback {
           setActive(it)
         }
       }
       percentageView.setPercentageFilter(
-        typedArray.getBoolean(
-          4,
+        typedArray.getBoolean(Styleable.OneLineRowWithPercentage_percentageFilter,
           false
         )
       )

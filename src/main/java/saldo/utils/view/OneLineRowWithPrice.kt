@@ -1,13 +1,14 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import ha.Styleable
-import ja.applyTextSize
-import ja.doDelayed
+import com.mivotor.invoices.R.styleable as Styleable
+import saldo.utils.extensions.applyTextSize
+import saldo.utils.extensions.doDelayed
 
 /**
  * Compound row of icon, title and PriceEditText; attribute 0 enables or disables both the row and
@@ -28,26 +29,26 @@ class OneLineRowWithPrice @JvmOverloads constructor(
 
     val typedArray = context.obtainStyledAttributes(attrs, Styleable.OneLineRowWithPrice)
 
-    iconView.setImageDrawable(typedArray.getDrawable(4))
+    iconView.setImageDrawable(typedArray.getDrawable(Styleable.OneLineRowWithPrice_icon))
 
-    typedArray.getString(6)?.let { titleView.text = it }
-    typedArray.getString(3)?.let { titleView.hint = it }
+    typedArray.getString(Styleable.OneLineRowWithPrice_text)?.let { titleView.text = it }
+    typedArray.getString(Styleable.OneLineRowWithPrice_hint)?.let { titleView.hint = it }
     // Negative values mean the attribute was not set
-    typedArray.getDimension(5, -1f)
+    typedArray.getDimension(Styleable.OneLineRowWithPrice_textSize, -1f)
       .takeIf { it >= 0f }?.let { titleView.applyTextSize(it, null, textSizePx = 14) }
 
     // Defaults to true, so a row is enabled unless the layout says otherwise.
-    val itemActive = typedArray.getBoolean(0, true)
+    val itemActive = typedArray.getBoolean(Styleable.OneLineRowWithPrice_android_enabled, true)
     this.isEnabled = itemActive
     priceView.isEnabled = itemActive
 
     // Falls back to 5 when the attribute is absent, so the input always gets explicit IME options.
-    val totalImeOptions = typedArray.getInt(1, 5)
+    val totalImeOptions = typedArray.getInt(Styleable.OneLineRowWithPrice_android_imeOptions, 5)
     priceView.imeOptions = totalImeOptions
 
     // Disabled rows never register the focus callback or request focus.
     if (isEnabled && isInEditMode.not()) {
-      if (typedArray.getBoolean(2, true)) {
+      if (typedArray.getBoolean(Styleable.OneLineRowWithPrice_focusTitle, true)) {
         priceView.setOnFocusChangedCallback { setActive(it) }
       }
       // Tapping the row moves focus to the input

@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.text.SpannableString
@@ -9,8 +10,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
-import ha.Styleable
-import ja.applyTextSize
+import com.mivotor.invoices.R.styleable as Styleable
+import saldo.utils.extensions.applyTextSize
 
 /**
  * Compound row of optional icon, title and value text, with overloads that set title, value and
@@ -91,31 +92,31 @@ class OneLineRowWithValue @JvmOverloads constructor(
     val typedArray = context.obtainStyledAttributes(attrs, Styleable.OneLineRowWithValue)
     // The icon is hidden when no drawable is given, so rows without an icon don't reserve its
     // space.
-    val iconImage = typedArray.getDrawable(1)
+    val iconImage = typedArray.getDrawable(Styleable.OneLineRowWithValue_icon)
     iconView.setImageDrawable(iconImage)
     iconView.isVisible = iconImage != null
 
     // -1 is the "unset" sentinel; an explicitly set color whose int value is -1 is treated as
     // unset too.
-    val tintColor = typedArray.getColor(2, -1)
+    val tintColor = typedArray.getColor(Styleable.OneLineRowWithValue_iconTint, -1)
     if (tintColor != -1) iconView.imageTintList = ColorStateList.valueOf(tintColor)
 
-    typedArray.getString(6)?.let { titleView.text = it }
-    typedArray.getString(7)?.let { valueView.text = it }
+    typedArray.getString(Styleable.OneLineRowWithValue_text)?.let { titleView.text = it }
+    typedArray.getString(Styleable.OneLineRowWithValue_value)?.let { valueView.text = it }
 
-    typedArray.getString(0)?.let { titleView.hint = it }
-    typedArray.getString(8)?.let { valueView.hint = it }
+    typedArray.getString(Styleable.OneLineRowWithValue_hint)?.let { titleView.hint = it }
+    typedArray.getString(Styleable.OneLineRowWithValue_valueHint)?.let { valueView.hint = it }
 
     // Negative values mean the attribute was not set
-    typedArray.getDimension(4, -1f)
+    typedArray.getDimension(Styleable.OneLineRowWithValue_textSize, -1f)
       .takeIf { it >= 0f }?.let { titleView.applyTextSize(it, null, textSizePx = 14) }
 
     // The value text uses a 11 px fallback where the title uses 14.
-    typedArray.getDimension(3, -1f)
+    typedArray.getDimension(Styleable.OneLineRowWithValue_valueTextSize, -1f)
       .takeIf { it >= 0f }?.let { valueView.applyTextSize(null, it, textSizePx = 11) }
 
     // Defaults to true: rows get the theme's ripple background unless the layout opts out.
-    if (typedArray.getBoolean(5, true)) {
+    if (typedArray.getBoolean(Styleable.OneLineRowWithValue_rippleBackground, true)) {
       val value = TypedValue()
       context.theme.resolveAttribute(
         android.R.attr.selectableItemBackground,

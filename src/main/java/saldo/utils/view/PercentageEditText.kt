@@ -1,13 +1,14 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.text.InputFilter
 import android.text.method.DigitsKeyListener
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import ha.Styleable
-import ja.roundTo
+import com.mivotor.invoices.R.styleable as Styleable
+import ui.util.roundTo
 import app.ui.widgets.PercentageFocusListener
 import app.ui.widgets.PercentageInputFilter
 import app.ui.widgets.PercentageTextWatcher
@@ -36,9 +37,9 @@ class PercentageEditText constructor(
     percentageExceedListener = onPercentageExceed
   }
 
-  private class FocusChangeCallback(val callback: (Boolean) -> Unit)
+  class FocusChangeCallback(val hasFocusChanged: (Boolean) -> Unit)
 
-  private var focusCallback: FocusChangeCallback? = null
+  var focusCallback: FocusChangeCallback? = null
 
   /**
    * Zero is accepted; only negative limits throw.
@@ -90,7 +91,7 @@ class PercentageEditText constructor(
    */
   init {
     val arr = this.context.obtainStyledAttributes(attrs, Styleable.PercentageEditText)
-    this.setPercentageFilter(arr.getBoolean(0, false))
+    this.setPercentageFilter(arr.getBoolean(Styleable.PercentageEditText_percentageFilter, false))
     arr.recycle()
 
     this.keyListener = DigitsKeyListener.getInstance("0123456789.")
@@ -99,7 +100,7 @@ class PercentageEditText constructor(
     hint = this.context.getString(R.string.percent_prefix)
   }
 
-  private var roundedPercentage = 0.0
+  var roundedPercentage = 0.0
   /**
    * While false, the text watcher is expected to treat the change as programmatic; it starts true
    * so user edits notify.

@@ -1,11 +1,12 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import extensions.showVisible
+import saldo.utils.extensions.showVisible
 
 /**
  * Hosts the views from two_line_row_simple and fills them from the TwoLineRowSimple styleable
@@ -28,10 +29,10 @@ class TwoLineRowSimple @JvmOverloads constructor(context: Context, attr: Attribu
             .apply {
                 // text is set before hint, so the content description built here can fall back to
                 // a null hint.
-                text = getString(3)
-                hint = getString(0)
-                secondaryText = getString(2)
-                secondaryHint = getString(1)
+                text = getString(R.styleable.TwoLineRowSimple_text)
+                hint = getString(R.styleable.TwoLineRowSimple_hint)
+                secondaryText = getString(R.styleable.TwoLineRowSimple_secondaryText)
+                secondaryHint = getString(R.styleable.TwoLineRowSimple_secondaryHint)
                 // The typed array must be recycled after use, and its getters must not be called
                 // after this.
                 recycle()

@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -34,23 +35,23 @@ class TwoLineRowWithError @JvmOverloads constructor(context: Context, attr: Attr
             .apply {
                 // Index 2 is read twice: as a drawable here and as a resource id below, which also
                 // makes the icon visible.
-                iconView.setImageDrawable(getDrawable(2))
-                text = getString(7)
-                hint = getString(1)
-                secondaryText = getString(5)
-                secondaryHint = getString(4)
+                iconView.setImageDrawable(getDrawable(R.styleable.TwoLineRowWithError_icon))
+                text = getString(R.styleable.TwoLineRowWithError_text)
+                hint = getString(R.styleable.TwoLineRowWithError_hint)
+                secondaryText = getString(R.styleable.TwoLineRowWithError_secondaryText)
+                secondaryHint = getString(R.styleable.TwoLineRowWithError_secondaryHint)
 
-                val resIcon = getResourceId(2, -1)
+                val resIcon = getResourceId(R.styleable.TwoLineRowWithError_icon, -1)
                 if (resIcon != -1) setIcon(resIcon)
 
                 // A colour that equals -1 (opaque white) cannot be told apart from an unset
                 // attribute and is ignored.
-                val iconColor = getColor(3, -1)
+                val iconColor = getColor(R.styleable.TwoLineRowWithError_iconTint, -1)
                 if (iconColor != -1) iconView.imageTintList = ColorStateList.valueOf(iconColor)
 
                 // Index 6 defaults to true, so the icon shows unless the attribute turns it off.
                 // This runs after setIcon and overrides its visibility.
-                iconView.visibility = if (getBoolean(6, true)) View.VISIBLE else View.GONE
+                iconView.visibility = if (getBoolean(R.styleable.TwoLineRowWithError_showIcon, true)) View.VISIBLE else View.GONE
 
                 recycle()
             }

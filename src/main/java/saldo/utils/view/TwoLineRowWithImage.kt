@@ -1,5 +1,6 @@
 package saldo.utils.view
 
+import com.mivotor.invoices.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -32,13 +33,13 @@ class TwoLineRowWithImage @JvmOverloads constructor(context: Context, attr: Attr
             .obtainStyledAttributes(attr, R.styleable.TwoLineRowWithImage)
             .apply {
                 // The icon drawable comes from index 1; index 2 is not read here.
-                iconView.setImageDrawable(getDrawable(1))
+                iconView.setImageDrawable(getDrawable(R.styleable.TwoLineRowWithImage_icon))
 
                 // Texts are passed to the nested row, so its content description updates as well.
-                twoLineRow.text = getString(5)
-                twoLineRow.hint = getString(0)
-                twoLineRow.secondaryText = getString(4)
-                twoLineRow.secondaryHint = getString(3)
+                twoLineRow.text = getString(R.styleable.TwoLineRowWithImage_text)
+                twoLineRow.hint = getString(R.styleable.TwoLineRowWithImage_hint)
+                twoLineRow.secondaryText = getString(R.styleable.TwoLineRowWithImage_secondaryText)
+                twoLineRow.secondaryHint = getString(R.styleable.TwoLineRowWithImage_secondaryHint)
 
                 recycle()
             }

@@ -2,7 +2,7 @@ package com.braterel.design.components.headers
 
 import android.content.Context
 import android.util.AttributeSet
-import com.braterel.design.R
+import com.mivotor.invoices.R
 import app.toolbar.ToolbarView
 
 class DesignHeader @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import com.braterel.design.R
+import com.mivotor.invoices.R
 
 class DesignLoadingView @JvmOverloads constructor(
 		context: Context,

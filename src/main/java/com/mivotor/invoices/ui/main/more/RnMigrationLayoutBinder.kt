@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.main.more
 
 import app.databinding.MoreMenuBinding
-import app.view.setVisible
+import ui.util.setVisible
 
 class RnMigrationLayoutBinder(private val state: MoreState) : (MoreMenuBinding) -> Unit {
     override fun invoke(binding: MoreMenuBinding) {

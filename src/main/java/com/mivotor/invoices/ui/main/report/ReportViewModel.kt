@@ -25,7 +25,7 @@ import java.util.Locale
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import logging.Logger
-import numbers.roundTo
+import ui.util.roundTo
 import reportstate.ClientSalesEvent
 import reportstate.ExportEvent
 import reportstate.ReportState

@@ -5,7 +5,7 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import databinding.FragmentTimeTrackerBinding
 import app.ext.dpToPx
-import views.setVisible
+import ui.util.setVisible
 
 class TimeTrackerUiRenderer(
     val state: TimeTrackerState2

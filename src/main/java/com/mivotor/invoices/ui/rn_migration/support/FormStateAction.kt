@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.rn_migration.support
 
 import databinding.RnMigrationSupportBinding
-import extensions.setVisible
+import ui.util.setVisible
 
 /** Applies a single view state to the support form. */
 class FormStateAction(private val state: ViewState) : (RnMigrationSupportBinding) -> Unit {

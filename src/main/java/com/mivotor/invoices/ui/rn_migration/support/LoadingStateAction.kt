@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.rn_migration.support
 
 import app.databinding.ButtonPairFrameBinding
-import extensions.setVisible
+import ui.util.setVisible
 
 /**
  * Ignores every state except SetEnabled, which toggles the loading view.

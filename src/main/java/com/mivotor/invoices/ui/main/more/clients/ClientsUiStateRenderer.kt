@@ -4,7 +4,7 @@ import app.databinding.ClientsListBinding
 import app.ext.dpToPx
 import app.ext.isAtTop
 import app.ext.resolveThemeResourceId
-import views.setVisible
+import ui.util.setVisible
 
 class ClientsUiStateRenderer(
     private val state: ClientsState,
