@@ -49,7 +49,7 @@ def unpack(target):
             if os.path.exists(path):
                 with zipfile.ZipFile(path) as z:
                     for entry in z.namelist():
-                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/"):
+                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/") and not entry.endswith(".kotlin_module"):
                             continue
                         z.extract(entry, classes)
     with open(stamp, "w") as f:

@@ -1,8 +1,8 @@
 package accounting.sync
 
-import accounting.model.Accounting
-import accounting.model.AccountingPermission
-import accounting.model.AccountingWithPermissions
+import app.accounting2.Accounting
+import app.accounting2.AccountingPermission
+import app.accounting2.AccountingWithPermissions
 import accounting.remote.AccountingEntityRemote
 import android.content.SharedPreferences
 import androidx.core.content.edit

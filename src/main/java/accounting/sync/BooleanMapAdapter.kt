@@ -1,6 +1,6 @@
 package accounting.sync
 
-import accounting.model.AccountingWithPermissions
+import app.accounting2.AccountingWithPermissions
 
 internal class BooleanMapAdapter(
     private val mapper: CurrentEntityUpdater

@@ -1,6 +1,6 @@
 package accounting.sync
 
-import accounting.model.AccountingWithPermissions
+import app.accounting2.AccountingWithPermissions
 
 internal class CurrentEntityUpdater(
     private val repository: AccountingEntityRepository

@@ -1,6 +1,6 @@
 package accounting.sync
 
-import accounting.model.AccountingWithPermissions
+import app.accounting2.AccountingWithPermissions
 import accounting.sync.AccountingEntityRepository.Companion.toEntity
 import saldo.auth.sso.entities.accountings.AccountingEntity
 

@@ -9,9 +9,9 @@ import com.mivotor.invoices.data.entities.PaymentOptions
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.Template
-import app.log.logError
+import app.di.logError
 import com.squareup.moshi.Moshi
-import l4.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 
@@ -22,11 +22,11 @@ import saldo.utils.entities.Money
 class EntityJsonConverter(
 ) {
     /**
-     * One Moshi instance is shared by all methods, so the extra adapter from b_2 applies to every
+     * One Moshi instance is shared by all methods, so the Kotlin adapter factory applies to every
      * type here.
      */
-    val moshi = Moshi.Builder()
-        .add(b_2())
+    @JvmField val moshi = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
         .build()
 
     fun addressToJson(address: Address?): String? {
@@ -36,7 +36,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Address>(listType)
                 adapter.toJson(address)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -49,7 +49,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Discount>(listType)
                 adapter.toJson(discount)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -59,14 +59,14 @@ class EntityJsonConverter(
     /**
      * A null list gives null, but an empty list gives "[]".
      */
-    fun docHistoryToJson(docUpdates: List<DocHistory>?): String? {
+    fun docHistoryListToJson(docUpdates: List<DocHistory>?): String? {
         return docUpdates?.let { 
             try {
                 val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, DocHistory::class.java)
                 val adapter = moshi.adapter<List<DocHistory>>(listType)
                 adapter.toJson(docUpdates)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -81,7 +81,7 @@ class EntityJsonConverter(
             val adapter = moshi.adapter<List<String>>(listType)
             adapter.toJson(list)
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
             null
         }
     }
@@ -95,7 +95,7 @@ class EntityJsonConverter(
                 adapter.toJson(tax)
             } 
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
             return null
         }
     }
@@ -106,7 +106,7 @@ class EntityJsonConverter(
             val adapter = moshi.adapter<List<Tax>>(listType)
             adapter.toJson(taxList)
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
             null
         }
     }
@@ -118,7 +118,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Template>(listType)
                 adapter.toJson(template)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -131,7 +131,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Address>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -144,7 +144,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Currency>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -157,7 +157,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Discount>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -167,14 +167,14 @@ class EntityJsonConverter(
      * Null input, malformed JSON and a JSON null all give an empty list, so callers cannot tell
      * them apart.
      */
-    fun docHistoryFromJson(json: String?): List<DocHistory> {
+    fun docHistoryListFromJson(json: String?): List<DocHistory> {
         return json?.let { 
             try {
                 val listType = com.squareup.moshi.Types.newParameterizedType(List::class.java, DocHistory::class.java)
                 val adapter = moshi.adapter<List<DocHistory>>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } ?: emptyList()
@@ -187,7 +187,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<PaymentOptions>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -203,7 +203,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<List<String>>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } ?: emptyList()
@@ -216,7 +216,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Tax>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -232,7 +232,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<List<Tax>>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } ?: emptyList()
@@ -245,7 +245,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<Template>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } 
@@ -262,7 +262,7 @@ class EntityJsonConverter(
                 val adapter = moshi.adapter<List<TrackerPause>>(listType)
                 adapter.fromJson(json)
             } catch (e: Exception) {
-                logError(e)
+                e.logError()
                 null
             }
         } ?: emptyList()
@@ -272,6 +272,7 @@ class EntityJsonConverter(
      * These conversions do not catch errors, unlike the JSON methods above.
      */
     companion object {
+        @JvmStatic
         fun moneyToCents(money: Money?): Long? {
             return money?.let { money -> money.cents }
         }
@@ -279,10 +280,12 @@ class EntityJsonConverter(
         /**
          * valueOf throws IllegalArgumentException for an unknown name; that is not caught.
          */
+        @JvmStatic
         fun dueTypeFromString(dueType: String?): DueType? {
             return dueType?.let { dueType -> DueType.valueOf(dueType) }
         }
 
+        @JvmStatic
         fun moneyFromCents(cents: Long?): Money? {
             return cents?.let { cents -> Money(cents) }
         }
@@ -290,6 +293,7 @@ class EntityJsonConverter(
         /**
          * Throws IllegalArgumentException when the string names no TaxType constant.
          */
+        @JvmStatic
         fun taxTypeFromString(string: String?): TaxType? {
             return string?.let { TaxType.valueOf(string) }
         }

@@ -2,12 +2,12 @@ package app.reports
 
 import com.mivotor.invoices.data.db.entities.DbBadge
 import com.mivotor.invoices.data.entities.Badge
-import j8.d_2
+import io.reactivex.functions.Function
 
 /**
- * Adapts a plain list mapping lambda to the d_2 function interface.
+ * Adapts a plain list mapping lambda to the Rx Function interface.
  */
-class BadgeListFunction(private val transform: (List<DbBadge>) -> List<Badge>) : d_2<List<DbBadge>, List<Badge>> {
+class BadgeListFunction(private val transform: (List<DbBadge>) -> List<Badge>) : Function<List<DbBadge>, List<Badge>> {
 
     override fun apply(t: List<DbBadge>): List<Badge> = transform(t)
 }

@@ -4,16 +4,16 @@ import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbBadge
 import com.mivotor.invoices.data.entities.Badge
 import data.dao.Keyed
-import p8.k_2
+import io.reactivex.Flowable
+import kotlinx.coroutines.rx2.asFlowable
 
 class BadgeRepository(database: Database) : Keyed {
     private val badgeDao = database.badgeDao()
 
     /**
-     * Pairs the badge DAO key with a mapping from rows to Badge.
+     * The badge rows, mapped to Badge on every change.
      */
-    override fun getKey(): k_2<List<DbBadge>, List<Badge>> = k_2(
-        badgeDao.getKey(),
+    override fun getKey(): Flowable<List<Badge>> = badgeDao.flow.asFlowable().map(
         BadgeListFunction { list ->
             list.map { dbBadge ->
                 Badge(

@@ -2,12 +2,12 @@ package app.reports
 
 import com.mivotor.invoices.data.db.entities.DbClient
 import com.mivotor.invoices.data.entities.Client
-import j8.d_2
+import io.reactivex.functions.Function
 
 /**
- * Adapts a client list mapping lambda to the d_2 interface.
+ * Adapts a client list mapping lambda to the Rx Function interface.
  */
-class ClientListFunction(private val transform: (List<DbClient>) -> List<Client>) : d_2<List<DbClient>, List<Client>> {
+class ClientListFunction(private val transform: (List<DbClient>) -> List<Client>) : Function<List<DbClient>, List<Client>> {
 
     override fun apply(t: List<DbClient>): List<Client> = transform(t)
 }

@@ -2,12 +2,12 @@ package app.reports
 
 import com.mivotor.invoices.data.db.entities.DbClient
 import com.mivotor.invoices.data.entities.Client
-import j8.d_2
+import io.reactivex.functions.Function
 
 /**
- * Adapts a single-client mapping lambda to the d_2 interface.
+ * Adapts a single-client mapping lambda to the Rx Function interface.
  */
-class ClientMapFunction(private val transform: (DbClient) -> Client) : d_2<DbClient, Client> {
+class ClientMapFunction(private val transform: (DbClient) -> Client) : Function<DbClient, Client> {
 
     override fun apply(t: DbClient): Client = transform(t)
 }

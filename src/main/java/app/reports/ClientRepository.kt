@@ -1,13 +1,13 @@
 package app.reports
 
-import K1.I0_2
+import androidx.paging.PagingSource
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbClient
 import com.mivotor.invoices.data.entities.Client
 import data.dao.ClientDao
-import f8.e_2
-import s8.f_2
-import s8.h_2
+import io.reactivex.Flowable
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.asFlowable
 import java.util.Locale
 
 /**
@@ -18,37 +18,37 @@ class ClientRepository(database: Database) : ClientDao {
     private val clientDao = database.clientDao()
 
     /**
-     * The insert runs inside the f_2 block, so it only happens when that block executes, not when
+     * The insert runs inside the fromCallable block, so it only happens when that block executes, not when
      * this method is called.
      */
-    override fun observeClient(client: Client): f_2<Client> = f_2 {
+    override fun observeClient(client: Client): Single<Client> = Single.fromCallable {
         clientDao.insert(client.toDbClient())
         client
     }
 
-    override fun countClients(): Int = clientDao.count()
+    override fun countClients(): Int = clientDao.count2()
 
-    override fun clientsPagingSource(): I0_2<Int, DbClient> = clientDao.clientsPagingSource()
+    override fun clientsPagingSource(): PagingSource<Int, DbClient> = clientDao.pagingSource()
 
-    override suspend fun fetchClientsPage(accountingEntityId: Long): List<Client> = clientDao
-        .fetchClientsPage(accountingEntityId)
+    override suspend fun fetchClientsPage(updatedAfter: Long): List<Client> = clientDao
+        .findByAccountingEntityId(updatedAfter)
         .map { it.toClient() }
 
-    override fun getClientsRange(offset: Int, limit: Int): List<DbClient> =
-        clientDao.getClientsRange(offset, limit)
+    override fun getClientsRange(limit: Int, offset: Int): List<DbClient> =
+        clientDao.getPage(limit, offset)
 
     /**
      * The query is lowercased with Locale.ROOT and wrapped in %, so "Ann" becomes "%ann%" and
      * matches anywhere in the text; % or _ typed by the user still act as wildcards.
      */
-    override fun searchClients(offset: Int, limit: Int, query: String): List<DbClient> =
-        clientDao.searchClients(offset, limit, "%${query.lowercase(Locale.ROOT)}%")
+    override fun searchClients(limit: Int, offset: Int, query: String): List<DbClient> =
+        clientDao.searchPage(limit, offset, "%${query.lowercase(Locale.ROOT)}%")
 
     /**
      * Must build the same pattern as searchClients so the count agrees with the paged results.
      */
     override fun countClientsByName(query: String): Int =
-        clientDao.countClientsByName("%${query.lowercase(Locale.ROOT)}%")
+        clientDao.countById("%${query.lowercase(Locale.ROOT)}%")
 
     override fun saveClient(client: Client): Client {
         clientDao.insert(client.toDbClient())
@@ -59,34 +59,29 @@ class ClientRepository(database: Database) : ClientDao {
      * Rows are mapped with toClient(); only the columns the DAO query selects carry data.
      */
     override fun listClientNames(): ArrayList<Client> =
-        ArrayList(clientDao.listClientNames().map { it.toClient() })
+        ArrayList(clientDao.getAll().map { it.toClient() })
 
     override fun listClientIds(): ArrayList<Client> =
-        ArrayList(clientDao.listClientIds().map { it.toClient() })
+        ArrayList(clientDao.getIds().map { it.toClient() })
 
-    override fun observeNamesByQuery(query: String): e_2<List<String>> =
-        clientDao.observeNamesByQuery("%${query.lowercase(Locale.ROOT)}%")
+    override fun observeNamesByQuery(query: String): Flowable<List<String>> =
+        clientDao.observeByName("%${query.lowercase(Locale.ROOT)}%").asFlowable()
 
-    override fun observeAllNames(): e_2<List<String>> = clientDao.observeAllNames()
+    override fun observeAllNames(): Flowable<List<String>> = clientDao.observeAll().asFlowable()
 
     /**
      * Wraps the DAO flow so each emitted row is mapped through DbClientMapper.
      */
-    override fun findClientFlow(id: String): h_2<DbClient, Client> = h_2(
-        clientDao.findClientFlow(id),
-        ClientMapFunction(DbClientMapper)
-    )
+    override fun findClientFlow(id: String): Single<Client> =
+        clientDao.findByName(id).map(ClientMapFunction(DbClientMapper))
 
     override fun insertClients(clients: List<Client>) {
-        clientDao.insertClients(clients.map { it.toDbClient() })
+        clientDao.insertAll(clients.map { it.toDbClient() })
     }
 
     /**
-     * Same "%query%" pattern as the name search, applied to email; each emitted list is mapped to
-     * Client.
+     * Same "%query%" pattern as the name search; each emitted list is mapped to Client.
      */
-    override fun observeClientByEmail(query: String): h_2<List<DbClient>, List<Client>> = h_2(
-        clientDao.observeClientByEmail("%${query.lowercase(Locale.ROOT)}%"),
-        ClientListFunction(DbClientListMapper)
-    )
+    override fun observeClientByEmail(query: String): Single<List<Client>> =
+        clientDao.findByEmail("%${query.lowercase(Locale.ROOT)}%").map(ClientListFunction(DbClientListMapper))
 }

@@ -1,13 +1,14 @@
 package app.reports
 
 import app.ext.fromMillisUtc
-import app.util.generateId
+import app.ext.randomUuid
 import com.mivotor.invoices.data.db.entities.DbClient
 import com.mivotor.invoices.data.db.entities.DbDocumentClient
 import com.mivotor.invoices.data.db.entities.DbDocumentItem
 import com.mivotor.invoices.data.db.entities.DbDocumentLegalEntity
 import com.mivotor.invoices.data.db.entities.DbItem
 import com.mivotor.invoices.data.db.entities.DbLegalEntity
+import com.mivotor.invoices.data.db.entities.TimeTrackerEmbedded
 import com.mivotor.invoices.data.db.entities.estimate.DbEstimate
 import com.mivotor.invoices.data.db.entities.estimate.EstimateData
 import com.mivotor.invoices.data.db.entities.invoice.InvoiceData
@@ -25,6 +26,7 @@ import com.mivotor.invoices.data.entities.Item
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.Template
+import com.mivotor.invoices.data.entities.TimeTracker
 import com.mivotor.invoices.data.entities.toDiscountType
 
 import org.joda.time.DateTime
@@ -236,7 +238,7 @@ fun InvoiceData.toInvoice() = Invoice(
         ?: mutableListOf(
             DocHistory(
                 type = HistoryType.CREATED,
-                date = invoice.createdAt,
+                timestamp = invoice.createdAt,
             )
         ),
 )
@@ -325,7 +327,7 @@ fun EstimateData.toEstimate() = Estimate(
         ?: mutableListOf(
             DocHistory(
                 type = HistoryType.CREATED,
-                date = estimate.createdAt,
+                timestamp = estimate.createdAt,
             )
         ),
 )
@@ -355,7 +357,7 @@ fun Estimate.toEstimateData() = EstimateData(
         sentState = sentState,
         subtotal = subtotal,
         taxIncluded = taxIncluded,
-        tax = tax.rate,
+        taxRate = tax.rate,
         taxes = taxes,
         terms = terms,
         total = total,
@@ -383,7 +385,7 @@ fun Estimate.toEstimateData() = EstimateData(
             taxAmount = it.taxAmount,
             price = it.price,
             qty = it.qty,
-            taxable = it.taxable,
+            isTaxable = it.taxable,
             tax = it.tax,
             discount = it.discount,
             order = it.order,
@@ -423,13 +425,13 @@ fun DbLegalEntity.toLegalEntity() = LegalEntity(
 )
 
 /**
- * Creates a separate LegalEntity with a fresh generateId() on every call. The calling twice gives
+ * Creates a separate LegalEntity with a fresh randomUuid() on every call. The calling twice gives
  * two distinct ids. Fields that DocumentLegalEntity does not hold, such as currency, tax and
  * template, are left at the LegalEntity defaults. legalEntityId and disableStripePaymentLink are
  * not carried over.
  */
 fun DocumentLegalEntity.toNewLegalEntity(accountingEntityId: Long) = LegalEntity(
-    id = generateId(),
+    id = randomUuid(),
     accountingEntityId = accountingEntityId,
     address = address,
     legalName = legalName,
@@ -440,4 +442,14 @@ fun DocumentLegalEntity.toNewLegalEntity(accountingEntityId: Long) = LegalEntity
     taxNumber = taxNumber,
     noteForClients = noteForClients,
     website = website,
+)
+
+/**
+ * The stored tracker with its item, as the domain tracker.
+ */
+fun TimeTrackerEmbedded.toTimeTracker() = TimeTracker(
+    startTime = dbTimeTracker.startTime,
+    pauses = dbTimeTracker.pauses.toMutableList(),
+    item = item?.toItem(),
+    state = dbTimeTracker.state,
 )

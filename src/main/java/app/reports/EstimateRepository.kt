@@ -1,6 +1,6 @@
 package app.reports
 
-import paging.DataSourceFactory
+import androidx.paging.PagingSource
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.estimate.EstimateData
 import com.mivotor.invoices.data.entities.Estimate
@@ -8,7 +8,7 @@ import data.dao.EstimateDao
 
 class EstimateRepository(db: Database) : EstimateDao {
 
-    val estimateDao = db.documentClientDao()
+    val estimateDao = db.estimateDao()
 
     override fun getLastNumber(): String? = estimateDao.getNextNumber()
 
@@ -20,7 +20,7 @@ class EstimateRepository(db: Database) : EstimateDao {
         return estimateDao.getUpdatedAfter(syncId).map { it.toEstimate() }
     }
 
-    override fun estimatesPagingSource(): DataSourceFactory<Int, EstimateData> =
+    override fun estimatesPagingSource(): PagingSource<Int, EstimateData> =
         estimateDao.getSettings()
 
     override fun existsByNumber(number: String, docId: String): Boolean =
@@ -39,7 +39,7 @@ class EstimateRepository(db: Database) : EstimateDao {
     override fun listEstimateIds(): ArrayList<Estimate> =
         estimateDao.getAllIds().mapTo(ArrayList()) { it.toEstimate() }
 
-    override fun estimatesPagingSourceByQuery(query: String): DataSourceFactory<Int, EstimateData> {
+    override fun estimatesPagingSourceByQuery(query: String): PagingSource<Int, EstimateData> {
         // The query is lowercased and wrapped in % wildcards so it matches as a substring
         // anywhere; for "Ab" the pattern is "%ab%".
         val q = "%${query.lowercase()}%"
@@ -49,19 +49,19 @@ class EstimateRepository(db: Database) : EstimateDao {
     override fun estimatesPagingSourceInRange(
         yearStart: Long,
         yearEnd: Long
-    ): DataSourceFactory<Int, EstimateData> =
+    ): PagingSource<Int, EstimateData> =
         estimateDao.getPage(yearStart, yearEnd)
 
-    override fun countEstimates(): Int = estimateDao.countAll()
+    override fun countEstimates(): Int = estimateDao.count3()
 
     override fun listEstimateNumbers(): ArrayList<Estimate> =
         estimateDao.getEstimates().mapTo(ArrayList()) { it.toEstimate() }
 
     /**
-     * Expects a row for estimateId; the result of getEstimateData is mapped without a null check.
+     * Expects a row for estimateId.
      */
     override fun findEstimateByNumber(estimateId: String): Estimate {
-        return estimateDao.getEstimateData(estimateId).toEstimate()
+        return estimateDao.getEstimateData(estimateId)!!.toEstimate()
     }
 
     /**

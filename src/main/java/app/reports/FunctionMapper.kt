@@ -1,12 +1,12 @@
 package app.reports
 
-import j8.d_2
+import io.reactivex.functions.Function
 
 /**
- * Adapts a Kotlin lambda to the d_2 function interface so it can be passed where that interface is
+ * Adapts a Kotlin lambda to the Rx Function interface so it can be passed where that interface is
  * expected.
  */
-class FunctionMapper<T>(val mapper: (T) -> List<*>) : d_2<T, List<*>> {
+class FunctionMapper<T : Any>(val mapper: (T) -> List<*>) : Function<T, List<*>> {
     override fun apply(param1: T): List<*> {
         return mapper(param1)
     }

@@ -1,6 +1,6 @@
 package app.reports
 
-import paging.DataSourceFactory
+import androidx.paging.PagingSource
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbDocumentItem
 import com.mivotor.invoices.data.db.entities.DbPayment
@@ -10,14 +10,14 @@ import com.mivotor.invoices.data.entities.Client
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Payment
 import data.dao.InvoiceDao
-import reactive.CallableSingle
+import io.reactivex.Single
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 
 class InvoiceRepository(db: Database) : InvoiceDao {
 
-    val invoiceDao = db.documentLegalEntityDao()
-    val paymentDao = db.legalEntityDao()
+    val invoiceDao = db.documentDao()
+    val paymentDao = db.paymentDao()
 
     override fun getLastNumber(): String? = invoiceDao.nextDocumentNumber()
 
@@ -34,7 +34,7 @@ class InvoiceRepository(db: Database) : InvoiceDao {
      * A null currency selects the query over all currencies; otherwise the query is filtered by
      * the currency code.
      */
-    override fun invoicesPagingSourceByCurrency(currency: Currency?): DataSourceFactory<Int, InvoiceData> {
+    override fun invoicesPagingSourceByCurrency(currency: Currency?): PagingSource<Int, InvoiceData> {
         return if (currency == null) invoiceDao.getDocumentSettings()
         else invoiceDao.findDocumentByNumber(currency.code)
     }
@@ -53,7 +53,7 @@ class InvoiceRepository(db: Database) : InvoiceDao {
         currency: Currency?,
         yearStart: Long,
         yearEnd: Long
-    ): DataSourceFactory<Int, InvoiceData> {
+    ): PagingSource<Int, InvoiceData> {
         // The currency-filtered query takes the code between the two year bounds, so argument
         // order differs from the unfiltered call.
         return if (currency == null) invoiceDao.getInvoiceTotals(yearStart, yearEnd)
@@ -63,7 +63,7 @@ class InvoiceRepository(db: Database) : InvoiceDao {
     override fun hasInvoiceNumber(clientId: String): Boolean =
         invoiceDao.getDocumentsForClient(clientId).isNotEmpty()
 
-    override fun invoicesPagingSourceByQuery(query: String): DataSourceFactory<Int, InvoiceData> =
+    override fun invoicesPagingSourceByQuery(query: String): PagingSource<Int, InvoiceData> =
         invoiceDao.getInvoiceDocument("%${query.lowercase()}%")
 
     override fun listInvoiceIds(): ArrayList<Invoice> =
@@ -72,10 +72,10 @@ class InvoiceRepository(db: Database) : InvoiceDao {
     override fun countInvoices(): Int = invoiceDao.countInvoices()
 
     override fun findInvoiceByNumber(invoiceId: String): Invoice =
-        invoiceDao.getInvoiceData(invoiceId).toInvoice()
+        invoiceDao.getInvoiceData(invoiceId)!!.toInvoice()
 
-    override fun observeInvoicesForClient(client: Client): CallableSingle<Client> =
-        CallableSingle(ClientSaveTask(this, client))
+    override fun observeInvoicesForClient(client: Client): Single<Client> =
+        Single.fromCallable(ClientSaveTask(this, client))
 
     /**
      * Builds the full row graph (invoice, client, legal entity, items, payments) with every child
@@ -83,17 +83,17 @@ class InvoiceRepository(db: Database) : InvoiceDao {
      */
     override fun saveInvoice(invoice: Invoice) = invoiceDao.saveInvoiceData(
         InvoiceData(
-            dbInvoice = DbInvoice(
+            invoice = DbInvoice(
                 id = invoice.id,
-                clientId = invoice.accountingEntityId,
+                accountingEntityId = invoice.accountingEntityId,
                 currencyCode = invoice.currency.code,
                 currencySymbol = invoice.currency.symbol,
                 discountAmount = invoice.discount?.amount ?: Money(0),
-                discountType = invoice.discount?.type?.toString(),
+                discountInput = invoice.discount?.type?.toString(),
                 discountPercentage = invoice.discount?.percentage ?: 0.0,
                 dueDate = invoice.dueDate?.millis,
                 dueType = invoice.dueType,
-                importTax = invoice.taxType,
+                taxType = invoice.taxType,
                 issueDate = invoice.issueDate.millis,
                 note = invoice.note,
                 number = invoice.number,
@@ -102,44 +102,45 @@ class InvoiceRepository(db: Database) : InvoiceDao {
                 shippingAmount = invoice.shippingAmount,
                 shippingTrackNumber = invoice.shippingTrackNumber,
                 signature = invoice.signature,
+                paidState = invoice.paidState,
                 photos = invoice.photos,
                 terms = invoice.terms,
                 updatedAt = invoice.updatedAt,
                 createdAt = invoice.createdAt,
                 subtotal = invoice.subtotal,
-                importTaxIncluded = invoice.taxIncluded,
-                importTaxRate = invoice.tax.rate,
+                taxIncluded = invoice.taxIncluded,
+                taxRate = invoice.tax.rate,
                 total = invoice.total,
                 sentState = invoice.sentState,
                 archived = invoice.archived,
                 shippingAddress = invoice.shippingAddress,
                 taxes = invoice.taxes,
-                documentHistory = invoice.docHistory,
+                history = invoice.docHistory,
                 template = invoice.template,
                 uiFormatter = invoice.uiFormatter
             ),
-            client = invoice.documentClient?.toDbDocumentClient(invoice.id),
+            documentClient = invoice.documentClient?.toDbDocumentClient(invoice.id),
             documentLegalEntity = invoice.documentLegalEntity?.toDbDocumentLegalEntity(invoice.id),
-            items = invoice.documentItems.map {
+            documentItems = invoice.documentItems.map {
                 DbDocumentItem(
                     itemName = it.itemName,
-                    documentId = invoice.id,
+                    docId = invoice.id,
                     total = it.total,
                     subtotal = it.subtotal,
                     price = it.price,
                     qty = it.qty,
                     discount = it.discount,
-                    importTax = it.tax,
-                    importTaxAmount = it.taxAmount,
-                    importTaxable = it.taxable,
-                    sort = it.order,
+                    tax = it.tax,
+                    taxAmount = it.taxAmount,
+                    isTaxable = it.taxable,
+                    order = it.order,
                     description = it.description
                 )
             },
             payments = invoice.payments.map {
                 DbPayment(
                     id = it.id,
-                    documentId = invoice.id,
+                    invoiceId = invoice.id,
                     amount = it.amount,
                     type = it.type,
                     createdAt = it.createdAt,
@@ -170,8 +171,8 @@ class InvoiceRepository(db: Database) : InvoiceDao {
             else -> invoiceDao.upsertNumberSequence(yearStart, currency.code, yearEnd)
         }
 
-    override suspend fun getInvoicesPage(syncId: Long): List<Invoice> {
-        return invoiceDao.loadInvoiceData(syncId).map { it.toInvoice() }
+    override suspend fun getInvoicesPage(updatedAfter: Long): List<Invoice> {
+        return invoiceDao.loadInvoiceData(updatedAfter).map { it.toInvoice() }
     }
 
     override fun sumPaidByCurrency(currency: Currency, mode: Int): Long =
@@ -192,7 +193,7 @@ class InvoiceRepository(db: Database) : InvoiceDao {
             payments.map {
                 DbPayment(
                     id = it.id,
-                    documentId = invoiceId,
+                    invoiceId = invoiceId,
                     amount = it.amount,
                     type = it.type,
                     createdAt = it.createdAt,

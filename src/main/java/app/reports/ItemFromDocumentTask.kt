@@ -13,11 +13,11 @@ class ItemFromDocumentTask(
      * The entity id is taken from the invoice DAO, then the account DAO, and only then from the
      * currently selected entity.
      */
-    override fun call(): Item? {
+    override fun call(): Item {
         //PRIORITY ENTITY ID
         val entityId = repository.invoiceDao.findLatestDocumentId(docId)
-            ?: repository.accountDao.findLatestDocumentId(docId)
-            ?: repository.selectedEntityIdProvider.selectedEntityId()
+            ?: repository.accountDao.findByNumber(docId)
+            ?: repository.getSelectedAccountingEntityId.getCurrentEntityId()
 
         // Only name, price, tax, taxable flag and description are copied from the document line;
         // updatedAt is set to now.
@@ -25,11 +25,11 @@ class ItemFromDocumentTask(
             accountingEntityId = entityId,
             name = docItem.itemName,
             price = docItem.price,
-            importTax = docItem.tax,
-            importTaxable = docItem.taxable,
+            tax = docItem.tax,
+            taxable = docItem.taxable,
             description = docItem.description,
             updatedAt = System.currentTimeMillis()
         )
-        return repository.saveItemToLocal2(newItem)
+        return repository.saveItemToLocal(newItem)
     }
 }

@@ -7,8 +7,5 @@ class ItemSaveTask(
     val repository: LocalItemRepository,
     val item: Item
 ) : Callable<Item> {
-    /**
-     * May return null even though the Callable is declared for Item.
-     */
-    override fun call(): Item? = repository.saveItemToLocal2(item)
+    override fun call(): Item = repository.saveItemToLocal(item)
 }

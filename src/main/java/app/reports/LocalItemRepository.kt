@@ -6,27 +6,26 @@ import com.mivotor.invoices.data.db.entities.DbItem
 import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.data.entities.Item
 import data.dao.ItemDao
-import K1.I0_2
-import s8.f_2
+import androidx.paging.PagingSource
+import io.reactivex.Single
 
 /**
  * Local [ItemDao] implementation backed by the app database.
  */
 class LocalItemRepository(
     database: Database,
-    private val getSelectedAccountingEntityId: AccountingPreferences
+    val getSelectedAccountingEntityId: AccountingPreferences
 ) : ItemDao {
 
     /**
-     * Field names do not match the accessors they call; itemDao reads from fileDao(), and
-     * invoiceDao and accountDao are never read here.
+     * invoiceDao and accountDao (the estimate DAO) give the accounting entity of a document.
      */
-    private val itemDao = database.fileDao()
-    private val invoiceDao = database.documentLegalEntityDao()
-    private val accountDao = database.documentClientDao()
+    private val itemDao = database.itemDao()
+    val invoiceDao = database.documentDao()
+    val accountDao = database.estimateDao()
 
     override suspend fun getItemsPage(updatedAfter: Long): List<Item> {
-        return itemDao.getItemsPage(updatedAfter).map { it.toItem() }
+        return itemDao.getUpdatedAfter(updatedAfter).map { it.toItem() }
     }
 
     override fun listItemCodes(): ArrayList<Item> {
@@ -49,25 +48,25 @@ class LocalItemRepository(
         return list as ArrayList<Item>
     }
 
-    override fun observeItem(item: Item): f_2<Item> {
-        return f_2(
+    override fun observeItem(item: Item): Single<Item> {
+        return Single.fromCallable(
             ItemSaveTask(this, item)
         )
     }
 
-    override fun observeItemsForDocument(docItem: DocumentItem, docId: String): f_2<Item> {
-        return f_2(
+    override fun observeItemsForDocument(docItem: DocumentItem, docId: String): Single<Item> {
+        return Single.fromCallable(
             ItemFromDocumentTask(this, docId, docItem)
         )
     }
 
-    override fun itemsPagingSource(query: String): I0_2<Int, DbItem> {
+    override fun itemsPagingSource(query: String): PagingSource<Int, DbItem> {
         // The query is lowercased and wrapped in % so "tea" matches any name containing it, e.g.
         // "Green Tea".
         return itemDao.getItemsByNameQuery("%${query.lowercase()}%")
     }
 
-    override fun itemsPagingSourceAll(): I0_2<Int, DbItem> {
+    override fun itemsPagingSourceAll(): PagingSource<Int, DbItem> {
         return itemDao.getItemsQuery()
     }
 
@@ -88,7 +87,7 @@ class LocalItemRepository(
         // Merge into the stored item with the same name, keeping its id, entity and creation time.
         val currentItem = itemDao.findItem(
             accountingEntityId = currentUserId,
-            itemName = itemName
+            name = itemName
         )?.toItem()?.let {
             // The stored row keeps its id, accountingEntityId and createdAt; only the listed
             // fields come from the incoming item.

@@ -12,17 +12,17 @@ class LocalLegalEntityRepository(
 ) : LegalEntityDao {
 
     /**
-     * The legal entity queries come from the database's itemDao() accessor.
+     * The legal entity queries come from the database's legalEntityDao() accessor.
      */
-    private val legalEntityDao = database.itemDao()
+    private val legalEntityDao = database.legalEntityDao()
 
     override fun hasEntities(): Boolean {
         return legalEntityDao.countLegalEntities() > 0
     }
 
-    override fun observeEntityName(id: String): LiveData<LegalEntity?> {
-        // The id argument is matched against the tax number; the mapper runs on each emission.
-        return legalEntityDao.observeByTaxNumber(id).map(LegalEntityMapper)
+    override fun observeEntityName(id: String): LiveData<LegalEntity> {
+        // The id argument is matched against the id; the mapper runs on each emission.
+        return legalEntityDao.observeById(id).map(LegalEntityMapper)
     }
 
     override fun observeAllEntities(): LiveData<List<LegalEntity>> {
@@ -95,7 +95,7 @@ class LocalLegalEntityRepository(
     }
 
     override fun findEntityByName(id: String): LegalEntity? {
-        // The argument is named id but is passed to a lookup by name; null when nothing matches.
-        return legalEntityDao.findByName(id)?.toLegalEntity()
+        // Lookup by id; null when nothing matches.
+        return legalEntityDao.findById(id)?.toLegalEntity()
     }
 }

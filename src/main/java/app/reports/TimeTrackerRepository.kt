@@ -5,15 +5,15 @@ import com.mivotor.invoices.data.db.entities.DbTimeTracker
 import com.mivotor.invoices.data.db.entities.TimeTrackerEmbedded
 import com.mivotor.invoices.data.entities.TimeTracker
 import data.dao.TimeTrackerDao
-import mapping.TypeSerializers
-import p8.k_2
+import io.reactivex.Flowable
+import kotlinx.coroutines.rx2.asFlowable
 
 class TimeTrackerRepository(database: Database) : TimeTrackerDao {
 
     private val timeTrackerDao = database.timeTrackerDao()
 
     override fun getTimeTracker(): TimeTracker? {
-        return timeTrackerDao.findFirst()?.let { TypeSerializers.toTimeTracker(it) }
+        return timeTrackerDao.findFirst()?.toTimeTracker()
     }
 
     override fun saveTimeTracker(timeTracker: TimeTracker) {
@@ -22,7 +22,7 @@ class TimeTrackerRepository(database: Database) : TimeTrackerDao {
         val dbTimeTracker = DbTimeTracker(
             startTime = timeTracker.startTime,
             pauses = timeTracker.pauses,
-            itemName = timeTracker.item?.name,
+            itemId = timeTracker.item?.name,
             state = timeTracker.state
         )
         timeTrackerDao.insert(dbTimeTracker)
@@ -36,7 +36,7 @@ class TimeTrackerRepository(database: Database) : TimeTrackerDao {
         val dbTimeTracker = DbTimeTracker(
             startTime = timeTracker.startTime,
             pauses = timeTracker.pauses,
-            itemName = timeTracker.item?.name,
+            itemId = timeTracker.item?.name,
             state = timeTracker.state
         )
         timeTrackerDao.delete(dbTimeTracker)
@@ -46,12 +46,12 @@ class TimeTrackerRepository(database: Database) : TimeTrackerDao {
      * Each list emitted by the stored trackers query is mapped to domain trackers, so observers
      * get updates on every change.
      */
-    override fun observeTimeTracker(): k_2<*, *> {
+    override fun observeTimeTracker(): Flowable<List<TimeTracker>> {
         // maps every emitted list of stored trackers to domain trackers
-        return k_2(timeTrackerDao.getTimeTrackers(), FunctionMapper { list: List<TimeTrackerEmbedded> ->
+        return timeTrackerDao.observeAll().asFlowable().map { list: List<TimeTrackerEmbedded> ->
             list.map { timeTracker ->
-                TypeSerializers.toTimeTracker(timeTracker)
+                timeTracker.toTimeTracker()
             }
-        })
+        }
     }
 }

@@ -1,8 +1,8 @@
 package app.accounting.dao;
 
-import N1.E_2;
-import N1.s_2;
-import N1.w_2;
+import androidx.room.RxRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -10,9 +10,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import accountings.Accounting;
-import accountings.AccountingPermission;
-import accountings.AccountingWithPermissions;
+import io.reactivex.Single;
+
+import app.accounting2.Accounting;
+import app.accounting2.AccountingPermission;
+import app.accounting2.AccountingWithPermissions;
 import saldo.auth.data.Database;
 import saldo.auth.sso.entities.accountings.EntityRole;
 import saldo.auth.sso.entities.accountings.TmpSource;
@@ -22,7 +24,7 @@ import saldo.auth.sso.entities.accountings.TmpSource;
  * the shared database object.
  */
 public final class AccountingDao extends BaseAccountingDao {
-  public final s_2 __db;
+  public final RoomDatabase __db;
 
   public final AccountingInsertAdapter __accountingInsertAdapter;
 
@@ -61,90 +63,90 @@ public final class AccountingDao extends BaseAccountingDao {
 
   @Override
   public final int deleteAccounting(final long id) {
-    this.__db.b();
-    final U1.f_2 _stmt = __deleteAccountingQuery.a();
+    this.__db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deleteAccountingQuery.acquire();
     int _argIndex = 1;
-    _stmt.Z(_argIndex, id);
+    _stmt.bindLong(_argIndex, id);
     // The statement is bound before the transaction opens. The finally block always ends the
     // transaction and hands the statement back to its query so it can be reused.
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
-      final int _result = _stmt.k();
-      this.__db.p();
+      final int _result = _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.l();
-      __deleteAccountingQuery.d(_stmt);
+      this.__db.endTransaction();
+      __deleteAccountingQuery.release(_stmt);
     }
   }
 
   @Override
   public final int deletePermissions(final long entityId) {
-    this.__db.b();
-    final U1.f_2 _stmt = __deletePermissionsQuery.a();
+    this.__db.assertNotSuspendingTransaction();
+    final androidx.sqlite.db.SupportSQLiteStatement _stmt = __deletePermissionsQuery.acquire();
     int _argIndex = 1;
-    _stmt.Z(_argIndex, entityId);
-    this.__db.c();
+    _stmt.bindLong(_argIndex, entityId);
+    this.__db.beginTransaction();
     try {
-      final int _result = _stmt.k();
-      this.__db.p();
+      final int _result = _stmt.executeUpdateDelete();
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.l();
-      __deletePermissionsQuery.d(_stmt);
+      this.__db.endTransaction();
+      __deletePermissionsQuery.release(_stmt);
     }
   }
 
   @Override
   public final long insertAccounting(final Accounting entity) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final long _result = __accountingInsertAdapter.g(entity);
-      this.__db.p();
+      final long _result = __accountingInsertAdapter.insertAndReturnId(entity);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public final List<Long> insertPermissions(final List<AccountingPermission> entity) {
-    this.__db.b();
-    this.__db.c();
+    this.__db.assertNotSuspendingTransaction();
+    this.__db.beginTransaction();
     try {
-      final List<Long> _result = __permissionInsertAdapter.h(entity);
-      this.__db.p();
+      final List<Long> _result = __permissionInsertAdapter.insertAndReturnIdsList(entity);
+      this.__db.setTransactionSuccessful();
       return _result;
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
   @Override
   public final void insertAccountingWithPermissions(final AccountingWithPermissions data) {
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
       super.insertAccountingWithPermissions(data);
-      this.__db.p();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 
   @Override
-  public final s8.a_2 getAccountingsByTmpSource(final TmpSource source) {
+  public final Single<List<AccountingWithPermissions>> getAccountingsByTmpSource(final TmpSource source) {
     final String _sql = "SELECT * FROM accountings WHERE tmpSource = ?";
-    final TreeMap<Integer, w_2> _queryPool = w_2.p;
-    final w_2 _statement = w_2.a_2.a(1, _sql);
+    final TreeMap<Integer, RoomSQLiteQuery> _queryPool = androidx.room.RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = androidx.room.RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (source == null) {
-      _statement.m0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
       final String _tmp = tmpSourceToString(source);
-      _statement.U(_argIndex, _tmp);
+      _statement.bindString(_argIndex, _tmp);
     }
-    return new s8.a_2<>(new E_2(new AccountingWithPermissionsCallable(this, _statement)));
+    return RxRoom.createSingle(new AccountingWithPermissionsCallable(this, _statement));
   }
 
   /**
@@ -152,25 +154,25 @@ public final class AccountingDao extends BaseAccountingDao {
    * rows. Keys with no rows keep an empty list, and an empty map does nothing.
    */
   public final void loadPermissionsByEntityIds(
-      final s.e_2<ArrayList<AccountingPermission>> _map) {
-    if (_map.h() == 0) {
+      final androidx.collection.LongSparseArray<ArrayList<AccountingPermission>> _map) {
+    if (_map.size() == 0) {
       return;
     }
     // Large key sets are loaded recursively in batches of 999 keys
-    if (_map.h() > 999) {
+    if (_map.size() > 999) {
       // Each batch is capped at 999 keys because each key needs its own bind placeholder. For
       // example, 2500 keys run as batches of 999, 999 and 502.
-      s.e_2<ArrayList<AccountingPermission>> _tmpInnerMap = new s.e_2<ArrayList<AccountingPermission>>(999);
+      androidx.collection.LongSparseArray<ArrayList<AccountingPermission>> _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<AccountingPermission>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.h();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.f(_map.e(_mapIndex), _map.i(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadPermissionsByEntityIds(_tmpInnerMap);
-          _tmpInnerMap = new s.e_2<ArrayList<AccountingPermission>>(999);
+          _tmpInnerMap = new androidx.collection.LongSparseArray<ArrayList<AccountingPermission>>(999);
           _tmpIndex = 0;
         }
       }
@@ -180,23 +182,23 @@ public final class AccountingDao extends BaseAccountingDao {
       return;
     }
     // The column order here must match the fixed cursor indexes 0 to 8 used further down.
-    final StringBuilder _stringBuilder = D0.e_2.a("SELECT `id`,`accountingEntityId`,`ssoUserId`,`role`,`requestedEmail`,`confirmedEmail`,`expirationTimestamp`,`createdTimestamp`,`updatedTimestamp` FROM `accountings_permissions` WHERE `accountingEntityId` IN (");
-    final int _inputSize = _map.h();
-    R1.c_2.a(_stringBuilder, _inputSize);
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`accountingEntityId`,`ssoUserId`,`role`,`requestedEmail`,`confirmedEmail`,`expirationTimestamp`,`createdTimestamp`,`updatedTimestamp` FROM `accountings_permissions` WHERE `accountingEntityId` IN (");
+    final int _inputSize = _map.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final TreeMap<Integer, w_2> _queryPool = w_2.p;
-    final w_2 _stmt = w_2.a_2.a(_argCount, _sql);
+    final TreeMap<Integer, RoomSQLiteQuery> _queryPool = androidx.room.RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _stmt = androidx.room.RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.h(); i++) {
-      final long _item = _map.e(i);
-      _stmt.Z(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = R1.b_2.b(__db, _stmt, false);
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _stmt, false);
     try {
-      final int _itemKeyIndex = R1.a_2.a(_cursor, "accountingEntityId");
+      final int _itemKeyIndex = androidx.room.util.CursorUtil.getColumnIndex(_cursor, "accountingEntityId");
       // If the key column is missing from the result, the method returns without filling anything.
       if (_itemKeyIndex == -1) {
         return;
@@ -213,7 +215,7 @@ public final class AccountingDao extends BaseAccountingDao {
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_itemKeyIndex);
         // Rows whose key is not in the map are skipped.
-        final ArrayList<AccountingPermission> _tmpRelation = _map.d(_tmpKey, null);
+        final ArrayList<AccountingPermission> _tmpRelation = _map.get(_tmpKey, null);
         if (_tmpRelation != null) {
           final AccountingPermission _item_1;
           final long _tmpId;
@@ -273,12 +275,12 @@ public final class AccountingDao extends BaseAccountingDao {
 
   @Override
   public final void deleteAccountingWithPermissions(final AccountingWithPermissions data) {
-    this.__db.c();
+    this.__db.beginTransaction();
     try {
       super.deleteAccountingWithPermissions(data);
-      this.__db.p();
+      this.__db.setTransactionSuccessful();
     } finally {
-      this.__db.l();
+      this.__db.endTransaction();
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.accounting.dao;
 
-import accountings.Accounting;
+import app.accounting2.Accounting;
 import saldo.auth.data.Database;
 
 /**
@@ -13,7 +13,7 @@ public final class AccountingInsertAdapter extends N1.j_2 {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `accountings` (`id`,`name`,`primaryCurrency`,`type`,`tmpSource`) VALUES (?,?,?,?,?)";
   }
 
@@ -21,21 +21,21 @@ public final class AccountingInsertAdapter extends N1.j_2 {
    * The bind positions 1 to 5 follow the column list in c(). Nullable fields bind SQL NULL.
    */
   @Override
-  public final void e(U1.f_2 statement, Object o) {
+  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     final Accounting entity = (Accounting) o;
-    statement.Z(1, entity.id);
+    statement.bindLong(1, entity.id);
     if (entity.name == null) {
-      statement.m0(2);
+      statement.bindNull(2);
     } else {
-      statement.U(2, entity.name);
+      statement.bindString(2, entity.name);
     }
     if (entity.primaryCurrency == null) {
-      statement.m0(3);
+      statement.bindNull(3);
     } else {
-      statement.U(3, entity.primaryCurrency);
+      statement.bindString(3, entity.primaryCurrency);
     }
     if (entity.type == null) {
-      statement.m0(4);
+      statement.bindNull(4);
     } else {
       final String _tmp;
       // These strings must match the ones the read side maps back to AccountingEntityType.
@@ -44,13 +44,13 @@ public final class AccountingInsertAdapter extends N1.j_2 {
         case BUSINESS: _tmp = "BUSINESS"; break;
         default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + entity.type);
       }
-      statement.U(4, _tmp);
+      statement.bindString(4, _tmp);
     }
     if (entity.tmpSource == null) {
-      statement.m0(5);
+      statement.bindNull(5);
     } else {
       final String _tmp_1 = AccountingDao.tmpSourceToString(entity.tmpSource);
-      statement.U(5, _tmp_1);
+      statement.bindString(5, _tmp_1);
     }
   }
 

@@ -1,6 +1,6 @@
 package app.accounting.dao;
 
-import N1.w_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.database.Cursor;
 
@@ -8,9 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import accountings.Accounting;
-import accountings.AccountingPermission;
-import accountings.AccountingWithPermissions;
+import app.accounting2.Accounting;
+import app.accounting2.AccountingPermission;
+import app.accounting2.AccountingWithPermissions;
 import saldo.auth.sso.entities.accountings.AccountingEntityType;
 import saldo.auth.sso.entities.accountings.TmpSource;
 
@@ -21,9 +21,9 @@ import saldo.auth.sso.entities.accountings.TmpSource;
 public final class AccountingWithPermissionsCallable implements Callable {
   public final AccountingDao dao;
 
-  public final w_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public AccountingWithPermissionsCallable(AccountingDao dao, w_2 statement) {
+  public AccountingWithPermissionsCallable(AccountingDao dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
@@ -31,18 +31,18 @@ public final class AccountingWithPermissionsCallable implements Callable {
   @Override
   public final Object call() throws Exception {
     // The cursor read and the permission load share one transaction, so both see the same data.
-    dao.__db.c();
+    dao.__db.beginTransaction();
     try {
-      final Cursor _cursor = R1.b_2.b(dao.__db, statement, true);
+      final Cursor _cursor = androidx.room.util.DBUtil.query(dao.__db, statement, true);
       try {
-        final int _cursorIndexOfId = R1.a_2.b(_cursor, "id");
-        final int _cursorIndexOfName = R1.a_2.b(_cursor, "name");
-        final int _cursorIndexOfPrimaryCurrency = R1.a_2.b(_cursor, "primaryCurrency");
-        final int _cursorIndexOfType = R1.a_2.b(_cursor, "type");
-        final int _cursorIndexOfTmpSource = R1.a_2.b(_cursor, "tmpSource");
+        final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+        final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+        final int _cursorIndexOfPrimaryCurrency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "primaryCurrency");
+        final int _cursorIndexOfType = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+        final int _cursorIndexOfTmpSource = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "tmpSource");
         // The first pass collects each distinct accounting id, each with an empty list, so that
         // one batched load can fill them all.
-        final s.e_2<ArrayList<AccountingPermission>> _collectionpermissions = new s.e_2<ArrayList<AccountingPermission>>();
+        final androidx.collection.LongSparseArray<ArrayList<AccountingPermission>> _collectionpermissions = new androidx.collection.LongSparseArray<ArrayList<AccountingPermission>>();
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
@@ -111,13 +111,13 @@ public final class AccountingWithPermissionsCallable implements Callable {
           final AccountingWithPermissions _item_1 = new AccountingWithPermissions(_tmp_1,_tmpPermissions);
           _result.add(_item_1);
         }
-        dao.__db.p();
+        dao.__db.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
       }
     } finally {
-      dao.__db.l();
+      dao.__db.endTransaction();
     }
   }
 

@@ -3,32 +3,34 @@ package app.accounting.dao
 import app.accounting2.Accounting
 import app.accounting2.AccountingPermission
 import app.accounting2.AccountingWithPermissions
+import io.reactivex.Single
 import saldo.auth.sso.entities.accountings.TmpSource
 
 /**
- * Subclasses provide the storage lookups and updates; the sync methods below call them in a fixed
+ * Subclasses provide the storage lookups and updates; the methods below call them in a fixed
  * order.
  */
 abstract class BaseAccountingDao {
-    abstract fun markSynced(entityId: Long): Int
-    abstract fun getEntityId(accounting: Accounting): Long
-    abstract fun getPermissionIds(permissions: List<AccountingPermission>): List<Long>
-    abstract fun countUnsentEntries(entityId: Long): Int
-    abstract fun getSourceRecord(source: TmpSource): s8.a_2<*>
+    abstract fun deletePermissions(entityId: Long): Int
+    abstract fun insertAccounting(entity: Accounting): Long
+    abstract fun insertPermissions(entity: List<AccountingPermission>): List<Long>
+    abstract fun deleteAccounting(id: Long): Int
+    abstract fun getAccountingsByTmpSource(source: TmpSource): Single<List<AccountingWithPermissions>>
 
     /**
-     * markSynced always runs before the lookups; their return values are not used here.
+     * The old permissions are deleted before the entity and its permissions are written; the
+     * returned ids are not used here.
      */
-    open fun syncEntityPermissions(entityWithPerms: AccountingWithPermissions) {
-        val entity = entityWithPerms.accounting
-        markSynced(entity.id)
-        getEntityId(entity)
-        getPermissionIds(entityWithPerms.permissions)
+    open fun insertAccountingWithPermissions(data: AccountingWithPermissions) {
+        val entity = data.accounting
+        deletePermissions(entity.id)
+        insertAccounting(entity)
+        insertPermissions(data.permissions)
     }
 
-    open fun syncEntityIds(entityWithPerms: AccountingWithPermissions) {
-        val entity = entityWithPerms.accounting
-        markSynced(entity.id)
-        countUnsentEntries(entity.id)
+    open fun deleteAccountingWithPermissions(data: AccountingWithPermissions) {
+        val entity = data.accounting
+        deletePermissions(entity.id)
+        deleteAccounting(entity.id)
     }
 }

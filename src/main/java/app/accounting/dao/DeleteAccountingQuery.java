@@ -1,18 +1,18 @@
 package app.accounting.dao;
 
-import N1.H_2;
-import N1.s_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes one accounting row, selected by id.
  */
-public final class DeleteAccountingQuery extends H_2 {
-  public DeleteAccountingQuery(s_2 db) {
+public final class DeleteAccountingQuery extends SharedSQLiteStatement {
+  public DeleteAccountingQuery(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM accountings WHERE id = ?";
   }
 }

@@ -1,18 +1,18 @@
 package app.accounting.dao;
 
-import N1.H_2;
-import N1.s_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes every row from the accountings table.
  */
-public final class DeleteAllAccountingsQuery extends H_2 {
-  public DeleteAllAccountingsQuery(s_2 db) {
+public final class DeleteAllAccountingsQuery extends SharedSQLiteStatement {
+  public DeleteAllAccountingsQuery(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM accountings";
   }
 }

@@ -1,18 +1,18 @@
 package app.accounting.dao;
 
-import N1.H_2;
-import N1.s_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Removes every row from the permissions table.
  */
-public final class DeleteAllPermissionsQuery extends H_2 {
-  public DeleteAllPermissionsQuery(s_2 db) {
+public final class DeleteAllPermissionsQuery extends SharedSQLiteStatement {
+  public DeleteAllPermissionsQuery(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM accountings_permissions";
   }
 }

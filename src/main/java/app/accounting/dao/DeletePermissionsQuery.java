@@ -1,18 +1,18 @@
 package app.accounting.dao;
 
-import N1.H_2;
-import N1.s_2;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
 
 /**
  * Deletes every permission row belonging to one accounting id.
  */
-public final class DeletePermissionsQuery extends H_2 {
-  public DeletePermissionsQuery(s_2 db) {
+public final class DeletePermissionsQuery extends SharedSQLiteStatement {
+  public DeletePermissionsQuery(RoomDatabase db) {
     super(db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM accountings_permissions WHERE accountingEntityId = ?";
   }
 }

@@ -1,6 +1,6 @@
 package app.accounting.dao;
 
-import accountings.AccountingPermission;
+import app.accounting2.AccountingPermission;
 import saldo.auth.data.Database;
 
 /**
@@ -13,7 +13,7 @@ public final class PermissionInsertAdapter extends N1.j_2 {
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "INSERT OR REPLACE INTO `accountings_permissions` (`id`,`accountingEntityId`,`ssoUserId`,`role`,`requestedEmail`,`confirmedEmail`,`expirationTimestamp`,`createdTimestamp`,`updatedTimestamp`) VALUES (?,?,?,?,?,?,?,?,?)";
   }
 
@@ -22,17 +22,17 @@ public final class PermissionInsertAdapter extends N1.j_2 {
    * expirationTimestamp may be NULL.
    */
   @Override
-  public final void e(U1.f_2 statement, Object o) {
+  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     final AccountingPermission entity = (AccountingPermission) o;
-    statement.Z(1, entity.id);
-    statement.Z(2, entity.accountingEntityId);
+    statement.bindLong(1, entity.id);
+    statement.bindLong(2, entity.accountingEntityId);
     if (entity.ssoUserId == null) {
-      statement.m0(3);
+      statement.bindNull(3);
     } else {
-      statement.Z(3, entity.ssoUserId);
+      statement.bindLong(3, entity.ssoUserId);
     }
     if (entity.role == null) {
-      statement.m0(4);
+      statement.bindNull(4);
     } else {
       final String _tmp;
       // The role text must match the strings the loader in AccountingDao maps back to EntityRole.
@@ -42,25 +42,25 @@ public final class PermissionInsertAdapter extends N1.j_2 {
         case READ: _tmp = "READ"; break;
         default: throw new IllegalArgumentException("Can't convert enum to string, unknown enum value: " + entity.role);
       }
-      statement.U(4, _tmp);
+      statement.bindString(4, _tmp);
     }
     if (entity.requestedEmail == null) {
-      statement.m0(5);
+      statement.bindNull(5);
     } else {
-      statement.U(5, entity.requestedEmail);
+      statement.bindString(5, entity.requestedEmail);
     }
     if (entity.confirmedEmail == null) {
-      statement.m0(6);
+      statement.bindNull(6);
     } else {
-      statement.U(6, entity.confirmedEmail);
+      statement.bindString(6, entity.confirmedEmail);
     }
     if (entity.expirationTimestamp == null) {
-      statement.m0(7);
+      statement.bindNull(7);
     } else {
-      statement.Z(7, entity.expirationTimestamp);
+      statement.bindLong(7, entity.expirationTimestamp);
     }
-    statement.Z(8, entity.createdTimestamp);
-    statement.Z(9, entity.updatedTimestamp);
+    statement.bindLong(8, entity.createdTimestamp);
+    statement.bindLong(9, entity.updatedTimestamp);
   }
 
   public final AccountingDao dao;

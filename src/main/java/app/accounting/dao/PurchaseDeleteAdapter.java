@@ -1,28 +1,28 @@
 package app.accounting.dao;
 
-import N1.s_2;
-import purchases.LocalPurchase;
+import androidx.room.RoomDatabase;
+import app.accounting.entities.LocalPurchase;
 
 /**
  * Deletes a purchase matched by purchaseToken. A null token binds NULL, which matches no row.
  */
 public final class PurchaseDeleteAdapter extends N1.i_2 {
-  public PurchaseDeleteAdapter(s_2 database) {
-    super(database, 0);
+  public PurchaseDeleteAdapter(RoomDatabase database) {
+    super(database);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM `purchases` WHERE `purchaseToken` = ?";
   }
 
   @Override
-  public final void e(U1.f_2 statement, Object o) {
+  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     final LocalPurchase entity = (LocalPurchase) o;
     if (entity.purchaseToken == null) {
-      statement.m0(1);
+      statement.bindNull(1);
     } else {
-      statement.U(1, entity.purchaseToken);
+      statement.bindString(1, entity.purchaseToken);
     }
   }
 }

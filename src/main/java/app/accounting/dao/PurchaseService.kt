@@ -1,7 +1,7 @@
 package app.accounting.dao
 
 import app.auth.AuthModule
-import purchases.LocalPurchase
+import app.accounting.entities.LocalPurchase
 import com.android.billingclient.api.Purchase
 
 abstract class PurchaseService {

@@ -1,8 +1,8 @@
 package app.accounting.dao
 
-import N1.s_2
-import N1.w_2
-import purchases.LocalPurchase
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import app.accounting.entities.LocalPurchase
 import com.android.billingclient.api.Purchase
 import saldo.auth.data.Database
 
@@ -11,19 +11,16 @@ import saldo.auth.data.Database
  * with l() in finally.
  */
 class RoomPurchaseRepository(db: Database) : PurchaseService() {
-    val database: s_2 = db
+    val database: RoomDatabase = db
     val insertAdapter = PurchaseInsertAdapter(db)
     val deleteAdapter = PurchaseDeleteAdapter(db)
 
     override fun hasUnsentPurchases(): Boolean {
         // The query yields at most one row holding the constant 1. The result is true only when
         // some row has isSentToSSO = 0, and false for an empty table.
-        val _statement: w_2 = w_2.a_2.a(
-            0,
-            "SELECT 1 FROM purchases WHERE isSentToSSO = 0 LIMIT 1"
-        )
-        database.b()
-        val _cursor = R1.b_2.b(database, _statement, false)
+        val _statement: RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT 1 FROM purchases WHERE isSentToSSO = 0 LIMIT 1", 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor = androidx.room.util.DBUtil.query(database, _statement, false)
         try {
             var _result: Boolean = false
             if (_cursor.moveToFirst()) {
@@ -40,42 +37,42 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
     }
 
     override fun updatePurchase(purchase: LocalPurchase) {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         // p() is reached only if f() returns normally; l() runs either way.
         try {
             insertAdapter.f(purchase)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     override fun findPurchaseByToken(purchaseToken: String?): LocalPurchase? {
         val sql = "SELECT * FROM purchases WHERE purchaseToken = ?"
 
-        val _statement: w_2 = w_2.a_2.a(1, sql)
+        val _statement: RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(sql, 1)
         var _argIndex: Int = 1
         // A null token is bound as SQL NULL. Under SQL rules "= NULL" matches no row, so a null
         // token always yields null.
         if (purchaseToken == null) {
-            _statement.m0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.U(_argIndex, purchaseToken)
+            _statement.bindString(_argIndex, purchaseToken)
         }
-        database.b()
-        val _cursor = R1.b_2.b(database, _statement, false)
+        database.assertNotSuspendingTransaction()
+        val _cursor = androidx.room.util.DBUtil.query(database, _statement, false)
         try {
-            val _cursorIndexOfPurchaseToken: Int = R1.a_2.b(_cursor, "purchaseToken")
-            val _cursorIndexOfIsSentToSSO: Int = R1.a_2.b(_cursor, "isSentToSSO")
-            val _cursorIndexOfOrderId: Int = R1.a_2.b(_cursor, "orderId")
-            val _cursorIndexOfLastSentTime: Int = R1.a_2.b(_cursor, "lastSentTime")
-            val _cursorIndexOfLastSentError: Int = R1.a_2.b(_cursor, "lastSentError")
-            val _cursorIndexOfSku: Int = R1.a_2.b(_cursor, "sku")
-            val _cursorIndexOfIsSubscription: Int = R1.a_2.b(_cursor, "isSubscription")
-            val _cursorIndexOfIsAcknowledged: Int = R1.a_2.b(_cursor, "isAcknowledged")
-            val _cursorIndexOfPrice: Int = R1.a_2.b(_cursor, "price")
-            val _cursorIndexOfCurrency: Int = R1.a_2.b(_cursor, "currency")
+            val _cursorIndexOfPurchaseToken: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken")
+            val _cursorIndexOfIsSentToSSO: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSentToSSO")
+            val _cursorIndexOfOrderId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId")
+            val _cursorIndexOfLastSentTime: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentTime")
+            val _cursorIndexOfLastSentError: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentError")
+            val _cursorIndexOfSku: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfIsSubscription: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfIsAcknowledged: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAcknowledged")
+            val _cursorIndexOfPrice: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price")
+            val _cursorIndexOfCurrency: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency")
 
             // Only the first matching row is read; with no match the result is null.
             return if (_cursor.moveToFirst()) {
@@ -114,13 +111,13 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
      * Same c()/p()/l() bracket as updatePurchase, so l() runs even when the delete throws.
      */
     override fun deletePurchase(purchase: LocalPurchase) {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
             deleteAdapter.f(purchase)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
@@ -129,31 +126,31 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
      * deletePurchase call opens its own bracket inside it.
      */
     override fun expireOldPurchases(activePurchases: Collection<Purchase>) {
-        database.c()
+        database.beginTransaction()
         try {
             super.expireOldPurchases(activePurchases)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     override fun getAllPurchases(): ArrayList<LocalPurchase> {
         val _statement =
-            w_2.a_2.a(0, "SELECT * FROM purchases")
-        database.b()
-        val _cursor = R1.b_2.b(database, _statement, false)
+            androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM purchases", 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor = androidx.room.util.DBUtil.query(database, _statement, false)
         try {
-            val _cursorIndexOfPurchaseToken = R1.a_2.b(_cursor, "purchaseToken")
-            val _cursorIndexOfIsSentToSSO = R1.a_2.b(_cursor, "isSentToSSO")
-            val _cursorIndexOfOrderId = R1.a_2.b(_cursor, "orderId")
-            val _cursorIndexOfLastSentTime = R1.a_2.b(_cursor, "lastSentTime")
-            val _cursorIndexOfLastSentError = R1.a_2.b(_cursor, "lastSentError")
-            val _cursorIndexOfSku = R1.a_2.b(_cursor, "sku")
-            val _cursorIndexOfIsSubscription = R1.a_2.b(_cursor, "isSubscription")
-            val _cursorIndexOfIsAcknowledged = R1.a_2.b(_cursor, "isAcknowledged")
-            val _cursorIndexOfPrice = R1.a_2.b(_cursor, "price")
-            val _cursorIndexOfCurrency = R1.a_2.b(_cursor, "currency")
+            val _cursorIndexOfPurchaseToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken")
+            val _cursorIndexOfIsSentToSSO = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSentToSSO")
+            val _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId")
+            val _cursorIndexOfLastSentTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentTime")
+            val _cursorIndexOfLastSentError = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentError")
+            val _cursorIndexOfSku = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfIsSubscription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfIsAcknowledged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAcknowledged")
+            val _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price")
+            val _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency")
             // Capacity is set from the row count, so an empty table gives an empty list.
             val _result = ArrayList<LocalPurchase>(_cursor.count)
             // The cursor starts before the first row, so moveToNext visits every row, including

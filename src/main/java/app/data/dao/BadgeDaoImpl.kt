@@ -1,18 +1,19 @@
 package app.data.dao
 
 import com.mivotor.invoices.data.db.Database
+import com.mivotor.invoices.data.db.entities.DbBadge
 import data.dao.ClientDao
-import flow.Flow
-import room.CoroutinesRoom
-import room.RoomDatabase
-import room.RoomSQLiteQuery
+import kotlinx.coroutines.flow.Flow
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
 import java.util.TreeMap
 
 /**
  * database holds either a ClientDao or a Database, depending on the constructor used.
  */
 class BadgeDaoImpl : BadgeDao {
-    val database: Any
+    override val database: Any
 
     constructor(clientsRepository: ClientDao) {
         database = clientsRepository
@@ -25,12 +26,12 @@ class BadgeDaoImpl : BadgeDao {
         BadgeDeletionAdapter(database)
     }
 
-    override val flow: Flow<*>
+    override val flow: Flow<List<DbBadge>>
         get() {
             val queryPool: TreeMap<Int, RoomSQLiteQuery> = RoomSQLiteQuery.queryPool
             val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM badges", 0)
             val tableNames = arrayOf<String>("badges")
-            val loader = LoadBadgesCallable(this, _statement)
+            val loader = BadgeLoader(this, _statement)
             // The cast fails at runtime if this object was built with the ClientDao constructor.
             // The flow re-queries whenever the badges table changes.
             return CoroutinesRoom.createFlow(

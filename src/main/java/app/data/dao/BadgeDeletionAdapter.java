@@ -9,19 +9,19 @@ import com.mivotor.invoices.data.db.entities.DbBadge;
 /**
  * Deletes DbBadge rows from badges, matching on id only.
  */
-public final class BadgeDeletionAdapter extends N1.i_2 {
+public final class BadgeDeletionAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public BadgeDeletionAdapter(@NonNull final RoomDatabase database) {
-    super(database, 0);
+    super(database);
   }
 
   @Override
   @NonNull
-  public final String c() {
+  public final String createQuery() {
     return "DELETE FROM `badges` WHERE `id` = ?";
   }
 
   @Override
-  public final void e(@NonNull final SupportSQLiteStatement statement,
+  public final void bind(@NonNull final SupportSQLiteStatement statement,
       final Object entity) {
     // Only the id is bound, so the menu and subMenu values of the passed badge play no part in
     // which row is removed.

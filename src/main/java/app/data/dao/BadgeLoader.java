@@ -31,7 +31,7 @@ public final class BadgeLoader implements Callable<List<DbBadge>> {
         @Override
         public List<DbBadge> call() throws Exception {
             // The dao keeps its database under a wider type, so it has to be cast here.
-            RoomDatabase source = (RoomDatabase) dao.source;
+            RoomDatabase source = (RoomDatabase) dao.getDatabase();
             List<DbBadge> _result = null;
             // Read outside a transaction, so no other query runs in the same snapshot.
             final Cursor _cursor = DBUtil.query(source, statement, false);

@@ -1,11 +1,11 @@
 package app.data.dao
 
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.os.CancellationSignal
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
 import app.json.EntityJsonConverter
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbClient
@@ -18,13 +18,13 @@ import kotlinx.coroutines.flow.Flow
  * an exception while mapping rows still returns the statement to the pool.
  */
 internal class ClientDaoImpl(
-  private val database: Database,
+  @JvmField val database: Database,
 ) : ClientDao() {
   /**
    * Shared by all row mappers to turn the billingAddress and shippingAddress JSON columns into
    * address objects. A null column is passed through to addressFromJson as null.
    */
-  private val converter = EntityJsonConverter()
+  @JvmField val converter = EntityJsonConverter()
   /**
    * Helper objects are built once per DAO and reused for every call, not per query.
    */
@@ -42,30 +42,29 @@ internal class ClientDaoImpl(
   override fun getIds(): List<DbClient> {
     val _statement = RoomSQLiteQuery.acquire("SELECT * FROM clients", 0)
     database.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor = query(database, _statement, false, null)
     try {
       // Column indexes are looked up by name once, before the loop, so the query does not depend
       // on column order. A missing column throws here, before any row is read.
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId")
-      val _cursorIndexOfBillingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "billingAddress")
-      val _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress")
-      val _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email")
-      val _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobilePhone")
-      val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note")
-      val _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone")
-      val _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-      val _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-      val _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived")
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAccountingEntityId = getColumnIndexOrThrow(_cursor, "accountingEntityId")
+      val _cursorIndexOfBillingAddress = getColumnIndexOrThrow(_cursor, "billingAddress")
+      val _cursorIndexOfShippingAddress = getColumnIndexOrThrow(_cursor, "shippingAddress")
+      val _cursorIndexOfEmail = getColumnIndexOrThrow(_cursor, "email")
+      val _cursorIndexOfMobilePhone = getColumnIndexOrThrow(_cursor, "mobilePhone")
+      val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfNote = getColumnIndexOrThrow(_cursor, "note")
+      val _cursorIndexOfPhone = getColumnIndexOrThrow(_cursor, "phone")
+      val _cursorIndexOfCreatedAt = getColumnIndexOrThrow(_cursor, "createdAt")
+      val _cursorIndexOfUpdatedAt = getColumnIndexOrThrow(_cursor, "updatedAt")
+      val _cursorIndexOfArchived = getColumnIndexOrThrow(_cursor, "archived")
       // The cursor count is only a capacity hint. An empty table yields an empty list, never null.
       val _result = ArrayList<DbClient>(_cursor.count)
       while (_cursor.moveToNext()) {
         // Nullable text columns are checked with isNull first. accountingEntityId, createdAt and
         // updatedAt are read as plain longs, so a NULL there comes back as 0, and archived is true
         // for any nonzero value.
-        _result.add(DbClient(id = if (_cursor.isNull(_cursorIndexOfId)) null else
-            _cursor.getString(_cursorIndexOfId), accountingEntityId =
+        _result.add(DbClient(id = _cursor.getString(_cursorIndexOfId), accountingEntityId =
             _cursor.getLong(_cursorIndexOfAccountingEntityId), billingAddress = converter
             .addressFromJson(if (_cursor.isNull(_cursorIndexOfBillingAddress)) null else
             _cursor.getString(_cursorIndexOfBillingAddress)),
@@ -75,8 +74,7 @@ internal class ClientDaoImpl(
             email = if (_cursor.isNull(_cursorIndexOfEmail)) null else
             _cursor.getString(_cursorIndexOfEmail), mobilePhone =
             if (_cursor.isNull(_cursorIndexOfMobilePhone)) null else
-            _cursor.getString(_cursorIndexOfMobilePhone), name =
-            if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName),
+            _cursor.getString(_cursorIndexOfMobilePhone), name = _cursor.getString(_cursorIndexOfName),
             note = if (_cursor.isNull(_cursorIndexOfNote)) null else
             _cursor.getString(_cursorIndexOfNote), phone =
             if (_cursor.isNull(_cursorIndexOfPhone)) null else _cursor.getString(_cursorIndexOfPhone),
@@ -97,7 +95,7 @@ internal class ClientDaoImpl(
   override fun count2(): Int {
     val _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM clients WHERE archived = 0", 0)
     database.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor = query(database, _statement, false, null)
     try {
       return if (_cursor.moveToFirst()) {
         _cursor.getInt(0)
@@ -125,7 +123,7 @@ internal class ClientDaoImpl(
       _statement.bindString(_argIndex, name)
     }
     database.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor = query(database, _statement, false, null)
     try {
       return if (_cursor.moveToFirst()) {
         _cursor.getInt(0)
@@ -156,24 +154,23 @@ internal class ClientDaoImpl(
     // use the same order, so their pages line up with this list.
     val _statement = RoomSQLiteQuery.acquire("SELECT * FROM clients WHERE archived = 0 ORDER BY name, id", 0)
     database.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor = query(database, _statement, false, null)
     try {
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId")
-      val _cursorIndexOfBillingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "billingAddress")
-      val _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress")
-      val _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email")
-      val _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobilePhone")
-      val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note")
-      val _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone")
-      val _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-      val _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-      val _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived")
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAccountingEntityId = getColumnIndexOrThrow(_cursor, "accountingEntityId")
+      val _cursorIndexOfBillingAddress = getColumnIndexOrThrow(_cursor, "billingAddress")
+      val _cursorIndexOfShippingAddress = getColumnIndexOrThrow(_cursor, "shippingAddress")
+      val _cursorIndexOfEmail = getColumnIndexOrThrow(_cursor, "email")
+      val _cursorIndexOfMobilePhone = getColumnIndexOrThrow(_cursor, "mobilePhone")
+      val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfNote = getColumnIndexOrThrow(_cursor, "note")
+      val _cursorIndexOfPhone = getColumnIndexOrThrow(_cursor, "phone")
+      val _cursorIndexOfCreatedAt = getColumnIndexOrThrow(_cursor, "createdAt")
+      val _cursorIndexOfUpdatedAt = getColumnIndexOrThrow(_cursor, "updatedAt")
+      val _cursorIndexOfArchived = getColumnIndexOrThrow(_cursor, "archived")
       val _result = ArrayList<DbClient>(_cursor.count)
       while (_cursor.moveToNext()) {
-        _result.add(DbClient(id = if (_cursor.isNull(_cursorIndexOfId)) null else
-            _cursor.getString(_cursorIndexOfId), accountingEntityId =
+        _result.add(DbClient(id = _cursor.getString(_cursorIndexOfId), accountingEntityId =
             _cursor.getLong(_cursorIndexOfAccountingEntityId), billingAddress = converter
             .addressFromJson(if (_cursor.isNull(_cursorIndexOfBillingAddress)) null else
             _cursor.getString(_cursorIndexOfBillingAddress)),
@@ -183,8 +180,7 @@ internal class ClientDaoImpl(
             email = if (_cursor.isNull(_cursorIndexOfEmail)) null else
             _cursor.getString(_cursorIndexOfEmail), mobilePhone =
             if (_cursor.isNull(_cursorIndexOfMobilePhone)) null else
-            _cursor.getString(_cursorIndexOfMobilePhone), name =
-            if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName),
+            _cursor.getString(_cursorIndexOfMobilePhone), name = _cursor.getString(_cursorIndexOfName),
             note = if (_cursor.isNull(_cursorIndexOfNote)) null else
             _cursor.getString(_cursorIndexOfNote), phone =
             if (_cursor.isNull(_cursorIndexOfPhone)) null else _cursor.getString(_cursorIndexOfPhone),
@@ -210,24 +206,23 @@ internal class ClientDaoImpl(
     _argIndex = 2
     _statement.bindLong(_argIndex, offset.toLong())
     database.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor = query(database, _statement, false, null)
     try {
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId")
-      val _cursorIndexOfBillingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "billingAddress")
-      val _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress")
-      val _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email")
-      val _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobilePhone")
-      val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note")
-      val _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone")
-      val _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-      val _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-      val _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived")
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAccountingEntityId = getColumnIndexOrThrow(_cursor, "accountingEntityId")
+      val _cursorIndexOfBillingAddress = getColumnIndexOrThrow(_cursor, "billingAddress")
+      val _cursorIndexOfShippingAddress = getColumnIndexOrThrow(_cursor, "shippingAddress")
+      val _cursorIndexOfEmail = getColumnIndexOrThrow(_cursor, "email")
+      val _cursorIndexOfMobilePhone = getColumnIndexOrThrow(_cursor, "mobilePhone")
+      val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfNote = getColumnIndexOrThrow(_cursor, "note")
+      val _cursorIndexOfPhone = getColumnIndexOrThrow(_cursor, "phone")
+      val _cursorIndexOfCreatedAt = getColumnIndexOrThrow(_cursor, "createdAt")
+      val _cursorIndexOfUpdatedAt = getColumnIndexOrThrow(_cursor, "updatedAt")
+      val _cursorIndexOfArchived = getColumnIndexOrThrow(_cursor, "archived")
       val _result = ArrayList<DbClient>(_cursor.count)
       while (_cursor.moveToNext()) {
-        _result.add(DbClient(id = if (_cursor.isNull(_cursorIndexOfId)) null else
-            _cursor.getString(_cursorIndexOfId), accountingEntityId =
+        _result.add(DbClient(id = _cursor.getString(_cursorIndexOfId), accountingEntityId =
             _cursor.getLong(_cursorIndexOfAccountingEntityId), billingAddress = converter
             .addressFromJson(if (_cursor.isNull(_cursorIndexOfBillingAddress)) null else
             _cursor.getString(_cursorIndexOfBillingAddress)),
@@ -237,8 +232,7 @@ internal class ClientDaoImpl(
             email = if (_cursor.isNull(_cursorIndexOfEmail)) null else
             _cursor.getString(_cursorIndexOfEmail), mobilePhone =
             if (_cursor.isNull(_cursorIndexOfMobilePhone)) null else
-            _cursor.getString(_cursorIndexOfMobilePhone), name =
-            if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName),
+            _cursor.getString(_cursorIndexOfMobilePhone), name = _cursor.getString(_cursorIndexOfName),
             note = if (_cursor.isNull(_cursorIndexOfNote)) null else
             _cursor.getString(_cursorIndexOfNote), phone =
             if (_cursor.isNull(_cursorIndexOfPhone)) null else _cursor.getString(_cursorIndexOfPhone),
@@ -260,16 +254,16 @@ internal class ClientDaoImpl(
   override fun observeAll(): Flow<List<String>> {
     val _statement = RoomSQLiteQuery.acquire("SELECT id FROM clients", 0)
     return CoroutinesRoom.createFlow(database, false, arrayOf("clients"),
-        ClientIdsCallable(this, _statement))
+        ClientIdsLoader(this, _statement))
   }
 
   /**
    * Returns a loader bound to the sorted non-archived query. The loader watches the clients table
    * and owns the statement.
    */
-  override fun getUpdateAdapter(): ClientListLoader2 {
+  override fun pagingSource(): ClientListLoader2 {
     val _statement = RoomSQLiteQuery.acquire("SELECT * FROM clients WHERE archived = 0 ORDER BY name, id", 0)
-    return ClientListLoader2(this, _statement, database, arrayOf("clients"))
+    return ClientListLoader2(this, _statement, database, *arrayOf("clients"))
   }
 
   /**
@@ -292,7 +286,7 @@ internal class ClientDaoImpl(
    * Every entity goes through the insert adapter in one transaction, so a failure part-way leaves
    * none of the list written.
    */
-  override fun updateAll(entities: List<DbClient>) {
+  override fun insertAll(entities: List<DbClient>) {
     database.assertNotSuspendingTransaction()
     database.beginTransaction()
     try {
@@ -323,24 +317,23 @@ internal class ClientDaoImpl(
     _argIndex = 3
     _statement.bindLong(_argIndex, offset.toLong())
     database.assertNotSuspendingTransaction()
-    val _cursor = DBUtil.query(database, _statement, false, null)
+    val _cursor = query(database, _statement, false, null)
     try {
-      val _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-      val _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId")
-      val _cursorIndexOfBillingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "billingAddress")
-      val _cursorIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "shippingAddress")
-      val _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email")
-      val _cursorIndexOfMobilePhone = CursorUtil.getColumnIndexOrThrow(_cursor, "mobilePhone")
-      val _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name")
-      val _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note")
-      val _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone")
-      val _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt")
-      val _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt")
-      val _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived")
+      val _cursorIndexOfId = getColumnIndexOrThrow(_cursor, "id")
+      val _cursorIndexOfAccountingEntityId = getColumnIndexOrThrow(_cursor, "accountingEntityId")
+      val _cursorIndexOfBillingAddress = getColumnIndexOrThrow(_cursor, "billingAddress")
+      val _cursorIndexOfShippingAddress = getColumnIndexOrThrow(_cursor, "shippingAddress")
+      val _cursorIndexOfEmail = getColumnIndexOrThrow(_cursor, "email")
+      val _cursorIndexOfMobilePhone = getColumnIndexOrThrow(_cursor, "mobilePhone")
+      val _cursorIndexOfName = getColumnIndexOrThrow(_cursor, "name")
+      val _cursorIndexOfNote = getColumnIndexOrThrow(_cursor, "note")
+      val _cursorIndexOfPhone = getColumnIndexOrThrow(_cursor, "phone")
+      val _cursorIndexOfCreatedAt = getColumnIndexOrThrow(_cursor, "createdAt")
+      val _cursorIndexOfUpdatedAt = getColumnIndexOrThrow(_cursor, "updatedAt")
+      val _cursorIndexOfArchived = getColumnIndexOrThrow(_cursor, "archived")
       val _result = ArrayList<DbClient>(_cursor.count)
       while (_cursor.moveToNext()) {
-        _result.add(DbClient(id = if (_cursor.isNull(_cursorIndexOfId)) null else
-            _cursor.getString(_cursorIndexOfId), accountingEntityId =
+        _result.add(DbClient(id = _cursor.getString(_cursorIndexOfId), accountingEntityId =
             _cursor.getLong(_cursorIndexOfAccountingEntityId), billingAddress = converter
             .addressFromJson(if (_cursor.isNull(_cursorIndexOfBillingAddress)) null else
             _cursor.getString(_cursorIndexOfBillingAddress)),
@@ -350,8 +343,7 @@ internal class ClientDaoImpl(
             email = if (_cursor.isNull(_cursorIndexOfEmail)) null else
             _cursor.getString(_cursorIndexOfEmail), mobilePhone =
             if (_cursor.isNull(_cursorIndexOfMobilePhone)) null else
-            _cursor.getString(_cursorIndexOfMobilePhone), name =
-            if (_cursor.isNull(_cursorIndexOfName)) null else _cursor.getString(_cursorIndexOfName),
+            _cursor.getString(_cursorIndexOfMobilePhone), name = _cursor.getString(_cursorIndexOfName),
             note = if (_cursor.isNull(_cursorIndexOfNote)) null else
             _cursor.getString(_cursorIndexOfNote), phone =
             if (_cursor.isNull(_cursorIndexOfPhone)) null else _cursor.getString(_cursorIndexOfPhone),
@@ -380,7 +372,7 @@ internal class ClientDaoImpl(
       _statement.bindString(_argIndex, name)
     }
     return CoroutinesRoom.createFlow(database, false, arrayOf("clients"),
-        ClientSearchIdsCallable(this, _statement))
+        ClientIdLoader(this, _statement))
   }
 
   /**

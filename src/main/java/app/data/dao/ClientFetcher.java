@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
 /**
  * Loads exactly one client; an empty result is an error rather than a null return.
  */
-public final class ClientFetcher implements Callable {
+public final class ClientFetcher implements Callable<DbClient> {
     public final ClientDaoImpl dao;
-    public final N1.w_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public ClientFetcher(ClientDaoImpl clientDaoImpl, N1.w_2 roomSQLiteQuery) {
+    public ClientFetcher(ClientDaoImpl clientDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = clientDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -29,22 +29,22 @@ public final class ClientFetcher implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final DbClient call() throws Exception {
         // The false flag leaves the query unwrapped in a cancellation signal.
-        Cursor cursorQuery = R1.b_2.b(this.dao.database, this.statement, false);
+        Cursor cursorQuery = androidx.room.util.DBUtil.query(this.dao.database, this.statement, false);
         try {
-            int columnIndex = R1.a_2.b(cursorQuery, "id");
-            int columnIndex2 = R1.a_2.b(cursorQuery, "accountingEntityId");
-            int columnIndex3 = R1.a_2.b(cursorQuery, "billingAddress");
-            int columnIndex4 = R1.a_2.b(cursorQuery, "shippingAddress");
-            int columnIndex5 = R1.a_2.b(cursorQuery, "email");
-            int columnIndex6 = R1.a_2.b(cursorQuery, "mobilePhone");
-            int columnIndex7 = R1.a_2.b(cursorQuery, "name");
-            int columnIndex8 = R1.a_2.b(cursorQuery, "note");
-            int columnIndex9 = R1.a_2.b(cursorQuery, "phone");
-            int columnIndex10 = R1.a_2.b(cursorQuery, "createdAt");
-            int columnIndex11 = R1.a_2.b(cursorQuery, "updatedAt");
-            int columnIndex12 = R1.a_2.b(cursorQuery, "archived");
+            int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "accountingEntityId");
+            int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "billingAddress");
+            int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "shippingAddress");
+            int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "email");
+            int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "mobilePhone");
+            int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "note");
+            int columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "phone");
+            int columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "createdAt");
+            int columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "updatedAt");
+            int columnIndex12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "archived");
             // Stays null unless a first row exists, which drives the throw below.
             DbClient dbClient = null;
             String phone = null;
@@ -70,7 +70,7 @@ public final class ClientFetcher implements Callable {
                 return dbClient;
             }
             // The message appends the SQL text so the failing lookup can be identified.
-            throw new N1.h_2("Query returned empty result set: ".concat(this.statement.c()));
+            throw new androidx.room.EmptyResultSetException("Query returned empty result set: ".concat(this.statement.getSql()));
         } finally {
             cursorQuery.close();
         }

@@ -12,30 +12,30 @@ import java.util.ArrayList;
  * Maps every row of a cursor from the superclass into a DbClient, in cursor order; relies on the
  * converter held by the dao for address JSON.
  */
-public final class ClientListLoader2 extends P1.d_2<DbClient> {
+public final class ClientListLoader2 extends androidx.room.paging.LimitOffsetPagingSource<DbClient> {
     public final ClientDaoImpl dao;
 
-    public ClientListLoader2(ClientDaoImpl clientDaoImpl, N1.w_2 roomSQLiteQuery, Database database, String... strArr) {
+    public ClientListLoader2(ClientDaoImpl clientDaoImpl, androidx.room.RoomSQLiteQuery roomSQLiteQuery, Database database, String... strArr) {
         super(roomSQLiteQuery, database, strArr);
         this.dao = clientDaoImpl;
     }
 
     @Override
-    public final ArrayList e(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         // Indexes are resolved once by column name, so the query may return the columns in any
         // order, but every name below must be present.
-        int columnIndex = R1.a_2.b(cursor, "id");
-        int columnIndex2 = R1.a_2.b(cursor, "accountingEntityId");
-        int columnIndex3 = R1.a_2.b(cursor, "billingAddress");
-        int columnIndex4 = R1.a_2.b(cursor, "shippingAddress");
-        int columnIndex5 = R1.a_2.b(cursor, "email");
-        int columnIndex6 = R1.a_2.b(cursor, "mobilePhone");
-        int columnIndex7 = R1.a_2.b(cursor, "name");
-        int columnIndex8 = R1.a_2.b(cursor, "note");
-        int columnIndex9 = R1.a_2.b(cursor, "phone");
-        int columnIndex10 = R1.a_2.b(cursor, "createdAt");
-        int columnIndex11 = R1.a_2.b(cursor, "updatedAt");
-        int columnIndex12 = R1.a_2.b(cursor, "archived");
+        int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accountingEntityId");
+        int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "billingAddress");
+        int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "shippingAddress");
+        int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "email");
+        int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "mobilePhone");
+        int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "note");
+        int columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+        int columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "createdAt");
+        int columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updatedAt");
+        int columnIndex12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
         // Presized to the row count; an empty cursor yields an empty list, never null.
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {

@@ -5,13 +5,13 @@ import com.mivotor.invoices.data.db.entities.DbFile;
 /**
  * Binds a DbFile into an upsert on the files table.
  */
-public final class DbFileInsertAdapter extends N1.j_2 {
-    public DbFileInsertAdapter(N1.s_2 database) {
+public final class DbFileInsertAdapter extends androidx.room.EntityInsertionAdapter {
+    public DbFileInsertAdapter(androidx.room.RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // OR REPLACE makes a second insert with an existing id overwrite that row instead of
         // failing.
         return "INSERT OR REPLACE INTO `files` (`id`,`synced`) VALUES (?,?)";
@@ -21,16 +21,16 @@ public final class DbFileInsertAdapter extends N1.j_2 {
      * Parameter indexes are 1-based and follow the column order in the INSERT text above.
      */
     @Override
-    public final void e(U1.f_2 statement, Object entity) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object entity) {
         DbFile dbFile = (DbFile) entity;
         String id = dbFile.getId();
         // A null id is bound as SQL NULL rather than as a string.
         if (id == null) {
-            statement.m0(1);
+            statement.bindNull(1);
         } else {
-            statement.U(1, id);
+            statement.bindString(1, id);
         }
         // synced is stored as 1 or 0 because SQLite has no boolean type.
-        statement.Z(2, dbFile.getSynced() ? 1L : 0L);
+        statement.bindLong(2, dbFile.getSynced() ? 1L : 0L);
     }
 }

@@ -1,7 +1,7 @@
 package app.data.dao
 
-import room.RoomDatabase
-import room.SharedSQLiteStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
 
 /**
  * Matches every payment of one invoice, so one call can remove many rows.

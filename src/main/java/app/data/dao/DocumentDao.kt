@@ -1,28 +1,32 @@
 package app.data.dao
 
-import app.di.AppUtils
+import app.di.buildNumberPattern
+import app.di.incrementNumberString
+import app.di.parseTrailingNumber
 import com.mivotor.invoices.data.db.entities.DbDocumentClient
 import com.mivotor.invoices.data.db.entities.DbDocumentItem
 import com.mivotor.invoices.data.db.entities.DbDocumentLegalEntity
 import com.mivotor.invoices.data.db.entities.invoice.DbInvoice
 import com.mivotor.invoices.data.db.entities.invoice.InvoiceData
 import com.mivotor.invoices.data.entities.Client
+import saldo.utils.entities.Currency
 
 abstract class DocumentDao {
 
     abstract fun insertDocumentClient(documentClient: DbDocumentClient): Long
 
-    abstract fun countDocuments(): Int
+    abstract fun countInvoices(): Int
 
     // Next number in the pattern of the last one, starting at "001"
     open fun nextDocumentNumber(): String {
         val lastNumber = getLastDocumentNumber()
         if (lastNumber != null) {
-            val pattern = AppUtils.toNumberPattern(lastNumber)
+            val pattern = lastNumber.buildNumberPattern()
             val nextNumber = getAllDocumentNumbers()
+                .filterNotNull()
                 .filter { Regex(pattern).matches(it) }
-                .maxByOrNull { AppUtils.numberValue(it) }
-                ?.let { AppUtils.incrementNumber(it) }
+                .maxByOrNull { it.parseTrailingNumber() }
+                ?.incrementNumberString()
             if (nextNumber != null) {
                 return nextNumber
             }
@@ -62,7 +66,7 @@ abstract class DocumentDao {
         }
     }
 
-    abstract fun getInvoiceDocument(id: String): InvoiceDataMapper?
+    abstract fun getInvoiceDocument(query: String): InvoiceDataMapper
 
     open fun saveClientDocuments(client: Client) {
         val documentIds: ArrayList<String> = getDocumentsForClient(client.id)
@@ -71,7 +75,7 @@ abstract class DocumentDao {
             getDocumentCount(documentId, client.id)
 
             val documentClient = DbDocumentClient(
-                documentId = documentId,
+                docId = documentId,
                 clientId = client.id,
                 billingAddress = client.billingAddress,
                 shippingAddress = client.shippingAddress,
@@ -92,7 +96,7 @@ abstract class DocumentDao {
 
     abstract fun updateSyncTime(timestamp: Long, documentId: String)
 
-    abstract fun getPendingDocuments(): ArrayList<*>
+    abstract fun getPendingDocuments(): ArrayList<Currency>
 
     abstract fun getDocumentCount(docId: String, clientId: String): Int
 
@@ -102,11 +106,11 @@ abstract class DocumentDao {
 
     abstract fun deleteDocumentLegalEntity(invoiceId: String)
 
-    abstract fun getAllDocumentNumbers(): ArrayList<String>
+    abstract fun getAllDocumentNumbers(): ArrayList<String?>
 
-    abstract fun findNumberValue(key: String): Long?
+    abstract fun findLatestDocumentId(id: String): Long?
 
-    abstract fun getUnsyncedIds(): ArrayList<*>
+    abstract fun getUnsyncedIds(): ArrayList<InvoiceData>
 
     abstract fun upsertNumberSequence(id: Long, slug: String, nextVal: Long): Long
 
@@ -116,32 +120,32 @@ abstract class DocumentDao {
 
     abstract fun getInvoiceData(invoiceId: String): InvoiceData?
 
-    abstract fun getInvoicesBetween(fromTimestamp: Long, toTimestamp: Long): ArrayList<*>
+    abstract fun getInvoicesBetween(fromTimestamp: Long, toTimestamp: Long): ArrayList<InvoiceData>
 
     abstract fun getInvoicesByClientAndDate(
-        clientId: Long,
-        mainInvoiceId: String,
-        sinceTimestamp: Long
-    ): ArrayList<*>
+        fromTimestamp: Long,
+        currencyCode: String,
+        toTimestamp: Long
+    ): ArrayList<InvoiceData>
 
-    abstract fun getInvoicesToSync(): ArrayList<*>
+    abstract fun getUnsyncedInvoices(): ArrayList<InvoiceData>
 
-    abstract suspend fun loadInvoiceData(invoiceId: Long): InvoiceData?
+    abstract suspend fun loadInvoiceData(updatedAfter: Long): List<InvoiceData>
 
-    abstract fun findDocumentByNumber(id: String): ClientClickedEvent?
+    abstract fun findDocumentByNumber(currencyCode: String): InvoiceCursorMapper
 
-    abstract fun getDocumentSettings(): OverdueOnIntervalValueTypeProjection?
+    abstract fun getDocumentSettings(): InvoiceDataReader
 
-    abstract fun queryDocuments(first: Long, key: String, second: Long): DocumentsQuery
+    abstract fun getInvoiceSummary(fromTimestamp: Long, currencyCode: String, toTimestamp: Long): InvoiceDataReader
 
     abstract fun getInvoiceTotals(
         fromTimestamp: Long,
         toTimestamp: Long
-    ): InvoiceTotals?
+    ): InvoiceDataLoader
 
     abstract fun getLastDocumentNumber(): String?
 
-    abstract fun getAllInvoiceData(): ArrayList<*>
+    abstract fun getAllInvoiceData(): ArrayList<InvoiceData>
 
     abstract fun insertInvoice(id: Long, idNumber: String, date: Long): Long
 

@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.ui.UiFormatter;
+import app.format.UiFormatter;
 
 import com.mivotor.invoices.data.db.entities.DbDocumentClient;
 import com.mivotor.invoices.data.db.entities.DbDocumentItem;
@@ -24,16 +24,16 @@ import saldo.utils.entities.Money;
  * Turns each cursor row into one EstimateData, attaching the client, legal entity and item list
  * loaded for that estimate's id.
  */
-public final class EstimateCursorReader extends P1.d_2<EstimateData> {
+public final class EstimateCursorReader extends androidx.room.paging.LimitOffsetPagingSource<EstimateData> {
     public final EstimateDao2 repository;
 
-    public EstimateCursorReader(EstimateDao2 dao, N1.w_2 query, N1.s_2 database, String... tables) {
+    public EstimateCursorReader(EstimateDao2 dao, androidx.room.RoomSQLiteQuery query, androidx.room.RoomDatabase database, String... tables) {
         super(query, database, tables);
         this.repository = dao;
     }
 
     @Override
-    public final ArrayList<EstimateData> e(Cursor cursor) {
+    public final ArrayList<EstimateData> convertRows(Cursor cursor) {
         ArrayList<DbDocumentItem> rowItems;
         Long discountCents;
         Long subtotalCents;
@@ -41,38 +41,38 @@ public final class EstimateCursorReader extends P1.d_2<EstimateData> {
         ArrayList<EstimateData> result = new ArrayList<>(cursor.getCount());
         // Column positions are looked up once by name, so the per-row reads do not depend on the
         // column order of the query.
-        int idIndex = R1.a_2.b(cursor, "id");
-        int accountingEntityIdIndex = R1.a_2.b(cursor, "accounting_entity_id");
-        int currencyCodeIndex = R1.a_2.b(cursor, "currency_code");
-        int currencySymbolIndex = R1.a_2.b(cursor, "currency_symbol");
-        int discountAmountIndex = R1.a_2.b(cursor, "discount_amount");
-        int discountInputIndex = R1.a_2.b(cursor, "discount_input");
-        int discountPercentageIndex = R1.a_2.b(cursor, "discount_percentage");
-        int taxTypeIndex = R1.a_2.b(cursor, "tax_type");
-        int issueDateIndex = R1.a_2.b(cursor, "issue_date");
-        int noteIndex = R1.a_2.b(cursor, "note");
-        int numberIndex = R1.a_2.b(cursor, "number");
-        int paymentInstructionsIndex = R1.a_2.b(cursor, "payment_instructions");
-        int signatureIndex = R1.a_2.b(cursor, "signature");
-        int sentStateIndex = R1.a_2.b(cursor, "sent_state");
-        int subtotalAmountIndex = R1.a_2.b(cursor, "subtotal_amount");
-        int taxIncludedIndex = R1.a_2.b(cursor, "tax_included");
-        int taxRateIndex = R1.a_2.b(cursor, "tax_rate");
-        int taxesIndex = R1.a_2.b(cursor, "taxes");
-        int termsIndex = R1.a_2.b(cursor, "terms");
-        int totalAmountIndex = R1.a_2.b(cursor, "total_amount");
-        int shippingAddressIndex = R1.a_2.b(cursor, "shipping_address");
-        int shippingAmountIndex = R1.a_2.b(cursor, "shipping_amount");
-        int photosIndex = R1.a_2.b(cursor, "photos");
-        int createdAtIndex = R1.a_2.b(cursor, "created_at");
-        int updatedAtIndex = R1.a_2.b(cursor, "updated_at");
-        int archivedIndex = R1.a_2.b(cursor, "archived");
-        int templateIndex = R1.a_2.b(cursor, "template");
-        int uiFormatterIndex = R1.a_2.b(cursor, "uiFormatter");
-        int historyIndex = R1.a_2.b(cursor, "history");
-        s.a_2<String, DbDocumentClient> clients = new s.a_2<>();
-        s.a_2<String, DbDocumentLegalEntity> legalEntities = new s.a_2<>();
-        s.a_2<String, ArrayList<DbDocumentItem>> items = new s.a_2<>();
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int accountingEntityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accounting_entity_id");
+        int currencyCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currency_code");
+        int currencySymbolIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currency_symbol");
+        int discountAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "discount_amount");
+        int discountInputIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "discount_input");
+        int discountPercentageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "discount_percentage");
+        int taxTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_type");
+        int issueDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "issue_date");
+        int noteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "note");
+        int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        int paymentInstructionsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "payment_instructions");
+        int signatureIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "signature");
+        int sentStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sent_state");
+        int subtotalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtotal_amount");
+        int taxIncludedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_included");
+        int taxRateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_rate");
+        int taxesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taxes");
+        int termsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+        int totalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_amount");
+        int shippingAddressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "shipping_address");
+        int shippingAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "shipping_amount");
+        int photosIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photos");
+        int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+        int templateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "template");
+        int uiFormatterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uiFormatter");
+        int historyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "history");
+        androidx.collection.ArrayMap<String, DbDocumentClient> clients = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, DbDocumentLegalEntity> legalEntities = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, ArrayList<DbDocumentItem>> items = new androidx.collection.ArrayMap<>();
         // Collect the estimate ids first so related rows can be loaded in bulk.
         while (true) {
             if (!cursor.moveToNext()) {
@@ -121,7 +121,7 @@ public final class EstimateCursorReader extends P1.d_2<EstimateData> {
             String paymentInstructions = cursor.isNull(paymentInstructionsIndex) ? null : cursor.getString(paymentInstructionsIndex);
             String signature = cursor.isNull(signatureIndex) ? null : cursor.getString(signatureIndex);
             // Read without an isNull check, unlike the nullable text columns around it.
-            CommonDoc.SentState sentState = EstimateDao2.toSentState(cursor.getString(sentStateIndex));
+            CommonDoc.SentState sentState = EstimateDao2.__CommonDoc_SentState_enumToString(cursor.getString(sentStateIndex));
             if (cursor.isNull(subtotalAmountIndex)) {
                 subtotalCents = null;
             } else {
@@ -145,7 +145,7 @@ public final class EstimateCursorReader extends P1.d_2<EstimateData> {
             boolean archived = cursor.getInt(archivedIndex) != 0;
             Template template = this.repository.converters.templateFromJson(cursor.isNull(templateIndex) ? null : cursor.getString(templateIndex));
             // Like sent_state, read without an isNull check before conversion.
-            UiFormatter uiFormatter = EstimateDao2.toUiFormatter(cursor.getString(uiFormatterIndex));
+            UiFormatter uiFormatter = EstimateDao2.__UiFormatter_enumToString(cursor.getString(uiFormatterIndex));
             DbEstimate dbEstimate = new DbEstimate(id, accountingEntityId, currencyCode, currencySymbol, discountAmount, discountInput, discountPercentage, taxType, issueDate, note, number, paymentInstructions, signature, sentState, subtotalAmount, taxIncluded, taxRate, taxes, terms, totalAmount, shippingAddress, shippingAmount, photos, createdAt, updatedAt, archived, template, uiFormatter, this.repository.converters.docHistoryListFromJson(cursor.isNull(historyIndex) ? null : cursor.getString(historyIndex)));
             // An id with no loaded client or legal entity gives null here, and that null is stored
             // in the result.

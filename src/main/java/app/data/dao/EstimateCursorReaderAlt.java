@@ -2,7 +2,7 @@ package app.data.dao;
 
 import android.database.Cursor;
 
-import app.ui.UiFormatter;
+import app.format.UiFormatter;
 
 import com.mivotor.invoices.data.db.entities.DbDocumentClient;
 import com.mivotor.invoices.data.db.entities.DbDocumentItem;
@@ -24,10 +24,10 @@ import saldo.utils.entities.Money;
  * Same row mapping as EstimateCursorReader, with the second pass nested inside the else branch of
  * the id-collecting loop.
  */
-public final class EstimateCursorReaderAlt extends P1.d_2<EstimateData> {
+public final class EstimateCursorReaderAlt extends androidx.room.paging.LimitOffsetPagingSource<EstimateData> {
     public final EstimateDao2 repository;
 
-    public EstimateCursorReaderAlt(EstimateDao2 dao, N1.w_2 query, N1.s_2 database, String... tables) {
+    public EstimateCursorReaderAlt(EstimateDao2 dao, androidx.room.RoomSQLiteQuery query, androidx.room.RoomDatabase database, String... tables) {
         super(query, database, tables);
         this.repository = dao;
     }
@@ -40,39 +40,39 @@ public final class EstimateCursorReaderAlt extends P1.d_2<EstimateData> {
         // One entry per row is added, so the row count is the final size.
         ArrayList<EstimateData> result = new ArrayList<>(cursor.getCount());
         // Column positions are resolved by name once and reused for every row.
-        int idIndex = R1.a_2.b(cursor, "id");
-        int accountingEntityIdIndex = R1.a_2.b(cursor, "accounting_entity_id");
-        int currencyCodeIndex = R1.a_2.b(cursor, "currency_code");
-        int currencySymbolIndex = R1.a_2.b(cursor, "currency_symbol");
-        int discountAmountIndex = R1.a_2.b(cursor, "discount_amount");
-        int discountInputIndex = R1.a_2.b(cursor, "discount_input");
-        int discountPercentageIndex = R1.a_2.b(cursor, "discount_percentage");
-        int taxTypeIndex = R1.a_2.b(cursor, "tax_type");
-        int issueDateIndex = R1.a_2.b(cursor, "issue_date");
-        int noteIndex = R1.a_2.b(cursor, "note");
-        int numberIndex = R1.a_2.b(cursor, "number");
-        int paymentInstructionsIndex = R1.a_2.b(cursor, "payment_instructions");
-        int signatureIndex = R1.a_2.b(cursor, "signature");
-        int sentStateIndex = R1.a_2.b(cursor, "sent_state");
-        int subtotalAmountIndex = R1.a_2.b(cursor, "subtotal_amount");
-        int taxIncludedIndex = R1.a_2.b(cursor, "tax_included");
-        int taxRateIndex = R1.a_2.b(cursor, "tax_rate");
-        int taxesIndex = R1.a_2.b(cursor, "taxes");
-        int termsIndex = R1.a_2.b(cursor, "terms");
-        int totalAmountIndex = R1.a_2.b(cursor, "total_amount");
-        int shippingAddressIndex = R1.a_2.b(cursor, "shipping_address");
-        int shippingAmountIndex = R1.a_2.b(cursor, "shipping_amount");
-        int photosIndex = R1.a_2.b(cursor, "photos");
-        int createdAtIndex = R1.a_2.b(cursor, "created_at");
-        int updatedAtIndex = R1.a_2.b(cursor, "updated_at");
-        int archivedIndex = R1.a_2.b(cursor, "archived");
-        int templateIndex = R1.a_2.b(cursor, "template");
-        int uiFormatterIndex = R1.a_2.b(cursor, "uiFormatter");
-        int historyIndex = R1.a_2.b(cursor, "history");
+        int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        int accountingEntityIdIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "accounting_entity_id");
+        int currencyCodeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currency_code");
+        int currencySymbolIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "currency_symbol");
+        int discountAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "discount_amount");
+        int discountInputIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "discount_input");
+        int discountPercentageIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "discount_percentage");
+        int taxTypeIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_type");
+        int issueDateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "issue_date");
+        int noteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "note");
+        int numberIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "number");
+        int paymentInstructionsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "payment_instructions");
+        int signatureIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "signature");
+        int sentStateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "sent_state");
+        int subtotalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "subtotal_amount");
+        int taxIncludedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_included");
+        int taxRateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "tax_rate");
+        int taxesIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "taxes");
+        int termsIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+        int totalAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "total_amount");
+        int shippingAddressIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "shipping_address");
+        int shippingAmountIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "shipping_amount");
+        int photosIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "photos");
+        int createdAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int updatedAtIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        int archivedIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+        int templateIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "template");
+        int uiFormatterIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "uiFormatter");
+        int historyIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursor, "history");
         // Keyed by estimate id; values stay null until the bulk loads fill them.
-        s.a_2<String, DbDocumentClient> clients = new s.a_2<>();
-        s.a_2<String, DbDocumentLegalEntity> legalEntities = new s.a_2<>();
-        s.a_2<String, ArrayList<DbDocumentItem>> items = new s.a_2<>();
+        androidx.collection.ArrayMap<String, DbDocumentClient> clients = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, DbDocumentLegalEntity> legalEntities = new androidx.collection.ArrayMap<>();
+        androidx.collection.ArrayMap<String, ArrayList<DbDocumentItem>> items = new androidx.collection.ArrayMap<>();
         // Collect the estimate ids first so related rows can be loaded in bulk.
         while (true) {
             // First pass only gathers ids; no row data is read until all ids are known.
@@ -117,7 +117,7 @@ public final class EstimateCursorReaderAlt extends P1.d_2<EstimateData> {
                     String signature = cursor.isNull(signatureIndex) ? null : cursor.getString(signatureIndex);
                     // Read with no isNull check, so the converter receives whatever getString
                     // gives for this column.
-                    CommonDoc.SentState sentState = EstimateDao2.toSentState(cursor.getString(sentStateIndex));
+                    CommonDoc.SentState sentState = EstimateDao2.__CommonDoc_SentState_enumToString(cursor.getString(sentStateIndex));
                     if (cursor.isNull(subtotalAmountIndex)) {
                         subtotalCents = null;
                     } else {
@@ -142,7 +142,7 @@ public final class EstimateCursorReaderAlt extends P1.d_2<EstimateData> {
                     boolean archived = cursor.getInt(archivedIndex) != 0;
                     Template template = this.repository.converters.templateFromJson(cursor.isNull(templateIndex) ? null : cursor.getString(templateIndex));
                     // No isNull check, matching the sent_state read.
-                    UiFormatter uiFormatter = EstimateDao2.toUiFormatter(cursor.getString(uiFormatterIndex));
+                    UiFormatter uiFormatter = EstimateDao2.__UiFormatter_enumToString(cursor.getString(uiFormatterIndex));
                     DbEstimate dbEstimate = new DbEstimate(id, accountingEntityId, currencyCode, currencySymbol, discountAmount, discountInput, discountPercentage, taxType, issueDate, note, number, paymentInstructions, signature, sentState, subtotalAmount, taxIncluded, taxRate, taxes, terms, totalAmount, shippingAddress, shippingAmount, photos, createdAt, updatedAt, archived, template, uiFormatter, this.repository.converters.docHistoryListFromJson(cursor.isNull(historyIndex) ? null : cursor.getString(historyIndex)));
                     // Missing related rows leave the client or legal entity as null in the result.
                     DbDocumentClient client = clients.getOrDefault(cursor.getString(idIndex), null);

@@ -1,8 +1,8 @@
 package app.data.dao
 
-import app.util.buildNumberPattern
-import app.util.incrementNumberString
-import app.util.parseTrailingNumber
+import app.di.buildNumberPattern
+import app.di.incrementNumberString
+import app.di.parseTrailingNumber
 import com.mivotor.invoices.data.db.entities.DbDocumentClient
 import com.mivotor.invoices.data.db.entities.DbDocumentItem
 import com.mivotor.invoices.data.db.entities.DbDocumentLegalEntity
@@ -13,45 +13,45 @@ import com.mivotor.invoices.data.db.entities.estimate.EstimateData
  * Estimate persistence. The abstract queries are supplied by an implementation, and the open
  * methods combine them into higher-level operations.
  */
-internal abstract class EstimateDao {
+abstract class EstimateDao {
 
   abstract fun insertEstimate(estimate: DbEstimate): Long
 
-  abstract fun getSnapshot(estimateId: String): EstimateCursorReaderAlt
+  abstract fun getSnapshot(query: String?): EstimateCursorReader
 
-  abstract fun deleteDocumentItems(estimateId: String)
+  abstract fun deleteDocumentItems(estimateId: String?)
 
   abstract fun insertDocumentLegalEntity(documentLegalEntity: DbDocumentLegalEntity): Long
 
-  abstract fun deleteDocumentClients(estimateId: String)
+  abstract fun deleteDocumentClients(estimateId: String?)
 
   abstract fun insertDocumentClient(documentClient: DbDocumentClient): Long
 
   abstract fun insertDocumentItem(documentItems: DbDocumentItem): Long
 
-  abstract fun deleteDocumentLegalEntities(estimateId: String)
+  abstract fun deleteDocumentLegalEntities(estimateId: String?)
 
-  abstract fun getAll(): List<String>
+  abstract fun getAll(): List<String?>
 
-  abstract fun getAllIds(): List<String>
+  abstract fun getAllIds(): List<EstimateData>
 
-  abstract fun findByNumber(number: String): Long?
+  abstract fun findByNumber(id: String?): Long?
 
   abstract fun count3(): Int
 
   abstract fun getLastNumber(): String?
 
-  abstract fun existsWithPrefix(prefix: String, number: String): Boolean
+  abstract fun existsWithPrefix(number: String?, docId: String): Boolean
 
   abstract fun getEstimates(): List<EstimateData>
 
   abstract fun getSettings(): EstimateCursorReader
 
-  abstract fun getEstimateData(estimateId: String): EstimateData
+  abstract fun getEstimateData(estimateId: String): EstimateData?
 
   abstract suspend fun getUpdatedAfter(updatedAfter: Long): List<EstimateData>
 
-  abstract fun getPage(limit: Long, offset: Long): EstimatePageLoader
+  abstract fun getPage(from: Long, to: Long): EstimateListLoader
 
   /**
    * Gets new estimate number by adding 1 to last number
@@ -61,11 +61,12 @@ internal abstract class EstimateDao {
     val lastNumber = getLastNumber() ?: return "001"
     // Only numbers that fit the shape of the latest number are compared, so numbers in another
     // format do not affect the next value.
-    val pattern = buildNumberPattern(lastNumber)
+    val pattern = lastNumber.buildNumberPattern()
 
     // The candidate with the largest trailing number is incremented, not simply the latest one. If
     // nothing matches the pattern, the result falls back to "001".
     return getAll()
+      .filterNotNull()
       .filter { Regex(pattern).matches(it) }
       .maxByOrNull { it.parseTrailingNumber() }
       ?.incrementNumberString()

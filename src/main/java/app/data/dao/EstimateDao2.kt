@@ -1,5 +1,9 @@
 package app.data.dao
 
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.getColumnIndex
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import android.database.Cursor
 import android.os.CancellationSignal
 import androidx.collection.ArrayMap
@@ -9,9 +13,6 @@ import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.SharedSQLiteStatement
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.json.EntityJsonConverter
 import com.mivotor.invoices.data.db.entities.DbDocumentClient
@@ -28,17 +29,17 @@ import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.Template
-import formatting.UiFormatter
+import app.format.UiFormatter
 import saldo.utils.entities.Money
 
 @Suppress("unchecked", "deprecation")
-class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
+class EstimateDao2(@JvmField val database: RoomDatabase) : EstimateDao() {
 
     /**
      * One converter instance handles every JSON and cents conversion, for both binding and
      * reading.
      */
-    val converters = EntityJsonConverter()
+    @JvmField val converters = EntityJsonConverter()
 
     /**
      * Field order in bind must match the column list in the INSERT, with index 1 as id and index
@@ -73,7 +74,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 }
                 // Money is stored as an integer number of cents via the converter. A null result
                 // from the converter stores SQL NULL.
-                val _tmp: Long? = this@EstimateDao2.converters.moneyToCents(entity.discountAmount)
+                val _tmp: Long? = EntityJsonConverter.moneyToCents(entity.discountAmount)
                 if (_tmp == null) {
                     statement.bindNull(5)
                 } else {
@@ -82,7 +83,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.discountInput == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.discountInput)
+                    statement.bindString(6, entity.discountInput!!)
                 }
                 statement.bindDouble(7, entity.discountPercentage)
                 // The tax type is stored by enum name, so renaming an enum constant changes the
@@ -97,7 +98,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.note == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.note)
+                    statement.bindString(10, entity.note!!)
                 }
                 if (entity.number == null) {
                     statement.bindNull(11)
@@ -107,12 +108,12 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.paymentInstructions == null) {
                     statement.bindNull(12)
                 } else {
-                    statement.bindString(12, entity.paymentInstructions)
+                    statement.bindString(12, entity.paymentInstructions!!)
                 }
                 if (entity.signature == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindString(13, entity.signature)
+                    statement.bindString(13, entity.signature!!)
                 }
                 if (entity.sentState == null) {
                     statement.bindNull(14)
@@ -128,9 +129,9 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                         CommonDoc.SentState.VIEWED -> "VIEWED"
                         CommonDoc.SentState.PRINTED -> "PRINTED"
                     }
-                    statement.bindString(14, _tmp_2)
+                    statement.bindString(14, _tmp_2!!)
                 }
-                val _tmp_3: Long? = this@EstimateDao2.converters.moneyToCents(entity.subtotal)
+                val _tmp_3: Long? = EntityJsonConverter.moneyToCents(entity.subtotal)
                 if (_tmp_3 == null) {
                     statement.bindNull(15)
                 } else {
@@ -152,9 +153,9 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.terms == null) {
                     statement.bindNull(19)
                 } else {
-                    statement.bindString(19, entity.terms)
+                    statement.bindString(19, entity.terms!!)
                 }
-                val _tmp_6: Long? = this@EstimateDao2.converters.moneyToCents(entity.total)
+                val _tmp_6: Long? = EntityJsonConverter.moneyToCents(entity.total)
                 if (_tmp_6 == null) {
                     statement.bindNull(20)
                 } else {
@@ -166,7 +167,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 } else {
                     statement.bindString(21, _tmp_7)
                 }
-                val _tmp_8: Long? = this@EstimateDao2.converters.moneyToCents(entity.shippingAmount)
+                val _tmp_8: Long? = EntityJsonConverter.moneyToCents(entity.shippingAmount)
                 if (_tmp_8 == null) {
                     statement.bindNull(22)
                 } else {
@@ -201,7 +202,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                             UiFormatter.EU_FORMAT -> "EU_FORMAT"
                         }
                     }
-                    statement.bindString(28, _tmp_12)
+                    statement.bindString(28, _tmp_12!!)
                 }
                 val _tmp_13: String? = this@EstimateDao2.converters.docHistoryListToJson(entity.history)
                 if (_tmp_13 == null) {
@@ -270,12 +271,12 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.email == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.email)
+                    statement.bindString(6, entity.email!!)
                 }
                 if (entity.mobilePhone == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, entity.mobilePhone)
+                    statement.bindString(7, entity.mobilePhone!!)
                 }
                 if (entity.name == null) {
                     statement.bindNull(8)
@@ -285,12 +286,12 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.note == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, entity.note)
+                    statement.bindString(9, entity.note!!)
                 }
                 if (entity.phone == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.phone)
+                    statement.bindString(10, entity.phone!!)
                 }
             }
         }
@@ -320,37 +321,37 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.email == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.email)
+                    statement.bindString(4, entity.email!!)
                 }
                 if (entity.taxNumber == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.taxNumber)
+                    statement.bindString(5, entity.taxNumber!!)
                 }
                 if (entity.noteForClients == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.noteForClients)
+                    statement.bindString(6, entity.noteForClients!!)
                 }
                 if (entity.phone == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, entity.phone)
+                    statement.bindString(7, entity.phone!!)
                 }
                 if (entity.website == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, entity.website)
+                    statement.bindString(8, entity.website!!)
                 }
                 if (entity.logo == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, entity.logo)
+                    statement.bindString(9, entity.logo!!)
                 }
                 if (entity.signature == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.signature)
+                    statement.bindString(10, entity.signature!!)
                 }
                 val _tmp: String? = this@EstimateDao2.converters.addressToJson(entity.address)
                 if (_tmp == null) {
@@ -390,25 +391,25 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 } else {
                     statement.bindString(3, entity.docId)
                 }
-                val _tmp: Long? = this@EstimateDao2.converters.moneyToCents(entity.total)
+                val _tmp: Long? = EntityJsonConverter.moneyToCents(entity.total)
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
                     statement.bindLong(4, _tmp)
                 }
-                val _tmp_1: Long? = this@EstimateDao2.converters.moneyToCents(entity.subtotal)
+                val _tmp_1: Long? = EntityJsonConverter.moneyToCents(entity.subtotal)
                 if (_tmp_1 == null) {
                     statement.bindNull(5)
                 } else {
                     statement.bindLong(5, _tmp_1)
                 }
-                val _tmp_2: Long? = this@EstimateDao2.converters.moneyToCents(entity.taxAmount)
+                val _tmp_2: Long? = EntityJsonConverter.moneyToCents(entity.taxAmount)
                 if (_tmp_2 == null) {
                     statement.bindNull(6)
                 } else {
                     statement.bindLong(6, _tmp_2)
                 }
-                val _tmp_3: Long? = this@EstimateDao2.converters.moneyToCents(entity.price)
+                val _tmp_3: Long? = EntityJsonConverter.moneyToCents(entity.price)
                 if (_tmp_3 == null) {
                     statement.bindNull(7)
                 } else {
@@ -434,7 +435,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.description == null) {
                     statement.bindNull(13)
                 } else {
-                    statement.bindString(13, entity.description)
+                    statement.bindString(13, entity.description!!)
                 }
             }
         }
@@ -460,7 +461,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     statement.bindString(2, entity.name)
                 }
                 statement.bindLong(3, entity.accountingEntityId)
-                val _tmp: Long? = this@EstimateDao2.converters.moneyToCents(entity.price)
+                val _tmp: Long? = EntityJsonConverter.moneyToCents(entity.price)
                 if (_tmp == null) {
                     statement.bindNull(4)
                 } else {
@@ -477,7 +478,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.description == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, entity.description)
+                    statement.bindString(7, entity.description!!)
                 }
                 statement.bindLong(8, entity.createdAt)
                 statement.bindLong(9, entity.updatedAt)
@@ -509,37 +510,37 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.email == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, entity.email)
+                    statement.bindString(4, entity.email!!)
                 }
                 if (entity.taxNumber == null) {
                     statement.bindNull(5)
                 } else {
-                    statement.bindString(5, entity.taxNumber)
+                    statement.bindString(5, entity.taxNumber!!)
                 }
                 if (entity.noteForClients == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.noteForClients)
+                    statement.bindString(6, entity.noteForClients!!)
                 }
                 if (entity.phone == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, entity.phone)
+                    statement.bindString(7, entity.phone!!)
                 }
                 if (entity.website == null) {
                     statement.bindNull(8)
                 } else {
-                    statement.bindString(8, entity.website)
+                    statement.bindString(8, entity.website!!)
                 }
                 if (entity.logo == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, entity.logo)
+                    statement.bindString(9, entity.logo!!)
                 }
                 if (entity.signature == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.signature)
+                    statement.bindString(10, entity.signature!!)
                 }
                 val _tmp: String? = this@EstimateDao2.converters.addressToJson(entity.address)
                 if (_tmp == null) {
@@ -590,12 +591,12 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.email == null) {
                     statement.bindNull(6)
                 } else {
-                    statement.bindString(6, entity.email)
+                    statement.bindString(6, entity.email!!)
                 }
                 if (entity.mobilePhone == null) {
                     statement.bindNull(7)
                 } else {
-                    statement.bindString(7, entity.mobilePhone)
+                    statement.bindString(7, entity.mobilePhone!!)
                 }
                 if (entity.name == null) {
                     statement.bindNull(8)
@@ -605,12 +606,12 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (entity.note == null) {
                     statement.bindNull(9)
                 } else {
-                    statement.bindString(9, entity.note)
+                    statement.bindString(9, entity.note!!)
                 }
                 if (entity.phone == null) {
                     statement.bindNull(10)
                 } else {
-                    statement.bindString(10, entity.phone)
+                    statement.bindString(10, entity.phone!!)
                 }
             }
         }
@@ -752,7 +753,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         val _sql: String = "SELECT count(*) FROM estimates"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.database, _statement, false)
+        val _cursor: Cursor = query(this.database, _statement, false)
         try {
             val _result: Int
             // count(*) always returns one row. The else branch yielding 0 is only a fallback.
@@ -776,7 +777,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         val _sql: String = "SELECT number FROM estimates WHERE archived = 0"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.database, _statement, false)
+        val _cursor: Cursor = query(this.database, _statement, false)
         try {
             // The list is presized to the row count. A NULL number is kept as a null entry, not
             // skipped.
@@ -808,7 +809,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
             _statement.bindString(1, docId)
         }
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.database, _statement, false)
+        val _cursor: Cursor = query(this.database, _statement, false)
         try {
             val _result: Long?
             if (_cursor.moveToFirst()) {
@@ -835,55 +836,55 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         // cannot interleave with writes.
         this.database.beginTransaction()
         try {
-            val _cursor: Cursor = DBUtil.query(this.database, _statement, true)
+            val _cursor: Cursor = query(this.database, _statement, true)
             try {
-                val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorIndexOfAccountingEntityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfAccountingEntityId: Int = getColumnIndexOrThrow(_cursor,
                     "accounting_entity_id")
-                val _cursorIndexOfCurrencyCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfCurrencyCode: Int = getColumnIndexOrThrow(_cursor,
                     "currency_code")
-                val _cursorIndexOfCurrencySymbol: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfCurrencySymbol: Int = getColumnIndexOrThrow(_cursor,
                     "currency_symbol")
-                val _cursorIndexOfDiscountAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountAmount: Int = getColumnIndexOrThrow(_cursor,
                     "discount_amount")
-                val _cursorIndexOfDiscountInput: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountInput: Int = getColumnIndexOrThrow(_cursor,
                     "discount_input")
-                val _cursorIndexOfDiscountPercentage: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountPercentage: Int = getColumnIndexOrThrow(_cursor,
                     "discount_percentage")
-                val _cursorIndexOfTaxType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_type")
-                val _cursorIndexOfIssueDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxType: Int = getColumnIndexOrThrow(_cursor, "tax_type")
+                val _cursorIndexOfIssueDate: Int = getColumnIndexOrThrow(_cursor,
                     "issue_date")
-                val _cursorIndexOfNote: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "note")
-                val _cursorIndexOfNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "number")
-                val _cursorIndexOfPaymentInstructions: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+                val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                val _cursorIndexOfPaymentInstructions: Int = getColumnIndexOrThrow(_cursor,
                     "payment_instructions")
-                val _cursorIndexOfSignature: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSignature: Int = getColumnIndexOrThrow(_cursor,
                     "signature")
-                val _cursorIndexOfSentState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSentState: Int = getColumnIndexOrThrow(_cursor,
                     "sent_state")
-                val _cursorIndexOfSubtotal: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSubtotal: Int = getColumnIndexOrThrow(_cursor,
                     "subtotal_amount")
-                val _cursorIndexOfTaxIncluded: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxIncluded: Int = getColumnIndexOrThrow(_cursor,
                     "tax_included")
-                val _cursorIndexOfTaxRate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_rate")
-                val _cursorIndexOfTaxes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "taxes")
-                val _cursorIndexOfTerms: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "terms")
-                val _cursorIndexOfTotal: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxRate: Int = getColumnIndexOrThrow(_cursor, "tax_rate")
+                val _cursorIndexOfTaxes: Int = getColumnIndexOrThrow(_cursor, "taxes")
+                val _cursorIndexOfTerms: Int = getColumnIndexOrThrow(_cursor, "terms")
+                val _cursorIndexOfTotal: Int = getColumnIndexOrThrow(_cursor,
                     "total_amount")
-                val _cursorIndexOfShippingAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfShippingAddress: Int = getColumnIndexOrThrow(_cursor,
                     "shipping_address")
-                val _cursorIndexOfShippingAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfShippingAmount: Int = getColumnIndexOrThrow(_cursor,
                     "shipping_amount")
-                val _cursorIndexOfPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "photos")
-                val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfPhotos: Int = getColumnIndexOrThrow(_cursor, "photos")
+                val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor,
                     "created_at")
-                val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor,
                     "updated_at")
-                val _cursorIndexOfArchived: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "archived")
-                val _cursorIndexOfTemplate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "template")
-                val _cursorIndexOfUiFormatter: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfArchived: Int = getColumnIndexOrThrow(_cursor, "archived")
+                val _cursorIndexOfTemplate: Int = getColumnIndexOrThrow(_cursor, "template")
+                val _cursorIndexOfUiFormatter: Int = getColumnIndexOrThrow(_cursor,
                     "uiFormatter")
-                val _cursorIndexOfHistory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "history")
+                val _cursorIndexOfHistory: Int = getColumnIndexOrThrow(_cursor, "history")
                 val _collectionClients: ArrayMap<String, DbDocumentClient?> = ArrayMap<String,
                         DbDocumentClient?>()
                 val _collectionLegalEntities:
@@ -951,7 +952,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     }
                     // A NULL amount is passed to the converter as null. What Money it returns for
                     // null is decided there, not here.
-                    val _tmpDiscountAmount: Money = this.converters.moneyFromCents(_tmp)
+                    val _tmpDiscountAmount: Money = EntityJsonConverter.moneyFromCents(_tmp)!!
                     val _tmpDiscountInput: String?
                     if (_cursor.isNull(_cursorIndexOfDiscountInput)) {
                         _tmpDiscountInput = null
@@ -969,7 +970,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     }
                     // A NULL tax_type is passed as null to the converter, which decides the
                     // resulting TaxType.
-                    _tmpTaxType = this.converters.taxTypeFromString(_tmpType)
+                    _tmpTaxType = EntityJsonConverter.taxTypeFromString(_tmpType)
                     val _tmpIssueDate: Long
                     _tmpIssueDate = _cursor.getLong(_cursorIndexOfIssueDate)
                     val _tmpNote: String?
@@ -1009,7 +1010,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_2 = _cursor.getLong(_cursorIndexOfSubtotal)
                     }
-                    _tmpSubtotal = this@EstimateDao2.converters.moneyFromCents(_tmp_2)
+                    _tmpSubtotal = EntityJsonConverter.moneyFromCents(_tmp_2)!!
                     val _tmpTaxIncluded: Boolean
                     val _tmp_3: Int
                     _tmp_3 = _cursor.getInt(_cursorIndexOfTaxIncluded)
@@ -1040,7 +1041,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_4 = _cursor.getLong(_cursorIndexOfTotal)
                     }
-                    _tmpTotal = this@EstimateDao2.converters.moneyFromCents(_tmp_4)
+                    _tmpTotal = EntityJsonConverter.moneyFromCents(_tmp_4)!!
                     val _tmpShippingAddress: Address?
                     val _tmpString_1: String?
                     if (_cursor.isNull(_cursorIndexOfShippingAddress)) {
@@ -1049,14 +1050,14 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                         _tmpString_1 = _cursor.getString(_cursorIndexOfShippingAddress)
                     }
                     _tmpShippingAddress = this@EstimateDao2.converters.addressFromJson(_tmpString_1)
-                    val _tmpShippingAmount: Money
+                    val _tmpShippingAmount: Money?
                     val _tmp_5: Long?
                     if (_cursor.isNull(_cursorIndexOfShippingAmount)) {
                         _tmp_5 = null
                     } else {
                         _tmp_5 = _cursor.getLong(_cursorIndexOfShippingAmount)
                     }
-                    _tmpShippingAmount = this@EstimateDao2.converters.moneyFromCents(_tmp_5)
+                    _tmpShippingAmount = EntityJsonConverter.moneyFromCents(_tmp_5)
                     val _tmpPhotos: List<String>
                     val _tmpString_2: String?
                     if (_cursor.isNull(_cursorIndexOfPhotos)) {
@@ -1102,10 +1103,10 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     _tmpHistory = this@EstimateDao2.converters.docHistoryListFromJson(_tmpString_4)
                     // The argument order must follow the DbEstimate constructor, so a new column
                     // needs adding here and in every reader.
-                    val _tmpEstimate: DbEstimate = DbEstimate(_tmpId, _tmpAccountingEntityId,
-                            _tmpCurrencyCode, _tmpCurrencySymbol, _tmpDiscountAmount, _tmpDiscountInput,
-                            _tmpDiscountPercentage, _tmpTaxType, _tmpIssueDate, _tmpNote, _tmpNumber,
-                            _tmpPaymentInstructions, _tmpSignature, _tmpSentState, _tmpSubtotal,
+                    val _tmpEstimate: DbEstimate = DbEstimate(_tmpId!!, _tmpAccountingEntityId,
+                            _tmpCurrencyCode!!, _tmpCurrencySymbol!!, _tmpDiscountAmount, _tmpDiscountInput,
+                            _tmpDiscountPercentage, _tmpTaxType!!, _tmpIssueDate, _tmpNote, _tmpNumber!!,
+                            _tmpPaymentInstructions, _tmpSignature, _tmpSentState!!, _tmpSubtotal,
                             _tmpTaxIncluded, _tmpTaxRate, _tmpTaxes, _tmpTerms, _tmpTotal,
                             _tmpShippingAddress, _tmpShippingAmount, _tmpPhotos, _tmpCreatedAt,
                             _tmpUpdatedAt, _tmpArchived, _tmpTemplate, _tmpUiFormatter, _tmpHistory)
@@ -1163,55 +1164,55 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         // entities and items match the estimate returned.
         this.database.beginTransaction()
         try {
-            val _cursor: Cursor = DBUtil.query(this.database, _statement, true)
+            val _cursor: Cursor = query(this.database, _statement, true)
             try {
-                val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorIndexOfAccountingEntityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfAccountingEntityId: Int = getColumnIndexOrThrow(_cursor,
                     "accounting_entity_id")
-                val _cursorIndexOfCurrencyCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfCurrencyCode: Int = getColumnIndexOrThrow(_cursor,
                     "currency_code")
-                val _cursorIndexOfCurrencySymbol: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfCurrencySymbol: Int = getColumnIndexOrThrow(_cursor,
                     "currency_symbol")
-                val _cursorIndexOfDiscountAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountAmount: Int = getColumnIndexOrThrow(_cursor,
                     "discount_amount")
-                val _cursorIndexOfDiscountInput: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountInput: Int = getColumnIndexOrThrow(_cursor,
                     "discount_input")
-                val _cursorIndexOfDiscountPercentage: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountPercentage: Int = getColumnIndexOrThrow(_cursor,
                     "discount_percentage")
-                val _cursorIndexOfTaxType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_type")
-                val _cursorIndexOfIssueDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxType: Int = getColumnIndexOrThrow(_cursor, "tax_type")
+                val _cursorIndexOfIssueDate: Int = getColumnIndexOrThrow(_cursor,
                     "issue_date")
-                val _cursorIndexOfNote: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "note")
-                val _cursorIndexOfNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "number")
-                val _cursorIndexOfPaymentInstructions: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+                val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                val _cursorIndexOfPaymentInstructions: Int = getColumnIndexOrThrow(_cursor,
                     "payment_instructions")
-                val _cursorIndexOfSignature: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSignature: Int = getColumnIndexOrThrow(_cursor,
                     "signature")
-                val _cursorIndexOfSentState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSentState: Int = getColumnIndexOrThrow(_cursor,
                     "sent_state")
-                val _cursorIndexOfSubtotal: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSubtotal: Int = getColumnIndexOrThrow(_cursor,
                     "subtotal_amount")
-                val _cursorIndexOfTaxIncluded: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxIncluded: Int = getColumnIndexOrThrow(_cursor,
                     "tax_included")
-                val _cursorIndexOfTaxRate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_rate")
-                val _cursorIndexOfTaxes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "taxes")
-                val _cursorIndexOfTerms: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "terms")
-                val _cursorIndexOfTotal: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxRate: Int = getColumnIndexOrThrow(_cursor, "tax_rate")
+                val _cursorIndexOfTaxes: Int = getColumnIndexOrThrow(_cursor, "taxes")
+                val _cursorIndexOfTerms: Int = getColumnIndexOrThrow(_cursor, "terms")
+                val _cursorIndexOfTotal: Int = getColumnIndexOrThrow(_cursor,
                     "total_amount")
-                val _cursorIndexOfShippingAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfShippingAddress: Int = getColumnIndexOrThrow(_cursor,
                     "shipping_address")
-                val _cursorIndexOfShippingAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfShippingAmount: Int = getColumnIndexOrThrow(_cursor,
                     "shipping_amount")
-                val _cursorIndexOfPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "photos")
-                val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfPhotos: Int = getColumnIndexOrThrow(_cursor, "photos")
+                val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor,
                     "created_at")
-                val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor,
                     "updated_at")
-                val _cursorIndexOfArchived: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "archived")
-                val _cursorIndexOfTemplate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "template")
-                val _cursorIndexOfUiFormatter: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfArchived: Int = getColumnIndexOrThrow(_cursor, "archived")
+                val _cursorIndexOfTemplate: Int = getColumnIndexOrThrow(_cursor, "template")
+                val _cursorIndexOfUiFormatter: Int = getColumnIndexOrThrow(_cursor,
                     "uiFormatter")
-                val _cursorIndexOfHistory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "history")
+                val _cursorIndexOfHistory: Int = getColumnIndexOrThrow(_cursor, "history")
                 val _collectionClients: ArrayMap<String, DbDocumentClient?> = ArrayMap<String,
                         DbDocumentClient?>()
                 val _collectionLegalEntities:
@@ -1266,7 +1267,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp = _cursor.getLong(_cursorIndexOfDiscountAmount)
                     }
-                    val _tmpDiscountAmount: Money = this.converters.moneyFromCents(_tmp)
+                    val _tmpDiscountAmount: Money = EntityJsonConverter.moneyFromCents(_tmp)!!
                     val _tmpDiscountInput: String?
                     if (_cursor.isNull(_cursorIndexOfDiscountInput)) {
                         _tmpDiscountInput = null
@@ -1282,7 +1283,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmpType = _cursor.getString(_cursorIndexOfTaxType)
                     }
-                    _tmpTaxType = this.converters.taxTypeFromString(_tmpType)
+                    _tmpTaxType = EntityJsonConverter.taxTypeFromString(_tmpType)
                     val _tmpIssueDate: Long
                     _tmpIssueDate = _cursor.getLong(_cursorIndexOfIssueDate)
                     val _tmpNote: String?
@@ -1319,7 +1320,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_2 = _cursor.getLong(_cursorIndexOfSubtotal)
                     }
-                    _tmpSubtotal = this@EstimateDao2.converters.moneyFromCents(_tmp_2)
+                    _tmpSubtotal = EntityJsonConverter.moneyFromCents(_tmp_2)!!
                     val _tmpTaxIncluded: Boolean
                     val _tmp_3: Int
                     _tmp_3 = _cursor.getInt(_cursorIndexOfTaxIncluded)
@@ -1347,7 +1348,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_4 = _cursor.getLong(_cursorIndexOfTotal)
                     }
-                    _tmpTotal = this@EstimateDao2.converters.moneyFromCents(_tmp_4)
+                    _tmpTotal = EntityJsonConverter.moneyFromCents(_tmp_4)!!
                     val _tmpShippingAddress: Address?
                     val _tmpString_1: String?
                     if (_cursor.isNull(_cursorIndexOfShippingAddress)) {
@@ -1356,14 +1357,14 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                         _tmpString_1 = _cursor.getString(_cursorIndexOfShippingAddress)
                     }
                     _tmpShippingAddress = this@EstimateDao2.converters.addressFromJson(_tmpString_1)
-                    val _tmpShippingAmount: Money
+                    val _tmpShippingAmount: Money?
                     val _tmp_5: Long?
                     if (_cursor.isNull(_cursorIndexOfShippingAmount)) {
                         _tmp_5 = null
                     } else {
                         _tmp_5 = _cursor.getLong(_cursorIndexOfShippingAmount)
                     }
-                    _tmpShippingAmount = this@EstimateDao2.converters.moneyFromCents(_tmp_5)
+                    _tmpShippingAmount = EntityJsonConverter.moneyFromCents(_tmp_5)
                     val _tmpPhotos: List<String>
                     val _tmpString_2: String?
                     if (_cursor.isNull(_cursorIndexOfPhotos)) {
@@ -1401,10 +1402,10 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     _tmpHistory = this@EstimateDao2.converters.docHistoryListFromJson(_tmpString_4)
                     // This must stay in the same argument order as the other two readers and the
                     // insert bind.
-                    val _tmpEstimate: DbEstimate = DbEstimate(_tmpId, _tmpAccountingEntityId,
-                            _tmpCurrencyCode, _tmpCurrencySymbol, _tmpDiscountAmount, _tmpDiscountInput,
-                            _tmpDiscountPercentage, _tmpTaxType, _tmpIssueDate, _tmpNote, _tmpNumber,
-                            _tmpPaymentInstructions, _tmpSignature, _tmpSentState, _tmpSubtotal,
+                    val _tmpEstimate: DbEstimate = DbEstimate(_tmpId!!, _tmpAccountingEntityId,
+                            _tmpCurrencyCode!!, _tmpCurrencySymbol!!, _tmpDiscountAmount, _tmpDiscountInput,
+                            _tmpDiscountPercentage, _tmpTaxType!!, _tmpIssueDate, _tmpNote, _tmpNumber!!,
+                            _tmpPaymentInstructions, _tmpSignature, _tmpSentState!!, _tmpSubtotal,
                             _tmpTaxIncluded, _tmpTaxRate, _tmpTaxes, _tmpTerms, _tmpTotal,
                             _tmpShippingAddress, _tmpShippingAmount, _tmpPhotos, _tmpCreatedAt,
                             _tmpUpdatedAt, _tmpArchived, _tmpTemplate, _tmpUiFormatter, _tmpHistory)
@@ -1454,55 +1455,55 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         // value is 0.
         this.database.beginTransaction()
         try {
-            val _cursor: Cursor = DBUtil.query(this.database, _statement, true)
+            val _cursor: Cursor = query(this.database, _statement, true)
             try {
-                val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
-                val _cursorIndexOfAccountingEntityId: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfId: Int = getColumnIndexOrThrow(_cursor, "id")
+                val _cursorIndexOfAccountingEntityId: Int = getColumnIndexOrThrow(_cursor,
                     "accounting_entity_id")
-                val _cursorIndexOfCurrencyCode: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfCurrencyCode: Int = getColumnIndexOrThrow(_cursor,
                     "currency_code")
-                val _cursorIndexOfCurrencySymbol: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfCurrencySymbol: Int = getColumnIndexOrThrow(_cursor,
                     "currency_symbol")
-                val _cursorIndexOfDiscountAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountAmount: Int = getColumnIndexOrThrow(_cursor,
                     "discount_amount")
-                val _cursorIndexOfDiscountInput: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountInput: Int = getColumnIndexOrThrow(_cursor,
                     "discount_input")
-                val _cursorIndexOfDiscountPercentage: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfDiscountPercentage: Int = getColumnIndexOrThrow(_cursor,
                     "discount_percentage")
-                val _cursorIndexOfTaxType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_type")
-                val _cursorIndexOfIssueDate: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxType: Int = getColumnIndexOrThrow(_cursor, "tax_type")
+                val _cursorIndexOfIssueDate: Int = getColumnIndexOrThrow(_cursor,
                     "issue_date")
-                val _cursorIndexOfNote: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "note")
-                val _cursorIndexOfNumber: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "number")
-                val _cursorIndexOfPaymentInstructions: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfNote: Int = getColumnIndexOrThrow(_cursor, "note")
+                val _cursorIndexOfNumber: Int = getColumnIndexOrThrow(_cursor, "number")
+                val _cursorIndexOfPaymentInstructions: Int = getColumnIndexOrThrow(_cursor,
                     "payment_instructions")
-                val _cursorIndexOfSignature: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSignature: Int = getColumnIndexOrThrow(_cursor,
                     "signature")
-                val _cursorIndexOfSentState: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSentState: Int = getColumnIndexOrThrow(_cursor,
                     "sent_state")
-                val _cursorIndexOfSubtotal: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfSubtotal: Int = getColumnIndexOrThrow(_cursor,
                     "subtotal_amount")
-                val _cursorIndexOfTaxIncluded: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxIncluded: Int = getColumnIndexOrThrow(_cursor,
                     "tax_included")
-                val _cursorIndexOfTaxRate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "tax_rate")
-                val _cursorIndexOfTaxes: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "taxes")
-                val _cursorIndexOfTerms: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "terms")
-                val _cursorIndexOfTotal: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfTaxRate: Int = getColumnIndexOrThrow(_cursor, "tax_rate")
+                val _cursorIndexOfTaxes: Int = getColumnIndexOrThrow(_cursor, "taxes")
+                val _cursorIndexOfTerms: Int = getColumnIndexOrThrow(_cursor, "terms")
+                val _cursorIndexOfTotal: Int = getColumnIndexOrThrow(_cursor,
                     "total_amount")
-                val _cursorIndexOfShippingAddress: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfShippingAddress: Int = getColumnIndexOrThrow(_cursor,
                     "shipping_address")
-                val _cursorIndexOfShippingAmount: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfShippingAmount: Int = getColumnIndexOrThrow(_cursor,
                     "shipping_amount")
-                val _cursorIndexOfPhotos: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "photos")
-                val _cursorIndexOfCreatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfPhotos: Int = getColumnIndexOrThrow(_cursor, "photos")
+                val _cursorIndexOfCreatedAt: Int = getColumnIndexOrThrow(_cursor,
                     "created_at")
-                val _cursorIndexOfUpdatedAt: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfUpdatedAt: Int = getColumnIndexOrThrow(_cursor,
                     "updated_at")
-                val _cursorIndexOfArchived: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "archived")
-                val _cursorIndexOfTemplate: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "template")
-                val _cursorIndexOfUiFormatter: Int = CursorUtil.getColumnIndexOrThrow(_cursor,
+                val _cursorIndexOfArchived: Int = getColumnIndexOrThrow(_cursor, "archived")
+                val _cursorIndexOfTemplate: Int = getColumnIndexOrThrow(_cursor, "template")
+                val _cursorIndexOfUiFormatter: Int = getColumnIndexOrThrow(_cursor,
                     "uiFormatter")
-                val _cursorIndexOfHistory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "history")
+                val _cursorIndexOfHistory: Int = getColumnIndexOrThrow(_cursor, "history")
                 val _collectionClients: ArrayMap<String, DbDocumentClient?> = ArrayMap<String,
                         DbDocumentClient?>()
                 val _collectionLegalEntities:
@@ -1556,7 +1557,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp = _cursor.getLong(_cursorIndexOfDiscountAmount)
                     }
-                    val _tmpDiscountAmount: Money = this.converters.moneyFromCents(_tmp)
+                    val _tmpDiscountAmount: Money = EntityJsonConverter.moneyFromCents(_tmp)!!
                     val _tmpDiscountInput: String?
                     if (_cursor.isNull(_cursorIndexOfDiscountInput)) {
                         _tmpDiscountInput = null
@@ -1572,7 +1573,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmpType = _cursor.getString(_cursorIndexOfTaxType)
                     }
-                    _tmpTaxType = this.converters.taxTypeFromString(_tmpType)
+                    _tmpTaxType = EntityJsonConverter.taxTypeFromString(_tmpType)
                     val _tmpIssueDate: Long
                     _tmpIssueDate = _cursor.getLong(_cursorIndexOfIssueDate)
                     val _tmpNote: String?
@@ -1609,7 +1610,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_2 = _cursor.getLong(_cursorIndexOfSubtotal)
                     }
-                    _tmpSubtotal = this@EstimateDao2.converters.moneyFromCents(_tmp_2)
+                    _tmpSubtotal = EntityJsonConverter.moneyFromCents(_tmp_2)!!
                     val _tmpTaxIncluded: Boolean
                     val _tmp_3: Int
                     _tmp_3 = _cursor.getInt(_cursorIndexOfTaxIncluded)
@@ -1637,7 +1638,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_4 = _cursor.getLong(_cursorIndexOfTotal)
                     }
-                    _tmpTotal = this@EstimateDao2.converters.moneyFromCents(_tmp_4)
+                    _tmpTotal = EntityJsonConverter.moneyFromCents(_tmp_4)!!
                     val _tmpShippingAddress: Address?
                     val _tmpString_1: String?
                     if (_cursor.isNull(_cursorIndexOfShippingAddress)) {
@@ -1646,14 +1647,14 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                         _tmpString_1 = _cursor.getString(_cursorIndexOfShippingAddress)
                     }
                     _tmpShippingAddress = this@EstimateDao2.converters.addressFromJson(_tmpString_1)
-                    val _tmpShippingAmount: Money
+                    val _tmpShippingAmount: Money?
                     val _tmp_5: Long?
                     if (_cursor.isNull(_cursorIndexOfShippingAmount)) {
                         _tmp_5 = null
                     } else {
                         _tmp_5 = _cursor.getLong(_cursorIndexOfShippingAmount)
                     }
-                    _tmpShippingAmount = this@EstimateDao2.converters.moneyFromCents(_tmp_5)
+                    _tmpShippingAmount = EntityJsonConverter.moneyFromCents(_tmp_5)
                     val _tmpPhotos: List<String>
                     val _tmpString_2: String?
                     if (_cursor.isNull(_cursorIndexOfPhotos)) {
@@ -1691,10 +1692,10 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     _tmpHistory = this@EstimateDao2.converters.docHistoryListFromJson(_tmpString_4)
                     // This uses the same constructor order as getAllIds and getEstimateData. Keep
                     // all three in sync when the table gains columns.
-                    val _tmpEstimate: DbEstimate = DbEstimate(_tmpId, _tmpAccountingEntityId,
-                            _tmpCurrencyCode, _tmpCurrencySymbol, _tmpDiscountAmount, _tmpDiscountInput,
-                            _tmpDiscountPercentage, _tmpTaxType, _tmpIssueDate, _tmpNote, _tmpNumber,
-                            _tmpPaymentInstructions, _tmpSignature, _tmpSentState, _tmpSubtotal,
+                    val _tmpEstimate: DbEstimate = DbEstimate(_tmpId!!, _tmpAccountingEntityId,
+                            _tmpCurrencyCode!!, _tmpCurrencySymbol!!, _tmpDiscountAmount, _tmpDiscountInput,
+                            _tmpDiscountPercentage, _tmpTaxType!!, _tmpIssueDate, _tmpNote, _tmpNumber!!,
+                            _tmpPaymentInstructions, _tmpSignature, _tmpSentState!!, _tmpSubtotal,
                             _tmpTaxIncluded, _tmpTaxRate, _tmpTaxes, _tmpTerms, _tmpTotal,
                             _tmpShippingAddress, _tmpShippingAmount, _tmpPhotos, _tmpCreatedAt,
                             _tmpUpdatedAt, _tmpArchived, _tmpTemplate, _tmpUiFormatter, _tmpHistory)
@@ -1752,10 +1753,10 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         // The listed tables are the ones whose changes should refresh the loaded page, because
         // each row pulls in clients, legal entities and items.
         return EstimateListLoader(this, _statement, this.database,
-                arrayOf("document_clients", "document_legal_entities", "document_items", "estimates"))
+                *arrayOf("document_clients", "document_legal_entities", "document_items", "estimates"))
     }
 
-    override suspend fun getUpdatedAfter(lastUpdatedAt: Long): Any? {
+    override suspend fun getUpdatedAfter(lastUpdatedAt: Long): List<EstimateData> {
         // The comparison is strictly greater than, so a row whose updated_at equals lastUpdatedAt
         // is not returned again.
         val _sql: String = "SELECT * FROM estimates WHERE updated_at > ?"
@@ -1775,7 +1776,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 "SELECT * FROM estimates WHERE archived = 0 ORDER BY issue_date DESC, created_at DESC"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         return EstimateCursorReader(this, _statement, this.database,
-                arrayOf("document_clients", "document_legal_entities", "document_items", "estimates"))
+                *arrayOf("document_clients", "document_legal_entities", "document_items", "estimates"))
     }
 
     override fun getLastNumber(): String? {
@@ -1786,7 +1787,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 "SELECT number FROM estimates WHERE created_at=(SELECT MAX(created_at) FROM estimates)"
         val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.database, _statement, false)
+        val _cursor: Cursor = query(this.database, _statement, false)
         try {
             val _result: String?
             if (_cursor.moveToFirst()) {
@@ -1821,7 +1822,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         _argIndex = 2
         _statement.bindString(_argIndex, docId)
         this.database.assertNotSuspendingTransaction()
-        val _cursor: Cursor = DBUtil.query(this.database, _statement, false)
+        val _cursor: Cursor = query(this.database, _statement, false)
         try {
             val _result: Boolean
             if (_cursor.moveToFirst()) {
@@ -1903,7 +1904,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         }
     }
 
-    override fun saveEstimates(data: ArrayList<EstimateData>) {
+    override fun saveEstimates(data: List<EstimateData>) {
         this.database.beginTransaction()
         try {
             // All estimates in the list are saved in a single transaction. If any save throws,
@@ -1928,7 +1929,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         }
     }
 
-    override fun getSnapshot(query: String?): EstimateCursorReaderAlt {
+    override fun getSnapshot(query: String?): EstimateCursorReader {
         // The same text is bound three times. Item names and client names use LIKE with the text
         // as given, so any wildcards must already be in it. The number only needs to start with
         // the text, because of ||'%'. For example, "12" matches number "1234".
@@ -1956,8 +1957,8 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         }
         // The reader watches all four tables, because a match may come from items or clients as
         // well as from estimates.
-        return EstimateCursorReaderAlt(this, _statement, this.database,
-                arrayOf("document_clients", "document_legal_entities", "document_items", "estimates"))
+        return EstimateCursorReader(this, _statement, this.database,
+                *arrayOf("document_clients", "document_legal_entities", "document_items", "estimates"))
     }
 
     fun loadClients(_map: ArrayMap<String, DbDocumentClient?>) {
@@ -1982,7 +1983,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     this.loadClients(_tmpInnerMap)
                     // This must run before the inner map is replaced on the next line, or this
                     // chunk's results are lost.
-                    _map.putAll(_tmpInnerMap)
+                    _map.putAll(_tmpInnerMap as Map<String, DbDocumentClient?>)
                     _tmpInnerMap = ArrayMap<String, DbDocumentClient?>(999)
                     _tmpIndex = 0
                 }
@@ -1991,7 +1992,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
             // this branch loads the remaining 501.
             if (_tmpIndex > 0) {
                 this.loadClients(_tmpInnerMap)
-                _map.putAll(_tmpInnerMap)
+                _map.putAll(_tmpInnerMap as Map<String, DbDocumentClient?>)
             }
             return
         }
@@ -1999,7 +2000,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         _stringBuilder.append("SELECT `pk`,`clientId`,`docId`,`billingAddress`,`shippingAddress`,`email`,`mobilePhone`,`name`,`note`,`phone` FROM `document_clients` WHERE `docId` IN (")
         val _inputSize: Int = _map.size
         // This adds one "?" per key, comma separated. For example, 3 keys produce "?,?,?".
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
@@ -2014,9 +2015,9 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
             _argIndex++
         }
         // No transaction is opened here. The callers already hold one around the estimate read.
-        val _cursor: Cursor = DBUtil.query(this.database, _stmt, false)
+        val _cursor: Cursor = query(this.database, _stmt, false)
         try {
-            val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "docId")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "docId")
             // If the result has no docId column, the method returns with every value left as
             // passed in. Callers then see null clients for every estimate.
             if (_itemKeyIndex == -1) {
@@ -2101,8 +2102,8 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmpPhone = _cursor.getString(_cursorIndexOfPhone)
                     }
-                    _item_1 = DbDocumentClient(_tmpPk, _tmpClientId, _tmpDocId, _tmpBillingAddress,
-                            _tmpShippingAddress, _tmpEmail, _tmpMobilePhone, _tmpName, _tmpNote, _tmpPhone)
+                    _item_1 = DbDocumentClient(_tmpPk, _tmpClientId!!, _tmpDocId!!, _tmpBillingAddress,
+                            _tmpShippingAddress, _tmpEmail, _tmpMobilePhone, _tmpName!!, _tmpNote, _tmpPhone)
                     // put replaces the null placeholder the caller stored for this docId.
                     _map.put(_tmpKey, _item_1)
                 }
@@ -2133,21 +2134,21 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                 if (_tmpIndex == 999) {
                     this.loadLegalEntities(_tmpInnerMap)
                     // The copy back has to happen before the inner map is reassigned below.
-                    _map.putAll(_tmpInnerMap)
+                    _map.putAll(_tmpInnerMap as Map<String, DbDocumentLegalEntity?>)
                     _tmpInnerMap = ArrayMap<String, DbDocumentLegalEntity?>(999)
                     _tmpIndex = 0
                 }
             }
             if (_tmpIndex > 0) {
                 this.loadLegalEntities(_tmpInnerMap)
-                _map.putAll(_tmpInnerMap)
+                _map.putAll(_tmpInnerMap as Map<String, DbDocumentLegalEntity?>)
             }
             return
         }
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `pk`,`docId`,`legalName`,`email`,`taxNumber`,`noteForClients`,`phone`,`website`,`logo`,`signature`,`address`,`legalEntityId`,`disableStripePaymentLink` FROM `document_legal_entities` WHERE `docId` IN (")
         val _inputSize: Int = _map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
@@ -2163,9 +2164,9 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         }
         // This runs inside the caller's transaction, so it sees the same state as the estimates
         // query.
-        val _cursor: Cursor = DBUtil.query(this.database, _stmt, false)
+        val _cursor: Cursor = query(this.database, _stmt, false)
         try {
-            val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "docId")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "docId")
             // With no docId column, the map is left untouched and every legal entity stays null.
             if (_itemKeyIndex == -1) {
                 return
@@ -2265,7 +2266,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     val _tmp: Int
                     _tmp = _cursor.getInt(_cursorIndexOfDisableStripePaymentLink)
                     _tmpDisableStripePaymentLink = _tmp != 0
-                    _item_1 = DbDocumentLegalEntity(_tmpPk, _tmpDocId, _tmpLegalName, _tmpEmail,
+                    _item_1 = DbDocumentLegalEntity(_tmpPk, _tmpDocId!!, _tmpLegalName!!, _tmpEmail,
                             _tmpTaxNumber, _tmpNoteForClients, _tmpPhone, _tmpWebsite, _tmpLogo,
                             _tmpSignature, _tmpAddress, _tmpLegalEntityId, _tmpDisableStripePaymentLink)
                     // This replaces the placeholder for the docId with the loaded entity.
@@ -2313,7 +2314,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
         val _stringBuilder: StringBuilder = StringBuilder()
         _stringBuilder.append("SELECT `pk`,`itemName`,`docId`,`total`,`subtotal`,`taxAmount`,`price`,`qty`,`isTaxable`,`tax`,`discount`,`order`,`description` FROM `document_items` WHERE `docId` IN (")
         val _inputSize: Int = _map.size
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+        appendPlaceholders(_stringBuilder, _inputSize)
         _stringBuilder.append(")")
         val _sql: String = _stringBuilder.toString()
         val _argCount: Int = 0 + _inputSize
@@ -2328,9 +2329,9 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
             _argIndex++
         }
         // This is read within the caller's transaction, alongside the estimates cursor.
-        val _cursor: Cursor = DBUtil.query(this.database, _stmt, false)
+        val _cursor: Cursor = query(this.database, _stmt, false)
         try {
-            val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "docId")
+            val _itemKeyIndex: Int = getColumnIndex(_cursor, "docId")
             // With no docId column, no rows are added and every list stays as it was, which is
             // normally empty.
             if (_itemKeyIndex == -1) {
@@ -2381,7 +2382,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp = _cursor.getLong(_cursorIndexOfTotal)
                     }
-                    _tmpTotal = this@EstimateDao2.converters.moneyFromCents(_tmp)
+                    _tmpTotal = EntityJsonConverter.moneyFromCents(_tmp)!!
                     val _tmpSubtotal: Money
                     val _tmp_1: Long?
                     if (_cursor.isNull(_cursorIndexOfSubtotal)) {
@@ -2389,7 +2390,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_1 = _cursor.getLong(_cursorIndexOfSubtotal)
                     }
-                    _tmpSubtotal = this@EstimateDao2.converters.moneyFromCents(_tmp_1)
+                    _tmpSubtotal = EntityJsonConverter.moneyFromCents(_tmp_1)!!
                     val _tmpTaxAmount: Money
                     val _tmp_2: Long?
                     if (_cursor.isNull(_cursorIndexOfTaxAmount)) {
@@ -2397,7 +2398,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_2 = _cursor.getLong(_cursorIndexOfTaxAmount)
                     }
-                    _tmpTaxAmount = this@EstimateDao2.converters.moneyFromCents(_tmp_2)
+                    _tmpTaxAmount = EntityJsonConverter.moneyFromCents(_tmp_2)!!
                     val _tmpPrice: Money
                     val _tmp_3: Long?
                     if (_cursor.isNull(_cursorIndexOfPrice)) {
@@ -2405,7 +2406,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmp_3 = _cursor.getLong(_cursorIndexOfPrice)
                     }
-                    _tmpPrice = this@EstimateDao2.converters.moneyFromCents(_tmp_3)
+                    _tmpPrice = EntityJsonConverter.moneyFromCents(_tmp_3)!!
                     val _tmpQty: Double
                     _tmpQty = _cursor.getDouble(_cursorIndexOfQty)
                     val _tmpIsTaxable: Boolean
@@ -2436,7 +2437,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
                     } else {
                         _tmpDescription = _cursor.getString(_cursorIndexOfDescription)
                     }
-                    _item_1 = DbDocumentItem(_tmpPk, _tmpItemName, _tmpDocId, _tmpTotal, _tmpSubtotal,
+                    _item_1 = DbDocumentItem(_tmpPk, _tmpItemName!!, _tmpDocId!!, _tmpTotal, _tmpSubtotal,
                             _tmpTaxAmount, _tmpPrice, _tmpQty, _tmpIsTaxable, _tmpTax, _tmpDiscount,
                             _tmpOrder, _tmpDescription)
                     // The item is appended to the caller's list, so it shows up without any map
@@ -2455,6 +2456,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
          * unlisted string throws IllegalArgumentException. The accepted strings must match those
          * written in the estimate insert's bind.
          */
+        @JvmStatic
         fun __CommonDoc_SentState_enumToString(_value: String?): CommonDoc.SentState? {
             if (_value == null) {
                 return null
@@ -2475,6 +2477,7 @@ class EstimateDao2(val database: RoomDatabase) : EstimateDao() {
          * This parses a stored uiFormatter string into the enum. Null maps to null, and unknown
          * text throws. The strings must match those bound by the estimate insert.
          */
+        @JvmStatic
         fun __UiFormatter_enumToString(_value: String?): UiFormatter? {
             if (_value == null) {
                 return null

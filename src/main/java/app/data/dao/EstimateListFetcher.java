@@ -19,67 +19,67 @@ import java.util.concurrent.Callable;
 
 import saldo.utils.entities.Money;
 import app.json.EntityJsonConverter;
-import app.ui.UiFormatter;
+import app.format.UiFormatter;
 
 /**
  * Loads estimates with their client, legal entity and items inside one transaction, so the main
  * rows and the related rows come from a single consistent snapshot.
  */
-public final class EstimateListFetcher implements Callable {
+public final class EstimateListFetcher implements Callable<List<EstimateData>> {
     public final EstimateDao2 dao;
-    public final N1.w_2 statement;
+    public final androidx.room.RoomSQLiteQuery statement;
 
-    public EstimateListFetcher(EstimateDao2 estimateDao2, N1.w_2 roomSQLiteQuery) {
+    public EstimateListFetcher(EstimateDao2 estimateDao2, androidx.room.RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = estimateDao2;
         this.statement = roomSQLiteQuery;
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final List<EstimateData> call() throws Exception {
         EstimateDao2 estimateDao2 = this.dao;
-        N1.s_2 roomDatabase = estimateDao2.database;
-        EntityJsonConverter converter = estimateDao2.converter;
+        androidx.room.RoomDatabase roomDatabase = estimateDao2.database;
+        EntityJsonConverter converter = estimateDao2.converters;
         // Begins the transaction; it must be ended in the outer finally on every path.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             // The true flag differs from the single-client fetch; the related lookups below run
             // against the same database while this cursor is open.
-            Cursor cursorQuery = R1.b_2.b(roomDatabase, this.statement, true);
+            Cursor cursorQuery = androidx.room.util.DBUtil.query(roomDatabase, this.statement, true);
             try {
-                int columnIndex = R1.a_2.b(cursorQuery, "id");
-                int columnIndex2 = R1.a_2.b(cursorQuery, "accounting_entity_id");
-                int columnIndex3 = R1.a_2.b(cursorQuery, "currency_code");
-                int columnIndex4 = R1.a_2.b(cursorQuery, "currency_symbol");
-                int columnIndex5 = R1.a_2.b(cursorQuery, "discount_amount");
-                int columnIndex6 = R1.a_2.b(cursorQuery, "discount_input");
-                int columnIndex7 = R1.a_2.b(cursorQuery, "discount_percentage");
-                int columnIndex8 = R1.a_2.b(cursorQuery, "tax_type");
-                int columnIndex9 = R1.a_2.b(cursorQuery, "issue_date");
-                int columnIndex10 = R1.a_2.b(cursorQuery, "note");
-                int columnIndex11 = R1.a_2.b(cursorQuery, "number");
-                int columnIndex12 = R1.a_2.b(cursorQuery, "payment_instructions");
-                int columnIndex13 = R1.a_2.b(cursorQuery, "signature");
-                int columnIndex14 = R1.a_2.b(cursorQuery, "sent_state");
-                int columnIndex15 = R1.a_2.b(cursorQuery, "subtotal_amount");
-                int columnIndex16 = R1.a_2.b(cursorQuery, "tax_included");
-                int columnIndex17 = R1.a_2.b(cursorQuery, "tax_rate");
-                int columnIndex18 = R1.a_2.b(cursorQuery, "taxes");
-                int columnIndex19 = R1.a_2.b(cursorQuery, "terms");
-                int columnIndex20 = R1.a_2.b(cursorQuery, "total_amount");
-                int columnIndex21 = R1.a_2.b(cursorQuery, "shipping_address");
-                int columnIndex22 = R1.a_2.b(cursorQuery, "shipping_amount");
-                int columnIndex23 = R1.a_2.b(cursorQuery, "photos");
-                int columnIndex24 = R1.a_2.b(cursorQuery, "created_at");
-                int columnIndex25 = R1.a_2.b(cursorQuery, "updated_at");
-                int columnIndex26 = R1.a_2.b(cursorQuery, "archived");
-                int columnIndex27 = R1.a_2.b(cursorQuery, "template");
-                int columnIndex28 = R1.a_2.b(cursorQuery, "uiFormatter");
-                int columnIndex29 = R1.a_2.b(cursorQuery, "history");
+                int columnIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                int columnIndex2 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "accounting_entity_id");
+                int columnIndex3 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "currency_code");
+                int columnIndex4 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "currency_symbol");
+                int columnIndex5 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "discount_amount");
+                int columnIndex6 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "discount_input");
+                int columnIndex7 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "discount_percentage");
+                int columnIndex8 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "tax_type");
+                int columnIndex9 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "issue_date");
+                int columnIndex10 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "note");
+                int columnIndex11 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "number");
+                int columnIndex12 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "payment_instructions");
+                int columnIndex13 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "signature");
+                int columnIndex14 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "sent_state");
+                int columnIndex15 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "subtotal_amount");
+                int columnIndex16 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "tax_included");
+                int columnIndex17 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "tax_rate");
+                int columnIndex18 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "taxes");
+                int columnIndex19 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "terms");
+                int columnIndex20 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "total_amount");
+                int columnIndex21 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "shipping_address");
+                int columnIndex22 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "shipping_amount");
+                int columnIndex23 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "photos");
+                int columnIndex24 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+                int columnIndex25 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_at");
+                int columnIndex26 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "archived");
+                int columnIndex27 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "template");
+                int columnIndex28 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "uiFormatter");
+                int columnIndex29 = androidx.room.util.CursorUtil.getColumnIndexOrThrow(cursorQuery, "history");
                 // All three maps are keyed by the estimate id, since each related table is joined
                 // on that one id.
-                s.a_2<String, DbDocumentClient> keyValueMap = new s.a_2<>();
-                s.a_2<String, DbDocumentLegalEntity> keyValueMap2 = new s.a_2<>();
-                s.a_2<String, ArrayList<DbDocumentItem>> keyValueMap3 = new s.a_2<>();
+                androidx.collection.ArrayMap<String, DbDocumentClient> keyValueMap = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, DbDocumentLegalEntity> keyValueMap2 = new androidx.collection.ArrayMap<>();
+                androidx.collection.ArrayMap<String, ArrayList<DbDocumentItem>> keyValueMap3 = new androidx.collection.ArrayMap<>();
                 // First pass collects the ids whose related rows are loaded below
                 while (cursorQuery.moveToNext()) {
                     String clientKey = cursorQuery.getString(columnIndex);
@@ -107,10 +107,10 @@ public final class EstimateListFetcher implements Callable {
                     long accountingEntityId = cursorQuery.getLong(columnIndex2);
                     String currencyCode = cursorQuery.isNull(columnIndex3) ? null : cursorQuery.getString(columnIndex3);
                     String currencySymbol = cursorQuery.isNull(columnIndex4) ? null : cursorQuery.getString(columnIndex4);
-                    Money discountAmount = converter.toDbMoney(cursorQuery.isNull(columnIndex5) ? null : Long.valueOf(cursorQuery.getLong(columnIndex5)));
+                    Money discountAmount = EntityJsonConverter.moneyFromCents(cursorQuery.isNull(columnIndex5) ? null : Long.valueOf(cursorQuery.getLong(columnIndex5)));
                     String discountInput = cursorQuery.isNull(columnIndex6) ? null : cursorQuery.getString(columnIndex6);
                     double discountPercentage = cursorQuery.getDouble(columnIndex7);
-                    TaxType dbTaxType = converter.toDbTaxType(cursorQuery.isNull(columnIndex8) ? null : cursorQuery.getString(columnIndex8));
+                    TaxType dbTaxType = EntityJsonConverter.taxTypeFromString(cursorQuery.isNull(columnIndex8) ? null : cursorQuery.getString(columnIndex8));
                     long issueDate = cursorQuery.getLong(columnIndex9);
                     String note = cursorQuery.isNull(columnIndex10) ? null : cursorQuery.getString(columnIndex10);
                     String number = cursorQuery.isNull(columnIndex11) ? null : cursorQuery.getString(columnIndex11);
@@ -118,27 +118,27 @@ public final class EstimateListFetcher implements Callable {
                     String signature = cursorQuery.isNull(columnIndex13) ? null : cursorQuery.getString(columnIndex13);
                     // sent_state and uiFormatter are read without a null check, so their
                     // converters receive whatever the column holds.
-                    CommonDoc.SentState sentState = EstimateDao2.toSentState(cursorQuery.getString(columnIndex14));
-                    Money subtotalAmount = converter.toDbMoney(cursorQuery.isNull(columnIndex15) ? null : Long.valueOf(cursorQuery.getLong(columnIndex15)));
+                    CommonDoc.SentState sentState = EstimateDao2.__CommonDoc_SentState_enumToString(cursorQuery.getString(columnIndex14));
+                    Money subtotalAmount = EntityJsonConverter.moneyFromCents(cursorQuery.isNull(columnIndex15) ? null : Long.valueOf(cursorQuery.getLong(columnIndex15)));
                     boolean taxIncluded = cursorQuery.getInt(columnIndex16) != 0;
                     double taxRate = cursorQuery.getDouble(columnIndex17);
-                    List<Tax> dbTaxList = converter.toDbTaxList(cursorQuery.isNull(columnIndex18) ? null : cursorQuery.getString(columnIndex18));
+                    List<Tax> dbTaxList = converter.taxListFromJson(cursorQuery.isNull(columnIndex18) ? null : cursorQuery.getString(columnIndex18));
                     String terms = cursorQuery.isNull(columnIndex19) ? null : cursorQuery.getString(columnIndex19);
-                    Money totalAmount = converter.toDbMoney(cursorQuery.isNull(columnIndex20) ? null : Long.valueOf(cursorQuery.getLong(columnIndex20)));
+                    Money totalAmount = EntityJsonConverter.moneyFromCents(cursorQuery.isNull(columnIndex20) ? null : Long.valueOf(cursorQuery.getLong(columnIndex20)));
                     Address json = converter.addressFromJson(cursorQuery.isNull(columnIndex21) ? null : cursorQuery.getString(columnIndex21));
-                    Money shippingAmount = converter.toDbMoney(cursorQuery.isNull(columnIndex22) ? null : Long.valueOf(cursorQuery.getLong(columnIndex22)));
+                    Money shippingAmount = EntityJsonConverter.moneyFromCents(cursorQuery.isNull(columnIndex22) ? null : Long.valueOf(cursorQuery.getLong(columnIndex22)));
                     List<String> listStringListFromJson = converter.stringListFromJson(cursorQuery.isNull(columnIndex23) ? null : cursorQuery.getString(columnIndex23));
                     long createdAt = cursorQuery.getLong(columnIndex24);
                     long updatedAt = cursorQuery.getLong(columnIndex25);
                     boolean archived = cursorQuery.getInt(columnIndex26) != 0;
                     Template templateFromJson = converter.templateFromJson(cursorQuery.isNull(columnIndex27) ? null : cursorQuery.getString(columnIndex27));
-                    UiFormatter uiFormatter = EstimateDao2.toUiFormatter(cursorQuery.getString(columnIndex28));
+                    UiFormatter uiFormatter = EstimateDao2.__UiFormatter_enumToString(cursorQuery.getString(columnIndex28));
                     // A missing client or legal entity stays null, but items always default to an
                     // empty list, so callers can iterate without a null check.
                     arrayList.add(new EstimateData(new DbEstimate(id, accountingEntityId, currencyCode, currencySymbol, discountAmount, discountInput, discountPercentage, dbTaxType, issueDate, note, number, paymentInstructions, signature, sentState, subtotalAmount, taxIncluded, taxRate, dbTaxList, terms, totalAmount, json, shippingAmount, listStringListFromJson, createdAt, updatedAt, archived, templateFromJson, uiFormatter, converter.docHistoryListFromJson(cursorQuery.isNull(columnIndex29) ? null : cursorQuery.getString(columnIndex29))), keyValueMap.getOrDefault(cursorQuery.getString(columnIndex), null), keyValueMap2.getOrDefault(cursorQuery.getString(columnIndex), null), keyValueMap3.getOrDefault(cursorQuery.getString(columnIndex), null) != null ? (ArrayList) keyValueMap3.getOrDefault(cursorQuery.getString(columnIndex), null) : new ArrayList()));
                 }
                 // Marks success; without it, ending the transaction below rolls it back.
-                roomDatabase.p();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursorQuery.close();
@@ -149,7 +149,7 @@ public final class EstimateListFetcher implements Callable {
         } finally {
             // Ends the transaction even when reading throws, so the database is never left with an
             // open transaction.
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
     }
 }

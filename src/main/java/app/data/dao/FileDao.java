@@ -2,6 +2,10 @@ package app.data.dao;
 
 import com.mivotor.invoices.data.db.entities.DbFile;
 
+import java.util.List;
+
+import io.reactivex.Single;
+
 /**
  * Writes and tracking for the files table, keyed by file id.
  */
@@ -9,7 +13,7 @@ public abstract class FileDao {
 
     public abstract long insert(DbFile dbFile);
 
-    public abstract s8.a_2 getTracker();
+    public abstract Single<List<DbFile>> getFilesForSync();
 
     public abstract int update(DbFile dbFile);
 }

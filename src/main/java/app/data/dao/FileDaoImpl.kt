@@ -1,11 +1,11 @@
 package app.data.dao
 
-import builders.CallableFlow
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbFile
-import room.CallableFlowBlock
-import room.RoomDatabase
-import room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import io.reactivex.Single
 import java.util.TreeMap
 
 /**
@@ -35,8 +35,7 @@ class FileDaoImpl(database: Database) : FileDao() {
      * Each read acquires a new pooled query for the rows where synced = 0. The statement has no
      * bind arguments, so the count passed is 0.
      */
-    override val tracker: CallableFlow<List<DbFile>>
-        get() {
+    override fun getFilesForSync(): Single<List<DbFile>> {
             val queryPool: TreeMap<Int, RoomSQLiteQuery> = RoomSQLiteQuery.queryPool
             val _statement: RoomSQLiteQuery =
                 RoomSQLiteQuery.acquire("SELECT * FROM files WHERE synced = 0", 0)
@@ -44,8 +43,8 @@ class FileDaoImpl(database: Database) : FileDao() {
                 this,
                 _statement
             )
-            return CallableFlow(CallableFlowBlock(loader))
-        }
+            return RxRoom.createSingle(loader)
+    }
 
     override fun insert(entity: DbFile): Long {
         database.assertNotSuspendingTransaction()

@@ -25,7 +25,7 @@ import com.mivotor.invoices.data.entities.Template;
 import java.util.ArrayList;
 import java.util.List;
 
-import format.UiFormatter;
+import app.format.UiFormatter;
 import app.json.EntityJsonConverter;
 import saldo.utils.entities.Money;
 

@@ -24,18 +24,16 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.json.EntityJsonConverter;
-import collection.ArrayMap;
-import collection.KeyIterator;
-import database.SqliteStatementBinder;
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
-import dbutil.PlaceholderUtil;
-import format.UiFormatter;
-import room.CoroutinesRoom;
-import room.EntityInsertionAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import text.QueryBuilder;
+import androidx.collection.ArrayMap;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import app.format.UiFormatter;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import saldo.utils.entities.Currency;
 import saldo.utils.entities.Money;
@@ -71,7 +69,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
             }
 
             @Override
-            public final void bind(SqliteStatementBinder statementBinder, DbInvoice entity) {
+            public final void bind(SupportSQLiteStatement statementBinder, DbInvoice entity) {
                 // A null id is bound as SQL NULL. Every nullable field below follows the same
                 // rule: null becomes NULL, never an empty string or zero.
                 if (entity.getId() == null) {
@@ -104,10 +102,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
                 } else {
                     statementBinder.bindString(6, entity.getDiscountInput());
                 }
-                // This binder takes the value first and the index second for doubles. For longs
-                // and strings the index comes first, so the argument order here must not be
-                // swapped.
-                statementBinder.bindDouble(entity.getDiscountPercentage(), 7);
+                statementBinder.bindDouble(7, entity.getDiscountPercentage());
                 if (entity.getDueDate() == null) {
                     statementBinder.bindNull(8);
                 } else {
@@ -199,7 +194,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
                     statementBinder.bindLong(19, moneyToCents2.longValue());
                 }
                 statementBinder.bindLong(20, entity.getTaxIncluded() ? 1L : 0L);
-                statementBinder.bindDouble(entity.getTaxRate(), 21);
+                statementBinder.bindDouble(21, entity.getTaxRate());
                 // Lists and nested objects go into TEXT columns as JSON. A null result from the
                 // converter is stored as NULL.
                 String taxListToJson = InvoiceDaoImpl.this.converters.taxListToJson(entity.getTaxes());
@@ -303,7 +298,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
             }
 
             @Override
-            public final void bind(SqliteStatementBinder statementBinder, DbDocumentClient entity) {
+            public final void bind(SupportSQLiteStatement statementBinder, DbDocumentClient entity) {
                 // pk is always bound, including 0. The SQL above maps 0 to NULL.
                 statementBinder.bindLong(1, entity.getPk());
                 if (entity.getClientId() == null) {
@@ -364,7 +359,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
             }
 
             @Override
-            public final void bind(SqliteStatementBinder statementBinder, DbDocumentLegalEntity entity) {
+            public final void bind(SupportSQLiteStatement statementBinder, DbDocumentLegalEntity entity) {
                 statementBinder.bindLong(1, entity.getPk());
                 if (entity.getDocId() == null) {
                     statementBinder.bindNull(2);
@@ -434,7 +429,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
             }
 
             @Override
-            public final void bind(SqliteStatementBinder statementBinder, DbDocumentItem entity) {
+            public final void bind(SupportSQLiteStatement statementBinder, DbDocumentItem entity) {
                 statementBinder.bindLong(1, entity.getPk());
                 if (entity.getItemName() == null) {
                     statementBinder.bindNull(2);
@@ -476,7 +471,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
                 }
                 // qty is a double, so fractional quantities are kept. As above, the value comes
                 // before the index.
-                statementBinder.bindDouble(entity.getQty(), 8);
+                statementBinder.bindDouble(8, entity.getQty());
                 statementBinder.bindLong(9, entity.isTaxable() ? 1L : 0L);
                 String taxToJson = InvoiceDaoImpl.this.converters.taxToJson(entity.getTax());
                 if (taxToJson == null) {
@@ -559,7 +554,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     @Override
     public final int countInvoices() {
         // Counts every invoice, archived ones included. An empty table gives 0.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(0, "SELECT count(*) FROM invoices");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM invoices", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false);
@@ -578,11 +573,11 @@ public final class InvoiceDaoImpl extends DocumentDao {
      * same data.
      */
     @Override
-    public final String loadString() {
+    public final String nextDocumentNumber() {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.beginTransaction();
         try {
-            String result = super.loadString();
+            String result = super.nextDocumentNumber();
             roomDatabase.setTransactionSuccessful();
             return result;
         } finally {
@@ -692,7 +687,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         // name and client name use the value exactly as given, so the caller must add any %
         // wildcards. The number match appends '%' and is always a prefix match: "INV" matches
         // "INV-001". Archived invoices are left out, and the newest issue date comes first.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(3, "SELECT * FROM invoices WHERE archived = 0 AND ((id IN (SELECT docId FROM document_items WHERE itemName LIKE ?) OR id IN (SELECT docId FROM document_clients WHERE name LIKE ?)) OR number LIKE (?||'%')) ORDER BY issue_date DESC, created_at DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 AND ((id IN (SELECT docId FROM document_items WHERE itemName LIKE ?) OR id IN (SELECT docId FROM document_clients WHERE name LIKE ?)) OR number LIKE (?||'%')) ORDER BY issue_date DESC, created_at DESC", 3);
         if (question == null) {
             acquire.bindNull(1);
         } else {
@@ -737,7 +732,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         UpdateInvoiceTimestampQuery updateInvoiceTimestampQuery = this.updateFieldByIdAdapter;
-        SqliteStatementBinder acquire = updateInvoiceTimestampQuery.acquire();
+        SupportSQLiteStatement acquire = updateInvoiceTimestampQuery.acquire();
         acquire.bindLong(1, time);
         if (docId == null) {
             acquire.bindNull(2);
@@ -758,7 +753,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     public final ArrayList getPendingDocuments() {
         // Returns each distinct currency code and symbol pair in use, archived invoices included.
         // The same code with two different symbols gives two entries.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(0, "SELECT distinct currency_code as code, currency_symbol as symbol FROM invoices");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT distinct currency_code as code, currency_symbol as symbol FROM invoices", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false);
@@ -798,7 +793,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
                         fillClients(chunk);
                         // The chunk is a separate map, so its filled values must be copied back
                         // into the caller's map after each recursive call.
-                        clientsMap.putAll(chunk);
+                        clientsMap.putAll((java.util.Map) chunk);
                         return;
                     }
                     return;
@@ -810,24 +805,24 @@ public final class InvoiceDaoImpl extends DocumentDao {
                 index++;
                 if (chunkSize == 999) {
                     fillClients(chunk);
-                    clientsMap.putAll(chunk);
+                    clientsMap.putAll((java.util.Map) chunk);
                     chunk = new ArrayMap<>(999);
                     chunkSize = 0;
                 }
             }
         } else {
-            StringBuilder newBuilder = QueryBuilder.newBuilder("SELECT `pk`,`clientId`,`docId`,`billingAddress`,`shippingAddress`,`email`,`mobilePhone`,`name`,`note`,`phone` FROM `document_clients` WHERE `docId` IN (");
-            ArrayMap.KeySet keySet = (ArrayMap.KeySet) clientsMap.keySet();
+            StringBuilder newBuilder = new StringBuilder("SELECT `pk`,`clientId`,`docId`,`billingAddress`,`shippingAddress`,`email`,`mobilePhone`,`name`,`note`,`phone` FROM `document_clients` WHERE `docId` IN (");
+            java.util.Set<String> keySet = clientsMap.keySet();
             int keyCount = keySet.size();
             // One ? placeholder per key, in key iteration order, which matches the bind loop
             // below.
-            PlaceholderUtil.appendPlaceholders(newBuilder, keyCount);
+            StringUtil.appendPlaceholders(newBuilder, keyCount);
             newBuilder.append(")");
-            RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(keyCount, newBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newBuilder.toString(), keyCount);
             Iterator it = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                KeyIterator keyIterator = (KeyIterator) it;
+                Iterator keyIterator = it;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
@@ -897,16 +892,16 @@ public final class InvoiceDaoImpl extends DocumentDao {
                 }
             }
         } else {
-            StringBuilder newBuilder = QueryBuilder.newBuilder("SELECT `pk`,`itemName`,`docId`,`total`,`subtotal`,`taxAmount`,`price`,`qty`,`isTaxable`,`tax`,`discount`,`order`,`description` FROM `document_items` WHERE `docId` IN (");
-            ArrayMap.KeySet keySet = (ArrayMap.KeySet) itemsMap.keySet();
+            StringBuilder newBuilder = new StringBuilder("SELECT `pk`,`itemName`,`docId`,`total`,`subtotal`,`taxAmount`,`price`,`qty`,`isTaxable`,`tax`,`discount`,`order`,`description` FROM `document_items` WHERE `docId` IN (");
+            java.util.Set<String> keySet = itemsMap.keySet();
             int keyCount = keySet.size();
-            PlaceholderUtil.appendPlaceholders(newBuilder, keyCount);
+            StringUtil.appendPlaceholders(newBuilder, keyCount);
             newBuilder.append(")");
-            RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(keyCount, newBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newBuilder.toString(), keyCount);
             Iterator it = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                KeyIterator keyIterator = (KeyIterator) it;
+                Iterator keyIterator = it;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
@@ -958,7 +953,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
                         fillLegalEntities(chunk);
                         // The chunk holds its own values, which must be copied back as in
                         // fillClients.
-                        legalEntitiesMap.putAll(chunk);
+                        legalEntitiesMap.putAll((java.util.Map) chunk);
                         return;
                     }
                     return;
@@ -968,22 +963,22 @@ public final class InvoiceDaoImpl extends DocumentDao {
                 index++;
                 if (chunkSize == 999) {
                     fillLegalEntities(chunk);
-                    legalEntitiesMap.putAll(chunk);
+                    legalEntitiesMap.putAll((java.util.Map) chunk);
                     chunk = new ArrayMap<>(999);
                     chunkSize = 0;
                 }
             }
         } else {
-            StringBuilder newBuilder = QueryBuilder.newBuilder("SELECT `pk`,`docId`,`legalName`,`email`,`taxNumber`,`noteForClients`,`phone`,`website`,`logo`,`signature`,`address`,`legalEntityId`,`disableStripePaymentLink` FROM `document_legal_entities` WHERE `docId` IN (");
-            ArrayMap.KeySet keySet = (ArrayMap.KeySet) legalEntitiesMap.keySet();
+            StringBuilder newBuilder = new StringBuilder("SELECT `pk`,`docId`,`legalName`,`email`,`taxNumber`,`noteForClients`,`phone`,`website`,`logo`,`signature`,`address`,`legalEntityId`,`disableStripePaymentLink` FROM `document_legal_entities` WHERE `docId` IN (");
+            java.util.Set<String> keySet = legalEntitiesMap.keySet();
             int keyCount = keySet.size();
-            PlaceholderUtil.appendPlaceholders(newBuilder, keyCount);
+            StringUtil.appendPlaceholders(newBuilder, keyCount);
             newBuilder.append(")");
-            RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(keyCount, newBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newBuilder.toString(), keyCount);
             Iterator it = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                KeyIterator keyIterator = (KeyIterator) it;
+                Iterator keyIterator = it;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
@@ -1045,16 +1040,16 @@ public final class InvoiceDaoImpl extends DocumentDao {
                 }
             }
         } else {
-            StringBuilder newBuilder = QueryBuilder.newBuilder("SELECT `id`,`invoiceId`,`amount`,`type`,`createdAt`,`updatedAt` FROM `payments` WHERE `invoiceId` IN (");
-            ArrayMap.KeySet keySet = (ArrayMap.KeySet) paymentsMap.keySet();
+            StringBuilder newBuilder = new StringBuilder("SELECT `id`,`invoiceId`,`amount`,`type`,`createdAt`,`updatedAt` FROM `payments` WHERE `invoiceId` IN (");
+            java.util.Set<String> keySet = paymentsMap.keySet();
             int keyCount = keySet.size();
-            PlaceholderUtil.appendPlaceholders(newBuilder, keyCount);
+            StringUtil.appendPlaceholders(newBuilder, keyCount);
             newBuilder.append(")");
-            RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(keyCount, newBuilder.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(newBuilder.toString(), keyCount);
             Iterator it = keySet.iterator();
             int argIndex = 1;
             while (true) {
-                KeyIterator keyIterator = (KeyIterator) it;
+                Iterator keyIterator = it;
                 if (!keyIterator.hasNext()) {
                     break;
                 }
@@ -1129,7 +1124,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         DeleteDocumentClientLinkQuery deleteDocumentClientLinkQuery = this.updateFieldAdapter;
-        SqliteStatementBinder acquire = deleteDocumentClientLinkQuery.acquire();
+        SupportSQLiteStatement acquire = deleteDocumentClientLinkQuery.acquire();
         if (number == null) {
             acquire.bindNull(1);
         } else {
@@ -1155,11 +1150,11 @@ public final class InvoiceDaoImpl extends DocumentDao {
      * Runs DeleteDocumentClientsQuery bound with the given id, inside a transaction.
      */
     @Override
-    public final void deleteInvoice(String docId) {
+    public final void deleteDocumentClient(String docId) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         DeleteDocumentClientsQuery deleteDocumentClientsQuery = this.deleteByNumberAdapter;
-        SqliteStatementBinder acquire = deleteDocumentClientsQuery.acquire();
+        SupportSQLiteStatement acquire = deleteDocumentClientsQuery.acquire();
         if (docId == null) {
             acquire.bindNull(1);
         } else {
@@ -1179,11 +1174,11 @@ public final class InvoiceDaoImpl extends DocumentDao {
      * Runs DeleteDocumentItemsQuery bound with the given argument, inside a transaction.
      */
     @Override
-    public final void deleteDocumentClient(String docNumber) {
+    public final void deleteDocumentItems(String docNumber) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         DeleteDocumentItemsQuery deleteDocumentItemsQuery = this.deleteByIdAdapter;
-        SqliteStatementBinder acquire = deleteDocumentItemsQuery.acquire();
+        SupportSQLiteStatement acquire = deleteDocumentItemsQuery.acquire();
         if (docNumber == null) {
             acquire.bindNull(1);
         } else {
@@ -1203,11 +1198,11 @@ public final class InvoiceDaoImpl extends DocumentDao {
      * Runs DeleteDocumentLegalEntitiesQuery bound with the given id, inside a transaction.
      */
     @Override
-    public final void deleteDocumentItems(String docId) {
+    public final void deleteDocumentLegalEntity(String docId) {
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         DeleteDocumentLegalEntitiesQuery deleteDocumentLegalEntitiesQuery = this.deleteByDocIdAdapter;
-        SqliteStatementBinder acquire = deleteDocumentLegalEntitiesQuery.acquire();
+        SupportSQLiteStatement acquire = deleteDocumentLegalEntitiesQuery.acquire();
         if (docId == null) {
             acquire.bindNull(1);
         } else {
@@ -1229,7 +1224,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
      */
     @Override
     public final ArrayList getAllDocumentNumbers() {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(0, "SELECT number FROM invoices WHERE archived = 0");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT number FROM invoices WHERE archived = 0", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false);
@@ -1252,7 +1247,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
      */
     @Override
     public final Long findLatestDocumentId(String docNumber) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT accounting_entity_id FROM invoices WHERE id = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT accounting_entity_id FROM invoices WHERE id = ?", 1);
         if (docNumber == null) {
             acquire.bindNull(1);
         } else {
@@ -1277,7 +1272,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     @Override
     public final ArrayList getUnsyncedIds() {
         EntityJsonConverter entityJsonConverter = this.converters;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(0, "SELECT * FROM invoices");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
@@ -1418,7 +1413,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         // Sum in cents of non-archived invoice totals issued within the range, with both ends
         // included, for one currency. With no matching rows SUM gives NULL, which is read here as
         // 0. A null currency code binds NULL, and "= NULL" matches no row.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(3, "SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? AND currency_code=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? AND currency_code=?", 3);
         acquire.bindLong(1, startDate);
         acquire.bindLong(2, endDate);
         if (currencyCode == null) {
@@ -1440,7 +1435,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     @Override
     public final long countInvoicesByClient(String currencyCode) {
         // Same total as above but over all dates for the currency.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND currency_code=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND currency_code=?", 1);
         if (currencyCode == null) {
             acquire.bindNull(1);
         } else {
@@ -1461,7 +1456,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     public final ArrayList getDocumentsForClient(String clientId) {
         // Ids of DRAFT or COMPLETED invoices that have at least one client row with this clientId.
         // Archived invoices are not excluded here.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT id FROM invoices i WHERE sent_state in ('DRAFT', 'COMPLETED') AND EXISTS (SELECT 1 FROM document_clients dc WHERE dc.clientId = ? AND dc.docId = i.id)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT id FROM invoices i WHERE sent_state in ('DRAFT', 'COMPLETED') AND EXISTS (SELECT 1 FROM document_clients dc WHERE dc.clientId = ? AND dc.docId = i.id)", 1);
         if (clientId == null) {
             acquire.bindNull(1);
         } else {
@@ -1490,7 +1485,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     @Override
     public final InvoiceData getInvoiceData(String invoiceId) {
         EntityJsonConverter entityJsonConverter = this.converters;
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM invoices WHERE id = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE id = ?", 1);
         acquire.bindString(1, invoiceId);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
@@ -1621,7 +1616,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     public final ArrayList getInvoicesBetween(long startDate, long endDate) {
         EntityJsonConverter entityJsonConverter = this.converters;
         // Non-archived invoices whose issue date falls in the range, with both ends included.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(2, "SELECT * FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ?", 2);
         acquire.bindLong(1, startDate);
         acquire.bindLong(2, endDate);
         RoomDatabase roomDatabase = this.database;
@@ -1750,7 +1745,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         EntityJsonConverter entityJsonConverter = this.converters;
         // The currency is the first parameter here, but the method takes it as its second
         // argument. The start and end dates bind to parameters 2 and 3.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(3, "SELECT * FROM invoices WHERE archived = 0 AND currency_code = ? AND issue_date BETWEEN ? AND ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 AND currency_code = ? AND issue_date BETWEEN ? AND ?", 3);
         if (currencyCode == null) {
             acquire.bindNull(1);
         } else {
@@ -1884,7 +1879,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     public final ArrayList getAllInvoiceData() {
         EntityJsonConverter entityJsonConverter = this.converters;
         // All non-archived invoices in table order; no ORDER BY is applied.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(0, "SELECT * FROM invoices WHERE archived = 0");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
@@ -2012,8 +2007,8 @@ public final class InvoiceDaoImpl extends DocumentDao {
      * are included.
      */
     @Override
-    public final Object loadInvoiceData(long time, CoroutineCallback continuation) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM invoices WHERE updated_at > ?");
+    public final Object loadInvoiceData(long time, kotlin.coroutines.Continuation continuation) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE updated_at > ?", 1);
         acquire.bindLong(1, time);
         return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new InvoiceListCall(this, acquire), continuation);
     }
@@ -2022,7 +2017,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     public final InvoiceCursorMapper findDocumentByNumber(String currencyCode) {
         // Despite the parameter name, this filters by currency_code, newest first, archived
         // invoices left out.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT * FROM invoices WHERE archived = 0 AND currency_code=? ORDER BY issue_date DESC, created_at DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 AND currency_code=? ORDER BY issue_date DESC, created_at DESC", 1);
         if (currencyCode == null) {
             acquire.bindNull(1);
         } else {
@@ -2034,14 +2029,14 @@ public final class InvoiceDaoImpl extends DocumentDao {
     @Override
     public final InvoiceDataReader getDocumentSettings() {
         // All non-archived invoices, newest issue date first, with created_at breaking ties.
-        return new InvoiceDataReader(this, RoomSQLiteQuery.Companion.acquire(0, "SELECT * FROM invoices WHERE archived = 0 ORDER BY issue_date DESC, created_at DESC"), this.database, new String[]{"document_clients", "document_legal_entities", "document_items", "payments", "invoices"});
+        return new InvoiceDataReader(this, RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 ORDER BY issue_date DESC, created_at DESC", 0), this.database, new String[]{"document_clients", "document_legal_entities", "document_items", "payments", "invoices"});
     }
 
     @Override
-    public final InvoiceDataReaderCopy getInvoiceSummary(long startDate, String currencyCode, long endDate) {
+    public final InvoiceDataReader getInvoiceSummary(long startDate, String currencyCode, long endDate) {
         // One currency within an inclusive issue-date range, newest first. The currency binds
         // first and the dates second and third.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(3, "SELECT * FROM invoices WHERE archived = 0 AND currency_code=? AND issue_date BETWEEN ? AND ? ORDER BY issue_date DESC, created_at DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 AND currency_code=? AND issue_date BETWEEN ? AND ? ORDER BY issue_date DESC, created_at DESC", 3);
         if (currencyCode == null) {
             acquire.bindNull(1);
         } else {
@@ -2049,12 +2044,12 @@ public final class InvoiceDaoImpl extends DocumentDao {
         }
         acquire.bindLong(2, startDate);
         acquire.bindLong(3, endDate);
-        return new InvoiceDataReaderCopy(this, acquire, this.database, new String[]{"document_clients", "document_legal_entities", "document_items", "payments", "invoices"});
+        return new InvoiceDataReader(this, acquire, this.database, new String[]{"document_clients", "document_legal_entities", "document_items", "payments", "invoices"});
     }
 
     @Override
     public final InvoiceDataLoader getInvoiceTotals(long startDate, long endDate) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(2, "SELECT * FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? ORDER BY issue_date DESC, created_at DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? ORDER BY issue_date DESC, created_at DESC", 2);
         acquire.bindLong(1, startDate);
         acquire.bindLong(2, endDate);
         return new InvoiceDataLoader(this, acquire, this.database, new String[]{"document_clients", "document_legal_entities", "document_items", "payments", "invoices"});
@@ -2065,7 +2060,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         // Number of the invoice with the greatest created_at, archived ones included. If two rows
         // share that timestamp, only the first one returned is used. An empty table or a NULL
         // number gives null.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(0, "SELECT number FROM invoices WHERE created_at=(SELECT MAX(created_at) FROM invoices)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT number FROM invoices WHERE created_at=(SELECT MAX(created_at) FROM invoices)", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(roomDatabase, acquire, false);
@@ -2082,7 +2077,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         EntityJsonConverter entityJsonConverter = this.converters;
         // Leaves out archived invoices and drafts. Rows whose sent_state is NULL are also left
         // out, because != against NULL is never true.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(0, "SELECT * FROM invoices WHERE archived = 0 AND sent_state != 'DRAFT'");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE archived = 0 AND sent_state != 'DRAFT'", 0);
         RoomDatabase roomDatabase = this.database;
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
@@ -2209,7 +2204,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         // Sum of totals for invoices whose payments add up to at least the total. For example, a
         // total of 10000 with payments of 4000 and 6000 counts. An invoice with no payments has a
         // NULL payment sum, so it never counts here.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(3, "SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? AND currency_code=? AND (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) >= invoices.total_amount");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? AND currency_code=? AND (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) >= invoices.total_amount", 3);
         acquire.bindLong(1, startDate);
         acquire.bindLong(2, endDate);
         if (currencyCode == null) {
@@ -2231,7 +2226,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     @Override
     public final long countItemsByInvoice(String currencyCode) {
         // Same fully-paid rule as above, over all dates for the currency.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND currency_code=? AND (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) >= invoices.total_amount");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND currency_code=? AND (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) >= invoices.total_amount", 1);
         if (currencyCode == null) {
             acquire.bindNull(1);
         } else {
@@ -2254,7 +2249,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
         // their payments add up to less than the total. The COUNT check is needed because a
         // missing payment sum is NULL, and "< total" would then drop the invoice. For example, a
         // total of 10000 with one payment of 4000 counts.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(3, "SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? AND currency_code=? AND ((SELECT COUNT(*) FROM payments WHERE payments.invoiceId=invoices.id) = 0 OR (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) < invoices.total_amount)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND issue_date BETWEEN ? AND ? AND currency_code=? AND ((SELECT COUNT(*) FROM payments WHERE payments.invoiceId=invoices.id) = 0 OR (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) < invoices.total_amount)", 3);
         acquire.bindLong(1, startDate);
         acquire.bindLong(2, endDate);
         if (currencyCode == null) {
@@ -2276,7 +2271,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
     @Override
     public final long countDocumentsByClient(String currencyCode) {
         // Same unpaid rule as above, over all dates for the currency.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(1, "SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND currency_code=? AND ((SELECT COUNT(*) FROM payments WHERE payments.invoiceId=invoices.id) = 0 OR (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) < invoices.total_amount)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT SUM(total_amount) FROM invoices WHERE archived = 0 AND currency_code=? AND ((SELECT COUNT(*) FROM payments WHERE payments.invoiceId=invoices.id) = 0 OR (SELECT SUM(amount) FROM payments WHERE payments.invoiceId=invoices.id) < invoices.total_amount)", 1);
         if (currencyCode == null) {
             acquire.bindNull(1);
         } else {
@@ -2299,7 +2294,7 @@ public final class InvoiceDaoImpl extends DocumentDao {
      */
     @Override
     public final boolean existsDocument(String number, String docId) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.Companion.acquire(2, "SELECT EXISTS(SELECT id FROM invoices WHERE number=? AND id != ? AND archived = 0)");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT id FROM invoices WHERE number=? AND id != ? AND archived = 0)", 2);
         if (number == null) {
             acquire.bindNull(1);
         } else {

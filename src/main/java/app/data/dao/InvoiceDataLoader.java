@@ -27,7 +27,7 @@ import java.util.List;
 
 import app.json.EntityJsonConverter;
 import saldo.utils.entities.Money;
-import ui.UiFormatter;
+import app.format.UiFormatter;
 
 /**
  * Paging source that turns each page of invoice rows into InvoiceData, with the related client,
@@ -50,45 +50,45 @@ public final class InvoiceDataLoader extends LimitOffsetPagingSource<InvoiceData
      */
     @Override
     public final ArrayList convertRows(Cursor roomCursor) {
-        int columnIndexOfId = CursorUtil.b(roomCursor, "id");
-        int columnIndexOfAccountingEntityId = CursorUtil.b(roomCursor,
+        int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(roomCursor, "id");
+        int columnIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(roomCursor,
             "accounting_entity_id");
-        int columnIndexOfCurrencyCode = CursorUtil.b(roomCursor, "currency_code");
-        int columnIndexOfCurrencySymbol = CursorUtil.b(roomCursor, "currency_symbol");
-        int columnIndexOfDiscountAmount = CursorUtil.b(roomCursor, "discount_amount");
-        int columnIndexOfDiscountInput = CursorUtil.b(roomCursor, "discount_input");
-        int columnIndexOfDiscountPercentage = CursorUtil.b(roomCursor,
+        int columnIndexOfCurrencyCode = CursorUtil.getColumnIndexOrThrow(roomCursor, "currency_code");
+        int columnIndexOfCurrencySymbol = CursorUtil.getColumnIndexOrThrow(roomCursor, "currency_symbol");
+        int columnIndexOfDiscountAmount = CursorUtil.getColumnIndexOrThrow(roomCursor, "discount_amount");
+        int columnIndexOfDiscountInput = CursorUtil.getColumnIndexOrThrow(roomCursor, "discount_input");
+        int columnIndexOfDiscountPercentage = CursorUtil.getColumnIndexOrThrow(roomCursor,
             "discount_percentage");
-        int columnIndexOfDueDate = CursorUtil.b(roomCursor, "due_date");
-        int columnIndexOfDueType = CursorUtil.b(roomCursor, "due_type");
-        int columnIndexOfTaxType = CursorUtil.b(roomCursor, "tax_type");
-        int columnIndexOfPartialPayments = CursorUtil.b(roomCursor,
+        int columnIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(roomCursor, "due_date");
+        int columnIndexOfDueType = CursorUtil.getColumnIndexOrThrow(roomCursor, "due_type");
+        int columnIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(roomCursor, "tax_type");
+        int columnIndexOfPartialPayments = CursorUtil.getColumnIndexOrThrow(roomCursor,
             "partial_payments");
-        int columnIndexOfIssueDate = CursorUtil.b(roomCursor, "issue_date");
-        int columnIndexOfNote = CursorUtil.b(roomCursor, "note");
-        int columnIndexOfNumber = CursorUtil.b(roomCursor, "number");
-        int columnIndexOfPaymentInstructions = CursorUtil.b(roomCursor,
+        int columnIndexOfIssueDate = CursorUtil.getColumnIndexOrThrow(roomCursor, "issue_date");
+        int columnIndexOfNote = CursorUtil.getColumnIndexOrThrow(roomCursor, "note");
+        int columnIndexOfNumber = CursorUtil.getColumnIndexOrThrow(roomCursor, "number");
+        int columnIndexOfPaymentInstructions = CursorUtil.getColumnIndexOrThrow(roomCursor,
             "payment_instructions");
-        int columnIndexOfSignature = CursorUtil.b(roomCursor, "signature");
-        int columnIndexOfPaidState = CursorUtil.b(roomCursor, "paid_state");
-        int columnIndexOfSentState = CursorUtil.b(roomCursor, "sent_state");
-        int columnIndexOfSubtotalAmount = CursorUtil.b(roomCursor, "subtotal_amount");
-        int columnIndexOfTaxIncluded = CursorUtil.b(roomCursor, "tax_included");
-        int columnIndexOfTaxRate = CursorUtil.b(roomCursor, "tax_rate");
-        int columnIndexOfTaxes = CursorUtil.b(roomCursor, "taxes");
-        int columnIndexOfTerms = CursorUtil.b(roomCursor, "terms");
-        int columnIndexOfTotalAmount = CursorUtil.b(roomCursor, "total_amount");
-        int columnIndexOfShippingTrackNumber = CursorUtil.b(roomCursor,
+        int columnIndexOfSignature = CursorUtil.getColumnIndexOrThrow(roomCursor, "signature");
+        int columnIndexOfPaidState = CursorUtil.getColumnIndexOrThrow(roomCursor, "paid_state");
+        int columnIndexOfSentState = CursorUtil.getColumnIndexOrThrow(roomCursor, "sent_state");
+        int columnIndexOfSubtotalAmount = CursorUtil.getColumnIndexOrThrow(roomCursor, "subtotal_amount");
+        int columnIndexOfTaxIncluded = CursorUtil.getColumnIndexOrThrow(roomCursor, "tax_included");
+        int columnIndexOfTaxRate = CursorUtil.getColumnIndexOrThrow(roomCursor, "tax_rate");
+        int columnIndexOfTaxes = CursorUtil.getColumnIndexOrThrow(roomCursor, "taxes");
+        int columnIndexOfTerms = CursorUtil.getColumnIndexOrThrow(roomCursor, "terms");
+        int columnIndexOfTotalAmount = CursorUtil.getColumnIndexOrThrow(roomCursor, "total_amount");
+        int columnIndexOfShippingTrackNumber = CursorUtil.getColumnIndexOrThrow(roomCursor,
             "shipping_track_number");
-        int columnIndexOfShippingAddress = CursorUtil.b(roomCursor, "shipping_address");
-        int columnIndexOfShippingAmount = CursorUtil.b(roomCursor, "shipping_amount");
-        int columnIndexOfPhotos = CursorUtil.b(roomCursor, "photos");
-        int columnIndexOfCreatedAt = CursorUtil.b(roomCursor, "created_at");
-        int columnIndexOfUpdatedAt = CursorUtil.b(roomCursor, "updated_at");
-        int columnIndexOfArchived = CursorUtil.b(roomCursor, "archived");
-        int columnIndexOfTemplate = CursorUtil.b(roomCursor, "template");
-        int columnIndexOfUiFormatter = CursorUtil.b(roomCursor, "uiFormatter");
-        int columnIndexOfHistory = CursorUtil.b(roomCursor, "history");
+        int columnIndexOfShippingAddress = CursorUtil.getColumnIndexOrThrow(roomCursor, "shipping_address");
+        int columnIndexOfShippingAmount = CursorUtil.getColumnIndexOrThrow(roomCursor, "shipping_amount");
+        int columnIndexOfPhotos = CursorUtil.getColumnIndexOrThrow(roomCursor, "photos");
+        int columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(roomCursor, "created_at");
+        int columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(roomCursor, "updated_at");
+        int columnIndexOfArchived = CursorUtil.getColumnIndexOrThrow(roomCursor, "archived");
+        int columnIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(roomCursor, "template");
+        int columnIndexOfUiFormatter = CursorUtil.getColumnIndexOrThrow(roomCursor, "uiFormatter");
+        int columnIndexOfHistory = CursorUtil.getColumnIndexOrThrow(roomCursor, "history");
 
         // Keyed by invoice id. A null value or an empty list marks an id whose related rows the
         // fill calls below still have to load.

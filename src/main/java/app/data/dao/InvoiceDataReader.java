@@ -12,17 +12,17 @@ import com.mivotor.invoices.data.db.entities.invoice.InvoiceData;
 import java.util.ArrayList;
 
 import app.json.EntityJsonConverter;
-import collection.ArrayMap;
-import cursors.CursorColumns;
-import database.RoomDatabase;
-import database.RoomSQLiteQuery;
-import paging.CursorListLoader;
+import androidx.collection.ArrayMap;
+import androidx.room.util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetPagingSource;
 
 /**
  * Loads a page of invoice rows and joins each row with its client, legal entity, items and
  * payments, all looked up in batches keyed by invoice id.
  */
-public final class InvoiceDataReader extends CursorListLoader<InvoiceData> {
+public final class InvoiceDataReader extends LimitOffsetPagingSource<InvoiceData> {
 	public final InvoiceDaoImpl repository;
 
 	public InvoiceDataReader
@@ -41,7 +41,7 @@ public final class InvoiceDataReader extends CursorListLoader<InvoiceData> {
 	 * Returns an empty list for an empty cursor, with all relation maps left empty.
 	 */
 	@Override
-	public final ArrayList<InvoiceData> toInvoiceDataList(Cursor cursor) {
+	public final ArrayList<InvoiceData> convertRows(Cursor cursor) {
 		final int i_id, i_archived, i_createdAt, i_updatedAt;
 		final int i_photos, i_taxes, i_template;
 		final int i_subtotalAmount, i_totalAmount;
@@ -54,40 +54,40 @@ public final class InvoiceDataReader extends CursorListLoader<InvoiceData> {
 		final int i_taxRate, i_taxIncluded, i_terms;
 		final int i_uiFormatter, i_history;
 
-		i_id = CursorColumns.columnIndex(cursor, "id");
-		i_accountingEntityId = CursorColumns.columnIndex(cursor, "accounting_entity_id");
-		i_currencyCode = CursorColumns.columnIndex(cursor, "currency_code");
-		i_currencySymbol = CursorColumns.columnIndex(cursor, "currency_symbol");
-		i_discountAmount = CursorColumns.columnIndex(cursor, "discount_amount");
-		i_discountInput = CursorColumns.columnIndex(cursor, "discount_input");
-		i_discountPercentage = CursorColumns.columnIndex(cursor, "discount_percentage");
-		i_dueDate = CursorColumns.columnIndex(cursor, "due_date");
-		i_dueType = CursorColumns.columnIndex(cursor, "due_type");
-		i_taxType = CursorColumns.columnIndex(cursor, "tax_type");
-		i_partialPayments = CursorColumns.columnIndex(cursor, "partial_payments");
-		i_issueDate = CursorColumns.columnIndex(cursor, "issue_date");
-		i_note = CursorColumns.columnIndex(cursor, "note");
-		i_number = CursorColumns.columnIndex(cursor, "number");
-		i_paymentInstructions = CursorColumns.columnIndex(cursor, "payment_instructions");
-		i_signature = CursorColumns.columnIndex(cursor, "signature");
-		i_paidState = CursorColumns.columnIndex(cursor, "paid_state");
-		i_sentState = CursorColumns.columnIndex(cursor, "sent_state");
-		i_subtotalAmount = CursorColumns.columnIndex(cursor, "subtotal_amount");
-		i_taxIncluded = CursorColumns.columnIndex(cursor, "tax_included");
-		i_taxRate = CursorColumns.columnIndex(cursor, "tax_rate");
-		i_taxes = CursorColumns.columnIndex(cursor, "taxes");
-		i_terms = CursorColumns.columnIndex(cursor, "terms");
-		i_totalAmount = CursorColumns.columnIndex(cursor, "total_amount");
-		i_shippingTrackNumber = CursorColumns.columnIndex(cursor, "shipping_track_number");
-		i_shippingAdress = CursorColumns.columnIndex(cursor, "shipping_address");
-		i_shippingAmount = CursorColumns.columnIndex(cursor, "shipping_amount");
-		i_photos = CursorColumns.columnIndex(cursor, "photos");
-		i_createdAt = CursorColumns.columnIndex(cursor, "created_at");
-		i_updatedAt = CursorColumns.columnIndex(cursor, "updated_at");
-		i_archived = CursorColumns.columnIndex(cursor, "archived");
-		i_template = CursorColumns.columnIndex(cursor, "template");
-		i_uiFormatter = CursorColumns.columnIndex(cursor, "uiFormatter");
-		i_history = CursorColumns.columnIndex(cursor, "history");
+		i_id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+		i_accountingEntityId = CursorUtil.getColumnIndexOrThrow(cursor, "accounting_entity_id");
+		i_currencyCode = CursorUtil.getColumnIndexOrThrow(cursor, "currency_code");
+		i_currencySymbol = CursorUtil.getColumnIndexOrThrow(cursor, "currency_symbol");
+		i_discountAmount = CursorUtil.getColumnIndexOrThrow(cursor, "discount_amount");
+		i_discountInput = CursorUtil.getColumnIndexOrThrow(cursor, "discount_input");
+		i_discountPercentage = CursorUtil.getColumnIndexOrThrow(cursor, "discount_percentage");
+		i_dueDate = CursorUtil.getColumnIndexOrThrow(cursor, "due_date");
+		i_dueType = CursorUtil.getColumnIndexOrThrow(cursor, "due_type");
+		i_taxType = CursorUtil.getColumnIndexOrThrow(cursor, "tax_type");
+		i_partialPayments = CursorUtil.getColumnIndexOrThrow(cursor, "partial_payments");
+		i_issueDate = CursorUtil.getColumnIndexOrThrow(cursor, "issue_date");
+		i_note = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+		i_number = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+		i_paymentInstructions = CursorUtil.getColumnIndexOrThrow(cursor, "payment_instructions");
+		i_signature = CursorUtil.getColumnIndexOrThrow(cursor, "signature");
+		i_paidState = CursorUtil.getColumnIndexOrThrow(cursor, "paid_state");
+		i_sentState = CursorUtil.getColumnIndexOrThrow(cursor, "sent_state");
+		i_subtotalAmount = CursorUtil.getColumnIndexOrThrow(cursor, "subtotal_amount");
+		i_taxIncluded = CursorUtil.getColumnIndexOrThrow(cursor, "tax_included");
+		i_taxRate = CursorUtil.getColumnIndexOrThrow(cursor, "tax_rate");
+		i_taxes = CursorUtil.getColumnIndexOrThrow(cursor, "taxes");
+		i_terms = CursorUtil.getColumnIndexOrThrow(cursor, "terms");
+		i_totalAmount = CursorUtil.getColumnIndexOrThrow(cursor, "total_amount");
+		i_shippingTrackNumber = CursorUtil.getColumnIndexOrThrow(cursor, "shipping_track_number");
+		i_shippingAdress = CursorUtil.getColumnIndexOrThrow(cursor, "shipping_address");
+		i_shippingAmount = CursorUtil.getColumnIndexOrThrow(cursor, "shipping_amount");
+		i_photos = CursorUtil.getColumnIndexOrThrow(cursor, "photos");
+		i_createdAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+		i_updatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+		i_archived = CursorUtil.getColumnIndexOrThrow(cursor, "archived");
+		i_template = CursorUtil.getColumnIndexOrThrow(cursor, "template");
+		i_uiFormatter = CursorUtil.getColumnIndexOrThrow(cursor, "uiFormatter");
+		i_history = CursorUtil.getColumnIndexOrThrow(cursor, "history");
 
 		// Builds key-value maps of relationship-type entities with the invoice id as key for all rows of cursor.
 		// Item-lists and payment-lists are created when the invoice id is absent

@@ -12,10 +12,10 @@ import com.mivotor.invoices.data.db.entities.invoice.InvoiceData;
 import java.util.ArrayList;
 
 import app.json.EntityJsonConverter;
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import cursors.CursorColumns;
-import database.RoomDatabase;
-import database.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import paging.CursorListLoader;
 
 /**

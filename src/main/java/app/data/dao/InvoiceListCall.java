@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import format.UiFormatter;
+import app.format.UiFormatter;
 import app.json.EntityJsonConverter;
 import saldo.utils.entities.Money;
 

@@ -31,25 +31,25 @@ public final class ItemListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         ItemDaoImpl itemDaoImpl = this.itemDao;
-        RoomDatabase roomDatabase = itemDaoImpl.database;
+        RoomDatabase roomDatabase = itemDaoImpl.__db;
         EntityJsonConverter entityJsonConverter = itemDaoImpl.converters;
         RoomSQLiteQuery roomQuery = this.query;
         // Passing false means the cursor is not copied first, so rows are read straight from the
         // query cursor.
         Cursor roomCursor = DBUtil.query(roomDatabase, roomQuery, false);
         try {
-            int columnIndexOfId = CursorUtil.b(roomCursor, "id");
-            int columnIndexOfName = CursorUtil.b(roomCursor, "name");
-            int columnIndexOfAccountingEntityId = CursorUtil.b(roomCursor,
+            int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(roomCursor, "id");
+            int columnIndexOfName = CursorUtil.getColumnIndexOrThrow(roomCursor, "name");
+            int columnIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(roomCursor,
                 "accountingEntityId");
-            int columnIndexOfPrice = CursorUtil.b(roomCursor, "price");
-            int columnIndexOfIsTaxable = CursorUtil.b(roomCursor, "isTaxable");
-            int columnIndexOfTax = CursorUtil.b(roomCursor, "tax");
-            int columnIndexOfDescription = CursorUtil.b(roomCursor,
+            int columnIndexOfPrice = CursorUtil.getColumnIndexOrThrow(roomCursor, "price");
+            int columnIndexOfIsTaxable = CursorUtil.getColumnIndexOrThrow(roomCursor, "isTaxable");
+            int columnIndexOfTax = CursorUtil.getColumnIndexOrThrow(roomCursor, "tax");
+            int columnIndexOfDescription = CursorUtil.getColumnIndexOrThrow(roomCursor,
                 "description");
-            int columnIndexOfCreatedAt = CursorUtil.b(roomCursor, "createdAt");
-            int columnIndexOfUpdatedAt = CursorUtil.b(roomCursor, "updatedAt");
-            int columnIndexOfArchived = CursorUtil.b(roomCursor, "archived");
+            int columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(roomCursor, "createdAt");
+            int columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(roomCursor, "updatedAt");
+            int columnIndexOfArchived = CursorUtil.getColumnIndexOrThrow(roomCursor, "archived");
             // Sized to the row count, so the result has one DbItem per row and is empty when the
             // query returns nothing.
             ArrayList items = new ArrayList(

@@ -31,17 +31,17 @@ public final class ItemQueryLoader extends LimitOffsetPagingSource<DbItem> {
 
     @Override
     public final ArrayList convertRows(Cursor roomCursor) {
-        int columnIndexOfId = CursorUtil.b(roomCursor, "id");
-        int columnIndexOfName = CursorUtil.b(roomCursor, "name");
-        int columnIndexOfAccountingEntityId = CursorUtil.b(roomCursor,
+        int columnIndexOfId = CursorUtil.getColumnIndexOrThrow(roomCursor, "id");
+        int columnIndexOfName = CursorUtil.getColumnIndexOrThrow(roomCursor, "name");
+        int columnIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(roomCursor,
             "accountingEntityId");
-        int columnIndexOfPrice = CursorUtil.b(roomCursor, "price");
-        int columnIndexOfIsTaxable = CursorUtil.b(roomCursor, "isTaxable");
-        int columnIndexOfTax = CursorUtil.b(roomCursor, "tax");
-        int columnIndexOfDescription = CursorUtil.b(roomCursor, "description");
-        int columnIndexOfCreatedAt = CursorUtil.b(roomCursor, "createdAt");
-        int columnIndexOfUpdatedAt = CursorUtil.b(roomCursor, "updatedAt");
-        int columnIndexOfArchived = CursorUtil.b(roomCursor, "archived");
+        int columnIndexOfPrice = CursorUtil.getColumnIndexOrThrow(roomCursor, "price");
+        int columnIndexOfIsTaxable = CursorUtil.getColumnIndexOrThrow(roomCursor, "isTaxable");
+        int columnIndexOfTax = CursorUtil.getColumnIndexOrThrow(roomCursor, "tax");
+        int columnIndexOfDescription = CursorUtil.getColumnIndexOrThrow(roomCursor, "description");
+        int columnIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(roomCursor, "createdAt");
+        int columnIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(roomCursor, "updatedAt");
+        int columnIndexOfArchived = CursorUtil.getColumnIndexOrThrow(roomCursor, "archived");
         ArrayList<DbItem> items = new ArrayList<>(roomCursor.getCount());
         while (roomCursor.moveToNext()) {
             String id;

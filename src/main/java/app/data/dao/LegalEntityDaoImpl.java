@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RoomTrackingLiveData;
+import androidx.lifecycle.LiveData;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
@@ -59,18 +59,18 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
    */
   @Override
   public long insert(@NonNull final DbLegalEntity entity) {
-    this.database.b();
-    this.database.c();
+    this.database.assertNotSuspendingTransaction();
+    this.database.beginTransaction();
     // The call after the insert is reached only when the insert returns normally. If the insert
     // throws, that call is skipped, but the finally step still runs.
     try {
-      final long _result = this.insertionAdapter.g(entity);
-      this.database.p();
+      final long _result = this.insertionAdapter.insertAndReturnId(entity);
+      this.database.setTransactionSuccessful();
       return _result;
     } finally {
       // This runs on both the success path and the exception path. Moving it out of finally would
       // leave the sequence started at line 46 open whenever the insert throws.
-      this.database.l();
+      this.database.endTransaction();
     }
   }
 
@@ -82,40 +82,40 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
   @Nullable
   public DbLegalEntity findById(final String id) {
     final String _sql = "SELECT * FROM legal_entities WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The id is bound with bindString with no null check, unlike observeByName. A null id is
     // therefore not turned into a NULL bind here.
     _statement.bindString(_argIndex, id);
-    this.database.b();
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       // Column positions are looked up by name once per query, not once per row, so the order of
       // columns in SELECT * does not matter to the reads below.
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfAccountingEntityId = CursorUtil.b(_cursor, "accountingEntityId");
-      final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "address");
-      final int _cursorIndexOfLegalName = CursorUtil.b(_cursor, "legalName");
-      final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-      final int _cursorIndexOfLogo = CursorUtil.b(_cursor, "logo");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfSignature = CursorUtil.b(_cursor, "signature");
-      final int _cursorIndexOfWebsite = CursorUtil.b(_cursor, "website");
-      final int _cursorIndexOfTaxNumber = CursorUtil.b(_cursor, "taxNumber");
-      final int _cursorIndexOfNoteForClients = CursorUtil.b(_cursor, "noteForClients");
-      final int _cursorIndexOfTaxType = CursorUtil.b(_cursor, "taxType");
-      final int _cursorIndexOfTaxIncluded = CursorUtil.b(_cursor, "taxIncluded");
-      final int _cursorIndexOfTax = CursorUtil.b(_cursor, "tax");
-      final int _cursorIndexOfPaymentOptions = CursorUtil.b(_cursor, "paymentOptions");
-      final int _cursorIndexOfTemplate = CursorUtil.b(_cursor, "template");
-      final int _cursorIndexOfUiFormatter = CursorUtil.b(_cursor, "uiFormatter");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfIndustryGroup = CursorUtil.b(_cursor, "industryGroup");
-      final int _cursorIndexOfIndustryName = CursorUtil.b(_cursor, "industryName");
-      final int _cursorIndexOfProductDescription = CursorUtil.b(_cursor, "productDescription");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updatedAt");
-      final int _cursorIndexOfArchived = CursorUtil.b(_cursor, "archived");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLegalName = CursorUtil.getColumnIndexOrThrow(_cursor, "legalName");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfTaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "taxNumber");
+      final int _cursorIndexOfNoteForClients = CursorUtil.getColumnIndexOrThrow(_cursor, "noteForClients");
+      final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+      final int _cursorIndexOfTaxIncluded = CursorUtil.getColumnIndexOrThrow(_cursor, "taxIncluded");
+      final int _cursorIndexOfTax = CursorUtil.getColumnIndexOrThrow(_cursor, "tax");
+      final int _cursorIndexOfPaymentOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentOptions");
+      final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
+      final int _cursorIndexOfUiFormatter = CursorUtil.getColumnIndexOrThrow(_cursor, "uiFormatter");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfIndustryGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "industryGroup");
+      final int _cursorIndexOfIndustryName = CursorUtil.getColumnIndexOrThrow(_cursor, "industryName");
+      final int _cursorIndexOfProductDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescription");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
       final DbLegalEntity _result;
       // An empty result leaves the cursor unmoved and yields null instead of an entity.
       if (_cursor.moveToFirst()) {
@@ -290,14 +290,14 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
    */
   @Override
   @NonNull
-  public RoomTrackingLiveData observeById(final String id) {
+  public androidx.lifecycle.LiveData observeById(final String id) {
     final String _sql = "SELECT * FROM legal_entities WHERE id = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindString(_argIndex, id);
     // The table list names legal_entities, so any write to that table triggers a requery. The
     // false argument is passed to createLiveData as its in-transaction flag.
-    return this.database.e.createLiveData(new String[] {"legal_entities"}, false, new LegalEntityLoader(this, _statement));
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"legal_entities"}, false, new LegalEntityLoader(this, _statement));
   }
 
   /**
@@ -307,9 +307,9 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
   @Override
   @Nullable
   public Object getUpdatedAfter(final long updatedAfter,
-      final Continuation2 $completion) {
+      final kotlin.coroutines.Continuation $completion) {
     final String _sql = "SELECT * FROM legal_entities WHERE updatedAt > ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, updatedAfter);
     // A fresh CancellationSignal per call lets cancelling the coroutine reach this query alone.
@@ -324,10 +324,10 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
    */
   @Override
   @NonNull
-  public RoomTrackingLiveData observeAll() {
+  public androidx.lifecycle.LiveData observeAll() {
     final String _sql = "SELECT * FROM legal_entities WHERE archived = 0 ORDER BY legalName";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
-    return this.database.e.createLiveData(new String[] {"legal_entities"}, false, new LegalEntityListQuery(this, _statement));
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"legal_entities"}, false, new LegalEntityListQuery(this, _statement));
   }
 
   /**
@@ -336,10 +336,10 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
    */
   @Override
   @NonNull
-  public RoomTrackingLiveData observeByName(
+  public androidx.lifecycle.LiveData observeByName(
       @Nullable final String name) {
     final String _sql = "SELECT * FROM legal_entities WHERE archived = 0 AND (legalName LIKE ? OR email LIKE ?) ORDER BY legalName";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     // A null name binds NULL to both placeholders. In SQL, LIKE NULL is never true, so a null name
     // matches no rows.
@@ -356,7 +356,7 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
     } else {
       _statement.bindString(_argIndex, name);
     }
-    return this.database.e.createLiveData(new String[] {"legal_entities"}, false, new LegalEntityListQuery2(this, _statement));
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"legal_entities"}, false, new LegalEntityListQuery2(this, _statement));
   }
 
   /**
@@ -366,34 +366,34 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
   @Override
   public ArrayList<DbLegalEntity> getAllLegalEntities() {
     final String _sql = "SELECT * FROM legal_entities ORDER BY legalName";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
-    this.database.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfAccountingEntityId = CursorUtil.b(_cursor, "accountingEntityId");
-      final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "address");
-      final int _cursorIndexOfLegalName = CursorUtil.b(_cursor, "legalName");
-      final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-      final int _cursorIndexOfLogo = CursorUtil.b(_cursor, "logo");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfSignature = CursorUtil.b(_cursor, "signature");
-      final int _cursorIndexOfWebsite = CursorUtil.b(_cursor, "website");
-      final int _cursorIndexOfTaxNumber = CursorUtil.b(_cursor, "taxNumber");
-      final int _cursorIndexOfNoteForClients = CursorUtil.b(_cursor, "noteForClients");
-      final int _cursorIndexOfTaxType = CursorUtil.b(_cursor, "taxType");
-      final int _cursorIndexOfTaxIncluded = CursorUtil.b(_cursor, "taxIncluded");
-      final int _cursorIndexOfTax = CursorUtil.b(_cursor, "tax");
-      final int _cursorIndexOfPaymentOptions = CursorUtil.b(_cursor, "paymentOptions");
-      final int _cursorIndexOfTemplate = CursorUtil.b(_cursor, "template");
-      final int _cursorIndexOfUiFormatter = CursorUtil.b(_cursor, "uiFormatter");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfIndustryGroup = CursorUtil.b(_cursor, "industryGroup");
-      final int _cursorIndexOfIndustryName = CursorUtil.b(_cursor, "industryName");
-      final int _cursorIndexOfProductDescription = CursorUtil.b(_cursor, "productDescription");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updatedAt");
-      final int _cursorIndexOfArchived = CursorUtil.b(_cursor, "archived");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLegalName = CursorUtil.getColumnIndexOrThrow(_cursor, "legalName");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfTaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "taxNumber");
+      final int _cursorIndexOfNoteForClients = CursorUtil.getColumnIndexOrThrow(_cursor, "noteForClients");
+      final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+      final int _cursorIndexOfTaxIncluded = CursorUtil.getColumnIndexOrThrow(_cursor, "taxIncluded");
+      final int _cursorIndexOfTax = CursorUtil.getColumnIndexOrThrow(_cursor, "tax");
+      final int _cursorIndexOfPaymentOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentOptions");
+      final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
+      final int _cursorIndexOfUiFormatter = CursorUtil.getColumnIndexOrThrow(_cursor, "uiFormatter");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfIndustryGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "industryGroup");
+      final int _cursorIndexOfIndustryName = CursorUtil.getColumnIndexOrThrow(_cursor, "industryName");
+      final int _cursorIndexOfProductDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescription");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
       // The list is sized from the cursor's row count, so it needs no regrowth while rows are
       // added.
       final ArrayList<DbLegalEntity> _result = new ArrayList<DbLegalEntity>(_cursor.getCount());
@@ -556,34 +556,34 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
   @Override
   public ArrayList<DbLegalEntity> getActiveLegalEntities() {
     final String _sql = "SELECT * FROM legal_entities WHERE archived = 0 ORDER BY legalName";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
-    this.database.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfAccountingEntityId = CursorUtil.b(_cursor, "accountingEntityId");
-      final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "address");
-      final int _cursorIndexOfLegalName = CursorUtil.b(_cursor, "legalName");
-      final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-      final int _cursorIndexOfLogo = CursorUtil.b(_cursor, "logo");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfSignature = CursorUtil.b(_cursor, "signature");
-      final int _cursorIndexOfWebsite = CursorUtil.b(_cursor, "website");
-      final int _cursorIndexOfTaxNumber = CursorUtil.b(_cursor, "taxNumber");
-      final int _cursorIndexOfNoteForClients = CursorUtil.b(_cursor, "noteForClients");
-      final int _cursorIndexOfTaxType = CursorUtil.b(_cursor, "taxType");
-      final int _cursorIndexOfTaxIncluded = CursorUtil.b(_cursor, "taxIncluded");
-      final int _cursorIndexOfTax = CursorUtil.b(_cursor, "tax");
-      final int _cursorIndexOfPaymentOptions = CursorUtil.b(_cursor, "paymentOptions");
-      final int _cursorIndexOfTemplate = CursorUtil.b(_cursor, "template");
-      final int _cursorIndexOfUiFormatter = CursorUtil.b(_cursor, "uiFormatter");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfIndustryGroup = CursorUtil.b(_cursor, "industryGroup");
-      final int _cursorIndexOfIndustryName = CursorUtil.b(_cursor, "industryName");
-      final int _cursorIndexOfProductDescription = CursorUtil.b(_cursor, "productDescription");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updatedAt");
-      final int _cursorIndexOfArchived = CursorUtil.b(_cursor, "archived");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLegalName = CursorUtil.getColumnIndexOrThrow(_cursor, "legalName");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfTaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "taxNumber");
+      final int _cursorIndexOfNoteForClients = CursorUtil.getColumnIndexOrThrow(_cursor, "noteForClients");
+      final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+      final int _cursorIndexOfTaxIncluded = CursorUtil.getColumnIndexOrThrow(_cursor, "taxIncluded");
+      final int _cursorIndexOfTax = CursorUtil.getColumnIndexOrThrow(_cursor, "tax");
+      final int _cursorIndexOfPaymentOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentOptions");
+      final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
+      final int _cursorIndexOfUiFormatter = CursorUtil.getColumnIndexOrThrow(_cursor, "uiFormatter");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfIndustryGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "industryGroup");
+      final int _cursorIndexOfIndustryName = CursorUtil.getColumnIndexOrThrow(_cursor, "industryName");
+      final int _cursorIndexOfProductDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescription");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
       final ArrayList<DbLegalEntity> _result = new ArrayList<DbLegalEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
         final DbLegalEntity _item;
@@ -742,8 +742,8 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
   @Override
   public int countLegalEntities() {
     final String _sql = "SELECT COUNT(*) FROM legal_entities";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
-    this.database.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
       final int _result;
@@ -769,34 +769,34 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
   @Nullable
   public DbLegalEntity getDefault() {
     final String _sql = "SELECT * FROM legal_entities WHERE archived = 0 ORDER BY updatedAt DESC LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.a_2.a(0, _sql);
-    this.database.b();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false);
     try {
-      final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-      final int _cursorIndexOfAccountingEntityId = CursorUtil.b(_cursor, "accountingEntityId");
-      final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "address");
-      final int _cursorIndexOfLegalName = CursorUtil.b(_cursor, "legalName");
-      final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-      final int _cursorIndexOfLogo = CursorUtil.b(_cursor, "logo");
-      final int _cursorIndexOfPhone = CursorUtil.b(_cursor, "phone");
-      final int _cursorIndexOfSignature = CursorUtil.b(_cursor, "signature");
-      final int _cursorIndexOfWebsite = CursorUtil.b(_cursor, "website");
-      final int _cursorIndexOfTaxNumber = CursorUtil.b(_cursor, "taxNumber");
-      final int _cursorIndexOfNoteForClients = CursorUtil.b(_cursor, "noteForClients");
-      final int _cursorIndexOfTaxType = CursorUtil.b(_cursor, "taxType");
-      final int _cursorIndexOfTaxIncluded = CursorUtil.b(_cursor, "taxIncluded");
-      final int _cursorIndexOfTax = CursorUtil.b(_cursor, "tax");
-      final int _cursorIndexOfPaymentOptions = CursorUtil.b(_cursor, "paymentOptions");
-      final int _cursorIndexOfTemplate = CursorUtil.b(_cursor, "template");
-      final int _cursorIndexOfUiFormatter = CursorUtil.b(_cursor, "uiFormatter");
-      final int _cursorIndexOfCurrency = CursorUtil.b(_cursor, "currency");
-      final int _cursorIndexOfIndustryGroup = CursorUtil.b(_cursor, "industryGroup");
-      final int _cursorIndexOfIndustryName = CursorUtil.b(_cursor, "industryName");
-      final int _cursorIndexOfProductDescription = CursorUtil.b(_cursor, "productDescription");
-      final int _cursorIndexOfCreatedAt = CursorUtil.b(_cursor, "createdAt");
-      final int _cursorIndexOfUpdatedAt = CursorUtil.b(_cursor, "updatedAt");
-      final int _cursorIndexOfArchived = CursorUtil.b(_cursor, "archived");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfAccountingEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "accountingEntityId");
+      final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+      final int _cursorIndexOfLegalName = CursorUtil.getColumnIndexOrThrow(_cursor, "legalName");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfLogo = CursorUtil.getColumnIndexOrThrow(_cursor, "logo");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfSignature = CursorUtil.getColumnIndexOrThrow(_cursor, "signature");
+      final int _cursorIndexOfWebsite = CursorUtil.getColumnIndexOrThrow(_cursor, "website");
+      final int _cursorIndexOfTaxNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "taxNumber");
+      final int _cursorIndexOfNoteForClients = CursorUtil.getColumnIndexOrThrow(_cursor, "noteForClients");
+      final int _cursorIndexOfTaxType = CursorUtil.getColumnIndexOrThrow(_cursor, "taxType");
+      final int _cursorIndexOfTaxIncluded = CursorUtil.getColumnIndexOrThrow(_cursor, "taxIncluded");
+      final int _cursorIndexOfTax = CursorUtil.getColumnIndexOrThrow(_cursor, "tax");
+      final int _cursorIndexOfPaymentOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "paymentOptions");
+      final int _cursorIndexOfTemplate = CursorUtil.getColumnIndexOrThrow(_cursor, "template");
+      final int _cursorIndexOfUiFormatter = CursorUtil.getColumnIndexOrThrow(_cursor, "uiFormatter");
+      final int _cursorIndexOfCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "currency");
+      final int _cursorIndexOfIndustryGroup = CursorUtil.getColumnIndexOrThrow(_cursor, "industryGroup");
+      final int _cursorIndexOfIndustryName = CursorUtil.getColumnIndexOrThrow(_cursor, "industryName");
+      final int _cursorIndexOfProductDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "productDescription");
+      final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updatedAt");
+      final int _cursorIndexOfArchived = CursorUtil.getColumnIndexOrThrow(_cursor, "archived");
       // Returns null when every row is archived or the table is empty.
       final DbLegalEntity _result;
       if (_cursor.moveToFirst()) {

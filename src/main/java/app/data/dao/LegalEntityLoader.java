@@ -98,7 +98,7 @@ public final class LegalEntityLoader  implements Callable {
                 // Unlike the other text columns there is no isNull check here, so a NULL column is
                 // passed straight to toUiFormat.
                 String uiFormatterName = query.getString(indexOfUiFormatter);
-                UiFormatter uiFormat = LegalEntityDaoImpl.toUiFormat(uiFormatterName);
+                UiFormatter uiFormat = LegalEntityDaoImpl.__EnumUiFormatter_String_toUiFormatter(uiFormatterName);
                 String currencyJson = query.isNull(indexOfCurrency) ? null : query.getString(indexOfCurrency);
                 Currency currency = __converter.currencyFromJson(currencyJson);
                 String industryGroup = query.isNull(indexOfIndustryGroup) ? null : query.getString(indexOfIndustryGroup);

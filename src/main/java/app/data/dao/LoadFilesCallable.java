@@ -40,7 +40,7 @@ public final class LoadFilesCallable implements Callable<List<DbFile>> {
   @NonNull
   public List<DbFile> call() throws Exception {
     // The false argument means no cancellation signal is passed to the query.
-    final Cursor _cursor = DBUtil.query(dao.__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(dao.getDatabase(), _statement, false);
     try {
       final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");

@@ -13,7 +13,7 @@ abstract class PaymentDao {
     /**
      * Inserts run before deletes. A payment that appears in both lists therefore ends up deleted.
      */
-    open fun upsertPayments(add: ArrayList<DbPayment>, deleted: List<DbPayment>) {
+    open fun upsertPayments(add: List<DbPayment>, deleted: List<DbPayment>) {
         for (payment in add) {
             insertPayment(payment)
         }

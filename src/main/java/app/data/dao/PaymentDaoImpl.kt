@@ -3,10 +3,10 @@ package app.data.dao
 import app.json.EntityJsonConverter
 import com.mivotor.invoices.data.db.entities.DbPayment
 import com.mivotor.invoices.data.entities.PaymentMethodType
-import database.SupportSQLiteStatement
-import room.EntityDeletionOrUpdateAdapter
-import room.EntityInsertionAdapter
-import room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.EntityInsertionAdapter
+import androidx.room.RoomDatabase
 
 class PaymentDaoImpl(database: RoomDatabase) : PaymentDao() {
 
@@ -35,7 +35,7 @@ class PaymentDaoImpl(database: RoomDatabase) : PaymentDao() {
                 statement.bindString(2, entity.invoiceId)
             }
             // The amount is stored as cents in a Long; a null conversion stores NULL.
-            val longValue1 = converter.moneyToCents(entity.amount)
+            val longValue1 = EntityJsonConverter.moneyToCents(entity.amount)
             if (longValue1 == null) {
                 statement.bindNull(3)
             } else {
@@ -44,7 +44,7 @@ class PaymentDaoImpl(database: RoomDatabase) : PaymentDao() {
             if (entity.type == null) {
                 statement.bindNull(4)
             } else {
-                statement.bindString(4, paymentMethodTypeToString(this@PaymentDaoImpl, entity.type))
+                statement.bindString(4, paymentMethodTypeToString(this@PaymentDaoImpl, entity.type)!!)
             }
             // The timestamps are bound directly and are never NULL.
             statement.bindLong(5, entity.createdAt)
@@ -69,7 +69,7 @@ class PaymentDaoImpl(database: RoomDatabase) : PaymentDao() {
      * and delete. The nested per-call transactions join it.
      */
     override fun upsertPayments(
-        add: ArrayList<DbPayment>,
+        add: List<DbPayment>,
         deleted: List<DbPayment>
     ) {
         database.beginTransaction()
@@ -135,7 +135,7 @@ class PaymentDaoImpl(database: RoomDatabase) : PaymentDao() {
                 } else {
                     statement.bindString(2, entity.invoiceId)
                 }
-                val longValue1 = converter.moneyToCents(entity.amount)
+                val longValue1 = EntityJsonConverter.moneyToCents(entity.amount)
                 if (longValue1 == null) {
                     statement.bindNull(3)
                 } else {
@@ -144,7 +144,7 @@ class PaymentDaoImpl(database: RoomDatabase) : PaymentDao() {
                 if (entity.type == null) {
                     statement.bindNull(4)
                 } else {
-                    statement.bindString(4, paymentMethodTypeToString(this@PaymentDaoImpl, entity.type))
+                    statement.bindString(4, paymentMethodTypeToString(this@PaymentDaoImpl, entity.type)!!)
                 }
                 statement.bindLong(5, entity.createdAt)
                 statement.bindLong(6, entity.updatedAt)

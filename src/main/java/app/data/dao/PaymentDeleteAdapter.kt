@@ -1,14 +1,14 @@
 package app.data.dao
 
 import com.mivotor.invoices.data.db.entities.DbPayment
-import database.SupportSQLiteStatement
-import room.EntityDeletionOrUpdateAdapter
-import room.RoomDatabase
+import androidx.sqlite.db.SupportSQLiteStatement
+import androidx.room.EntityDeletionOrUpdateAdapter
+import androidx.room.RoomDatabase
 
 /**
  * Deletes by id alone; a null id binds NULL, which matches no row.
  */
-class PaymentDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<DbPayment>(database, 0) {
+class PaymentDeleteAdapter(database: RoomDatabase) : EntityDeletionOrUpdateAdapter<DbPayment>(database) {
     protected override fun createQuery(): String {
         return "DELETE FROM `payments` WHERE `id` = ?"
     }

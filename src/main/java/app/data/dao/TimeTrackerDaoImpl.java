@@ -23,7 +23,6 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.StringUtil;
-import util.StringBuilderFactory;
 
 /**
  * Hand-written Room access for time trackers, with embedded items loaded in batches.
@@ -64,10 +63,7 @@ public final class TimeTrackerDaoImpl extends TimeTrackerDao {
         // Reading the pool makes sure the query class is initialized before acquiring.
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
         // Zero arguments, and at most one row because of LIMIT 1.
-        RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.a(
-                0,
-                "SELECT * FROM time_tracker LIMIT 1"
-        );
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM time_tracker LIMIT 1", 0);
         // Re-emits when either items or time_tracker changes, since both tables feed the result.
         return CoroutinesRoom.createFlow(
                 this.database,
@@ -82,10 +78,7 @@ public final class TimeTrackerDaoImpl extends TimeTrackerDao {
     public TimeTrackerEmbedded findFirst() {
         // Reading the pool makes sure the query class is initialized before acquiring.
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        RoomSQLiteQuery statement = RoomSQLiteQuery.Companion.a(
-                0,
-                "SELECT * FROM time_tracker LIMIT 1"
-        );
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM time_tracker LIMIT 1", 0);
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -200,18 +193,18 @@ public final class TimeTrackerDaoImpl extends TimeTrackerDao {
                 if (_tmpIndex == 999) {
                     loadItems(_tmpInnerMap);
                     // Copies the loaded values from the chunk back into the caller's map.
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((java.util.Map) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 loadItems(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((java.util.Map) _tmpInnerMap);
             }
             return;
         }
-        final StringBuilder _stringBuilder = StringBuilderFactory.create("SELECT `id`,`name`,`accountingEntityId`,`price`,`isTaxable`,`tax`,`description`,`createdAt`,`updatedAt`,`archived` FROM `items` WHERE `name` IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `id`,`name`,`accountingEntityId`,`price`,`isTaxable`,`tax`,`description`,`createdAt`,`updatedAt`,`archived` FROM `items` WHERE `name` IN (");
         final int _inputSize = _map.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
@@ -220,7 +213,7 @@ public final class TimeTrackerDaoImpl extends TimeTrackerDao {
         final int _argCount = 0 + _inputSize;
         // Reading the pool makes sure the query class is initialized before acquiring.
         TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.queryPool;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.Companion.a(_argCount, _sql);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         int _argIndex = 1;
         for (String item : _map.keySet()) {
             if (item == null) {

@@ -1,15 +1,15 @@
 package app.data.dao
 
-import app.di.AppUtils
+import app.di.logError
 import app.json.EntityJsonConverter
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbTimeTracker
 import com.mivotor.invoices.data.db.entities.TrackerPause
 import com.mivotor.invoices.data.entities.TimeTrackerState
-import database.SupportSQLiteStatement
-import moshi.Types
-import room.EntityInsertionAdapter
-import util.Util
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.squareup.moshi.Types
+import androidx.room.EntityInsertionAdapter
+import com.squareup.moshi.internal.Util
 
 class TimeTrackerInsertAdapter(
     val converters: TimeTrackerDaoImpl,
@@ -27,7 +27,7 @@ class TimeTrackerInsertAdapter(
         } else {
             statement.bindLong(1, entity.startTime)
         }
-        val converter: EntityJsonConverter = converters.converter
+        val converter: EntityJsonConverter = converters.converters
         val pauses: List<TrackerPause> = entity.pauses
         // If serialisation fails, the error is logged and the pauses column is stored as NULL
         // instead of the insert failing, so the pause data is lost.
@@ -37,7 +37,7 @@ class TimeTrackerInsertAdapter(
             val type = Types.newParameterizedType(List::class.java, TrackerPause::class.java)
             converter.moshi.adapter<List<TrackerPause>>(type, Util.NO_ANNOTATIONS, null).toJson(pauses)
         } catch (e: Exception) {
-            AppUtils.logError(e)
+            e.logError()
             null
         }
         if (_tmp == null) {

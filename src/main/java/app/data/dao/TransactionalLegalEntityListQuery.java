@@ -101,7 +101,7 @@ implements Callable {
                     Template template = entityJsonConverter.templateFromJson(templateJson);
                     // Unlike its neighbours this column is passed to toUiFormat without an isNull
                     // check, so a NULL reaches the converter as is.
-                    UiFormatter uiFormatter = LegalEntityDaoImpl.toUiFormat(cursor.getString(uiFormatterIndex));
+                    UiFormatter uiFormatter = LegalEntityDaoImpl.__EnumUiFormatter_String_toUiFormatter(cursor.getString(uiFormatterIndex));
                     String currencyJson = cursor.isNull(currencyIndex) ? null : cursor.getString(currencyIndex);
                     Currency currency = entityJsonConverter.currencyFromJson(currencyJson);
                     String industryGroup = cursor.isNull(industryGroupIndex) ? null : cursor.getString(industryGroupIndex);

@@ -18,7 +18,7 @@ import currencies.CurrencyEntry
 import data.dao.ImagesRepository
 import data.dao.ImagesRepository.ImageType
 import app.di.AppUtils
-import formatting.UiFormatter
+import app.format.UiFormatter
 import locale.GetSystemCurrency
 import logging.AppLogger
 import migration.BaseRepository

@@ -19,7 +19,7 @@ import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.Template
 import currencies.CurrencyEntry
-import formatting.UiFormatter
+import app.format.UiFormatter
 import ids.IdGenerator
 import data.dao.ImagesRepository
 import data.dao.ImagesRepository.ImageType

@@ -1,6 +1,6 @@
 package saldo.auth.data
 
-import room.RoomDatabase
+import androidx.room.RoomDatabase
 import app.accounting.dao.BaseAccountingDao
 import app.accounting.dao.PurchaseService
 

@@ -1,33 +1,32 @@
 package saldo.auth.data
 
-import automigration.AutoMigrationSpec
-import room.DatabaseConfiguration
-import room.InvalidationTracker
-import room.RoomDatabase
-import room.RoomOpenHelper
-import migration.Migration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.DatabaseConfiguration
+import androidx.room.InvalidationTracker
+import androidx.room.RoomDatabase
+import androidx.room.RoomOpenHelper
+import androidx.room.migration.Migration
 import app.accounting.dao.AccountingDao
+import app.accounting.dao.RoomPurchaseRepository
 import app.accounting.dao.BaseAccountingDao
 import app.accounting.dao.PurchaseService
-import dao.PurchaseServiceImpl
-import dao.ViewState3
-import database.SupportSQLiteDatabase
-import sqlite.SupportSQLiteOpenHelper
-import roomutil.DBUtil
-import roomutil.TableInfo
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
 
 @Suppress("unchecked_cast", "RemoveRedundantQualifierName")
 public class Database_Impl : Database() {
     @Volatile
     @JvmField
-    var _purchasesDao: PurchaseServiceImpl? = null
+    var _purchasesDao: RoomPurchaseRepository? = null
 
     @Volatile
     @JvmField
     var _accountingDao: AccountingDao? = null
 
     public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
-        // Schema version 9; opening an older file runs migrations, and validateMigration below
+        // Schema version 9; opening an older file runs migrations, and onValidateSchema below
         // must then pass for every table.
         val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(9) {
             public override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -89,24 +88,24 @@ public class Database_Impl : Database() {
             public override fun onPreMigrate(db: SupportSQLiteDatabase) {
                 // Any FTS sync triggers are dropped before migrations so they cannot fire on rows
                 // being moved; none of these tables are FTS.
-                DBUtil.dropFtsSyncTriggers(db)
+                dropFtsSyncTriggers(db)
             }
 
             // Compares the expected schema of every table with the one found in the database
-            public override fun validateMigration(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+            public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
                 val _columnsPurchases: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(10)
-                // The first number is the primary-key position: 1 marks purchaseToken as the sole
+                // The fourth argument is the primary-key position: 1 marks purchaseToken as the sole
                 // key column, 0 means not part of the key.
-                _columnsPurchases.put("purchaseToken", TableInfo.Column(1, "purchaseToken", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("isSentToSSO", TableInfo.Column(0, "isSentToSSO", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("orderId", TableInfo.Column(0, "orderId", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("lastSentTime", TableInfo.Column(0, "lastSentTime", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("lastSentError", TableInfo.Column(0, "lastSentError", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("sku", TableInfo.Column(0, "sku", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("isSubscription", TableInfo.Column(0, "isSubscription", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("isAcknowledged", TableInfo.Column(0, "isAcknowledged", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("price", TableInfo.Column(0, "price", "REAL", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsPurchases.put("currency", TableInfo.Column(0, "currency", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("purchaseToken", TableInfo.Column("purchaseToken", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("isSentToSSO", TableInfo.Column("isSentToSSO", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("orderId", TableInfo.Column("orderId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("lastSentTime", TableInfo.Column("lastSentTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("lastSentError", TableInfo.Column("lastSentError", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("sku", TableInfo.Column("sku", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("isSubscription", TableInfo.Column("isSubscription", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("isAcknowledged", TableInfo.Column("isAcknowledged", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("price", TableInfo.Column("price", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsPurchases.put("currency", TableInfo.Column("currency", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysPurchases: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
                 val _indicesPurchases: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
                 val _infoPurchases: TableInfo = TableInfo("purchases", _columnsPurchases, _foreignKeysPurchases, _indicesPurchases)
@@ -120,11 +119,11 @@ public class Database_Impl : Database() {
                             + " Found:\n" + _existingPurchases)
                 }
                 val _columnsAccountings: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(5)
-                _columnsAccountings.put("id", TableInfo.Column(1, "id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountings.put("name", TableInfo.Column(0, "name", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountings.put("primaryCurrency", TableInfo.Column(0, "primaryCurrency", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountings.put("type", TableInfo.Column(0, "type", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountings.put("tmpSource", TableInfo.Column(0, "tmpSource", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountings.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountings.put("name", TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountings.put("primaryCurrency", TableInfo.Column("primaryCurrency", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountings.put("type", TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountings.put("tmpSource", TableInfo.Column("tmpSource", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysAccountings: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
                 val _indicesAccountings: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
                 val _infoAccountings: TableInfo = TableInfo("accountings", _columnsAccountings, _foreignKeysAccountings, _indicesAccountings)
@@ -135,15 +134,15 @@ public class Database_Impl : Database() {
                             + " Found:\n" + _existingAccountings)
                 }
                 val _columnsAccountingsPermissions: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(9)
-                _columnsAccountingsPermissions.put("id", TableInfo.Column(1, "id", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("accountingEntityId", TableInfo.Column(0, "accountingEntityId", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("ssoUserId", TableInfo.Column(0, "ssoUserId", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("role", TableInfo.Column(0, "role", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("requestedEmail", TableInfo.Column(0, "requestedEmail", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("confirmedEmail", TableInfo.Column(0, "confirmedEmail", "TEXT", null, false, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("expirationTimestamp", TableInfo.Column(0, "expirationTimestamp", "INTEGER", null, false, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("createdTimestamp", TableInfo.Column(0, "createdTimestamp", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsAccountingsPermissions.put("updatedTimestamp", TableInfo.Column(0, "updatedTimestamp", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("id", TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("accountingEntityId", TableInfo.Column("accountingEntityId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("ssoUserId", TableInfo.Column("ssoUserId", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("role", TableInfo.Column("role", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("requestedEmail", TableInfo.Column("requestedEmail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("confirmedEmail", TableInfo.Column("confirmedEmail", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("expirationTimestamp", TableInfo.Column("expirationTimestamp", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("createdTimestamp", TableInfo.Column("createdTimestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsAccountingsPermissions.put("updatedTimestamp", TableInfo.Column("updatedTimestamp", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysAccountingsPermissions: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(1)
                 // Arguments are referenced table, on-delete, on-update, local columns and
                 // referenced columns; they must mirror the CREATE TABLE clause exactly or
@@ -161,9 +160,9 @@ public class Database_Impl : Database() {
                             + " Found:\n" + _existingAccountingsPermissions)
                 }
                 val _columnsImages: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
-                _columnsImages.put("id", TableInfo.Column(1, "id", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsImages.put("type", TableInfo.Column(0, "type", "TEXT", null, true, TableInfo.CREATED_FROM_ENTITY))
-                _columnsImages.put("synced", TableInfo.Column(0, "synced", "INTEGER", null, true, TableInfo.CREATED_FROM_ENTITY))
+                _columnsImages.put("id", TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsImages.put("type", TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                _columnsImages.put("synced", TableInfo.Column("synced", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                 val _foreignKeysImages: HashSet<TableInfo.ForeignKey> = HashSet<TableInfo.ForeignKey>(0)
                 val _indicesImages: HashSet<TableInfo.Index> = HashSet<TableInfo.Index>(0)
                 val _infoImages: TableInfo = TableInfo("images", _columnsImages, _foreignKeysImages, _indicesImages)
@@ -192,12 +191,11 @@ public class Database_Impl : Database() {
         return InvalidationTracker(this, _shadowTablesMap, _viewTables, "purchases","accountings","accountings_permissions","images")
     }
 
-    public override fun getRequiredTypeConverters(): Map<Class<out Any>, List<Class<out Any>>> {
-        val _typeConvertersMap: HashMap<Class<out Any>, List<Class<out Any>>> = HashMap<Class<out Any>, List<Class<out Any>>>()
+    public override fun getRequiredTypeConverters(): Map<Class<*>, List<Class<*>>> {
+        val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
         // Every DAO maps to an empty list, so none requires a provided type converter.
         _typeConvertersMap.put(PurchaseService::class.java, emptyList())
         _typeConvertersMap.put(BaseAccountingDao::class.java, emptyList())
-        _typeConvertersMap.put(ViewState3::class.java, emptyList())
         return _typeConvertersMap
     }
 
@@ -210,7 +208,7 @@ public class Database_Impl : Database() {
         return __autoMigrationSpecsSet
     }
 
-    public override fun getAutoMigrations(autoMigrationSpecs: LinkedHashMap<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
         val _autoMigrations: List<Migration> = listOf()
         return _autoMigrations
     }
@@ -226,7 +224,7 @@ public class Database_Impl : Database() {
             // Checked again under the lock so two threads that both saw null create only one
             // instance.
             if (_purchasesDao == null) {
-                _purchasesDao = PurchaseServiceImpl(this)
+                _purchasesDao = RoomPurchaseRepository(this)
             }
             return _purchasesDao!!
         }

@@ -2,7 +2,7 @@ package saldo.utils.entities
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import utils.round
+import app.di.roundToDecimals as round
 import kotlin.math.roundToLong
 
 /**

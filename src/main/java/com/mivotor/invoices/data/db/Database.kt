@@ -1,8 +1,8 @@
 package com.mivotor.invoices.data.db
 
 import androidx.room.RoomDatabase
+import app.data.dao.BadgeDao
 import app.data.dao.ClientDao
-import app.data.dao.DatabaseHolder
 import app.data.dao.DocumentDao
 import app.data.dao.EstimateDao
 import app.data.dao.FileDao
@@ -12,17 +12,16 @@ import app.data.dao.PaymentDao
 import app.data.dao.TimeTrackerDao
 
 /**
- * Room generates the implementations; the return type, not the accessor name, decides which DAO a
- * caller receives.
+ * Room generates the implementations (Database_Impl); each accessor returns the DAO of its name.
  */
 abstract class Database : RoomDatabase() {
     abstract fun clientDao(): ClientDao
-    abstract fun itemDao(): LegalEntityDao
-    abstract fun taxDao(): TimeTrackerDao
-    abstract fun fileDao(): ItemDao
-    abstract fun legalEntityDao(): PaymentDao
-    abstract fun documentItemDao(): FileDao
-    abstract fun badgeDao(): DatabaseHolder
-    abstract fun documentClientDao(): EstimateDao
-    abstract fun documentLegalEntityDao(): DocumentDao
+    abstract fun legalEntityDao(): LegalEntityDao
+    abstract fun timeTrackerDao(): TimeTrackerDao
+    abstract fun itemDao(): ItemDao
+    abstract fun paymentDao(): PaymentDao
+    abstract fun fileDao(): FileDao
+    abstract fun badgeDao(): BadgeDao
+    abstract fun estimateDao(): EstimateDao
+    abstract fun documentDao(): DocumentDao
 }

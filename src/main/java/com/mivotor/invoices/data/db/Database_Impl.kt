@@ -10,13 +10,13 @@ import androidx.room.util.dropFtsSyncTriggers
 import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import app.data.dao.BadgeDao
-import dao.BadgeDaoImpl
+import app.data.dao.BadgeDaoImpl
 import app.data.dao.ClientDao
-import dao.ClientDaoImpl
-import dao.DocumentDao
-import dao.EstimateDao
-import dao.EstimateDaoImpl
-import dao.FileDao
+import app.data.dao.ClientDaoImpl
+import app.data.dao.DocumentDao
+import app.data.dao.EstimateDao
+import app.data.dao.EstimateDao2
+import app.data.dao.FileDao
 import app.data.dao.FileDaoImpl
 import app.data.dao.InvoiceDaoImpl
 import app.data.dao.ItemDao
@@ -35,7 +35,7 @@ class Database_Impl : Database() {
      */
     private val _documentDao: Lazy<DocumentDao> = lazy { InvoiceDaoImpl(this) }
 
-    private val _estimateDao: Lazy<EstimateDao> = lazy { EstimateDaoImpl(this) }
+    private val _estimateDao: Lazy<EstimateDao> = lazy { EstimateDao2(this) }
 
     private val _clientDao: Lazy<ClientDao> = lazy { ClientDaoImpl(this) }
 

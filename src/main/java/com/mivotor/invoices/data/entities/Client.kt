@@ -1,13 +1,13 @@
 package com.mivotor.invoices.data.entities
 
-import A.IdGenerator
+import app.ext.randomUuid
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class Client(
-    var id: String = IdGenerator.generateId(),
+    var id: String = randomUuid(),
     val accountingEntityId: Long,
     var billingAddress: Address? = null,
     var shippingAddress: Address? = null,

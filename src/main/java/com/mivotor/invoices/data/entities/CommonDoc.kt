@@ -1,6 +1,6 @@
 package com.mivotor.invoices.data.entities
 
-import formatting.UiFormatter
+import app.format.UiFormatter
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 
@@ -19,11 +19,11 @@ abstract class CommonDoc {
     }
 
     abstract val id: String?
-    abstract var currency: Currency?
+    abstract var currency: Currency
     abstract var uiFormatter: UiFormatter?
     abstract var subtotal: Money
     abstract var tax: Tax
-    abstract var taxes: List<Tax>?
+    abstract var taxes: MutableList<Tax>
     abstract var taxType: TaxType
 
     /**
@@ -59,9 +59,9 @@ abstract class CommonDoc {
     abstract var template: Template?
     abstract var documentClient: DocumentClient?
     abstract var documentLegalEntity: DocumentLegalEntity?
-    abstract var documentItems: MutableList<DocumentItem>
+    abstract var documentItems: List<DocumentItem>
     abstract var paymentInstructions: String?
-    abstract var docHistory: MutableList<DocHistory>
+    abstract var docHistory: List<DocHistory>
     abstract val accountingEntityId: Long
 
     /**

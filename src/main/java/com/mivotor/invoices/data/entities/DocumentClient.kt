@@ -1,5 +1,6 @@
 package com.mivotor.invoices.data.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -50,8 +51,8 @@ data class DocumentClient(
          */
         override fun createFromParcel(parcel: Parcel) = DocumentClient(
             parcel.readString()!!,
-            if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
             parcel.readString(),
             parcel.readString(),
             parcel.readString()!!,

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.data.entities
 
-import util.IdGenerator
+import app.ext.randomUuid
 import saldo.utils.entities.Money
 
 import android.os.Parcel
@@ -14,7 +14,7 @@ import com.google.gson.annotations.Expose
  */
 data class DocumentItem(
     @Expose
-    val id: String = IdGenerator.newId(),
+    val id: String = randomUuid(),
     var total: Money = Money(0),
     var subtotal: Money = Money(0),
     var taxAmount: Money = Money(0),

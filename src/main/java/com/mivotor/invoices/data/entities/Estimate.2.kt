@@ -1,9 +1,10 @@
 package com.mivotor.invoices.data.entities
 
-import formatting.UiFormatter
+import kotlinx.parcelize.parcelableCreator
+import app.format.UiFormatter
 import android.os.Parcel
 import android.os.Parcelable
-import dates.todayMidnightUtc
+import app.ext.todayMidnightUtc
 import org.joda.time.DateTime
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
@@ -201,7 +202,7 @@ data class Estimate(
                         taxIncluded = readInt() != 0,
                         paymentInstructions = readString(),
                         photos = createStringArrayList()!!,
-                        shippingAddress = if (readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+                        shippingAddress = if (readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
                         shippingAmount = readParcelable<Money>(Estimate::class.java.classLoader),
                         signature = readString(),
                         sentState = CommonDoc.SentState.valueOf(readString()!!),

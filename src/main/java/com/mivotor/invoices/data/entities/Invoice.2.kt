@@ -1,9 +1,10 @@
 package com.mivotor.invoices.data.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import app.ext.todayMidnightUtc
-import formatting.UiFormatter
+import app.format.UiFormatter
 import org.joda.time.DateTime
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
@@ -81,7 +82,7 @@ data class Invoice(
                 }
             } else {
                 val now = todayMidnightUtc()
-                val date = getDueDateByType(this)
+                val date = getDueDateByType()
                 // No overdue state when the due date equals the issue date, is missing, is at or
                 // before the epoch, or is today or later. With a due date of yesterday midnight
                 // UTC and nothing paid, this gives Overdue.
@@ -127,7 +128,7 @@ data class Invoice(
             }
 
             val now = todayMidnightUtc()
-            val date = getDueDateByType(this)
+            val date = getDueDateByType()
             // Same due-date rule as paidState, so a partially paid invoice can still report
             // Overdue here while statusOne reports Partially_paid.
             return if (date == issueDate || date == null || date.millis <= 0 || !now.isAfter(date)) {
@@ -219,7 +220,7 @@ data class Invoice(
                     }
                 },
                 source.createStringArrayList() as List<String>,
-                if (source.readInt() != 0) Address.CREATOR.createFromParcel(source) else null,
+                if (source.readInt() != 0) parcelableCreator<Address>().createFromParcel(source) else null,
                 source.readParcelable(Invoice::class.java.classLoader),
                 source.readString(),
                 source.readString(),

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.data.entities
 
-import ids.randomUuid
+import app.ext.randomUuid
 import saldo.utils.entities.Money
 import android.os.Parcel
 import android.os.Parcelable

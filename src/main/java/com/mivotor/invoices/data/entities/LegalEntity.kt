@@ -1,8 +1,9 @@
 package com.mivotor.invoices.data.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
-import formatting.UiFormatter
+import app.format.UiFormatter
 import saldo.utils.entities.Currency
 
 /**
@@ -119,14 +120,14 @@ data class LegalEntity(
                 // every later read shifts onto the wrong bytes.
                 return LegalEntity(
                     src.readString()!!, src.readLong(),
-                    if (src.readInt() == 0) null else Address.CREATOR.createFromParcel(src),
+                    if (src.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(src),
                     src.readString()!!,
                     src.readString(), src.readString(), src.readString(), src.readString(),
                     src.readString(), src.readString(),
                     src.readString(), if (src.readInt() == 0) null else TaxType.valueOf(src.readString()!!),
                     src.readInt() != 0,
                     if (src.readInt() == 0) null else Tax.CREATOR.createFromParcel(src),
-                    if (src.readInt() == 0) null else PaymentOptions.CREATOR.createFromParcel(src),
+                    if (src.readInt() == 0) null else parcelableCreator<PaymentOptions>().createFromParcel(src),
                     if (src.readInt() == 0) null else Template.CREATOR.createFromParcel(src),
                     if (src.readInt() == 0) null else UiFormatter.valueOf(src.readString()!!),
                     src.readParcelable<Currency>(LegalEntity::class.java.classLoader), src.readString(),

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.data.entities
 
-import util.IdGenerator
+import app.ext.randomUuid
 
 import android.content.Context
 import android.os.Parcelable
@@ -12,7 +12,7 @@ import kotlinx.parcelize.Parcelize
  * Model for composing the different payment methods
  */
 @Parcelize
-data class PaymentMethod(val id: String = IdGenerator.newId(),
+data class PaymentMethod(val id: String = randomUuid(),
                          val accountingEntityId: Long,
                          var name: String? = null,
                          var payload: String,

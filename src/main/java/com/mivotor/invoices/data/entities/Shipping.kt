@@ -1,5 +1,6 @@
 package com.mivotor.invoices.data.entities
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import saldo.utils.entities.Money
@@ -15,7 +16,7 @@ data class Shipping(
      * number, amount. A null amount in the parcel throws here.
      */
     constructor(parcel: Parcel) : this(
-        if (parcel.readInt() == 0) null else Address.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<Address>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readParcelable<Money>(Shipping::class.java.classLoader)!!,
     )

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.data.db.entities
 
-import formatting.UiFormatter
+import app.format.UiFormatter
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.PaymentOptions
 import com.mivotor.invoices.data.entities.Tax

@@ -6,7 +6,7 @@ import saldo.auth.sso.entities.accountings.TmpSource
 /**
  * Plain value holder; only tmpSource may be null.
  */
-data class LocalAccountingEntity(
+data class Accounting(
     val id: Long,
     val name: String,
     val primaryCurrency: String,

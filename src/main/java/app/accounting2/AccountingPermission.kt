@@ -6,7 +6,7 @@ import saldo.auth.sso.entities.accountings.EntityRole
  * ssoUserId, both emails and expirationTimestamp may be null; both created and updated timestamps
  * are always set.
  */
-data class LocalAccountingEntityPermission(
+data class AccountingPermission(
     val id: Long,
     val accountingEntityId: Long,
     val ssoUserId: Long?,
