@@ -20,7 +20,7 @@ import data.dao.ImagesRepository.ImageType
 import app.di.AppUtils
 import app.format.UiFormatter
 import locale.GetSystemCurrency
-import logging.AppLogger
+import app.logging.AppLogger
 import migration.BaseRepository
 import migration.readBoolean
 import migration.readDateTime

@@ -23,7 +23,7 @@ import app.format.UiFormatter
 import ids.IdGenerator
 import data.dao.ImagesRepository
 import data.dao.ImagesRepository.ImageType
-import logging.AppLogger
+import app.logging.AppLogger
 import mapping.BaseRepository
 import mapping.readBoolean
 import mapping.readDateTime
