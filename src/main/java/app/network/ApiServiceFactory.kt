@@ -1,16 +1,16 @@
 package app.network
 
 import android.net.Uri
-import app.auth.AuthModule
+import app.auth.AuthModuleCore
 import app.billing.SsoAuthManager
+import app.config.baseUrl
 import app.remote.NetworkModule
-import calladapter.HeaderInterceptor
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import converter.ConverterFactory
-import endpoints.ApiEndpoints
 import org.joda.time.DateTime
-import rest.ServiceBuilder
+import retrofit2.Retrofit as ServiceBuilder
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory as ConverterFactory
 import saldo.utils.entities.Money
 
 object ApiServiceFactory {
@@ -19,23 +19,23 @@ object ApiServiceFactory {
      */
     val gson: Lazy<Gson> = lazy(GsonProvider)
 
-    fun <T> createService(
+    fun <T> create(
         ssoAuthManager: SsoAuthManager,
         clazz: Class<T>
     ): Any? {
         val builder = ServiceBuilder.Builder()
-            .baseUrl(ApiEndpoints.baseUrl.value)
-            .client(NetworkModule.authClient.value)
-        // Adds the converter from the shared lazy Gson before the AuthModule one.
+            .baseUrl(baseUrl.value)
+            .client(NetworkModule.authClient)
+        // Adds the converter from the shared lazy Gson before the AuthModuleCore one.
         ApiConfigurator.invoke(builder)
         // A second converter factory is added after it, so the earlier one is offered each type
         // first.
         builder.addConverterFactory(
-            ConverterFactory.create(AuthModule.gson)
+            ConverterFactory.create(AuthModuleCore.gson)
         )
         // Added directly to the builder's callAdapterFactories list instead of through a builder
         // method.
-        builder.callAdapterFactories.add(HeaderInterceptor())
+        builder.callAdapterFactories().add(RxJava2CallAdapterFactory.create())
         return builder.build().create(clazz)
     }
 

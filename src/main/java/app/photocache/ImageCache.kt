@@ -9,13 +9,14 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
-import com.mivotor.invoices.R
+import app.config.baseUrl
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbFile
 import com.mivotor.invoices.data.image_store.UploadImageWorker
 import app.data.dao.FileDao
-import E8.I_2
-import E8.X_2
+import io.reactivex.Single
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import logging.AppLogger
 import data.dao.ImagesRepository
@@ -40,8 +41,9 @@ class ImageCache(private val context: Context, private val database: Database) :
         database.documentItemDao()
     }
 
+    // Uploaded images are served by the app's server under files/.
     private val linkPrefix by lazy {
-        context.getString(R.string.invoice_images_url)
+        baseUrl.value + "files"
     }
 
 
@@ -88,7 +90,7 @@ class ImageCache(private val context: Context, private val database: Database) :
 
             // Fire-and-forget download: the caller gets the remote URI at once, and a later call
             // finds the cached file. Failures are only logged, so the next miss retries.
-            I_2.b().launch(X_2.b) {
+            CoroutineScope(Dispatchers.IO).launch {
                 try {
                     FirebasePerfUrlConnection.openStream(URL(imageUrl)).use { src ->
                         useFolder(fileType) { folder ->
@@ -111,14 +113,14 @@ class ImageCache(private val context: Context, private val database: Database) :
     }
 
 
-    override fun saveAndUpload(bitmap: Bitmap, fileType: ImagesRepository.ImageType): s8.f_2<String?> =
-        s8.f_2(SaveAndUploadCallable(this, bitmap, fileType))
+    override fun saveAndUpload(bitmap: Bitmap, fileType: ImagesRepository.ImageType): Single<String> =
+        Single.fromCallable { saveBitmap(bitmap, fileType) ?: throw IOException("Image not saved") }
 
 
     override fun clear() {
         // Deletes the folders but not the database rows; useFolder recreates each folder before it
         // is deleted.
-        I_2.b().launch(X_2.b) {
+        CoroutineScope(Dispatchers.IO).launch {
             useFolder(ImagesRepository.ImageType.LOGO) {
                 it.deleteRecursively()
             }
@@ -131,8 +133,8 @@ class ImageCache(private val context: Context, private val database: Database) :
         }
     }
 
-    override fun listImages(fileType: ImagesRepository.ImageType): s8.f_2<Any> {
-        return s8.f_2(PaymentsEvent(this, fileType))
+    override fun listImages(fileType: ImagesRepository.ImageType): Single<List<File>> {
+        return Single.fromCallable { mutableListOf<File>().also { useFolder(fileType, FileListCollector(it)) } }
     }
 
     // Runs the function on the folder of the given image type, creating the folder if needed

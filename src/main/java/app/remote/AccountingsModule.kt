@@ -6,6 +6,7 @@ import app.auth.AuthModuleCore
 import app.config.baseUrl
 import app.storage.StorageHolder
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import saldo.auth.sso.api.accountings.AccountingsController
 
@@ -18,15 +19,15 @@ internal object AccountingsModule {
      * is first needed; the Retrofit controller shares NetworkModule.authClient and its
      * interceptors.
      */
-    val accountingsRepository: AccountingEntityRepository by lazy {
+    val accountingRepository: AccountingEntityRepository by lazy {
         AccountingEntityRepository(
-            accountingDao = StorageHolder.database.accountingDao(),
-            remote = AccountingEntityRemote(
+            accountingsDao = StorageHolder.database.accountingDao(),
+            accountingsApi = AccountingEntityRemote(
                 controller = Retrofit.Builder()
                     .baseUrl(baseUrl.value)
                     .client(NetworkModule.authClient)
                     .addConverterFactory(GsonConverterFactory.create(AuthModuleCore.gson))
-                    .addCallAdapterFactory(J9.h_2())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .build()
                     .create(AccountingsController::class.java)
             )

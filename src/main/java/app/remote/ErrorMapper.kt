@@ -1,5 +1,6 @@
 package app.remote
 
+import android.util.Log
 import app.auth.AuthModuleCore
 import com.google.gson.reflect.TypeToken
 import retrofit2.Response
@@ -26,7 +27,7 @@ fun Response<*>.toSaldoApiException(): SaldoApiException {
     val host = httpResponse.request.url.host
     val body = errorBody()?.string()
     val httpCode = httpResponse.code
-    qa.a_2.a.k("Response from $host failed with code $httpCode and body $body")
+    Log.i("ErrorMapper", "Response from $host failed with code $httpCode and body $body")
 
     // Each parser that does not match reports its failure and returns null, so a plain-text body
     // yields three reports before falling back.

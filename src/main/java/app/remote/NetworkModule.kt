@@ -40,7 +40,7 @@ object NetworkModule {
             .apply { clientConfigurer() }
             .addInterceptor(RequestInterceptor())
             .addInterceptor(AuthInterceptor())
-            .authenticator(ViewState2())
+            .authenticator(TokenAuthenticator())
             .addInterceptor(LoggingInterceptor())
             .build()
     }

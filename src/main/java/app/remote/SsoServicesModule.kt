@@ -6,6 +6,7 @@ import app.config.apiBaseUrl
 import app.config.baseUrl
 import app.config.subscriptionsBaseUrl
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import saldo.auth.sso.ApiSsoService
 import saldo.auth.sso.SubscriptionsSsoService
@@ -24,7 +25,7 @@ object SsoServicesModule {
             .baseUrl(apiBaseUrl.value)
             .client(NetworkModule.authClient)
             .addConverterFactory(GsonConverterFactory.create(AuthModuleCore.gson))
-            .addCallAdapterFactory(J9.h_2())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(ApiSsoService::class.java)
     }
@@ -34,7 +35,7 @@ object SsoServicesModule {
             .baseUrl(subscriptionsBaseUrl.value)
             .client(NetworkModule.authClient)
             .addConverterFactory(GsonConverterFactory.create(AuthModuleCore.gson))
-            .addCallAdapterFactory(J9.h_2())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(SubscriptionsSsoService::class.java)
     }
@@ -48,7 +49,7 @@ object SsoServicesModule {
             .baseUrl(baseUrl.value)
             .client(NetworkModule.authClient)
             .addConverterFactory(GsonConverterFactory.create(AuthModuleCore.gson))
-            .addCallAdapterFactory(J9.h_2())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
             .create(AblyController::class.java)
         AblyService(ablyController = controller)

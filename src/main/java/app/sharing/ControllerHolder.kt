@@ -1,7 +1,7 @@
 package app.sharing
 
 import data.dao.AccountRepository
-import share.ShareController
+import share.ShareController2
 
 /**
  * Holds either an account repository or a share controller.
@@ -16,7 +16,7 @@ class ControllerHolder {
         controller = accountRepository
     }
 
-    constructor(controller: ShareController) {
+    constructor(controller: ShareController2) {
         this.controller = controller
     }
 }

@@ -11,17 +11,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 class CreateShareLinkLambda(
     val useCase: ShareLinkUseCase,
-    val kind: ShareLinkUseCase.Kind,
-    val recipient: String,
-) {
-    suspend operator fun CoroutineScope.invoke(): LinkResponse? = try {
+    val kind: ShareLinkUseCase.ShareLinkType,
+    val documentId: String,
+) : suspend (CoroutineScope) -> LinkResponse? {
+    override suspend fun invoke(scope: CoroutineScope): LinkResponse? = try {
         val controller = useCase.controller
 
-        // The when is exhaustive over Kind, so adding a channel fails to compile until it gets a
-        // body here.
+        // The when is exhaustive over ShareLinkType, so adding a document type fails to compile
+        // until it gets a body here.
         val body = when (kind) {
-            ShareLinkUseCase.Kind.EMAIL -> ShareBody(email = recipient)
-            ShareLinkUseCase.Kind.SMS -> ShareBody(phone = recipient)
+            ShareLinkUseCase.ShareLinkType.INVOICE -> ShareBody(invoiceId = documentId)
+            ShareLinkUseCase.ShareLinkType.ESTIMATE -> ShareBody(estimateId = documentId)
         }
 
         // The link response is the result; any throw from useCase.controller or createShareLink

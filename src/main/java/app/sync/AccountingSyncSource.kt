@@ -11,7 +11,9 @@ import app.sync.adapters.InvoiceSyncAdapter
 import app.sync.adapters.ItemSyncAdapter
 import app.sync.items.ItemSyncEntry
 import app.sync.items.ItemSyncEntryBatch
-import app.util.await
+import app.sync.accounting.SyncTask
+import kotlinx.coroutines.rx2.await
+import remote.AccountingEntityFetcher
 import saldo.auth.sync.entities.AccountingEntitySyncResult
 
 class AccountingSyncSource(
@@ -22,15 +24,14 @@ class AccountingSyncSource(
     private val estimatesSyncRepository: EstimateSyncAdapter,
     private val invoicesSyncRepository: InvoiceSyncAdapter,
     private val accountingEntitiesModule: AccountingEntitiesLoader,
-) : AccountingEntitySync {
+) : AccountingEntitySync, AccountingEntityFetcher {
     /**
      * Delegates to the shared default sync routine, passing this source so it can call
      * buildSyncSources.
      */
-    override suspend fun syncAccountingEntities(): List<AccountingEntitySyncResult> =
-        AccountingEntitySync.AccountingEntitySyncDefaults.syncEntities(this)
+    override suspend fun sync(): List<AccountingEntitySyncResult> = syncEntities()
 
-    suspend fun buildSyncSources(): List<AccountingEntitySyncRequest> {
+    override suspend fun buildSyncSources(): List<SyncTask<AccountingEntitySyncResult>> {
         // A null auth state does not block syncing; only an explicit needAuth skips every entity.
         if (authModule.getAuthState()?.needAuth == true) {
             return emptyList()

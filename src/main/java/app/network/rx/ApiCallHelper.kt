@@ -1,9 +1,10 @@
 package app.network.rx
 
-import E.z0_2
-import I9.A_2
-import app.remote.ErrorMapper
-import handlers.ClickHandler
+import app.remote.toSaldoApiException
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Response as A_2
 import saldo.auth.sso.entities.error.SaldoApiException
 import saldo.auth.sso.entities.error.SaldoException
 import saldo.auth.sso.entities.error.SaldoNoInternetException
@@ -18,10 +19,10 @@ open class ApiCallHelper {
     suspend fun <T> bodyOrThrow(call: suspend () -> A_2<T>): T {
         return try {
             val response = call()
-            if (!response.a.m()) {
-                throw ErrorMapper.toSaldoApiException(response)
+            if (!response.isSuccessful) {
+                throw response.toSaldoApiException()
             }
-            response.b ?: throw NullPointerException("Response is null")
+            response.body() ?: throw NullPointerException("Response is null")
         } catch (throwable: Throwable) {
             // A SaldoApiException thrown above is returned unchanged by toSaldoException, so it is
             // not wrapped twice.
@@ -29,28 +30,36 @@ open class ApiCallHelper {
         }
     }
 
-    fun f8.p_2<A_2<Void>>.toIoCompletable(): o8.f_2 {
-        // A non-success response throws from FormLambda variant 0, and ErrorLambda variant 0 then
+    fun Single<A_2<Void>>.toIoCompletable(): Completable {
+        // A non-success response throws (FormLambda variant 0), and ErrorLambda variant 0 then
         // turns that error into a SaldoException.
-        val handler = TaskCompletionHandler(FormLambda(this@ApiCallHelper, 0))
-        val flatMapped = s8.e_2(this, handler)
-        val errorMapper = MappingFunction(ErrorLambda(this@ApiCallHelper, 0))
-        val resumed = o8.e_2(flatMapped, errorMapper)
-        // Takes the scheduler from A8.a_2.c and checks it with z0_2.c before use.
-        val scheduler = A8.a_2.c
-        z0_2.c(scheduler, "scheduler is null")
-        return o8.f_2(resumed, scheduler)
+        return flatMapCompletable {
+            if (!it.isSuccessful) {
+                throw it.toSaldoApiException()
+            }
+            Completable.complete()
+        }.onErrorResumeNext { Completable.error(toSaldoException(it)) }
+            .subscribeOn(Schedulers.io())
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T> f8.p_2<A_2<T>>.toIoSingleResult(): s8.l_2<T> {
-        // ResponseLambda variant 0 unwraps the body or throws; ClickHandler variant 1 then handles
-        // errors.
-        val mapper = InvokingFunction(ResponseLambda(this@ApiCallHelper, 0))
-        val mapped = s8.h_2(this, mapper)
-        val errorMapper = TypedMappingFunction(ClickHandler(this@ApiCallHelper, 1))
-        return s8.k_2(mapped, errorMapper).e(A8.a_2.c) as s8.l_2<T>
+    fun <T> Single<A_2<T>>.toIoSingleResult(): Single<T> {
+        // ResponseLambda variant 0 unwraps the body or throws; the error is then mapped to a
+        // SaldoException.
+        return map {
+            if (!it.isSuccessful) {
+                throw it.toSaldoApiException()
+            }
+            it.body() ?: throw NullPointerException("Response is null")
+        }.onErrorResumeNext { Single.error(toSaldoException(it)) }
+            .subscribeOn(Schedulers.io())
     }
+
+    /** The body of a call made on the IO scheduler, or its error as a SaldoException. */
+    fun <T> wrapCall(call: Single<A_2<T>>): Single<T> = call.toIoSingleResult()
+
+    /** A call without a body: completes when the status is a success. */
+    @JvmName("wrapVoidCall")
+    fun wrapCall(call: Single<A_2<Void>>): Completable = call.toIoCompletable()
 
     /**
      * Like bodyOrThrow but needs no body: only the response status is checked.
@@ -58,8 +67,8 @@ open class ApiCallHelper {
     suspend fun awaitVoid(call: suspend () -> A_2<Void>) {
         try {
             val response = call()
-            if (!response.a.m()) {
-                throw ErrorMapper.toSaldoApiException(response)
+            if (!response.isSuccessful) {
+                throw response.toSaldoApiException()
             }
         } catch (throwable: Throwable) {
             throw toSaldoException(throwable)

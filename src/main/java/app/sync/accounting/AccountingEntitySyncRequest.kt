@@ -1,7 +1,5 @@
 package app.sync.accounting
 
-import app.coroutines.GlobalScopes
-import app.errors.ErrorLogger
 import app.logging.AppLogger
 import app.sync.ParallelSyncRequest
 import app.sync.SyncResultMerger
@@ -27,7 +25,7 @@ internal data class AccountingEntitySyncRequest(
     try {
       syncRequests.forEach {
         AppLogger.info("AccountingEntitySync parallel requests $it")
-        val result = GlobalScopes.runSuspend(ParallelSyncRequest(it, null))
+        val result = ParallelSyncRequest(it)()
         syncResults.addAll(result)
         // Each group is merged as soon as it finishes, so earlier data is kept even if a later
         // group fails.
@@ -35,11 +33,11 @@ internal data class AccountingEntitySyncRequest(
         AppLogger.info("AccountingEntitySync parallel requests success")
       }
     } catch (ex: RuntimeException) {
-      ErrorLogger.logError("AccountingEntitySync parallel requests failed", ex)
+      AppLogger.error(ex, "AccountingEntitySync parallel requests failed")
     }
     return AccountingEntitySyncResult(
         accountingEntityId = accountingEntityId,
-        syncResults = syncResults
+        syncResult = syncResults
     )
   }
 }

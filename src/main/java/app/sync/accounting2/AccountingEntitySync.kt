@@ -14,11 +14,11 @@ interface AccountingEntitySync : SyncTask<List<AccountingEntitySyncResult>> {
         AppLogger.info("Start FullSync")
         // Only works when the implementing object is also an AccountingEntityFetcher; otherwise
         // the cast throws.
-        val requests = (this as AccountingEntityFetcher).fetch()
+        val requests = (this as AccountingEntityFetcher).buildSyncSources()
         // All requests run concurrently; if one fails, the scope cancels the others and rethrows.
         // Results keep request order.
         return coroutineScope {
-            requests.map { request -> async { request.execute() } }.awaitAll()
+            requests.map { request -> async { request.sync() } }.awaitAll()
         }
     }
 }

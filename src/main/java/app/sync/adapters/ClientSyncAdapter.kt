@@ -3,6 +3,7 @@ package app.sync.adapters
 import com.mivotor.invoices.data.entities.Client
 import data.dao.ClientDao
 import saldo.auth.sync.entities.req.PushRequest
+import saldo.auth.sync.entities.res.FetchResponse
 import sync.SyncDataSource
 import sync.SyncStorage
 import sync.calls.ControllerProvider
@@ -36,15 +37,15 @@ class ClientSyncAdapter(
      */
     override fun getTableName(): String = "clients"
 
-    override suspend fun fetchData(companyId: Long, time: Long): Any? {
-        return syncApi.fetch(FetchClients(syncApi, companyId, time, null))
+    override suspend fun fetchData(companyId: Long, time: Long): FetchResponse<Client> {
+        return syncApi.bodyOrThrow { syncApi.FetchClients(companyId, time) }
     }
 
     override suspend fun pushData(companyId: Long, data: PushRequest<Client>) {
-        syncApi.push(PushClients(syncApi, companyId, data, null))
+        syncApi.awaitVoid { syncApi.PushClients(companyId, data) }
     }
 
-    override suspend fun getDataForPush(companyId: Long): Any? {
+    override suspend fun getDataForPush(companyId: Long): List<Client> {
         return clientsRepository.fetchClientsPage(companyId)
     }
 

@@ -3,6 +3,7 @@ package app.sync.adapters
 import com.mivotor.invoices.data.entities.LegalEntity
 import data.dao.LegalEntityDao
 import saldo.auth.sync.entities.req.PushRequest
+import saldo.auth.sync.entities.res.FetchResponse
 import sync.SyncDataSource
 import sync.SyncStorage
 import sync.calls.ControllerProvider
@@ -36,15 +37,15 @@ class CompanySyncAdapter(
      */
     override fun getTableName(): String = "companies"
 
-    override suspend fun fetchData(userId: Long, time: Long): Any? {
-        return syncApi.fetch(FetchLegalEntities(syncApi, userId, time, null))
+    override suspend fun fetchData(userId: Long, time: Long): FetchResponse<LegalEntity> {
+        return syncApi.bodyOrThrow { syncApi.FetchLegalEntities(userId, time) }
     }
 
     override suspend fun pushData(userId: Long, data: PushRequest<LegalEntity>) {
-        syncApi.push(SaveLegalEntities(syncApi, userId, data, null))
+        syncApi.awaitVoid { syncApi.SaveLegalEntities(userId, data) }
     }
 
-    override suspend fun getDataForPush(userId: Long): Any? {
+    override suspend fun getDataForPush(userId: Long): List<LegalEntity> {
         return legalEntitiesRepository.getEntitiesPage(userId)
     }
 

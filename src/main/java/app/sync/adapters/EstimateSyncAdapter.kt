@@ -3,6 +3,7 @@ package app.sync.adapters
 import com.mivotor.invoices.data.entities.Estimate
 import data.dao.EstimateDao
 import saldo.auth.sync.entities.req.PushRequest
+import saldo.auth.sync.entities.res.FetchResponse
 import sync.SyncDataSource
 import sync.SyncStorage
 import sync.calls.ControllerProvider
@@ -36,15 +37,15 @@ class EstimateSyncAdapter(
      */
     override fun getTableName(): String = "estimates"
 
-    override suspend fun fetchData(companyId: Long, time: Long): Any? {
-        return syncApi.fetch(FetchEstimates(syncApi, companyId, time, null))
+    override suspend fun fetchData(companyId: Long, time: Long): FetchResponse<Estimate> {
+        return syncApi.bodyOrThrow { syncApi.FetchEstimates(companyId, time) }
     }
 
     override suspend fun pushData(companyId: Long, data: PushRequest<Estimate>) {
-        syncApi.push(PushEstimates(syncApi, companyId, data, null))
+        syncApi.awaitVoid { syncApi.PushEstimates(companyId, data) }
     }
 
-    override suspend fun getDataForPush(companyId: Long): Any? {
+    override suspend fun getDataForPush(companyId: Long): List<Estimate> {
         return estimatesRepository.getEstimatesPage(companyId)
     }
 

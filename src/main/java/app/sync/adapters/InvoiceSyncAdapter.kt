@@ -3,6 +3,7 @@ package app.sync.adapters
 import com.mivotor.invoices.data.entities.Invoice
 import data.dao.InvoiceDao
 import saldo.auth.sync.entities.req.PushRequest
+import saldo.auth.sync.entities.res.FetchResponse
 import sync.SyncDataSource
 import sync.SyncStorage
 import sync.calls.ControllerProvider
@@ -36,15 +37,15 @@ class InvoiceSyncAdapter(
      */
     override fun getTableName(): String = "invoices"
 
-    override suspend fun fetchData(companyId: Long, time: Long): Any? {
-        return syncApi.fetch(FetchInvoices(syncApi, companyId, time, null))
+    override suspend fun fetchData(companyId: Long, time: Long): FetchResponse<Invoice> {
+        return syncApi.bodyOrThrow { syncApi.FetchInvoices(companyId, time) }
     }
 
     override suspend fun pushData(companyId: Long, data: PushRequest<Invoice>) {
-        syncApi.push(PushInvoices(syncApi, companyId, data, null))
+        syncApi.awaitVoid { syncApi.PushInvoices(companyId, data) }
     }
 
-    override suspend fun getDataForPush(companyId: Long): Any? {
+    override suspend fun getDataForPush(companyId: Long): List<Invoice> {
         return invoicesRepository.getInvoicesPage(companyId)
     }
 

@@ -4,6 +4,7 @@ import com.mivotor.invoices.data.entities.Item
 import data.dao.ItemDao
 import logging.AppLogger
 import saldo.auth.sync.entities.req.PushRequest
+import saldo.auth.sync.entities.res.FetchResponse
 import sync.SyncDataSource
 import sync.SyncStorage
 import sync.calls.ControllerProvider
@@ -44,16 +45,16 @@ class ItemSyncAdapter(
      */
     override fun getTableName(): String = "items"
 
-    override suspend fun fetchData(companyId: Long, time: Long): Any? {
+    override suspend fun fetchData(companyId: Long, time: Long): FetchResponse<Item> {
         AppLogger.log("fetchData Items $time")
-        return syncApi.fetch(FetchItems(syncApi, companyId, time, null))
+        return syncApi.bodyOrThrow { syncApi.FetchItems(companyId, time) }
     }
 
     override suspend fun pushData(companyId: Long, data: PushRequest<Item>) {
-        syncApi.push(PushItems(syncApi, companyId, data, null))
+        syncApi.awaitVoid { syncApi.PushItems(companyId, data) }
     }
 
-    override suspend fun getDataForPush(companyId: Long): Any? {
+    override suspend fun getDataForPush(companyId: Long): List<Item> {
         AppLogger.log("getDataForPush Items $companyId")
         return itemsRepository.getItemsPage(companyId)
     }

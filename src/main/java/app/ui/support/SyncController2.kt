@@ -12,15 +12,15 @@ class SyncController2 : RxViewModel() {
 
     companion object {
         @JvmStatic
-        fun scheduleSync(ctx: Context) {
-            SyncDataWorker.schedule(ctx)
+        fun enqueueSync(ctx: Context) {
+            SyncDataWorker.Scheduler.schedule(ctx)
         }
 
-        // Older entry point, forwards to scheduleSync
+        // Older entry point, forwards to enqueueSync
         @Deprecated("")
         @JvmStatic
-        fun requestSync(ctx: Context) {
-            scheduleSync(ctx)
+        fun enqueueSyncLegacy(ctx: Context) {
+            enqueueSync(ctx)
         }
     }
 

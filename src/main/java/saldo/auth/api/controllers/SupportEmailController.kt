@@ -1,9 +1,9 @@
 package saldo.auth.api.controllers
 
-import response.ApiResponse
-import http.Body
-import http.POST
-import reactive.Maybe
+import io.reactivex.Single
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.POST
 import saldo.auth.entities.api.req.SupportEmailRequest
 
 interface SupportEmailController {
@@ -13,6 +13,6 @@ interface SupportEmailController {
      * only the envelope status matters.
      */
     @POST("v1/support-email")
-    fun sendSupportEmail(@Body req: SupportEmailRequest): Maybe<ApiResponse<Void?>>
+    fun sendSupportEmail(@Body req: SupportEmailRequest): Single<Response<Void>>
 
 }

@@ -8,12 +8,11 @@ import app.billing.SsoAuthManager
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.network.entities.LinkResponse
 import data.dao.ImagesRepository
-import api.FileApi
+import app.files.FileControllerHolder as FileApi
 import logging.AppLogger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
-import utils.ViewUtils
 import java.io.File
 import kotlin.io.nameWithoutExtension
 
@@ -43,9 +42,9 @@ class UploadImageWorker(
         // Record ids are matched against file names without extension, so a record finds its image
         // from any of the three folders.
         val localImages = ArrayList<File>().apply {
-            addAll(imagesRepository.getLocalImages(ImagesRepository.ImageType.PHOTO).blockingGet())
-            addAll(imagesRepository.getLocalImages(ImagesRepository.ImageType.LOGO).blockingGet())
-            addAll(imagesRepository.getLocalImages(ImagesRepository.ImageType.SIGNATURE).blockingGet())
+            addAll(imagesRepository.listImages(ImagesRepository.ImageType.PHOTO).blockingGet())
+            addAll(imagesRepository.listImages(ImagesRepository.ImageType.LOGO).blockingGet())
+            addAll(imagesRepository.listImages(ImagesRepository.ImageType.SIGNATURE).blockingGet())
         }
         val files = filesDao.getFilesForSync().blockingGet()
         var errors = 0
@@ -61,7 +60,7 @@ class UploadImageWorker(
                         ?: "image/*"
                     val requestFile = RequestBody.create(type.toMediaTypeOrNull(), imageFile)
                     val body = MultipartBody.Part.createFormData("file", imageFile.name, requestFile)
-                    val response: LinkResponse? = ViewUtils.resultOrNull(fileApi.uploadFile(body))
+                    val response: LinkResponse? = fileApi.uploadFile(body).blockingGet()
                     // A null result leaves the record unsynced but is not counted as an error, so
                     // it does not trigger a retry by itself.
                     if (response != null) {

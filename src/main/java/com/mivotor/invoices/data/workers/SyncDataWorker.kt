@@ -10,7 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import usecase.FullSyncUseCase
+import app.sync.AccountingSyncSource
 import java.util.concurrent.TimeUnit
 
 /**
@@ -20,10 +20,10 @@ import java.util.concurrent.TimeUnit
 class SyncDataWorker(
      ctx: Context,
      workerParams: WorkerParameters,
-     private val fullSyncUseCase: FullSyncUseCase,
+     private val fullSyncUseCase: AccountingSyncSource,
 ) : CoroutineWorker(ctx, workerParams) {
     override suspend fun doWork(): Result {
-        val accountingEntitySyncResult = fullSyncUseCase()
+        val accountingEntitySyncResult = fullSyncUseCase.sync()
         // Each entry from the use case holds its own list of sync results, so they are flattened
         // into one list before checking.
         val  results =  accountingEntitySyncResult.flatMap {

@@ -8,10 +8,10 @@ import retrofit2.http.Query
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.network.entities.PagingResponse
 
-import rx.Maybe
+import io.reactivex.Single
 
 /**
- * Retrofit service for paged legal-entity lookups; the Maybe wraps the raw Response so callers can
+ * Retrofit service for paged legal-entity lookups; the Single wraps the raw Response so callers can
  * inspect the HTTP status themselves.
  */
 interface CrudController {
@@ -26,6 +26,6 @@ interface CrudController {
                          @Query(value = "limit") limit: Int,
                          @Query(value = "sortBy") sortBy: String?,
                          @Query(value = "sortType") sortType: String?,
-                         @Query(value = "search") search: String?): Maybe<Response<PagingResponse<LegalEntity>>>
+                         @Query(value = "search") search: String?): Single<Response<PagingResponse<LegalEntity>>>
 
 }

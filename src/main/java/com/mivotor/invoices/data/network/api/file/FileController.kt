@@ -8,7 +8,7 @@ import retrofit2.http.Part
 
 import com.mivotor.invoices.data.network.entities.LinkResponse
 
-import rx.Maybe
+import io.reactivex.Single
 
 import okhttp3.MultipartBody
 
@@ -18,5 +18,5 @@ import okhttp3.MultipartBody
 interface FileController {
     @POST("v5/im/file")
     @Multipart
-    fun uploadFile(@Part file: MultipartBody.Part?): Maybe<Response<LinkResponse?>?>?
+    fun uploadFile(@Part file: MultipartBody.Part?): Single<Response<LinkResponse?>?>?
 }

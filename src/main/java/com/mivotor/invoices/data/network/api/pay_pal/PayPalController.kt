@@ -13,7 +13,7 @@ import com.mivotor.invoices.data.network.entities.PayPalLink
 import com.mivotor.invoices.data.network.entities.paypal.PayPalOnboardRequest
 import com.mivotor.invoices.data.network.entities.paypal.PutPayPalAccountReq
 
-import rx.Maybe
+import io.reactivex.Single
 
 /**
  * Retrofit service for a legal entity's PayPal account: refresh its state, start onboarding and
@@ -28,7 +28,7 @@ interface PayPalController {
     @PATCH("v5/legal-entities/{legalEntityId}/paypal/accounts/actualize")
     fun getActualPaypalAccount(
         @Path("legalEntityId") legalEntityId: String
-    ): Maybe<Response<PayPalAccount>>
+    ): Single<Response<PayPalAccount>>
 
     /**
      * Answers with a PayPalLink holding the URL from which onboarding continues.
@@ -37,7 +37,7 @@ interface PayPalController {
     fun onboard(
         @Path("legalEntityId") legalEntityId: String,
         @Body req: PayPalOnboardRequest?
-    ): Maybe<Response<PayPalLink>>
+    ): Single<Response<PayPalLink>>
 
     /**
      * PUT replaces the account settings as a whole; the reply has no body.
@@ -46,5 +46,5 @@ interface PayPalController {
     fun putPayPalAccount(
         @Path("legalEntityId") legalEntityId: String,
         @Body body: PutPayPalAccountReq?
-    ): Maybe<Response<Void>>
+    ): Single<Response<Void>>
 }

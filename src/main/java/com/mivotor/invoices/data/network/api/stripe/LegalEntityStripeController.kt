@@ -14,7 +14,7 @@ import com.mivotor.invoices.data.network.entities.StripeLink
 import com.mivotor.invoices.data.network.entities.stripe.PatchStripeConnectionReq
 import com.mivotor.invoices.data.network.entities.stripe.PutStripeConnectionReq
 
-import rx.Maybe
+import io.reactivex.Single
 
 /**
  * Retrofit service for a legal entity's Stripe connection. All four verbs use the same path and
@@ -28,12 +28,12 @@ interface LegalEntityStripeController {
     @POST("v5/legal-entities/{legalEntityId}/stripe-accounts")
     fun createConnection(
         @Path("legalEntityId") legalEntityId: String
-    ): Maybe<Response<StripeLink>>
+    ): Single<Response<StripeLink>>
 
     @GET("v5/legal-entities/{legalEntityId}/stripe-accounts")
     fun getConnection(
         @Path("legalEntityId") legalEntityId: String,
-    ): Maybe<Response<StripeAccount>>
+    ): Single<Response<StripeAccount>>
 
     /**
      * PATCH sends a partial update, while PUT below replaces the whole connection; the two request
@@ -43,12 +43,12 @@ interface LegalEntityStripeController {
     fun patchConnection(
         @Path("legalEntityId") legalEntityId: String,
         @Body body: PatchStripeConnectionReq,
-    ): Maybe<Response<Void>>
+    ): Single<Response<Void>>
 
     @PUT("v5/legal-entities/{legalEntityId}/stripe-accounts")
     fun putConnection(
         @Path("legalEntityId") legalEntityId: String,
         @Body body: PutStripeConnectionReq,
-    ): Maybe<Response<Void>>
+    ): Single<Response<Void>>
 
 }

@@ -8,7 +8,7 @@ import retrofit2.http.Path
 
 import com.mivotor.invoices.data.entities.stripe_migration.SuggestionsForReconnectResponse
 
-import rx.Maybe
+import io.reactivex.Single
 
 /**
  * Retrofit service for moving a Stripe connection from the account level to a legal entity.
@@ -22,7 +22,7 @@ interface MigrateStripeToLegalEntityController {
     @GET("/v5/stripe/{accountingEntityId}/legal-entity-suggestions")
     fun getSuggestionsForReconnect(
         @Path(value = "accountingEntityId") accountingEntityId: Long,
-    ): Maybe<Response<SuggestionsForReconnectResponse>>
+    ): Single<Response<SuggestionsForReconnectResponse>>
 
     /**
      * Keyed by customerId under v1, not by accountingEntityId, unlike the suggestions call above.
@@ -30,6 +30,6 @@ interface MigrateStripeToLegalEntityController {
     @PUT("v1/stripe/account/{customerId}/disconnect")
     fun disconnectStripe(
         @Path(value = "customerId") customerId: Long,
-    ): Maybe<Response<Void>>
+    ): Single<Response<Void>>
 
 }
