@@ -3,10 +3,14 @@ package app.sync
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import androidx.work.WorkInfo
 import com.mivotor.invoices.data.entities.SyncState
 import saldo.auth.sync.entities.SyncResult
 
 class SyncRepository(val context: Context) {
+    /** The state to show for the last sync work: running, failed (and why), or null when fine. */
+    suspend fun getSyncState(syncItem: WorkInfo?): SyncState? = SyncTask(syncItem, this).run()
+
     fun findFailure(syncResult: List<SyncResult.Result>): SyncState.Failed? {
         val connectivityManager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 

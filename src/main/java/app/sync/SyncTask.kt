@@ -3,7 +3,7 @@ package app.sync
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.work.Data
-import app.work.SyncItem
+import androidx.work.WorkInfo as SyncItem
 import com.mivotor.invoices.data.entities.SyncState
 import saldo.auth.sync.entities.SyncResult
 import java.util.Collections
@@ -15,7 +15,7 @@ class SyncTask(
     suspend fun run(): SyncState? {
         // Any status other than RUNNING or FAILED, including a null work item, checks connectivity
         // alone: null when online, otherwise Failed("offline").
-        return when (syncWorkInfo?.status) {
+        return when (syncWorkInfo?.state) {
             SyncItem.State.RUNNING -> SyncState.Running
             SyncItem.State.FAILED -> connectivityChecker.findFailure(
                 readSyncResults(syncWorkInfo.outputData)
