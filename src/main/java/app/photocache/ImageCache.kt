@@ -38,7 +38,7 @@ class ImageCache(private val context: Context, private val database: Database) :
     }
 
     private val fileDao: FileDao by lazy {
-        database.documentItemDao()
+        database.fileDao()
     }
 
     // Uploaded images are served by the app's server under files/.

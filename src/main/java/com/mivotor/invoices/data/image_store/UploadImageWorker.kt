@@ -38,7 +38,7 @@ class UploadImageWorker(
             return Result.success()
         }
 
-        val filesDao = database.filesDao()
+        val filesDao = database.fileDao()
         // Record ids are matched against file names without extension, so a record finds its image
         // from any of the three folders.
         val localImages = ArrayList<File>().apply {
@@ -64,7 +64,7 @@ class UploadImageWorker(
                     // A null result leaves the record unsynced but is not counted as an error, so
                     // it does not trigger a retry by itself.
                     if (response != null) {
-                        file.isSynced = true
+                        file.synced = true
                         filesDao.insert(file)
                     }
                 } catch (e: Throwable) {
