@@ -18,7 +18,7 @@ import io.reactivex.Single
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AppLogger
+import app.logging.AppLogger
 import data.dao.ImagesRepository
 import app.di.AppUtils
 import java.io.File

@@ -9,7 +9,7 @@ import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.network.entities.LinkResponse
 import data.dao.ImagesRepository
 import app.files.FileControllerHolder as FileApi
-import logging.AppLogger
+import app.logging.AppLogger
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
