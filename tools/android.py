@@ -49,7 +49,7 @@ def unpack(target):
             if os.path.exists(path):
                 with zipfile.ZipFile(path) as z:
                     for entry in z.namelist():
-                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/"):
+                        if entry.endswith("/") or entry.startswith("META-INF/") and not entry.startswith("META-INF/services/") and not entry.endswith(".kotlin_module"):
                             continue
                         z.extract(entry, classes)
     with open(stamp, "w") as f:
@@ -230,16 +230,16 @@ def merge_manifests(app_manifest, libs, out, fw):
                 continue
             have[key] = c
             app.append(c)
+    for parent in list(root.iter()):
+        for c in list(parent):
+            if c.get(tools_node) == "remove":
+                parent.remove(c)
     for el in root.iter():
         for a in list(el.attrib):
             if a.startswith("{http://schemas.android.com/tools}"):
                 del el.attrib[a]
             elif a.startswith("{%s}" % ANDROID_NS) and unknown_android(a.split("}")[1], fw):
                 del el.attrib[a]
-    for parent in list(root.iter()):
-        for c in list(parent):
-            if c.get(tools_node) == "remove":
-                parent.remove(c)
     tree.write(out, encoding="utf-8", xml_declaration=True)
 
 

@@ -3,23 +3,24 @@ package analytics
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import qa.AppLogger
+import timber.log.Timber
 
 @Suppress("MemberVisibilityCanBePrivate")
-class AnalyticsHub internal constructor(
+class AnalyticsHub(
+
     internal val context: Context,
-    private val systems: List<AnalyticsListener2>,
+    internal val systems: List<AnalyticsListener2>,
     val appVersion: String,
-    private val errorHandler: (Throwable) -> Unit,
+    internal val errorHandler: (Throwable) -> Unit,
 ) {
 
     // Opt out
-    private val optedOut: Boolean = false
+    internal val optedOut: Boolean = false
 
     /**
      * Holds the first-event flags, the sent-once flags and the int user properties.
      */
-    private val prefs: SharedPreferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
+    internal val prefs: SharedPreferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
 
     internal fun sendEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
         val props = EventProperties()
@@ -34,11 +35,11 @@ class AnalyticsHub internal constructor(
             putBoolean(key, true)
         }
         props.put(!isFirst, "first_event")
-        AppLogger.debug("sendEvent. event: $event, props: $props")
+        Timber.d("sendEvent. event: $event, props: $props")
         if (!optedOut) {
             // Every listener receives the same AnalyticEvent instance, so its properties map is
             // shared between them.
-            systems.forEach { analyticsSystem -> analyticsSystem.sendEvent(AnalyticEvent(event, props)) }
+            systems.forEach { analyticsSystem -> analyticsSystem.trackEvent(AnalyticEvent(event, props)) }
         }
     }
 
@@ -58,7 +59,7 @@ class AnalyticsHub internal constructor(
 
     @Suppress("SameParameterValue")
     internal fun setUserProperty(key: String, value: String) {
-        AppLogger.debug("setUserProperty. key: $key, value: $value")
+        Timber.d("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
             systems.forEach { analyticsSystem -> analyticsSystem.setUserProperty(key, value) }
         }
@@ -66,9 +67,9 @@ class AnalyticsHub internal constructor(
 
     @Suppress("SameParameterValue")
     internal fun setUserPropertyInt(value: Int, key: String) {
-        AppLogger.debug("setUserProperty. key: $key, value: $value")
+        Timber.d("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyInt(value, key) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setIntProperty(value, key) }
             // Only the int variant also saves the value locally, and only when not opted out.
             prefs.edit {
                 putInt(key, value)
@@ -78,25 +79,25 @@ class AnalyticsHub internal constructor(
 
     @Suppress("SameParameterValue")
     internal fun setUserPropertyBool(key: String, value: Boolean) {
-        AppLogger.debug("setUserProperty. key: $key, value: $value")
+        Timber.d("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyBool(key, value) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setBooleanProperty(key, value) }
         }
     }
 
     @Suppress("SameParameterValue")
     internal fun setOnceUserProperty(key: String, value: String) {
-        AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
+        Timber.d("setOnceUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setOnceUserProperty(key, value) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyOnce(key, value) }
         }
     }
 
     @Suppress("SameParameterValue")
     internal fun setOnceUserPropertyInt(value: Int, key: String) {
-        AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
+        Timber.d("setOnceUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setOnceUserPropertyInt(value, key) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setOnceIntProperty(value, key) }
         }
     }
 

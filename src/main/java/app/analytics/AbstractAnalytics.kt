@@ -2,6 +2,7 @@ package app.analytics
 
 import analytics.AnalyticsListener2
 import analytics.EventProperties
+import io.reactivex.rxjava3.core.Maybe
 import org.json.JSONObject
 
 /**
@@ -9,9 +10,8 @@ import org.json.JSONObject
  * only what their provider supports.
  */
 abstract class AbstractAnalytics : AnalyticsListener2 {
-    @Suppress("UNCHECKED_CAST")
-    override fun getUserIdentity(): f8.i_2<JSONObject> {
-        return q8.b_2.c as f8.i_2<JSONObject>
+    override fun getUserIdentity(): Maybe<JSONObject> {
+        return Maybe.empty()
     }
 
     override fun setBooleanProperty(key: String, value: Boolean) {}

@@ -1,15 +1,17 @@
 package app.analytics
 
+import com.amplitude.api.AmplitudeLogCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.Utils
 
 /**
  * The handler is either an error callback or a TaskCompletionSource, and each method casts it to
  * the type it needs.
  */
-class AmplitudeErrorCallback(val handler: Any) : Continuation<Any?, Any?> {
+class AmplitudeErrorCallback(val handler: Any) : Continuation<Any?, Any?>, AmplitudeLogCallback {
+    override fun onError(tag: String, message: String) = reportAmplitudeError(tag, message)
+
     fun reportAmplitudeError(code: String, message: String) {
         @Suppress("UNCHECKED_CAST")
         val errorHandler = handler as (Throwable) -> Unit
@@ -21,6 +23,12 @@ class AmplitudeErrorCallback(val handler: Any) : Continuation<Any?, Any?> {
     override fun then(task: Task<Any?>): Any {
         @Suppress("UNCHECKED_CAST")
         val taskCompletionSource = handler as TaskCompletionSource<Any?>
-        return Utils.c(taskCompletionSource, task)
+        // Hands the task's outcome on to the completion source
+        if (task.isSuccessful) {
+            taskCompletionSource.trySetResult(task.result)
+        } else if (task.exception != null) {
+            taskCompletionSource.trySetException(task.exception!!)
+        }
+        return Unit
     }
 }

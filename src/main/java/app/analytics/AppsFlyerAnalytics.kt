@@ -7,6 +7,7 @@ import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.attribution.AppsFlyerRequestListener
 import java.io.IOException
+import io.reactivex.rxjava3.core.Maybe
 import org.json.JSONObject
 
 class AppsFlyerAnalytics(
@@ -39,21 +40,20 @@ class AppsFlyerAnalytics(
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun getUserIdentity(): f8.i_2<JSONObject> {
+    override fun getUserIdentity(): Maybe<JSONObject> {
         val instanceId = appsFlyerLib?.getAppsFlyerUID(context)
-        var singleResult: f8.i_2<JSONObject>? = null
+        var singleResult: Maybe<JSONObject>? = null
 
         if (instanceId != null) {
             val jsonResult = JSONObject()
             jsonResult.put("instanceId", instanceId)
             jsonResult.put("system", "APPS_FLYER")
-            singleResult = q8.d_2(jsonResult)
+            singleResult = Maybe.just(jsonResult)
         }
 
         // The identity is reported only when a UID is available; otherwise the shared empty result
         // is returned.
-        return singleResult?.let { it } ?: (q8.b_2.c as f8.i_2<JSONObject>)
+        return singleResult?.let { it } ?: Maybe.empty()
     }
 
     override fun setUserId(userId: String) {

@@ -5,9 +5,10 @@ import android.content.Context
 import analytics.AnalyticEvent
 import analytics.EventProperties
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.rxjava3.core.Maybe
 import org.json.JSONObject
 
-internal class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
+class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
 
   lateinit var analytics: FirebaseAnalytics
 
@@ -36,22 +37,22 @@ internal class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytic
     if (::analytics.isInitialized) analytics.setUserProperty(key, value)
   }
 
-  override fun logEvent(event: AnalyticEvent) {
-    if (::analytics.isInitialized) analytics.logEvent(event.event, BundleTransform.INSTANCE(event.properties.values))
+  override fun trackEvent(event: AnalyticEvent) {
+    if (::analytics.isInitialized) analytics.logEvent(event.event, BundleTransform.INSTANCE(event.properties.properties))
   }
 
-  override fun _trackPredefinedEvent(props: EventProperties) {
-    analytics.logEvent("login", BundleTransform.INSTANCE(props.values))
+  override fun trackPredefinedEvent(props: EventProperties) {
+    analytics.logEvent("login", BundleTransform.INSTANCE(props.properties))
   }
 
   override fun setUserId(userId: String) {
     if (::analytics.isInitialized) analytics.setUserId(userId)
   }
 
-  override fun getUserIdentity(): f8.i_2<JSONObject> {
-    return q8.a_2<JSONObject> { emitter ->
-      val callback = InstanceIdCallback(emitter as q8.a_2.a_3<JSONObject>)
-      analytics.appInstanceId.addOnSuccessListener { callback(it) }
+  override fun getUserIdentity(): Maybe<JSONObject> {
+    return Maybe.create<JSONObject> { emitter ->
+      val callback = InstanceIdCallback(emitter)
+      analytics.appInstanceId.addOnSuccessListener { callback(it ?: "") }
     }
   }
 

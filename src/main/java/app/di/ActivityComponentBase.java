@@ -8,6 +8,6 @@ import signature.SignatureActivityInjector;
  * Joins the activity-level injector interfaces into one base type, which ActivityComponentImpl
  * completes.
  */
-public abstract class ActivityComponentBase implements MainActivityInjector, SignatureActivityInjector, DrawSignatureActivityInjector, U7.a_2.a_3, U7.d_2, dagger.hilt.android.internal.managers.f_2.a_2, X7.a_2
+public abstract class ActivityComponentBase implements MainActivityInjector, SignatureActivityInjector, DrawSignatureActivityInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

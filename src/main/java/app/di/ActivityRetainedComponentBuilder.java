@@ -1,10 +1,14 @@
 package app.di;
 
+import android.app.Activity;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.internal.Preconditions;
+
 /**
  * Carries the singleton and retained components so child activity components can be built from
  * them.
  */
-public final class ActivityRetainedComponentBuilder
+public final class ActivityRetainedComponentBuilder implements ActivityComponentBuilder
 {
 	public final AppComponent singletonComponent;
 	public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -14,6 +18,19 @@ public final class ActivityRetainedComponentBuilder
 	{
 		this.singletonComponent = singletonComponent;
 		this.activityRetainedComponent = activityRetainedComponent;
+	}
+
+	@Override
+	public ActivityRetainedComponentBuilder activity( Activity activity )
+	{
+		Preconditions.checkNotNull( activity );
+		return this;
+	}
+
+	@Override
+	public ActivityComponentImpl build()
+	{
+		return new ActivityComponentImpl( singletonComponent, activityRetainedComponent );
 	}
 
 }

@@ -1,43 +1,48 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 /**
- * Lives across configuration changes. The registry below is created lazily through Y7.a_2.b around
+ * Lives across configuration changes. The registry below is created lazily through DoubleCheck.provider around
  * the provider.
  */
 public final class ActivityRetainedComponentImpl extends ServiceComponentBase
 {
 	public final AppComponent singletonComponent;
 	public final ActivityRetainedComponentImpl self = this;
-	public final D8.a_2<P7.a_2> registryProvider;
+	public final Provider<ActivityRetainedLifecycle> registryProvider;
 
 	
 	public ActivityRetainedComponentImpl( AppComponent singletonComponent )
 	{
 		this.singletonComponent = singletonComponent;
-		// The wrapped provider creates a new U7.e_2 on every get(); the wrapping decides how often
+		// The wrapped provider creates a new RetainedLifecycleImpl on every get(); the wrapping decides how often
 		// that happens.
-		this.registryProvider = Y7.a_2.b( new RetainedRegistryProvider<>() );
+		this.registryProvider = DoubleCheck.provider( new RetainedRegistryProvider<ActivityRetainedLifecycle>() );
 	}
 
 	
-	public static final class RetainedRegistryProvider<T> implements D8.a_2<T>
+	public static final class RetainedRegistryProvider<T> implements Provider<T>
 	{
 		@Override
 		public final T get()
 		{
 			// An unchecked cast, so callers must request it only with the matching type.
-			return (T) new U7.e_2();
+			return (T) new RetainedLifecycleImpl();
 		}
 	}
 
 	@Override
-	public final P7.a_2 b()
+	public final ActivityRetainedLifecycle getActivityRetainedLifecycle()
 	{
 		return registryProvider.get();
 	}
 
 	@Override
-	public final ActivityRetainedComponentBuilder a()
+	public final ActivityRetainedComponentBuilder activityComponentBuilder()
 	{
 		// Passes this same instance down so children share one retained registry.
 		return new ActivityRetainedComponentBuilder( singletonComponent, self );

@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters
 import app.analytics.AbstractAnalytics
 import app.analytics.AmplitudeAnalytics
 import app.analytics.AppsFlyerAnalytics
-import app.analytics.DefaultAnalytics
+import app.analytics.FirebaseAnalyticsTracker
 import app.billing.AccountingEntitiesLoader
 import app.billing.BillingModule
 import app.billing.SsoAuthManager
@@ -63,7 +63,7 @@ import com.mivotor.invoices.data.receivers.SharingReceiver
 import com.mivotor.invoices.data.rn_migration.MigrationManager
 import com.mivotor.invoices.data.workers.SyncDataWorker
 import com.mivotor.invoices.domain.usecases.notification.NotificationActionReceiver
-import config.AnalyticsConfig
+import app.ui.editors.EditorActionLambda
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import app.layout.DoubleCheck
@@ -195,7 +195,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
      * Hands the child builder this component, so fragment bindings resolve against the same cached
      * application objects.
      */
-    override fun fragmentComponentBuilder(): FragmentComponentBuilder {
+    override fun retainedComponentBuilder(): FragmentComponentBuilder {
         return FragmentComponentBuilder(createWorkerSubcomponent)
     }
 
@@ -231,8 +231,8 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     /**
      * Nothing is excluded, so callers always get an empty set.
      */
-    override fun excludedModuleSet(): ImmutableSet<Any> {
-        return ImmutableSet.of<Any>()
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> {
+        return ImmutableSet.of<Boolean>()
     }
 
     override fun inject(sharingReceiver: SharingReceiver) {
@@ -244,7 +244,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
         actionReceiver.analytics = analytics.get()
     }
 
-    override fun viewModelComponentBuilder(): ViewModelComponentBuilder {
+    override fun serviceComponentBuilder(): ViewModelComponentBuilder {
         return ViewModelComponentBuilder(createWorkerSubcomponent)
     }
 
@@ -348,9 +348,9 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                     val amplitudeApiKey: String = context.getString(R.string.amplitude_api_key)
                     // Everything in this branch runs once, because id 0 sits behind DoubleCheck.
                     // The keys are read from string resources at that moment.
-                    val analyticsConfig = AnalyticsConfig(context, 1)
+                    val analyticsConfig = EditorActionLambda(context, 1)
                     val amplitudeAnalytics = AmplitudeAnalytics(context, amplitudeApiKey, analyticsConfig)
-                    val defaultAnalytics = DefaultAnalytics(context)
+                    val defaultAnalytics = FirebaseAnalyticsTracker(context)
                     val appsFlyerDevKey: String = context.getString(R.string.apps_flyer_dev_key)
                     // Trackers are passed in this order: Amplitude, default, then AppsFlyer.
                     // AnalyticsHub receives them as a list, so the list order is what it sees.

@@ -3,6 +3,6 @@ package app.di;
 /**
  * Base type for fragment-level components.
  */
-public abstract class FragmentComponentBase implements U7.b_2.d_2, X7.a_2
+public abstract class FragmentComponentBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

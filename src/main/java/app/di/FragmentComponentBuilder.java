@@ -1,6 +1,12 @@
 package app.di;
 
-public final class FragmentComponentBuilder 
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the activity-retained component; the saved-state holder is accepted but not kept.
+ */
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 {
 	public final AppComponent singletonComponent;
 
@@ -8,6 +14,19 @@ public final class FragmentComponentBuilder
 	public FragmentComponentBuilder( AppComponent singletonComponent )
 	{
 		this.singletonComponent = singletonComponent;
+	}
+
+	@Override
+	public FragmentComponentBuilder savedStateHandleHolder( SavedStateHandleHolder savedStateHandleHolder )
+	{
+		Preconditions.checkNotNull( savedStateHandleHolder );
+		return this;
+	}
+
+	@Override
+	public ActivityRetainedComponentImpl build()
+	{
+		return new ActivityRetainedComponentImpl( singletonComponent );
 	}
 
 }

@@ -131,6 +131,6 @@ implements DocumentEditorFragmentInjector, EditPaymentFragmentInjector, EditPaym
 		   StripeIntegrationManageFragmentInjector, OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, InvoiceCountFragmentComponent,
 		   DraveDorFragmentComponent, MainFragmentComponent, ProductDescriptionFragmentComponent, PreviewLogoFragmentInjector, LayoutTreeUtils, SelectClientFragmentInjector,
-		   SelectCurrencyFragmentInjector, SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectSignatureComponent, SelectTaxComponent, U7.a_2.b_2, X7.a_2
+		   SelectCurrencyFragmentInjector, SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectSignatureComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

@@ -3,22 +3,31 @@ package app.di;
 import android.app.Application;
 
 import com.mivotor.invoices.BaseApp;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Builds its component lazily through the component manager and injects itself once.
  */
-public abstract class InjectableApplication extends Application implements X7.b_2
+public abstract class InjectableApplication extends Application implements GeneratedComponentManager<Object>
 {
 	public boolean injected = false;
-	public final dagger.hilt.android.internal.managers.d_2 componentManager = new dagger.hilt.android.internal.managers.d_2( new dagger.hilt.android.internal.managers.e_2()
+	public final ApplicationComponentManager componentManager = new ApplicationComponentManager( new ComponentSupplier()
 	{
+		@Override
+		public Object get()
+		{
+			return new AppComponent( new ApplicationContextModule( InjectableApplication.this ) );
+		}
 	} );
 
 
 	@Override
-	public final Object A()
+	public final Object generatedComponent()
 	{
-		return componentManager.A();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -29,7 +38,7 @@ public abstract class InjectableApplication extends Application implements X7.b_
 		if( !injected )
 			{
 				injected = true;
-				( (AppInjector) A() ).inject( (BaseApp) this );
+				( (AppInjector) generatedComponent() ).inject( (BaseApp) this );
 			}
 		super.onCreate();
 	}

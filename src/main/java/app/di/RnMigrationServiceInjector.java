@@ -15,7 +15,7 @@ import servicecomponent.ServiceInjection;
 /**
  * Fills the fields of RnMigrationService from the singleton component.
  */
-public final class RnMigrationServiceInjector implements RnMigrationServiceInjection, ServiceInjection, X7.a_2
+public final class RnMigrationServiceInjector implements RnMigrationServiceInjection, ServiceInjection, dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent
 {
 	public final AppComponent singletonComponent;
 

@@ -3,6 +3,6 @@ package app.di;
 /**
  * Base type for ActivityRetainedComponentImpl, despite the service-style name.
  */
-public abstract class ServiceComponentBase implements Q7.a_2, dagger.hilt.android.internal.managers.a_2.a_3, dagger.hilt.android.internal.managers.c_2.c_3, X7.a_2
+public abstract class ServiceComponentBase implements dagger.hilt.android.components.ActivityRetainedComponent, dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

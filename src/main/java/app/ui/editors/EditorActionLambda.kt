@@ -1,7 +1,6 @@
 package app.ui.editors
 
-import a3.b_2
-import a3.h_2
+import com.amplitude.api.AmplitudeClient
 import android.app.Application
 import android.view.View
 import com.mivotor.invoices.ui.base.editor.discount.DiscountEvent
@@ -26,15 +25,10 @@ class EditorActionLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         1 -> {
-            val client = p1 as h_2
+            val client = p1 as AmplitudeClient
             val application = owner as Application
             // Lifecycle callbacks are registered only once, and only when the client is ready
-            if (!client.C && client.a("enableForegroundTracking()")) {
-                val callbacks = b_2()
-                callbacks.c = client
-                client.C = true
-                application.registerActivityLifecycleCallbacks(callbacks)
-            }
+            client.enableForegroundTracking(application)
             Unit
         }
         2 -> {

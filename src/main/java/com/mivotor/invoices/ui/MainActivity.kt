@@ -13,10 +13,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.navigation.fragment.NavHostFragment
 import base.BaseActivity
-import base.NegativeClickListener
-import base.PositiveClickListener
-import base.ReviewFlowListener
-import extensions.observeLiveData
+import app.update.NegativeClickListener
+import app.update.PositiveClickListener
+import app.update.ReviewFlowListener
+import app.viewmodel.observeLiveData
 import app.startup.InstallReferrerDependencies
 import app.startup.StartInstallReferrerCoroutine
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -24,21 +24,23 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.mivotor.invoices.R
-import com.mivotor.invoices.ui.in_app_update.InAppUpdateEvent
+import com.mivotor.invoices.ui.in_app_update.UpdateEvent as InAppUpdateEvent
 import com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel
 import com.mivotor.invoices.ui.splash.GlobalSplashViewModel
+import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+@AndroidEntryPoint
 class MainActivity : BaseActivity() {
 
-    private lateinit var installReferrer: InstallReferrerDependencies
+    lateinit var installReferrer: InstallReferrerDependencies
 
-    private val inAppUpdateViewModel by viewModels<InAppUpdateViewModel>()
+    val inAppUpdateViewModel by viewModels<InAppUpdateViewModel>()
     private val splashViewModel by viewModels<GlobalSplashViewModel>()
 
-    private val reviewManager: ReviewManager by lazy {
+    val reviewManager: ReviewManager by lazy {
         ReviewManagerFactory.create(this.applicationContext)
     }
 
@@ -75,7 +77,7 @@ class MainActivity : BaseActivity() {
                     // Returning false cancels this frame, so the splash stays on screen until
                     // appReadyDelegate turns true; the listener then removes itself so later
                     // frames are never held.
-                    return if (splashViewModel.appReadyDelegate) {
+                    return if (splashViewModel.isAppReady) {
                         view.viewTreeObserver.removeOnPreDrawListener(this)
                         true
                     } else {
@@ -90,7 +92,7 @@ class MainActivity : BaseActivity() {
         lifecycleScope.launch {
             // The referrer start runs off the main thread; being in lifecycleScope, it is
             // cancelled when the activity is destroyed.
-            withContext(Dispatchers.IO, StartInstallReferrerCoroutine(installReferrer))
+            withContext(Dispatchers.IO) { StartInstallReferrerCoroutine(installReferrer).start() }
         }
 
         // The action string must match exactly what senders put in their intent, or the review
@@ -109,13 +111,13 @@ class MainActivity : BaseActivity() {
         localBroadcastRegistry.unregisterReceiver(inAppReviewReceiver)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val navController =
             (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         // Adding FLAG_ACTIVITY_CLEAR_TASK before handleDeepLink makes the nav controller rebuild
         // the back stack for the link target instead of pushing onto the current one.
-        navController.handleDeepLink(intent?.apply {
+        navController.handleDeepLink(intent.apply {
             this.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         })
     }

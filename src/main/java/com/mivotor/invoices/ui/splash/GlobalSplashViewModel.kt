@@ -8,6 +8,7 @@ import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import app.ui.support.SyncController2
+import splash.SplashDelayCoroutine
 
 @HiltViewModel
 class GlobalSplashViewModel @Inject constructor(
@@ -17,10 +18,10 @@ class GlobalSplashViewModel @Inject constructor(
     /**
      * Backed by the saved state, so the flag survives process death and is false until first set.
      */
-    private var isAppReady: Boolean by AppReadyPropertyDelegate(savedStateHandle)
+    var isAppReady: Boolean by AppReadyPropertyDelegate(savedStateHandle)
 
     fun markAppReady() {
-        launch { isAppReady = true }
+        launch { SplashDelayCoroutine(this@GlobalSplashViewModel).execute() }
     }
 
     // Persists the flag in the saved state under the property's name
