@@ -22,8 +22,18 @@ class AnalyticsHub(
      */
     internal val prefs: SharedPreferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
 
+    /**
+     * Properties sent with every event (set with setSuperProperty).
+     */
+    internal val superProperties: LinkedHashMap<String, Any> = LinkedHashMap()
+
+    internal fun setSuperProperty(key: String, value: Any) {
+        superProperties[key] = value
+    }
+
     internal fun sendEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
         val props = EventProperties()
+        superProperties.forEach { (key, value) -> props.put(value, key) }
         // The caller's block runs before first_event is put, so a caller-set "first_event" is
         // overwritten.
         prop(props)
@@ -44,6 +54,11 @@ class AnalyticsHub(
     }
 
     internal fun sendEventWithoutProps(event: String) = sendEvent(event, EmptyPropertiesBlockAlt)
+
+    // The callers' other names for sendEvent
+    internal fun logEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun track(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun trackEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
 
     internal fun sendEventOnce(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
         // This flag is set before sending, so the event counts as sent even if a listener throws,
@@ -102,3 +117,9 @@ class AnalyticsHub(
     }
 
 }
+
+/**
+ * The hub's other names in the callers.
+ */
+typealias AnalyticsCore = AnalyticsHub
+typealias ActionTrackingEngine = AnalyticsHub

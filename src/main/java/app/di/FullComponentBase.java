@@ -46,7 +46,7 @@ import app.ui.legalentity.CreateLegalEntityFragmentInjector;
 import legalentity.EditLegalEntityFragmentInjector;
 import legalentitysettings.EditLegalEntitySettingsFragmentInjector;
 import logopreview.LogoPreviewFragmentInjector;
-import mainscreen.DiscardChangesEvent;
+import mainscreen.MainFragmentInjector;
 import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
@@ -115,7 +115,7 @@ implements DocumentEditorFragmentInjector, EditPaymentFragmentInjector, EditPaym
 		   EditSendFragmentInjector, PreviewSendFragmentInjector, EditShareEntryPoint,
 		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, EditTaxComponent,
 		   SelectCurrencyComponent, SelectPeriodComponent, SelectReportPeriodComponent, InAppUpdateFragmentInjector, 
-		   LogoPreviewFragmentInjector, DiscardChangesEvent, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
+		   LogoPreviewFragmentInjector, MainFragmentInjector, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, InvoiceDetailsFragmentInjector, 
 		   InvoiceFragmentInjector, InvoiceHistoryFragmentInjector, EditInvoiceComponent, InvoicesComponent, 
 		   MoreComponent, WelcomeEntryPoint, EditClientComponent, CompanyListFragmentComponent,

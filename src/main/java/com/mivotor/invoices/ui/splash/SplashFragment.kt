@@ -14,10 +14,11 @@ import app.databinding.EmptyBinding
 import javax.inject.Inject
 import app.compose.dialog.NavControllerProvider
 import app.di.AppUtils
-import viewmodel.observeLiveData
+import app.viewmodel.observeLiveData
+import com.mivotor.invoices.ui.splash.SplashState as Event
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment<EmptyBinding>() {
+class SplashFragment : Hilt_SplashFragment<EmptyBinding>() {
 
     fun navigateTo(destId: Int, bundleArgs: Bundle?) {
         // Marked before navigating, so the activity-scoped flag is set no matter which destination

@@ -3,12 +3,11 @@ package com.mivotor.invoices.ui.splash
 import android.content.Context
 import com.mivotor.invoices.data.entities.auth.AuthState
 import com.mivotor.invoices.data.rn_migration.RnMigrationService
-import com.mivotor.invoices.ui.splash.SplashEvent.Done
-import com.mivotor.invoices.ui.splash.SplashEvent.Failure
-import com.mivotor.invoices.ui.splash.SplashEvent.Idle
-import com.mivotor.invoices.ui.splash.SplashEvent.Ready
-import com.mivotor.invoices.ui.splash.SplashEvent.Retry
-import com.mivotor.invoices.ui.splash.SplashEvent.ToUpdateLegalEntities
+import com.mivotor.invoices.ui.splash.SplashState.Done
+import com.mivotor.invoices.ui.splash.SplashState.Failure
+import com.mivotor.invoices.ui.splash.SplashState.Idle
+import com.mivotor.invoices.ui.splash.SplashState.Ready
+import com.mivotor.invoices.ui.splash.SplashState.Retry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.support.SyncController2
@@ -27,18 +26,18 @@ internal suspend fun SplashViewModel.runStartupRoutine(
     // Migration is checked before the auth state, so a migrating install never reaches the auth
     // branches below.
     if (needRnMigration) {
-        withContext(Dispatchers.IO) { onboardingSettings.finishTutorial() }
+        withContext(Dispatchers.IO) { finishTutorial() }
 
         // A migration already running in this process counts as ready without re-reading the
         // finished flag.
-        if (RnMigrationService.running.get()) {
-            splashEvents.value = Ready
+        if (RnMigrationService.isRunning.get()) {
+            splashEvents.value = Ready.instance
             return
         }
 
         val isRnMigrationFinished = withContext(Dispatchers.IO) { isRnMigrationFinished() }
         if (isRnMigrationFinished) {
-            splashEvents.value = Ready
+            splashEvents.value = Ready.instance
             return
         }
 
@@ -48,7 +47,7 @@ internal suspend fun SplashViewModel.runStartupRoutine(
         if (migrationFailureCode.isSixDigitCode()) {
             splashEvents.value = Failure(null)
         } else {
-            splashEvents.value = Done
+            splashEvents.value = Done.instance
         }
         return
     }
@@ -56,15 +55,15 @@ internal suspend fun SplashViewModel.runStartupRoutine(
     when (authState) {
         AuthState.AUTHORIZED -> {
             // Legal-entity update outranks the terms check; both paths enqueue a sync first.
-            val shouldUpdateLegalEntities = withContext(Dispatchers.IO) { shouldUpdateLegalEntities() }
+            val shouldUpdateLegalEntities = withContext(Dispatchers.IO) { isNeedToShowLegalEntityImportantUpdateScreen() }
             if (shouldUpdateLegalEntities) {
-                SyncController2.enqueueSync(context)
-                splashEvents.value = ToUpdateLegalEntities
+                SyncController2.scheduleSync(contextProvider)
+                splashEvents.value = SplashState.Cancelled.instance
                 return
             }
             if (withContext(Dispatchers.IO) { isTermsOfUsePrivacyPolicy() }) {
-                SyncController2.enqueueSync(context)
-                splashEvents.value = Idle
+                SyncController2.scheduleSync(contextProvider)
+                splashEvents.value = Idle.instance
                 return
             }
             // Authorized users who fail both checks are logged out before the failure is emitted.
@@ -75,12 +74,12 @@ internal suspend fun SplashViewModel.runStartupRoutine(
         AuthState.NEW_USER -> {
             // Runs in the view model's scope rather than awaiting, so this routine returns before
             // the step is known.
-            launchInScope { updateSplashStatus() }
+            launch { updateSplashStatus() }
         }
 
         AuthState.UNAUTHORIZED -> {
-            if (withContext(Dispatchers.IO) { shouldShowWelcomeScreen() }) {
-                splashEvents.value = Retry
+            if (withContext(Dispatchers.IO) { needShowWelcomeScreen() }) {
+                splashEvents.value = Retry.instance
             } else {
                 logoutUser.execute()
                 splashEvents.value = Failure(null)

@@ -36,14 +36,15 @@ import app.sharing.ControllerHolder
 import app.di.AppUtils
 import app.viewmodel.SingleLiveEvent
 import viewmodel.subscribeObservable
+import com.mivotor.invoices.ui.splash.SplashState as Event
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(
     @ApplicationContext context: Context,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     fetchedAndActivateRemoteConfig: RepositoryHolder,
     getAuthState: AuthStateUseCase,
-    private val isNeedRnMigration: ConfirmationRepository,
+    val isNeedRnMigration: ConfirmationRepository,
     val isRnMigrationFinished: RnMigrationChecker,
     val finishTutorial: ControllerHolder,
     val isTermsOfUsePrivacyPolicy: SignInOptionRepository,
@@ -64,7 +65,7 @@ class SplashViewModel @Inject constructor(
         trace.start()
         val mFirebaseRemoteConfig = Firebase.remoteConfig
 
-        val configSettings = remoteConfigSettings(RemoteConfigSettingsLambda.instance)
+        val configSettings = remoteConfigSettings(RemoteConfigSettingsLambda)
         // Runs in order: apply settings, set defaults, fetch and activate, then hand the config to
         // the repository. Results and errors are ignored, so a failed fetch never blocks the
         // splash.
@@ -106,26 +107,21 @@ class SplashViewModel @Inject constructor(
 
             ,
         )
-        // Only errors produce an event here; a successful auth state posts nothing from this
-        // subscription.
+        // The auth state, or the error that stands for it, goes through the startup routine, which
+        // posts the one splash event.
         subscribeObservable(
             getAuthState.createAuthStateSingle(),
             A8.a_2.c,
             onResult = { state: AuthState?, error: Throwable? ->
                 AppUtils.logError(error)
-                launch {
-                    // Posted from a launched coroutine, hence postValue rather than setValue.
-                    if (error != null) {
-                        splashEvents.postValue(Event.Failure(error))
-                    }
-                }
+                launchOnMain { runStartupRoutine(state, error) }
             }
         )
 
 
     }
 
-    private val contextProvider by lazy { context }
+    val contextProvider by lazy { context }
 
 
     /**

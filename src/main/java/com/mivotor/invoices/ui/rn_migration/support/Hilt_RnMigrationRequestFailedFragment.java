@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import migration.Event;
+import migrationsupport.RnMigrationSupportDialogInjector;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_RnMigrationRequestFailedFragment<T extends ViewBindin
     // The flag keeps injection to once even though both onAttach overloads run on a single attach.
     if (!injected) {
       injected = true;
-      ((Event) generatedComponent()).injectRnMigrationRequestFailedFragment((RnMigrationRequestFailedFragment) this);
+      ((RnMigrationSupportDialogInjector) generatedComponent()).injectRnMigrationRequestFailedFragment((RnMigrationRequestFailedFragment) this);
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_RnMigrationRequestFailedFragment<T extends ViewBindin
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((Event) generatedComponent()).injectRnMigrationRequestFailedFragment((RnMigrationRequestFailedFragment) this);
+      ((RnMigrationSupportDialogInjector) generatedComponent()).injectRnMigrationRequestFailedFragment((RnMigrationRequestFailedFragment) this);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewbinding.ViewBinding;
 
-import migration.PaymentsEvent;
+import migrationsupport.RnMigrationSupportSheetInjector;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
@@ -45,7 +45,7 @@ public abstract class Hilt_RnMigrationRequestSuccessFragment<T extends ViewBindi
     // The flag keeps injection to once even though both onAttach overloads run on a single attach.
     if (!injected) {
       injected = true;
-      ((PaymentsEvent) generatedComponent()).injectRnMigrationRequestSuccessFragment((RnMigrationRequestSuccessFragment) this);
+      ((RnMigrationSupportSheetInjector) generatedComponent()).injectRnMigrationRequestSuccessFragment((RnMigrationRequestSuccessFragment) this);
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_RnMigrationRequestSuccessFragment<T extends ViewBindi
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((PaymentsEvent) generatedComponent()).injectRnMigrationRequestSuccessFragment((RnMigrationRequestSuccessFragment) this);
+      ((RnMigrationSupportSheetInjector) generatedComponent()).injectRnMigrationRequestSuccessFragment((RnMigrationRequestSuccessFragment) this);
     }
   }
 

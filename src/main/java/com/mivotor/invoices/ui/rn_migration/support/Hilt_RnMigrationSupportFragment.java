@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.rn_migration.support;
 
-import migration.ViewState2;
+import migrationsupport.RnMigrationSupportFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ public abstract class Hilt_RnMigrationSupportFragment<T extends ViewBinding> ext
     // The flag keeps injection to once even though both onAttach overloads run on a single attach.
     if (!injected) {
       injected = true;
-      ((ViewState2) generatedComponent()).injectRnMigrationSupportFragment((RnMigrationSupportFragment) this);
+      ((RnMigrationSupportFragmentInjector) generatedComponent()).injectRnMigrationSupportFragment((RnMigrationSupportFragment) this);
     }
   }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_RnMigrationSupportFragment<T extends ViewBinding> ext
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ViewState2) generatedComponent()).injectRnMigrationSupportFragment((RnMigrationSupportFragment) this);
+      ((RnMigrationSupportFragmentInjector) generatedComponent()).injectRnMigrationSupportFragment((RnMigrationSupportFragment) this);
     }
   }
 

@@ -6,19 +6,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import onboardingselect.OnboardingSelectStepFragment_GeneratedInjector;
+import onboardingselect.OnboardingSelectStepFragmentInjector;
 
 /**
  * Base fragment that sets up injection for OnboardingSelectStepFragment; subclasses must be of
  * that type, or the casts in onAttach fail.
  */
-public abstract class Hilt_OnboardingSelectStepFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_OnboardingSelectStepFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
@@ -32,7 +38,7 @@ public abstract class Hilt_OnboardingSelectStepFragment<T extends b2.a_2> extend
       // Injection runs only once per fragment instance
       if (!this.injected) {
          this.injected = true;
-         OnboardingSelectStepFragment_GeneratedInjector injector = (OnboardingSelectStepFragment_GeneratedInjector) this.A();
+         OnboardingSelectStepFragmentInjector injector = (OnboardingSelectStepFragmentInjector) this.generatedComponent();
          OnboardingSelectStepFragment fragment = (OnboardingSelectStepFragment) this;
          injector.getClass();
       }
@@ -51,12 +57,12 @@ public abstract class Hilt_OnboardingSelectStepFragment<T extends b2.a_2> extend
          sameActivity = true;
       }
 
-      X7.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The wrapper is set up before injection, so the component sees a wrapped context.
       this.initializeContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         OnboardingSelectStepFragment_GeneratedInjector injector = (OnboardingSelectStepFragment_GeneratedInjector) this.A();
+         OnboardingSelectStepFragmentInjector injector = (OnboardingSelectStepFragmentInjector) this.generatedComponent();
          OnboardingSelectStepFragment fragment = (OnboardingSelectStepFragment) this;
          injector.getClass();
       }
@@ -64,12 +70,12 @@ public abstract class Hilt_OnboardingSelectStepFragment<T extends b2.a_2> extend
    }
 
    @Override
-   public final Object A() {
+   public final Object generatedComponent() {
       // Component manager is created lazily with double-checked locking
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               // Created lazily on the first call to A; the lock and recheck make sure only one
+               // Created lazily on the first call to generatedComponent; the lock and recheck make sure only one
                // manager ever exists.
                this.componentManager = new FragmentComponentManager(this);
             }
@@ -82,7 +88,7 @@ public abstract class Hilt_OnboardingSelectStepFragment<T extends b2.a_2> extend
       if (this.contextWrapper == null) {
          // Set only once; the flag records the state of the base context at the first attach.
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextInitialized = R7.a_2.a(super.getContext());
+         this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -100,7 +106,7 @@ public abstract class Hilt_OnboardingSelectStepFragment<T extends b2.a_2> extend
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -6,19 +6,25 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.viewbinding.ViewBinding;
+
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import onboardingdetails.OnboardingStepBusinessDetailsFragment_GeneratedInjector;
+import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 
 /**
  * Base fragment that sets up injection for OnboardingStepBusinessDetailsFragment; subclasses must
  * be of that type, because onAttach casts this object to it.
  */
-public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
    public ViewComponentManager.FragmentContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
@@ -32,7 +38,7 @@ public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends b2.a_
       // Injection runs only once per fragment instance
       if (!this.injected) {
          this.injected = true;
-         OnboardingStepBusinessDetailsFragment_GeneratedInjector injector = (OnboardingStepBusinessDetailsFragment_GeneratedInjector) this.A();
+         OnboardingBusinessDetailsFragmentInjector injector = (OnboardingBusinessDetailsFragmentInjector) this.generatedComponent();
          OnboardingStepBusinessDetailsFragment fragment = (OnboardingStepBusinessDetailsFragment) this;
          injector.getClass();
       }
@@ -51,12 +57,12 @@ public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends b2.a_
          sameActivity = true;
       }
 
-      X7.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The context wrapper must exist before the component is requested and injection runs.
       this.initializeContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         OnboardingStepBusinessDetailsFragment_GeneratedInjector injector = (OnboardingStepBusinessDetailsFragment_GeneratedInjector) this.A();
+         OnboardingBusinessDetailsFragmentInjector injector = (OnboardingBusinessDetailsFragmentInjector) this.generatedComponent();
          OnboardingStepBusinessDetailsFragment fragment = (OnboardingStepBusinessDetailsFragment) this;
          injector.getClass();
       }
@@ -64,7 +70,7 @@ public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends b2.a_
    }
 
    @Override
-   public final Object A() {
+   public final Object generatedComponent() {
       // Component manager is created lazily with double-checked locking
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
@@ -82,7 +88,7 @@ public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends b2.a_
       if (this.contextWrapper == null) {
          // Made once; later calls keep the first wrapper even if the base context changes.
          this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-         this.contextInitialized = R7.a_2.a(super.getContext());
+         this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -100,7 +106,7 @@ public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends b2.a_
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

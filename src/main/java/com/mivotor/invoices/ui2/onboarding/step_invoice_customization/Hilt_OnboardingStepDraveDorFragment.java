@@ -18,7 +18,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import invoicecustomizationinjection.DraveDorFragmentComponent;
+import onboardingcustomization.DraveDorFragmentComponent;
 
 /**
  * Base that attaches a fragment-scoped injection component and wraps the context so that views and

@@ -20,7 +20,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.Preconditions;
 
-import maininjection.MainFragmentComponent;
+import onboardingmain.MainFragmentComponent;
 
 /**
  * Base that attaches a fragment-scoped injection component and wraps the context for views and
