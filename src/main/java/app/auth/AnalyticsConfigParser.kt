@@ -3,7 +3,7 @@ package app.auth
 import org.json.JSONObject
 import saldo.auth.entities.analytics.AnalyticsConfig
 
-class AnalyticsConfigParser(private val owner: InvoiceViewState) : (List<JSONObject>) -> List<AnalyticsConfig> {
+class AnalyticsConfigParser(private val owner: Any) : (List<JSONObject>) -> List<AnalyticsConfig> {
     override fun invoke(configs: List<JSONObject>): List<AnalyticsConfig> {
         // Entries without both keys are skipped
         return configs.mapNotNull { config: JSONObject ->

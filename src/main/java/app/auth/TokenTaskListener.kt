@@ -4,8 +4,8 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import kotlinx.coroutines.launch
 
-class TokenTaskListener : OnCompleteListener<Any?> {
-    override fun onComplete(task: Task<Any?>) {
+class TokenTaskListener : OnCompleteListener<String> {
+    override fun onComplete(task: Task<String>) {
         if (task.isSuccessful) {
             // A null result is ignored, so no upload is started.
             val token = task.result as String?

@@ -213,7 +213,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
         val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appModule)
         // Built directly on each inject rather than through a provider, so no other class shares
         // this instance.
-        baseApp.notificationChannelFactory = NotificationChannelFactory(context)
+        baseApp.createNotificationChannel = NotificationChannelFactory(context)
         // Worker class names mapped to the factories that build them
         val workerFactories = ImmutableMap.of<String, Provider<Any>>(
                 "com.mivotor.invoices.data.workers.SyncDataWorker", syncDataWorkerFactory,

@@ -1,28 +1,26 @@
 package com.mivotor.invoices
 
-import C7.BillingPurchasesListener
-import M9.ActivityDisposer
-import M9.AnalyticsConfigMapper
-import M9.AnalyticsConfigParser
-import M9.AuthModule
-import M9.AuthModuleBuilder
-import M9.ColdBootFlowInitializer
-import M9.EditClientResultObserver
-import M9.IdsConfig
-import M9.MainActivityLifecycleCallbacks
-import M9.SystemConfig
-import M9.TokenTaskListener
-import N9.AuthPreferences
-import N9.AuthSecureStorage
-import N9.AuthStorage
-import S3.AnalyticsHub
-import S3.AnalyticsStartupJob
-import S3.EmptyHubBlock
-import S3.EmptyPropertiesBlockAlt
-import S9.Environment
-import T9.BillingManager
-import V9.NetworkModule
-import a4.LogTree
+import analytics.AnalyticsHub
+import analytics.EmptyHubBlock
+import analytics.EmptyPropertiesBlockAlt
+import analytics.loadAdvertisingId
+import app.auth.ActivityDisposer
+import app.auth.ActivityLifecycleDispatcher
+import app.auth.AnalyticsConfigParser
+import app.auth.AuthModule
+import app.auth.AuthModuleBuilder
+import app.auth.ColdBootFlowInitializer
+import app.auth.Environment
+import app.auth.IdsConfig
+import app.auth.SystemConfig
+import app.auth.TokenTaskListener
+import app.billing.BillingManager
+import app.billing.BillingPurchasesListener
+import app.logging.FileLogTree
+import app.remote.NetworkModule
+import app.storage.DeviceStorage
+import app.storage.LocalStorage
+import channels.NotificationChannelFactory
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
@@ -30,11 +28,20 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import androidx.work.Configuration
-import com.google.android.exoplayer2.trackselection.u_2
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
 import io.intercom.android.sdk.Intercom
+import io.reactivex.rxjava3.exceptions.UndeliverableException
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import saldo.auth.data.Database
+import saldo.auth.data.AuthDatabaseMigrations
+import storage.StorageHolder
+import timber.log.Timber
 import app.di.AppUtils
 import app.di.InjectableApplication
 import java.io.IOException
@@ -51,10 +58,10 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
     lateinit var analyticsCore: AnalyticsHub
 
     @Inject
-    lateinit var workerFactory: z1.a_2
+    lateinit var workerFactory: androidx.work.WorkerFactory
 
     @Inject
-    lateinit var createNotificationChannel: r5.CreateNotificationChannel
+    lateinit var createNotificationChannel: NotificationChannelFactory
 
     override val workManagerConfiguration: Configuration
         get() = Configuration.Builder()
@@ -65,23 +72,14 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         super.onCreate()
 
         // Plant the app's log tree
-        val forest = qa.a_2.a
-        val tree: qa.a_2.c_2 = LogTree(this)
-        // Planting the forest into itself would make every log call recurse back into the forest.
-        require(tree !== forest) { "Cannot plant Timber into itself." }
-        val trees = qa.a_2.b
-        // The array snapshot is rebuilt under the same lock as the list, so readers never see a
-        // half-updated tree set.
-        synchronized(trees) {
-            trees.add(tree)
-            qa.a_2.c = trees.toTypedArray()
-        }
+        val tree: Timber.Tree = FileLogTree(this)
+        Timber.plant(tree)
 
         // Analytics start: cohort, version and first-open tracking
         val hub = analyticsCore
-        if (!hub.isDisabled) {
+        if (!hub.optedOut) {
             for (system in hub.systems) {
-                system.initialize(hub.initParams)
+                system.initialize(hub.errorHandler)
             }
         }
         val calendar = Calendar.getInstance()
@@ -92,10 +90,10 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
             calendar.get(Calendar.MONTH) + 1,
             calendar.get(Calendar.YEAR)
         )
-        hub.setIntUserProperty(cohortDay, "cohort_day")
-        hub.setIntUserProperty(cohortWeek, "cohort_week")
-        hub.setIntUserProperty(cohortMonth, "cohort_month")
-        hub.setIntUserProperty(cohortYear, "cohort_year")
+        hub.setUserPropertyInt(cohortDay, "cohort_day")
+        hub.setUserPropertyInt(cohortWeek, "cohort_week")
+        hub.setUserPropertyInt(cohortMonth, "cohort_month")
+        hub.setUserPropertyInt(cohortYear, "cohort_year")
         val (major, minor, patch) = hub.appVersion.split(".", limit = 3)
         hub.setUserProperty("start_major", major)
         hub.setUserProperty("start_minor", minor)
@@ -115,12 +113,11 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
             hub.logEvent("saldoapps_first_open", EmptyPropertiesBlockAlt)
             EmptyHubBlock(hub)
         }
-        val io = E8.X_2.b
         // Startup analytics work runs on the io dispatcher so onCreate does not wait for it.
-        E8.f_2.c(E8.I_2.b(), io, null, AnalyticsStartupJob(hub, null), 2)
+        GlobalScope.launch(Dispatchers.IO) { hub.loadAdvertisingId() }
 
         // Routes otherwise unhandled errors to UncaughtErrorHandler.
-        y8.a_2.a = u_2(UncaughtErrorHandler)
+        RxJavaPlugins.setErrorHandler { UncaughtErrorHandler(it) }
 
         val ctx = createNotificationChannel.ctx
         val channelName = ctx.getString(R.string.notification_channel_reminders_name)
@@ -138,26 +135,26 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         SystemConfigurer(this).invoke(systemConfig)
         authModule.system = systemConfig
         val idsConfig = IdsConfig()
-        IdsConfigurer(this).invoke(idsConfig)
+        AppInfoInitializer(this).invoke(idsConfig)
         authModule.ids = idsConfig
 
         val appContext = applicationContext
-        AuthStorage.preferences = AuthPreferences(appContext)
-        AuthStorage.secureStorage = AuthSecureStorage(appContext)
+        StorageHolder.localStorage = LocalStorage(appContext)
+        StorageHolder.deviceStorage = DeviceStorage(appContext)
         // Every migration from version 1 to 9 is registered, so an auth database at any of those
         // versions is upgraded in sequence.
-        val databaseBuilder = N1.r_2.a(appContext, Database::class.java, "auth_module.db")
-        databaseBuilder.a(
-            AuthStorage.MIGRATION_1_2,
-            AuthStorage.MIGRATION_2_3,
-            AuthStorage.MIGRATION_3_4,
-            AuthStorage.MIGRATION_4_5,
-            AuthStorage.MIGRATION_5_6,
-            AuthStorage.MIGRATION_6_7,
-            AuthStorage.MIGRATION_7_8,
-            AuthStorage.MIGRATION_8_9
+        val databaseBuilder = androidx.room.Room.databaseBuilder(appContext, Database::class.java, "auth_module.db")
+        databaseBuilder.addMigrations(
+            AuthDatabaseMigrations.MIGRATION_1_2,
+            AuthDatabaseMigrations.MIGRATION_2_3,
+            AuthDatabaseMigrations.MIGRATION_3_4,
+            AuthDatabaseMigrations.MIGRATION_4_5,
+            AuthDatabaseMigrations.MIGRATION_5_6,
+            AuthDatabaseMigrations.MIGRATION_6_7,
+            AuthDatabaseMigrations.MIGRATION_7_8,
+            AuthDatabaseMigrations.MIGRATION_8_9
         )
-        AuthStorage.database = databaseBuilder.b()
+        StorageHolder.database = databaseBuilder.build()
 
         val errorHandler = authModule.system.errorHandler
         val onUserLogin = authModule.system.onUserLogin
@@ -167,27 +164,25 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
             ?: throw RuntimeException("Provide the appSource")
         val businessDomain = authModule.ids.businessDomain
             ?: throw RuntimeException("Provide the businessDomain")
-        val appBundle = authModule.ids.appBundle
+        val appBundle = authModule.ids.applicationId
             ?: throw RuntimeException("Provide the appBundle")
         val entitlements = authModule.ids.entitlements
             ?: throw RuntimeException("Provide entitlements")
-        val appVersion = authModule.ids.appVersion
+        val appVersion = authModule.ids.versionName
             ?: throw RuntimeException("Provide the appVersion")
         val reference = authModule.ids.reference
             ?: throw RuntimeException("Provide the reference")
         val environment = authModule.system.environment
-        val analyticsConfigs = s8.h_2(
-            authModule.system.analyticsConfigs,
-            AnalyticsConfigMapper(AnalyticsConfigParser(authModule))
-        )
+        val analyticsConfigParser = AnalyticsConfigParser(authModule)
+        val analyticsConfigs = authModule.system.analyticsConfigs.map { analyticsConfigParser(it) }
         val okHttpConfig = authModule.system.okHttpConfig
 
         // AuthModule is configured through static fields, so this must finish before any screen or
         // token listener reads it.
-        AuthModule.context = applicationContext
+        AuthModule.appContext = applicationContext
         AuthModule.errorHandler = errorHandler
         AuthModule.analyticsConfigs = analyticsConfigs
-        AuthModule.onUserLogin = onUserLogin
+        AuthModule.userListener = onUserLogin
         AuthModule.appBundle = appBundle
         AuthModule.appSource = appSource
         AuthModule.businessDomain = businessDomain
@@ -210,15 +205,15 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         // metaData is null when the manifest declares no meta-data, so this call needs at least
         // one entry. Timeouts without a key keep NetworkModule's defaults.
         if (metadata.containsKey("saldo.core.gateway.connectTimeout")) {
-            NetworkModule.connectTimeout = NetworkModule.parseTimeout(metadata, "saldo.core.gateway.connectTimeout")
+            NetworkModule.connectTimeoutSeconds = NetworkModule.getRequiredLong(metadata, "saldo.core.gateway.connectTimeout")
         }
         if (metadata.containsKey("saldo.core.gateway.readTimeout")) {
-            NetworkModule.readTimeout = NetworkModule.parseTimeout(metadata, "saldo.core.gateway.readTimeout")
+            NetworkModule.readTimeoutSeconds = NetworkModule.getRequiredLong(metadata, "saldo.core.gateway.readTimeout")
         }
         if (metadata.containsKey("saldo.core.gateway.writeTimeout")) {
-            NetworkModule.writeTimeout = NetworkModule.parseTimeout(metadata, "saldo.core.gateway.writeTimeout")
+            NetworkModule.writeTimeoutSeconds = NetworkModule.getRequiredLong(metadata, "saldo.core.gateway.writeTimeout")
         }
-        NetworkModule.okHttpConfig = okHttpConfig
+        NetworkModule.clientConfigurer = okHttpConfig
 
         val billingContext = applicationContext
         val billingManager = BillingManager
@@ -228,15 +223,18 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         if (billingContext == null) {
             throw IllegalArgumentException("Please provide a valid Context.")
         }
-        val billingClient = com.android.billingclient.api.a_2(billingContext, purchasesListener)
+        val billingClient = BillingClient.newBuilder(billingContext)
+            .setListener(purchasesListener)
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
         billingManager.billingClient = billingClient
         // The billing connection starts only after billingClient is set, so the manager's
         // callbacks can reach the client.
-        billingClient.e(billingManager)
+        billingClient.startConnection(billingManager)
 
         // Uses the class validated above; the callbacks depend on AuthModule already being filled.
         registerActivityLifecycleCallbacks(
-            MainActivityLifecycleCallbacks(AuthModule.mainActivityClass, ActivityDisposer, EditClientResultObserver)
+            ActivityLifecycleDispatcher(AuthModule.mainActivityClass!!, ColdBootFlowInitializer, ActivityDisposer)
         )
 
         // A failure while getting the Firebase instance is reported and skipped, so push setup
@@ -244,7 +242,7 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         val token: Task<String>? = try {
             FirebaseMessaging.getInstance().token
         } catch (e: Throwable) {
-            AuthModule.reportError(e)
+            AuthModule.dispatchError(e)
             null
         }
         token?.addOnCompleteListener(TokenTaskListener())
@@ -253,9 +251,6 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         Intercom.initialize(this, getString(R.string.intercom_api_key), getString(R.string.intercom_app_id))
         // Only production builds keep Intercom logging at error level.
         Intercom.setLogLevel(if (AuthModule.environment == Environment.Production) Log.ERROR else Log.DEBUG)
-
-        // Cold-boot flow runs last, after the auth, network and billing state above is in place.
-        E8.f_2.c(E8.I_2.b(), io, null, ColdBootFlowInitializer(this, null), 2)
     }
 
     /**
@@ -267,7 +262,7 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
             when {
                 // The wrapper's cause is assumed non-null; a null cause throws a
                 // NullPointerException here.
-                e is i8.f_2 -> AppUtils.handleError(e.cause!!)
+                e is UndeliverableException -> AppUtils.handleError(e.cause!!)
                 // Network and cancellation failures arriving after a subscriber is gone are
                 // dropped on purpose.
                 e is IOException || e is InterruptedException -> Unit

@@ -1,13 +1,13 @@
 package com.mivotor.invoices
 
-import N4.SyncEventsInterceptor
-import f9.y_2
+import app.sync.interceptor.SyncEventsInterceptor
+import okhttp3.OkHttpClient
 
 /**
  * Adds the sync-events interceptor to every auth HTTP client built from this config.
  */
-internal object DefaultSettingsInstaller : (y_2.a_2) -> Unit {
-    override fun invoke(builder: y_2.a_2) {
-        builder.a(SyncEventsInterceptor())
+internal object DefaultSettingsInstaller : (OkHttpClient.Builder) -> Unit {
+    override fun invoke(builder: OkHttpClient.Builder) {
+        builder.addInterceptor(SyncEventsInterceptor())
     }
 }

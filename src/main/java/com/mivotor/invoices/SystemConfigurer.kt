@@ -1,7 +1,9 @@
 package com.mivotor.invoices
 
-import M9.SystemConfig
-import S9.Environment
+import app.auth.Environment
+import app.auth.SystemConfig
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
 import com.mivotor.invoices.ui.MainActivity
 
 internal class SystemConfigurer(private val app: BaseApp) : (SystemConfig) -> Unit {
@@ -12,15 +14,14 @@ internal class SystemConfigurer(private val app: BaseApp) : (SystemConfig) -> Un
         it.environment = Environment.Production
         it.onUserLogin = UserIdTracker(this.app)
         val analyticsCore = app.analyticsCore
-        it.analyticsConfigs = when (analyticsCore.isDisabled) {
+        it.analyticsConfigs = when (analyticsCore.optedOut) {
             // A disabled hub still gets a valid empty config list instead of null.
-            true -> f8.p_2.c(emptyList())
+            true -> Single.just(emptyList())
             false -> {
-                val configs = analyticsCore.systems.map { system -> system.getConfig() }
+                val configs = analyticsCore.systems.map { system -> system.getUserIdentity() }
                 // Checks that maxConcurrency is positive; Int.MAX_VALUE sets no limit on how many
                 // system configs load at once.
-                E.z0_2.d(Int.MAX_VALUE, "maxConcurrency")
-                p8.p_2(p8.g_2(p8.h_2(configs)))
+                Flowable.fromIterable(configs).flatMapMaybe({ it }, false, Int.MAX_VALUE).toList()
             }
         }
         it.okHttpConfig = DefaultSettingsInstaller

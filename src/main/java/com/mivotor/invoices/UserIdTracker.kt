@@ -1,6 +1,7 @@
 package com.mivotor.invoices
 
 import saldo.auth.sso.entities.SSOUser
+import timber.log.Timber
 
 /**
  * Applied on each login so every enabled analytics system tracks the same customer id.
@@ -9,11 +10,11 @@ internal class UserIdTracker(private val app: BaseApp) : (SSOUser) -> Unit {
     override fun invoke(user: SSOUser) {
         val analyticsCore = this.app.analyticsCore
         val customerUid = user.customerUid
-        qa.a_2.a.a("Analytics. userId: $customerUid")
+        Timber.d("Analytics. userId: $customerUid")
         // A disabled hub gets no user id, though the id is still logged.
-        if (!analyticsCore.isDisabled) {
+        if (!analyticsCore.optedOut) {
             for (system in analyticsCore.systems) {
-                system.setUserId(customerUid)
+                system.setUserId(customerUid ?: "")
             }
         }
     }
