@@ -5,6 +5,6 @@ import app.auth.AuthModule
 /**
  * Logs a failed new purchase and does not rethrow it.
  */
-private val purchaseErrorHandler: (Throwable) -> Unit = {
+internal val purchaseErrorHandler: (Throwable) -> Unit = {
     AuthModule.logError("PurchaseModule new purchase error", it)
 }

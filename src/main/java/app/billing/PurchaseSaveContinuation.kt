@@ -1,6 +1,6 @@
 package app.billing
 
-import app.accounting.entities.LocalPurchase
+import purchases.LocalPurchase
 import app.auth.AuthModule
 import com.android.billingclient.api.Purchase
 
@@ -9,9 +9,9 @@ import com.android.billingclient.api.Purchase
  *
  * @param purchases Google Play purchases to save.
  */
-private suspend fun BillingRepository.saveGooglePurchases(purchases: Collection<Purchase>) {
-    // Saves the whole batch first, and then each purchase is looked up and saved again one by one.
-    purchaseService.saveAll(purchases = purchases)
+internal suspend fun BillingRepository.saveGooglePurchases(purchases: Collection<Purchase>) {
+    // Stored purchases that Play no longer holds are dropped first, then each purchase is saved.
+    purchaseDao.expireOldPurchases(activePurchases = purchases)
 
     purchases.forEach { purchase ->
         AuthModule.logInfo("Billing: Google purchase: ${purchase.orderId}")
@@ -19,7 +19,7 @@ private suspend fun BillingRepository.saveGooglePurchases(purchases: Collection<
         
         // Reuses a stored purchase with the same token so that its fields are kept rather than
         // replaced with defaults.
-        val previous =purchaseService.findByToken(purchaseToken = purchase.purchaseToken)
+        val previous =purchaseDao.findPurchaseByToken(purchaseToken = purchase.purchaseToken)
 
         // Only new purchases are built here. An unacknowledged one is acknowledged first and its
         // result is stored, so a known purchase is never acknowledged again.
@@ -39,6 +39,6 @@ private suspend fun BillingRepository.saveGooglePurchases(purchases: Collection<
         AuthModule.logInfo("Billing: Save local purchase: ${purchaseToSave.orderId}")
         AuthModule.logDebug("Billing: Save local purchase payload: $purchaseToSave")
 
-        purchaseService.save(purchase = purchaseToSave)
+        purchaseDao.updatePurchase(purchase = purchaseToSave)
     }
 }

@@ -6,7 +6,7 @@ import saldo.auth.entities.PurchaseState
 /**
  * Ignores its Boolean argument and falls back to Free when nothing is cached.
  */
-private val BillingRepository.purchaseStateLoader: (Boolean) -> PurchaseState
+internal val BillingRepository.purchaseStateLoader: (Boolean) -> PurchaseState
     get() = {
-        AuthModule.cache.get("purchase_state_value") as PurchaseState? ?: PurchaseState.Free
+        AuthModule.cacheByKey.get("purchase_state_value") as PurchaseState? ?: PurchaseState.Free
     }

@@ -1,12 +1,12 @@
 package app.brisanex
 
-import billing.BillingManager
+import app.billing.BillingManager
 
 internal object BillingClientLookup : Function0<BillingManager> {
     /**
      * Returns the shared billing manager instance.
      */
     override fun invoke(): BillingManager {
-        return BillingManager.instance
+        return BillingManager
     }
 }

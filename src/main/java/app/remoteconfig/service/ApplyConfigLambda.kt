@@ -2,7 +2,7 @@ package app.remoteconfig.service
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mivotor.invoices.data.entities.ConfigInAppUpdate
-import logging.AppLogger
+import app.logging.AppLogger
 
 /**
  * Saves remote values only when activation reported new values; otherwise the stored config stays

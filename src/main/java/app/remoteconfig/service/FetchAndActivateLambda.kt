@@ -1,18 +1,19 @@
 package app.remoteconfig.service
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import logging.AppLogger
-import rxutils.toSingle
+import app.di.asFlow
+import app.logging.AppLogger
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
- * Ignores its Boolean argument and wraps fetchAndActivate as f8.t_2.
+ * Ignores its Boolean argument and wraps fetchAndActivate as a SingleSource.
  */
 class FetchAndActivateLambda(
     private val remoteConfig: FirebaseRemoteConfig
-) : (Boolean) -> f8.t_2<*> {
-    override fun invoke(p1: Boolean): f8.t_2<*> {
+) : (Boolean) -> SingleSource<*> {
+    override fun invoke(p1: Boolean): SingleSource<*> {
         // The log text marks the previous step finishing before this fetch starts.
         AppLogger.log("RC. Defaults set")
-        return remoteConfig.fetchAndActivate().toSingle()
+        return remoteConfig.fetchAndActivate().asFlow()
     }
 }

@@ -2,8 +2,9 @@ package app.remoteconfig.service
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.mivotor.invoices.R
-import logging.AppLogger
-import rxutils.toSingle
+import app.di.asFlow
+import app.logging.AppLogger
+import io.reactivex.rxjava3.core.SingleSource
 
 /**
  * Ignores its Boolean argument; loads defaults from the XML resource and exposes the task as
@@ -11,10 +12,10 @@ import rxutils.toSingle
  */
 class SetDefaultsLambda(
     private val remoteConfig: FirebaseRemoteConfig
-) : (Boolean) -> f8.t_2<*> {
-    override fun invoke(p1: Boolean): f8.t_2<*> {
+) : (Boolean) -> SingleSource<*> {
+    override fun invoke(p1: Boolean): SingleSource<*> {
         // The log text says settings, although this step applies defaults.
         AppLogger.log("RC. Settings set")
-        return remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).toSingle()
+        return remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).asFlow()
     }
 }

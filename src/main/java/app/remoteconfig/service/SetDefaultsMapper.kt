@@ -1,10 +1,13 @@
 package app.remoteconfig.service
 
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
+
 /**
- * Adapts SetDefaultsLambda to the j8.d_2 interface by delegating apply.
+ * Adapts SetDefaultsLambda to the Rx Function interface by delegating apply.
  */
 class SetDefaultsMapper(
     private val function: SetDefaultsLambda
-) : j8.d_2<Boolean, f8.t_2<*>> {
-    override fun apply(t: Boolean): f8.t_2<*> = function.invoke(t)
+) : Function<Boolean, SingleSource<*>> {
+    override fun apply(t: Boolean): SingleSource<*> = function.invoke(t)
 }

@@ -10,7 +10,7 @@ class PaywallEventForwarder(
     val fragment: PaywallFragment
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.viewModel.events.postValue(PaywallEvent.RetryEvent.instance)
+        fragment.viewModel.events.postValue(PaywallEvent.RetryEvent)
     }
 
 }

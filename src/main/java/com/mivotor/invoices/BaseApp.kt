@@ -1,6 +1,6 @@
 package com.mivotor.invoices
 
-import C7.BillingPurchasesListener
+import app.billing.BillingPurchasesListener
 import M9.ActivityDisposer
 import M9.AnalyticsConfigMapper
 import M9.AnalyticsConfigParser
@@ -20,7 +20,7 @@ import S3.AnalyticsStartupJob
 import S3.EmptyHubBlock
 import S3.EmptyPropertiesBlockAlt
 import S9.Environment
-import T9.BillingManager
+import app.billing.BillingManager
 import V9.NetworkModule
 import a4.LogTree
 import android.app.NotificationChannel

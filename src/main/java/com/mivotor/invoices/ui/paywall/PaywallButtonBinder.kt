@@ -12,8 +12,8 @@ internal class PaywallButtonBinder(
 
     override fun invoke(binding: PaywallBinding) {
         (state as PaywallUiState.ButtonState).let { buttonState ->
-            binding.continueButton.isEnabled = buttonState.enabled
-            binding.continueButton.text = buttonState.btnText
+            binding.btnSubscribe.isEnabled = buttonState.enabled
+            binding.btnSubscribe.text = buttonState.btnText
             binding.continueLabel.text = buttonState.label
         }
     }

@@ -21,8 +21,8 @@ internal class PaywallContinueHandler(
         } else {
             // Logged before the purchase event is emitted, so the click is recorded even if the
             // purchase flow fails.
-            viewModel.analytics.sendEvent(
-                name = "paywall_continue_clicked",
+            viewModel.analyticsCore.sendEvent(
+                "paywall_continue_clicked",
                 PlanEventLogger(
                     offer = offer,
                     viewModel = viewModel

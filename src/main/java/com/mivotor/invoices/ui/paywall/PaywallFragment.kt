@@ -14,22 +14,23 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.viewModels
 import androidx.viewpager2.widget.ViewPager2
-import billing.PurchaseModule
+import app.billing.BillingManager
 import app.billing.SupportChatManager
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PaywallBinding
 import dialog.DesignDialog
-import extensions.observe
+import app.ext.observe
 import extensions.observeEvents
 import icon.DesignIcon
 import javax.inject.Inject
+import lambdas.MixedActionLambda
 
 @AndroidEntryPoint
 class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
 
     @Inject
-    lateinit var purchaseModule: PurchaseModule
+    lateinit var purchaseModule: BillingManager
 
     /**
      * Built on first use from the fragment's current configuration with only the locale forced to
@@ -61,7 +62,7 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
     /**
      * Every page change is forwarded to the view model, which owns the selected page.
      */
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    internal val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             viewModel.updatePage(position)
         }
@@ -71,7 +72,7 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
      * Scoped to this fragment, so the state survives configuration changes but not leaving the
      * paywall.
      */
-    private val viewModel: PaywallViewModel by viewModels()
+    internal val viewModel: PaywallViewModel by viewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -110,7 +111,9 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
 
         withViews { restore.setOnClickListener { viewModel.restorePurchases() } }
 
-        withViews { pager.registerOnPageChangeCallback(pageChangeListener) }
+        withViews(PaywallPagerSetup(this))
+        // Toolbar back and restore, subscribe, privacy and terms.
+        withViews(MixedActionLambda(this, 1))
         withViews {
             // The outer listener runs once on the first scroll and replaces itself, so from then
             // on each scroll only requests focus for the scroll view.
@@ -137,9 +140,9 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
     /**
      * A null event matches no branch and is ignored.
      */
-    private fun handleEvent(event: Event?) {
+    private fun handleEvent(event: PaywallEvent?) {
         when (event) {
-            is Event.RefreshEvent -> {
+            is PaywallEvent.RefreshEvent -> {
                 // The dialog is built on the themed context, while the icon tint is resolved from
                 // the fragment's own theme.
                 val dialogContext = themedContext
@@ -155,7 +158,7 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
                 ).show()
             }
 
-            is Event.LoadingEvent -> {
+            is PaywallEvent.LoadingEvent -> {
                 val dialogContext = themedContext
                 val context = requireContext()
                 val value = TypedValue()
@@ -170,7 +173,7 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
                 ).show()
             }
 
-            is Event.UnavailableEvent -> {
+            is PaywallEvent.UnavailableEvent -> {
                 val dialogContext = themedContext
                 val context = requireContext()
                 val value = TypedValue()
@@ -184,7 +187,7 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
                 ).show()
             }
 
-            is Event.PurchaseEvent -> {
+            is PaywallEvent.PurchaseEvent -> {
                 // The billing flow needs the hosting activity, so this must run while the fragment
                 // is attached.
                 purchaseModule.launchPurchaseFlow(
@@ -194,19 +197,20 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
                 )
             }
 
-            is Event.AcknowledgedEvent -> {
+            is PaywallEvent.AcknowledgedEvent -> {
+                // The purchase goes back to MainFragment, which leaves the paywall and carries on.
+                setFragmentResultValue("PaywallCallback.PURCHASED_ACTION", true, "PaywallCallback.KEY")
+            }
+
+            is PaywallEvent.CloseEvent -> {
                 finishIfLastDestination()
             }
 
-            is Event.ErrorDialogDismissed -> {
-                finishIfLastDestination()
-            }
-
-            is Event.RetryEvent -> {
+            is PaywallEvent.RetryEvent -> {
                 SupportChatManager.openChats()
             }
 
-            is Event.ErrorEvent -> {
+            is PaywallEvent.ErrorEvent -> {
                 val dialogContext = themedContext
                 val context = requireContext()
                 val value = TypedValue()
@@ -220,54 +224,15 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
         }
     }
 
-    private fun updateUI(state: ViewState?) {
+    private fun updateUI(state: PaywallUiState?) {
         when (state) {
-            is ViewState.RestoreLoading -> withViews {
-                // The billing period is turned into entitlement text with the fragment's context,
-                // not the English one.
-                restore.setPaywallLoading(
-                    isLoading = true,
-                    filteredBillingPeriod = state.purchase.filteredBillingPeriod.toEntitlement(
-                        requireContext()
-                    ),
-                    buttonConfig = state.purchase.buttonConfig
-                )
-                // An active purchase shows the restoring message and anything else shows the
-                // generic processing text.
-                subtitle.text = if (state.purchase.active)
-                    getEnglishString(R.string.restore_restoring)   // active
-                else
-                    getEnglishString(R.string.processing)
-            }
-            is ViewState.Idle -> withViews {
-                // Passing an empty period and a null config clears the loading look.
-                restore.setPaywallLoading(
-                    isLoading = false,
-                    filteredBillingPeriod = "",
-                    buttonConfig = null
-                )
-            }
-            is ViewState.ButtonState -> withViews {
-                restore.setPaywallButtonState(state.buttonState)
-                // The when covers every button state, so adding a new state will not compile until
-                // it gets a subtitle here.
-                subtitle.text = when (state.buttonState) {
-                    PaywallButtonState.RESTORE -> getEnglishString(R.string.paywall_restore_description)
-                    PaywallButtonState.OPEN_BILLING_SETTINGS -> getEnglishString(R.string.paywall_manage_subscription_description)
-                    PaywallButtonState.RETRY -> getEnglishString(R.string.paywall_retry_description)
-                }
-            }
-            is ViewState.TierSelected -> withViews {
-                // The list order must match selectedTierIndex. An index outside 0..4 leaves every
-                // icon unselected.
-                val iconViews = listOf(
-                    iconBasic, iconGold, iconDiamond, iconInvestor, iconPro
-                )
-                val selectedIndex = state.selectedTierIndex
-                iconViews.forEachIndexed { index, view ->
-                    view.isSelected = index == selectedIndex
-                }
-            }
+            is PaywallUiState.RestoreLoading -> withViews(PaywallLoadingBinder(state))
+            // Idle only ends a purchase or restore in progress; the binders above and below show
+            // the rest.
+            is PaywallUiState.Idle -> Unit
+            is PaywallUiState.ButtonState -> withViews(PaywallButtonBinder(state))
+            is PaywallUiState.TierSelected -> withViews(PaywallTierIconBinder(this, state))
+            null -> Unit
         }
     }
 

@@ -1,19 +1,22 @@
 package com.mivotor.invoices.ui.paywall
 
 import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsHub
-import billing.BillingRepository
+import com.mivotor.invoices.R
+import app.billing.BillingRepository
 import com.android.billingclient.api.Purchase
-import logging.AppLogger
+import app.logging.AppLogger
 import saldo.auth.entities.PurchaseState
 import saldo.auth.entities.billing.ProductOffer
 import saldo.auth.entities.billing.ProductPlan
 import saldo.auth.entities.billing.PurchaseProduct
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
-import viewmodel.getPremiumStatus
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -25,7 +28,7 @@ class PaywallViewModel(
     private val ctx: Context,
     private val savedStateHandle: SavedStateHandle,
     private val purchaseModule: BillingRepository,
-    private val analyticsCore: AnalyticsHub,
+    internal val analyticsCore: AnalyticsHub,
 ) : SyncController2(), BillingRepository.PurchaseCallbacks {
 
     var product: PurchaseProduct? = null
@@ -42,7 +45,7 @@ class PaywallViewModel(
     private val buttonState by lazy {
         MutableLiveData<PaywallUiState>()
     }
-    private val progressState by lazy {
+    internal val progressState by lazy {
         MutableLiveData<PaywallUiState>()
     }
     private val loadingState by lazy {
@@ -63,6 +66,15 @@ class PaywallViewModel(
     )
     val events: SingleLiveEvent<PaywallEvent> by lazy {
         SingleLiveEvent()
+    }
+
+    /**
+     * The four states above as one stream, for the screen to observe.
+     */
+    internal val uiState: LiveData<PaywallUiState> by lazy {
+        MediatorLiveData<PaywallUiState>().apply {
+            liveDataSources.forEach { source -> addSource(source) { value = it } }
+        }
     }
 
 
@@ -86,7 +98,7 @@ class PaywallViewModel(
     }
 
     private fun formatPlanPrice(viewModel: PaywallViewModel, plan: ProductPlan): String {
-        return plan.price.formattedPrice + " / " + viewModel.ctx.getString(app.R.string.paywall_billing_month_suffix)
+        return plan.price.formattedPrice + " / " + viewModel.ctx.getString(R.string.paywall_billing_month_suffix)
     }
 
 
@@ -151,10 +163,11 @@ class PaywallViewModel(
             )
             // Only a monthly plan is chosen, and within it only a trial offer; either one may be
             // null when none matches.
-            plan = product?.availablePlans?.firstOrNull { it.period.isMonthly }
+            plan = product?.availablePlans?.firstOrNull { it.period.isMonthly() }
             offer = plan?.offers?.firstOrNull { it.type == ProductOffer.OfferType.TRIAL }
-            // The button is refreshed after the fields are set, so it reflects the loaded plan.
-            updateButtonState()
+            // The button is refreshed after the fields are set, so it reflects the loaded plan; the
+            // LiveData is set on the main thread.
+            launchOnMain { updateButtonState() }
         }
     }
 
@@ -195,6 +208,26 @@ class PaywallViewModel(
         events.value = PaywallEvent.CloseEvent
     }
 
+    /**
+     * The restore button: a restored subscription refreshes the screen, none found offers support.
+     */
+    fun restorePurchases() = restorePurchases(PaywallPurchaseFlagHandler(this))
+
+    /**
+     * The carousel moved to another tier.
+     */
+    fun updatePage(position: Int) {
+        currentCarouselItem = position
+        carouselState.value = PaywallUiState.TierSelected(position)
+    }
+
+    /**
+     * Help from support, offered when nothing could be restored.
+     */
+    fun retry() {
+        events.value = PaywallEvent.RetryEvent
+    }
+
     fun restorePurchases(onResult: (Boolean) -> Unit) {
         loadingState.value = PaywallUiState.RestoreLoading(true)
         // A restored state other than Free counts as a successful restore.
@@ -204,7 +237,7 @@ class PaywallViewModel(
             }
         // The success flag defaults to false when it is null, and restore loading is cleared only
         // after onResult runs.
-        getPremiumStatus(this, restoreResult, null, { success: Boolean?, error: Throwable? ->
+        subscribeObservable(this, restoreResult, action = { success: Boolean?, error: Throwable? ->
             if (error !== null) events.value = PaywallEvent.ErrorEvent(error.localizedMessage)
             onResult(success ?: false)
             loadingState.value = PaywallUiState.RestoreLoading(false)
@@ -222,16 +255,16 @@ class PaywallViewModel(
         val offer = offer
         buttonState.value = PaywallUiState.ButtonState(
             buttonText = if (offer == null) {
-                app.R.string.paywall_ad_free_cta
+                R.string.paywall_ad_free_cta
             } else {
-                app.R.string.paywall_btm_trial_text
+                R.string.paywall_btm_trial_text
             }.let { ctx.getString(it) },
             label = if (plan == null) {
                 ""
             } else if (offer == null) {
                 formatPlanPrice(this, plan)
             } else {
-                ctx.getString(app.R.string.paywall_cta_save_with_offer, formatPlanPrice(this, plan))
+                ctx.getString(R.string.paywall_cta_save_with_offer, formatPlanPrice(this, plan))
             },
             enabled = product != null && (plan != null || offer != null)
         )

@@ -1,0 +1,13 @@
+// Stand-in for Firebase Remote Config (not served here): the settings the app sets.
+package com.google.firebase.remoteconfig
+
+class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+
+    class Builder {
+        private var minimumFetchIntervalInSeconds = 12 * 60 * 60L
+
+        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder = apply { minimumFetchIntervalInSeconds = duration }
+
+        fun build() = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+    }
+}
