@@ -1,10 +1,11 @@
 package saldo.auth.entities
 
 /**
- * Where the user's subscription comes from: the SSO entitlements, a purchase on this device, or none.
+ * Where the user's subscription is known from: nowhere (Free), the purchases stored on this
+ * device (OnDevice), or an entitlement of the SSO user (Cloud).
  */
-sealed class PurchaseState {
-    object Cloud : PurchaseState()
-    object OnDevice : PurchaseState()
-    object Free : PurchaseState()
+enum class PurchaseState {
+    Free,
+    OnDevice,
+    Cloud
 }
