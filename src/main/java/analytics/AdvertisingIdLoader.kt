@@ -1,7 +1,7 @@
 package analytics
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
-import timber.log.Timber
+import app.logging.AppLogger
 
 /**
  * Errors, including ones from the ads client, are logged and never rethrown, so a failure only
@@ -12,6 +12,6 @@ suspend fun AnalyticsHub.loadAdvertisingId() {
         val advertisingInfo = AdvertisingIdClient.getAdvertisingIdInfo(context)
         setUserPropertyBool("isLimitAdTrackingEnabled", advertisingInfo.isLimitAdTrackingEnabled)
     } catch (t: Throwable) {
-        Timber.e(t)
+        AppLogger.error(t)
     }
 }

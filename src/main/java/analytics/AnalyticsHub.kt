@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import timber.log.Timber
+import app.logging.AppLogger
 
 @Suppress("MemberVisibilityCanBePrivate")
 class AnalyticsHub(
@@ -45,7 +45,7 @@ class AnalyticsHub(
             putBoolean(key, true)
         }
         props.put(!isFirst, "first_event")
-        Timber.d("sendEvent. event: $event, props: $props")
+        AppLogger.debug("sendEvent. event: $event, props: $props")
         if (!optedOut) {
             // Every listener receives the same AnalyticEvent instance, so its properties map is
             // shared between them.
@@ -74,7 +74,7 @@ class AnalyticsHub(
 
     @Suppress("SameParameterValue")
     internal fun setUserProperty(key: String, value: String) {
-        Timber.d("setUserProperty. key: $key, value: $value")
+        AppLogger.debug("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
             systems.forEach { analyticsSystem -> analyticsSystem.setUserProperty(key, value) }
         }
@@ -82,7 +82,7 @@ class AnalyticsHub(
 
     @Suppress("SameParameterValue")
     internal fun setUserPropertyInt(value: Int, key: String) {
-        Timber.d("setUserProperty. key: $key, value: $value")
+        AppLogger.debug("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
             systems.forEach { analyticsSystem -> analyticsSystem.setIntProperty(value, key) }
             // Only the int variant also saves the value locally, and only when not opted out.
@@ -94,7 +94,7 @@ class AnalyticsHub(
 
     @Suppress("SameParameterValue")
     internal fun setUserPropertyBool(key: String, value: Boolean) {
-        Timber.d("setUserProperty. key: $key, value: $value")
+        AppLogger.debug("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
             systems.forEach { analyticsSystem -> analyticsSystem.setBooleanProperty(key, value) }
         }
@@ -102,7 +102,7 @@ class AnalyticsHub(
 
     @Suppress("SameParameterValue")
     internal fun setOnceUserProperty(key: String, value: String) {
-        Timber.d("setOnceUserProperty. key: $key, value: $value")
+        AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
         if (!optedOut) {
             systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyOnce(key, value) }
         }
@@ -110,7 +110,7 @@ class AnalyticsHub(
 
     @Suppress("SameParameterValue")
     internal fun setOnceUserPropertyInt(value: Int, key: String) {
-        Timber.d("setOnceUserProperty. key: $key, value: $value")
+        AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
         if (!optedOut) {
             systems.forEach { analyticsSystem -> analyticsSystem.setOnceIntProperty(value, key) }
         }

@@ -3,6 +3,7 @@ package app.auth
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.debug.DebugMode
+import app.logging.AppLogger
 import com.google.gson.Gson
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -21,7 +22,6 @@ import saldo.auth.entities.PurchaseState
 import saldo.auth.entities.analytics.AnalyticsConfig
 import saldo.auth.sso.entities.SSOUser
 import storage.StorageHolder
-import timber.log.Timber
 
 object AuthModule {
     /**
@@ -108,15 +108,15 @@ object AuthModule {
         errorHandler?.invoke(th)
     }
 
-    fun logDebug(anyMessage: String) = Timber.d("AuthModule: $anyMessage")
+    fun logDebug(anyMessage: String) = AppLogger.debug("AuthModule: $anyMessage")
 
     fun logError(anyMessage: String, th: Throwable? = null) = if (th == null) {
-        Timber.e("AuthModule: ${anyMessage}")
+        AppLogger.error("AuthModule: ${anyMessage}")
     } else {
-        Timber.e(th, "AuthModule: $anyMessage")
+        AppLogger.error(th, "AuthModule: $anyMessage")
     }
 
-    fun logInfo(anyMessage: String) = Timber.i("AuthModule: $anyMessage")
+    fun logInfo(anyMessage: String) = AppLogger.info("AuthModule: $anyMessage")
 
     private val localStorageLazy = lazy {
         StorageHolder.localStorage
@@ -135,7 +135,7 @@ object AuthModule {
                 // the update.
                 Json.decodeFromString<SSOUser>(it)
             } catch (e: Exception) {
-                Timber.e("getObject error: $e")
+                AppLogger.error("getObject error: $e")
                 null
             }
         }
@@ -218,7 +218,7 @@ object AuthModule {
             try {
                 Json.decodeFromString<SSOUser>(it)
             } catch (e: Exception) {
-                Timber.e("getObject error: $e")
+                AppLogger.error("getObject error: $e")
                 null
             }
         }

@@ -16,6 +16,7 @@ import app.auth.SystemConfig
 import app.auth.TokenTaskListener
 import app.billing.BillingManager
 import app.billing.BillingPurchasesListener
+import app.logging.AppLogger
 import app.logging.FileLogTree
 import app.remote.NetworkModule
 import app.storage.DeviceStorage
@@ -41,7 +42,6 @@ import kotlinx.coroutines.launch
 import saldo.auth.data.Database
 import saldo.auth.data.AuthDatabaseMigrations
 import storage.StorageHolder
-import timber.log.Timber
 import app.di.AppUtils
 import app.di.InjectableApplication
 import java.io.IOException
@@ -72,8 +72,8 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         super.onCreate()
 
         // Plant the app's log tree
-        val tree: Timber.Tree = FileLogTree(this)
-        Timber.plant(tree)
+        val tree: AppLogger.Tree = FileLogTree(this)
+        AppLogger.plant(tree)
 
         // Analytics start: cohort, version and first-open tracking
         val hub = analyticsCore

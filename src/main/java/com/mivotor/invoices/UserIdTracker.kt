@@ -1,7 +1,7 @@
 package com.mivotor.invoices
 
 import saldo.auth.sso.entities.SSOUser
-import timber.log.Timber
+import app.logging.AppLogger
 
 /**
  * Applied on each login so every enabled analytics system tracks the same customer id.
@@ -10,7 +10,7 @@ internal class UserIdTracker(private val app: BaseApp) : (SSOUser) -> Unit {
     override fun invoke(user: SSOUser) {
         val analyticsCore = this.app.analyticsCore
         val customerUid = user.customerUid
-        Timber.d("Analytics. userId: $customerUid")
+        AppLogger.debug("Analytics. userId: $customerUid")
         // A disabled hub gets no user id, though the id is still logged.
         if (!analyticsCore.optedOut) {
             for (system in analyticsCore.systems) {

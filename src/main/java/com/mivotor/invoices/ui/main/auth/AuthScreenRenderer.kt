@@ -30,8 +30,8 @@ class AuthScreenRenderer(
                 binding.putEmailContainer.visibility = if (state.visible) View.VISIBLE else View.GONE
                 // Focus work is posted so it runs after the visibility change has been laid out;
                 // visible and hidden take different runnables.
-                if (state.visible) binding.etEmail.post(c_2(binding, 1))
-                else binding.etEmail.post(FocusEmailFieldRunnable(binding))
+                if (state.visible) binding.etPutEmail.post(c_2(binding, 1))
+                else binding.etPutEmail.post(FocusEmailFieldRunnable(binding))
             }
 
             is AuthUiState.ConfirmationVisibleState ->
