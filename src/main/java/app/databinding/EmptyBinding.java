@@ -2,26 +2,50 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
 import android.widget.FrameLayout;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Marker binding with no views: its root is an empty frame.
+ * Marker binding with no views.
  */
 public final class EmptyBinding implements ViewBinding {
-    public final FrameLayout rootView;
 
-    public EmptyBinding(FrameLayout rootView) {
-        this.rootView = rootView;
-    }
+  @NonNull
+  private FrameLayout rootView;
 
-    @Override
-    public View getRoot() {
-        return rootView;
-    }
+  public EmptyBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
 
-    public static EmptyBinding inflate(LayoutInflater layoutInflater) {
-        return new EmptyBinding(new FrameLayout(layoutInflater.getContext()));
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static EmptyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.empty, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static EmptyBinding bind(@NonNull View rootView) {
+    return new EmptyBinding((FrameLayout) rootView);
+  }
 }

@@ -2,20 +2,26 @@ package app.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.mivotor.invoices.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
-import com.mivotor.invoices.R;
 
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds two buttons and a list (layout two_button_recycler).
+ * Holds two buttons and a list (the welcome carousel).
  */
 public final class TwoButtonRecyclerBinding implements ViewBinding {
-    public final ConstraintLayout rootView;
+
+  @NonNull
+  private final ConstraintLayout rootView;
     public final MaterialButton btnStartOnboarding;
     public final RecyclerView recyclerView;
     public final MaterialButton btnHaveAccount;
@@ -27,13 +33,53 @@ public final class TwoButtonRecyclerBinding implements ViewBinding {
         this.recyclerView = recyclerView2;
     }
 
-    @Override
-    public View getRoot() {
-        return rootView;
-    }
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 
-    public static TwoButtonRecyclerBinding inflate(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(R.layout.two_button_recycler, null, false);
-        return new TwoButtonRecyclerBinding((ConstraintLayout) view, view.findViewById(R.id.btnStartOnboarding), view.findViewById(R.id.btnHaveAccount), view.findViewById(R.id.recyclerView));
+  @NonNull
+  public static TwoButtonRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TwoButtonRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.two_button_recycler, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
     }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TwoButtonRecyclerBinding bind(@NonNull View rootView) {
+    // On a missing view, id holds its resource id for the error message.
+    int id;
+    missingId: {
+      id = R.id.btnStartOnboarding;
+      MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton == null) {
+        break missingId;
+      }
+
+      id = R.id.btnHaveAccount;
+      MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
+      if (materialButton2 == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerView;
+      RecyclerView recyclerView2 = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView2 == null) {
+        break missingId;
+      }
+
+      return new TwoButtonRecyclerBinding((ConstraintLayout) rootView, materialButton, materialButton2, recyclerView2);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

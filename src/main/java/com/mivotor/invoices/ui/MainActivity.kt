@@ -16,7 +16,7 @@ import base.BaseActivity
 import app.update.NegativeClickListener
 import app.update.PositiveClickListener
 import app.update.ReviewFlowListener
-import app.viewmodel.observeLiveData
+import app.ext.observeLiveData
 import app.startup.InstallReferrerDependencies
 import app.startup.StartInstallReferrerCoroutine
 import com.google.android.material.dialog.MaterialAlertDialogBuilder

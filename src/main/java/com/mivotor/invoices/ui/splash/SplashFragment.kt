@@ -14,7 +14,7 @@ import app.databinding.EmptyBinding
 import javax.inject.Inject
 import app.compose.dialog.NavControllerProvider
 import app.di.AppUtils
-import app.viewmodel.observeLiveData
+import app.ext.observeLiveData
 import com.mivotor.invoices.ui.splash.SplashState as Event
 
 @AndroidEntryPoint
