@@ -18,7 +18,7 @@ import com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStep
  * fragment's class or the cast throws.
  */
 internal class ActionClickHandler(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val type: Int,
 ) : (Any?) -> Unit {
 
@@ -35,7 +35,7 @@ internal class ActionClickHandler(
                         putString("place", "welcome")
                     }
 
-                    navigateTo(this, 2131362004, arguments)
+                    navigateTo(2131362004, arguments)
                 }
             }
             // Asks the migration screen to retry; obj is ignored.

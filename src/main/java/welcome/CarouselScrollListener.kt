@@ -1,12 +1,12 @@
 package welcome
 
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.SnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.mivotor.invoices.ui.welcome.WelcomeFragment
 
 internal class CarouselScrollListener(
     private val fragment: WelcomeFragment,
-    private val snapHelper: B_2
+    private val snapHelper: SnapHelper
 ) : RecyclerView.OnScrollListener() {
 
     /**

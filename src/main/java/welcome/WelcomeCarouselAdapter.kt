@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.inflate2
+import app.ext._inflate
 import com.mivotor.invoices.R
 
 class WelcomeCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -44,7 +44,7 @@ class WelcomeCarouselAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return CarouselViewHolder(parent.inflate2(R.layout.item_welcome))
+        return CarouselViewHolder(parent._inflate(R.layout.item_welcome))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

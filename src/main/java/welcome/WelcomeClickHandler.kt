@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
  * matching class or the cast throws.
  */
 internal class WelcomeClickHandler(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val type: Int,
 ) : (Any?) -> Unit {
     // type selects which screen's action this handler performs
@@ -31,7 +31,7 @@ internal class WelcomeClickHandler(
 
                     // Same destination and arguments as the have-account button; only the
                     // analytics flag differs.
-                    navigateTo(this, 2131362004, arguments)
+                    navigateTo(2131362004, arguments)
                 }
             }
             1 -> {

@@ -1,10 +1,10 @@
 package welcome
 
-import androidx.recyclerview.widget.B_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TwoButtonRecyclerBinding
-import app.decoration.SpacingItemDecoration
+import decoration.DotIndicatorDecoration
 import app.ext.setOnSafeClick
 import com.mivotor.invoices.ui.welcome.WelcomeFragment
 
@@ -18,14 +18,14 @@ internal class WelcomeUiSetup(
      */
     override operator fun invoke(welcomeViewBinding: TwoButtonRecyclerBinding) {
         with(welcomeViewBinding) {
-            val snapHelper = B_2()
+            val snapHelper = PagerSnapHelper()
             // Horizontal and not reversed, so pages run left to right in list order.
             recyclerView.layoutManager = LinearLayoutManager(fragment.requireNonNullContext(), RecyclerView.HORIZONTAL, false)
             recyclerView.adapter = WelcomeCarouselAdapter()
             // Fixed size is allowed because the adapter's item list never changes.
             recyclerView.setHasFixedSize(true)
             recyclerView.isNestedScrollingEnabled = false
-            recyclerView.addItemDecoration(SpacingItemDecoration(fragment.requireNonNullContext()))
+            recyclerView.addItemDecoration(DotIndicatorDecoration(fragment.requireNonNullContext()))
             // The snap helper is attached before the listener is added, because the listener uses
             // it to find the settled page.
             snapHelper.attachToRecyclerView(recyclerView)

@@ -8,14 +8,13 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.play.core.review.ReviewInfo
-import com.google.firebase.crashlytics.internal.common.Utils
 import com.mivotor.invoices.ui.MainActivity
-import j8.c_2
+import io.reactivex.rxjava3.functions.Consumer
 import saldo.utils.view.simple_search_view.SimpleSearchView
 
 // Shared listener; which callback applies depends on the type of target.
-class ReviewFlowListener(val target: Any) : OnCompleteListener<Any>,
-    Continuation<Any, Any>, c_2<Any> {
+class ReviewFlowListener(val target: Any) : OnCompleteListener<ReviewInfo>,
+    Continuation<Any, Any>, Consumer<Any> {
     override fun accept(value: Any?) {
         // The value must be a String and the target a SimpleSearchView, or the casts throw.
         val query = value as String
@@ -45,7 +44,7 @@ class ReviewFlowListener(val target: Any) : OnCompleteListener<Any>,
         }
     }
 
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<ReviewInfo>) {
         val mainActivity = target as MainActivity
 
         if (task.isSuccessful) {
@@ -64,6 +63,13 @@ class ReviewFlowListener(val target: Any) : OnCompleteListener<Any>,
      * Used as a Continuation only when the target is a TaskCompletionSource.
      */
     override fun then(task: Task<Any>): Any? {
-        return Utils.a(target as TaskCompletionSource<Any>, task)
+        // Hands the task's outcome on to the completion source
+        val source = target as TaskCompletionSource<Any>
+        if (task.isSuccessful) {
+            source.trySetResult(task.result)
+        } else if (task.exception != null) {
+            source.trySetException(task.exception!!)
+        }
+        return null
     }
 }

@@ -6,9 +6,9 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.mivotor.invoices.ui.MainActivity
 
-class TaskResultListener(val target: Any) : OnCompleteListener<Any>,
+class TaskResultListener(val target: Any) : OnCompleteListener<Void>,
     OnSuccessListener<Any> {
-    override fun onComplete(task: Task<Any>) {
+    override fun onComplete(task: Task<Void>) {
         // The cast fails fast if the target is not a MainActivity; a successful result is
         // discarded.
         target as MainActivity

@@ -8,7 +8,7 @@ import com.mivotor.invoices.data.workers.SyncDataWorker
 /**
  * Exposes sync errors to observers and schedules background sync through SyncDataWorker.
  */
-class SyncController2 : RxViewModel() {
+open class SyncController2 : RxViewModel() {
 
     companion object {
         @JvmStatic

@@ -9,18 +9,20 @@ import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.mivotor.invoices.data.entities.ConfigInAppUpdate
 import javax.inject.Inject
-import logging.logError
-import remoteconfig.CacheConfigInAppUpdate
+import app.di.logError
+import app.remoteconfig.service.LoadConfigCallable
+import app.remoteconfig.service.RepositoryWrapper
+import io.reactivex.Single
 import app.ui.support.SyncController2
 import updates.InstallStateListener
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeAutoDispose
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 class InAppUpdateViewModel @Inject constructor(
     context: Context,
     savedStateHandle: SavedStateHandle,
     analyticsCore: AnalyticsHub,
-    getConfigInAppUpdate: CacheConfigInAppUpdate
+    getConfigInAppUpdate: RepositoryWrapper
 ) : SyncController2() {
 
     val context by lazy { context }
@@ -34,7 +36,7 @@ class InAppUpdateViewModel @Inject constructor(
 
     init {
         // Errors are only logged; a null config skips the whole update check.
-        subscribeAutoDispose(getConfigInAppUpdate.observer2Main()) { config: ConfigInAppUpdate?, error: Throwable? ->
+        subscribeObservable(this, Single.fromCallable(LoadConfigCallable(getConfigInAppUpdate))) { config: ConfigInAppUpdate?, error: Throwable? ->
             error.logError()
             config?.let { config ->
                 val _maxStalenessDays = config.maxStalenessDays
@@ -75,7 +77,7 @@ class InAppUpdateViewModel @Inject constructor(
 
                             // Show an immediate update when the available version
                             // is the last known immediate one
-                            else -> if (isImmediateAllowed && _lastKnownImmediateCode == _availableVersionCode) {
+                            else -> if (isImmediateAllowed && _lastKnownImmediateCode == _availableVersionCode.toLong()) {
                                 eventChannel.value =
                                     UpdateEvent.UpdateAvailableEvent(
                                         true,

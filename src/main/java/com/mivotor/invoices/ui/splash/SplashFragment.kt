@@ -74,7 +74,7 @@ class SplashFragment : Hilt_SplashFragment<EmptyBinding>() {
         viewLifecycleOwner
         // Bound to this fragment, and events are single-shot, so a navigation is not replayed
         // after recreation.
-        observeLiveData(this, splashViewModel.splashEvents, ::handleEvent)
+        observeLiveData(splashViewModel.splashEvents, ::handleEvent)
     }
 
 

@@ -10,10 +10,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EmptyLayoutBinding
 import app.ext.navigateSafely
 import app.ext.observeLiveData
-import navigation.findNavController
+import androidx.navigation.fragment.findNavController
+import com.mivotor.invoices.ui2.onboarding.select_step.SelectStepState as Event
 
 @AndroidEntryPoint
-class OnboardingSelectStepFragment : SyncFragment<EmptyLayoutBinding>() {
+class OnboardingSelectStepFragment : Hilt_OnboardingSelectStepFragment<EmptyLayoutBinding>() {
 
     private val viewModel by viewModels<OnboardingSelectStepViewModel>()
 

@@ -5,6 +5,7 @@ import app.ui.support.SyncController2
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui2.onboarding.select_step.SelectStepState as Event
 
 @HiltViewModel
 class OnboardingSelectStepViewModel @Inject constructor(
