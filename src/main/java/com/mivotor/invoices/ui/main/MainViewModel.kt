@@ -179,11 +179,11 @@ class MainViewModel(
             param("invoice", "type")
         }
         launch {
-            // The destination depends only on the use case result. The same place bundle is sent
-            // either way.
+            // A user who may create one more document goes to the new invoice; one past the free
+            // limit goes to the plans. The same place bundle is sent either way.
             val destination = when (canCreateInvoiceUseCase()) {
-                true -> R.id.planFragment
-                false -> R.id.action_invoicesFragment_to_addInvoiceFragment
+                true -> R.id.action_invoicesFragment_to_addInvoiceFragment
+                false -> R.id.planFragment
             }
             events.i(MainEvent.Navigate(destination, bundleOf("place" to "plus")))
         }

@@ -35,7 +35,7 @@ class ToolbarRenderer(private val state:InvoicesFragmentState, private val fragm
                         }
                         // Checking the matching item keeps the bottom navigation in step when the
                         // mode changes without a tap on it.
-                        ui.bottomNavigation.menu.findItem(R.id.invoicesFragment).isChecked = true
+                        ui.bottomNavigation.menu.findItem(R.id.bottomnav_menu_invoice).isChecked = true
 
                         ui.btnSupport.visibility = View.VISIBLE
                     }
@@ -56,7 +56,7 @@ class ToolbarRenderer(private val state:InvoicesFragmentState, private val fragm
                                 translationY(0f)
                             }
                         }
-                        ui.bottomNavigation.menu.findItem(R.id.estimatesFragment).isChecked = true
+                        ui.bottomNavigation.menu.findItem(R.id.bottomnav_menu_estimate).isChecked = true
                         ui.btnSupport.visibility = View.VISIBLE
                     }
                     // Reports hides search and shows share and print instead, and also hides
@@ -72,7 +72,7 @@ class ToolbarRenderer(private val state:InvoicesFragmentState, private val fragm
                         ui.btnPrint.visibility = View.VISIBLE
                         // The action menu stays visible but is closed and slid 128 dp down, out of
                         // view, instead of being set to gone.
-                        ui.bottomNavigation.menu.findItem(R.id.toolsFragment).isChecked = true
+                        ui.bottomNavigation.menu.findItem(R.id.bottomnav_menu_reports).isChecked = true
                         ui.actionButtonMenu.apply {
                             close()
                             animate().apply {
@@ -93,7 +93,7 @@ class ToolbarRenderer(private val state:InvoicesFragmentState, private val fragm
                         ui.btnTopBarSearch.visibility = View.GONE
                         ui.btnShare.visibility = View.GONE
                         ui.btnPrint.visibility = View.GONE
-                        ui.bottomNavigation.menu.findItem(R.id.accountFragment).isChecked = true
+                        ui.bottomNavigation.menu.findItem(R.id.bottomnav_menu_more).isChecked = true
                         // Same slide-out as reports, so switching back to invoices or estimates
                         // can slide it up to 0 again.
                         ui.actionButtonMenu.apply {
