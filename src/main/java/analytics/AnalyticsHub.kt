@@ -6,23 +6,34 @@ import androidx.core.content.edit
 import app.logging.AppLogger
 
 @Suppress("MemberVisibilityCanBePrivate")
-class AnalyticsHub internal constructor(
+class AnalyticsHub(
+
     internal val context: Context,
-    private val systems: List<AnalyticsListener2>,
+    internal val systems: List<AnalyticsListener2>,
     val appVersion: String,
-    private val errorHandler: (Throwable) -> Unit,
+    internal val errorHandler: (Throwable) -> Unit,
 ) {
 
     // Opt out
-    private val optedOut: Boolean = false
+    internal val optedOut: Boolean = false
 
     /**
      * Holds the first-event flags, the sent-once flags and the int user properties.
      */
-    private val prefs: SharedPreferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
+    internal val prefs: SharedPreferences = context.getSharedPreferences("analytics", Context.MODE_PRIVATE)
+
+    /**
+     * Properties sent with every event (set with setSuperProperty).
+     */
+    internal val superProperties: LinkedHashMap<String, Any> = LinkedHashMap()
+
+    internal fun setSuperProperty(key: String, value: Any) {
+        superProperties[key] = value
+    }
 
     internal fun sendEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
         val props = EventProperties()
+        superProperties.forEach { (key, value) -> props.put(value, key) }
         // The caller's block runs before first_event is put, so a caller-set "first_event" is
         // overwritten.
         prop(props)
@@ -38,11 +49,16 @@ class AnalyticsHub internal constructor(
         if (!optedOut) {
             // Every listener receives the same AnalyticEvent instance, so its properties map is
             // shared between them.
-            systems.forEach { analyticsSystem -> analyticsSystem.sendEvent(AnalyticEvent(event, props)) }
+            systems.forEach { analyticsSystem -> analyticsSystem.trackEvent(AnalyticEvent(event, props)) }
         }
     }
 
     internal fun sendEventWithoutProps(event: String) = sendEvent(event, EmptyPropertiesBlockAlt)
+
+    // The callers' other names for sendEvent
+    internal fun logEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun track(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun trackEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
 
     internal fun sendEventOnce(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
         // This flag is set before sending, so the event counts as sent even if a listener throws,
@@ -68,7 +84,7 @@ class AnalyticsHub internal constructor(
     internal fun setUserPropertyInt(value: Int, key: String) {
         AppLogger.debug("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyInt(value, key) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setIntProperty(value, key) }
             // Only the int variant also saves the value locally, and only when not opted out.
             prefs.edit {
                 putInt(key, value)
@@ -80,7 +96,7 @@ class AnalyticsHub internal constructor(
     internal fun setUserPropertyBool(key: String, value: Boolean) {
         AppLogger.debug("setUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyBool(key, value) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setBooleanProperty(key, value) }
         }
     }
 
@@ -88,7 +104,7 @@ class AnalyticsHub internal constructor(
     internal fun setOnceUserProperty(key: String, value: String) {
         AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setOnceUserProperty(key, value) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setUserPropertyOnce(key, value) }
         }
     }
 
@@ -96,8 +112,14 @@ class AnalyticsHub internal constructor(
     internal fun setOnceUserPropertyInt(value: Int, key: String) {
         AppLogger.debug("setOnceUserProperty. key: $key, value: $value")
         if (!optedOut) {
-            systems.forEach { analyticsSystem -> analyticsSystem.setOnceUserPropertyInt(value, key) }
+            systems.forEach { analyticsSystem -> analyticsSystem.setOnceIntProperty(value, key) }
         }
     }
 
 }
+
+/**
+ * The hub's other names in the callers.
+ */
+typealias AnalyticsCore = AnalyticsHub
+typealias ActionTrackingEngine = AnalyticsHub

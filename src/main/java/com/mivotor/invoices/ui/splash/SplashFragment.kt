@@ -15,9 +15,10 @@ import javax.inject.Inject
 import app.compose.dialog.NavControllerProvider
 import app.di.AppUtils
 import app.ext.observeLiveData
+import com.mivotor.invoices.ui.splash.SplashState as Event
 
 @AndroidEntryPoint
-class SplashFragment : BaseFragment<EmptyBinding>() {
+class SplashFragment : Hilt_SplashFragment<EmptyBinding>() {
 
     fun navigateTo(destId: Int, bundleArgs: Bundle?) {
         // Marked before navigating, so the activity-scoped flag is set no matter which destination
@@ -73,7 +74,7 @@ class SplashFragment : BaseFragment<EmptyBinding>() {
         viewLifecycleOwner
         // Bound to this fragment, and events are single-shot, so a navigation is not replayed
         // after recreation.
-        observeLiveData(this, splashViewModel.splashEvents, ::handleEvent)
+        observeLiveData(splashViewModel.splashEvents, ::handleEvent)
     }
 
 
