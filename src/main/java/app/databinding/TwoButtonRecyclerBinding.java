@@ -16,20 +16,20 @@ import com.google.android.material.button.MaterialButton;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * Holds two buttons and a list; the root is accepted but not stored.
+ * Holds two buttons and a list (the welcome carousel).
  */
 public final class TwoButtonRecyclerBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
-    public final MaterialButton firstButton;
+    public final MaterialButton btnStartOnboarding;
     public final RecyclerView recyclerView;
-    public final MaterialButton secondButton;
+    public final MaterialButton btnHaveAccount;
 
     public TwoButtonRecyclerBinding(ConstraintLayout constraintLayout, MaterialButton materialButton, MaterialButton materialButton2, RecyclerView recyclerView2) {
         this.rootView = constraintLayout;
-        this.firstButton = materialButton;
-        this.secondButton = materialButton2;
+        this.btnStartOnboarding = materialButton;
+        this.btnHaveAccount = materialButton2;
         this.recyclerView = recyclerView2;
     }
 
@@ -59,13 +59,13 @@ public final class TwoButtonRecyclerBinding implements ViewBinding {
     // On a missing view, id holds its resource id for the error message.
     int id;
     missingId: {
-      id = R.id.firstButton;
+      id = R.id.btnStartOnboarding;
       MaterialButton materialButton = ViewBindings.findChildViewById(rootView, id);
       if (materialButton == null) {
         break missingId;
       }
 
-      id = R.id.secondButton;
+      id = R.id.btnHaveAccount;
       MaterialButton materialButton2 = ViewBindings.findChildViewById(rootView, id);
       if (materialButton2 == null) {
         break missingId;
