@@ -249,7 +249,7 @@ open class BillingRepository : BillingClientStateListener {
         } catch (e: Throwable) {
             AuthModule.logError("Billing: send purchases to SSO failed", e)
         }
-        app.auth3.AuthModule.updatePurchaseState()
+        AuthModule.updatePurchaseState()
         return purchaseStateLoader(true)
     }
 }

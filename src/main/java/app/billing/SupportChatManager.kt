@@ -98,7 +98,7 @@ object SupportChatManager {
                     AuthModule.logDebug("Support module: loginPostAction")
                     // Seeds the count before the listener is registered, so observers have a value
                     // before any update arrives.
-                    mutableUnread.value = Intercom.client().getUnreadConversationCount()
+                    mutableUnread.value = Intercom.client().unreadConversationCount
                     Intercom.client().addUnreadConversationCountListener(unreadListener)
                     // Hides the default launcher because chats are opened through openChats.
                     Intercom.client().setLauncherVisibility(Intercom.Visibility.GONE)

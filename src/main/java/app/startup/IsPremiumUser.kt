@@ -11,7 +11,7 @@ class IsPremiumUser(val billingManager: BillingRepository) {
     suspend operator fun invoke(): Boolean {
         // The state is worked out before it is read, so an unknown state never counts as premium.
         if (AuthModule.cacheByKey["purchase_state_value"] == null) {
-            app.auth3.AuthModule.updatePurchaseState()
+            AuthModule.updatePurchaseState()
         }
         return PurchaseStateCheckCoroutine(this).check()
     }

@@ -33,7 +33,7 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      * Once the value is consumed by the first client, it will become invalid.
      * In case of multiple subscribers, other client should mutually update the state.
      */
-    override fun setValue(t: T) {
+    override fun setValue(t: T?) {
         // Raised before super.setValue so the synchronous dispatch inside it already sees a
         // pending value.
         pending.set(true)

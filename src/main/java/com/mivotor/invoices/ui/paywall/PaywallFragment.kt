@@ -113,7 +113,7 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
 
         withViews(PaywallPagerSetup(this))
         // Toolbar back and restore, subscribe, privacy and terms.
-        withViews(MixedActionLambda(this, 1))
+        withViews { MixedActionLambda(this@PaywallFragment, 1)(this) }
         withViews {
             // The outer listener runs once on the first scroll and replaces itself, so from then
             // on each scroll only requests focus for the scroll view.
@@ -221,6 +221,8 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
                 // The body shows the event's reason text as is, not an English resource.
                 DesignDialog.create(dialogContext, icon, title, event.reason, action).show()
             }
+
+            null -> Unit
         }
     }
 

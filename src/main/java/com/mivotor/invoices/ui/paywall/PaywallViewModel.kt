@@ -254,7 +254,7 @@ class PaywallViewModel(
         val plan = plan
         val offer = offer
         buttonState.value = PaywallUiState.ButtonState(
-            buttonText = if (offer == null) {
+            btnText = if (offer == null) {
                 R.string.paywall_ad_free_cta
             } else {
                 R.string.paywall_btm_trial_text

@@ -8,33 +8,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import attach.DialogViewAttacher
 import com.simple.invoice.maker.R
-import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.BottomDialogRateUsBinding
+import app.databinding.BottomDialogRateUsBinding
 import links.FallbackLink
-import observers.LiveDataObserver
+import app.ext.observe
 import rating.RateUsCommand
 import rating.RateUsEvent
 import rating.RateUsReady
 
 @AndroidEntryPoint
-class RateUsDialog : BindingBaseBottomDialog<BottomDialogRateUsBinding>() {
-    private val viewModel: RateUsViewModel by viewModels()
+class RateUsDialog : Hilt_RateUsDialog<BottomDialogRateUsBinding>() {
+    internal val viewModel: RateUsViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = BottomDialogRateUsBinding.inflate(inflater).also(DialogViewAttacher(this)).root
+    ): View = BottomDialogRateUsBinding.inflate(inflater).also(attachViews).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        LiveDataObserver.observe(this, viewModel.events, ::handleEvent)
+        observe(viewModel.events, ::handleEvent)
 
-        post(RateUsReady(this))
+        withBinding(RateUsReady(this))
     }
 
     private fun handleEvent(event: RateUsEvent) {
@@ -46,7 +44,7 @@ class RateUsDialog : BindingBaseBottomDialog<BottomDialogRateUsBinding>() {
             }
 
             is RateUsEvent.Rated -> {
-                post(RateUsCommand.ShowThanks)
+                withBinding(RateUsCommand.ShowThanks)
             }
 
             is RateUsEvent.OpenStore -> {

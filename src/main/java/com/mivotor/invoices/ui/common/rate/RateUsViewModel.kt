@@ -2,10 +2,10 @@ package com.mivotor.invoices.ui.common.rate
 
 import analytics.AnalyticsCore
 import dagger.hilt.android.lifecycle.HiltViewModel
-import events.EventFlow
+import app.viewmodel.EventFlow
 import javax.inject.Inject
 import rating.RateUsEvent
-import viewmodels.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 @HiltViewModel
 class RateUsViewModel @Inject constructor(private val analyticsCore: AnalyticsCore) : BaseViewModel() {
@@ -22,7 +22,7 @@ class RateUsViewModel @Inject constructor(private val analyticsCore: AnalyticsCo
 
     fun submitRating(rating: Int){
         analyticsCore.sendEvent("rateUs_ratingInput_entered"){
-            param("rating", rating)
+            put(rating, "rating")
         }
 
         // Ratings 1 to 3 lead to feedback; every other value, including 0 and values above 5,
