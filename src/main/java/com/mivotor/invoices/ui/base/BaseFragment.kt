@@ -26,7 +26,10 @@ open class BaseFragment : SaldoCoreFragment() {
      * A non-null lambda makes the back callback enabled; the value is read once, when the lazy
      * callback is first created.
      */
-    open fun backCallbackCondition(): (() -> Any)? = null
+    open fun backCallbackCondition(): (() -> Any)? = onBackPressedAction
+
+    /** What a back press does while the callback is enabled; read on every press. */
+    open val onBackPressedAction: (() -> Any)? = null
 
     private val backCallback: FragmentBackCallback by lazy {
         FragmentBackCallback(this, backCallbackCondition() != null)
@@ -45,6 +48,7 @@ open class BaseFragment : SaldoCoreFragment() {
 
     fun setStatusBarColor(color: Int) = setStatusBarColor(this, color)
 
+    @JvmName("setFragmentResultValueOf")
     fun setFragmentResultValue(fragment: Fragment, key: String, value: Any?, receiverKey: String) =
         fragment.setFragmentResultValue(key, value, receiverKey)
 
