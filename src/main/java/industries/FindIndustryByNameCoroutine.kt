@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.Gson
 import com.mivotor.invoices.domain.entities.LocalizedIndustriesResponse
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
-import loaders.IndustryLoaderHolder
+import app.tutorial.IndustryLoaderHolder
 import ui.util.ViewUtils
 
 /**

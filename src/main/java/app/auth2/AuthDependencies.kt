@@ -2,7 +2,7 @@ package app.auth2
 
 import android.content.Context
 import analytics.AnalyticsHub
-import app.industry.IndustryLoaderHolder
+import app.tutorial.IndustryLoaderHolder
 import app.startup.StartupTracker
 import data.dao.MigrationState
 import googleauth.GoogleAuthHolder

@@ -1,6 +1,6 @@
 package app.brisanex
 
-import adapters.FunctionAdapter
+import app.fragment.results.FunctionAdapter
 import app.auth.AuthModule
 import app.billing.SsoAuthManager
 import operators.FlatMappedValue

@@ -3,7 +3,7 @@ package app.clientedit
 import com.mivotor.invoices.ui.main.more.clients.edit.EditClientFragment
 import com.mivotor.invoices.ui.main.more.clients.edit.ClientFieldState
 import app.databinding.EditClientBinding
-import app.utils.nullIfBlank
+import ui.util.nullIfBlank
 
 class EmailFieldWatcher(private val binding: EditClientBinding, private val fragment: EditClientFragment) : (CharSequence?, Int, Int, Int) -> Unit {
     override fun invoke(s: CharSequence?, start: Int, before: Int, count: Int) {

@@ -1,7 +1,7 @@
 package app.preview
 
 import app.databinding.WebViewLayoutBinding
-import state.HtmlPreviewState
+import app.result.HtmlPreviewState
 
 class LoadHtmlLambda(val state: HtmlPreviewState) : Function1<WebViewLayoutBinding, Unit> {
     override fun invoke(binding: WebViewLayoutBinding) {

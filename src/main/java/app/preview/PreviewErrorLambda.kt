@@ -6,7 +6,7 @@ import android.view.View
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceFragment
 import app.compose.dialog.NavControllerProvider
-import state.PreviewInvoiceState
+import app.result.PreviewInvoiceState
 
 class PreviewErrorLambda(val state: PreviewInvoiceState, val fragment: PreviewInvoiceFragment) :
     Function1<WebViewLayoutBinding, Unit> {

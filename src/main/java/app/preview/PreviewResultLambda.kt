@@ -3,8 +3,8 @@ package app.preview
 import app.di.AppUtils
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceViewModel
-import state.HtmlPreviewState
-import state.PreviewInvoiceState
+import app.result.HtmlPreviewState
+import app.result.PreviewInvoiceState
 
 class PreviewResultLambda(val viewModel: PreviewInvoiceViewModel) :
     Function2<String?, Throwable?, Unit> {

@@ -14,7 +14,7 @@ import java.text.DecimalFormat
 import saldo.utils.entities.Currency
 import saldo.utils.view.TwoLineRow
 import app.startup.DependencyHolder
-import utils.roundToDecimals
+import ui.util.roundToDecimals
 
 /**
  * Shows document lines as TwoLineRow rows with quantity, unit price, optional discount and line

@@ -1,6 +1,6 @@
 package app.estimate.edit
 
-import app.ui.dialog.DialogHolder
+import imageviewer.DialogHolder
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 
 /**

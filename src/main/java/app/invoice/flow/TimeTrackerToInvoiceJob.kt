@@ -6,7 +6,7 @@ import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.TimeTracker
-import mathutils.roundToDecimals
+import ui.util.roundToDecimals
 import org.joda.time.Seconds
 import saldo.utils.entities.Money
 

@@ -7,9 +7,9 @@ import app.ui.legalentity.MoreFieldAction
 import app.ui.listeners2.DispatchLambda
 import welcome.ActionClickHandler
 import welcome.WelcomeClickHandler
-import clicklisteners.ButtonClickListener
+import app.ui.bindings2.ButtonClickListener
 import clicklisteners.ReceiptScannerClickListener
-import clicklisteners.ViewClickListener
+import app.ui.bindings2.ViewClickListener
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.more.MoreFragment

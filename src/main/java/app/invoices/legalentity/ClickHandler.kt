@@ -12,8 +12,8 @@ import com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStr
 import com.mivotor.invoices.ui2.important_update.stripe_migration.LinkErrorHandler
 import com.mivotor.invoices.ui2.important_update.stripe_migration.MigrationViewState
 import com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStepBusinessSettingsFragment
-import clicklisteners.ViewClickListener
-import clicklisteners.ButtonClickListener
+import app.ui.bindings2.ViewClickListener
+import app.ui.bindings2.ButtonClickListener
 import launcher.AppLaunchTarget
 import welcome.ActionClickHandler
 

@@ -3,8 +3,8 @@ package app.invoices.legalentity
 import android.util.Patterns
 import app.databinding.StripeMigrationBinding
 import app.ext.setOnSafeClick
-import clicklisteners.ButtonClickListener
-import clicklisteners.ViewClickListener
+import app.ui.bindings2.ButtonClickListener
+import app.ui.bindings2.ViewClickListener
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.more.clients.edit.EditClientAction
 import com.mivotor.invoices.ui.main.more.clients.edit.EditClientFragment

@@ -1,7 +1,7 @@
 package app.layout.tracking
 
 import E8.L0_2
-import H5.IndustryLoaderHolder
+import app.tutorial.IndustryLoaderHolder
 import androidx.window.layout.B_2
 import java.util.concurrent.Executor
 

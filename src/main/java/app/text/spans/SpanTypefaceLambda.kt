@@ -9,7 +9,7 @@ import font.FontStyle
 import font.FontSynthesis
 import font.FontWeight
 import style.SpanStyle
-import typeface.TypefaceSpan
+import app.ui.widgets.TypefaceSpan
 
 /**
  * Sets a [TypefaceSpan] resolved from the font attributes of a [SpanStyle] over the given range.

@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import app.billing.BillingManager
 import app.billing.ConsumerAdapter
 import app.billing.ErrorConsumerAdapter
-import app.billing.FunctionAdapter
+import app.fragment.results.FunctionAdapter
 import app.billing.PurchaseErrorHandler
 import app.billing.PurchaseResultFunction
 import app.billing.PurchaseSuccessConsumer

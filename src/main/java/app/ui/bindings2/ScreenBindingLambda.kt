@@ -2,7 +2,7 @@ package app.ui.bindings2
 
 import app.databinding.FragmentPaymentBinding
 import app.ext.setOnSafeClick
-import app.text.nullIfBlank
+import ui.util.nullIfBlank
 import com.mivotor.invoices.data.entities.DiscountType
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment

@@ -2,7 +2,7 @@ package app.ui.handlers
 
 import app.databinding.FingerLineActionBinding
 import app.invoices.editcallbacks.PhotosClickedProperties
-import app.ui.dialogs.DialogHolder
+import imageviewer.DialogHolder
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment

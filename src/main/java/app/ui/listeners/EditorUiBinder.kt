@@ -19,7 +19,7 @@ import app.text.normalize
 import app.ui.clicks.AddCompanyClickListener
 import app.ui.clicks.OneLineEditListener
 import app.ui.clicks.ReceiptScannerClickListener
-import app.ui.clicks.ViewModelCallback
+import app.ui.bindings2.ViewModelCallback
 import app.ui.handlers.MultiActionLambda
 import app.ui.handlers.ViewActionLambda
 import app.ui.listeners2.TextChangeHandler

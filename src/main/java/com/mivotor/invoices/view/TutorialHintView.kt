@@ -11,10 +11,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.transition.d_2
-import androidx.transition.p_2
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import app.ext.dpToPx
-import ui.setMargins
+import app.di.setMargins
 import com.mivotor.invoices.R
 import kotlin.jvm.JvmOverloads
 
@@ -23,7 +23,7 @@ class TutorialHintView @JvmOverloads constructor(context: Context,
     : FrameLayout(context, attrs, 0) {
 
     @JvmField
-    val transition: d_2 = d_2()
+    val transition: Fade = Fade()
 
     init {
         inflate(context, R.layout.tutorial_hint_view, this)
@@ -33,18 +33,17 @@ class TutorialHintView @JvmOverloads constructor(context: Context,
         val arrow: ImageView = findViewById(R.id.arrow)
 
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TutorialHintView)
-        // Attribute indices within R.styleable.TutorialHintView: 0 alignment, 1 placement, 2 text
-        val text = typedArray.getText(2)?.toString() ?: ""
+        val text = typedArray.getText(R.styleable.TutorialHintView_text)?.toString() ?: ""
         // A missing or unrecognised placement value (read as -1) falls back to Top.
         var placement = Placement.Top
-        when (typedArray.getInt(1, -1)) {
+        when (typedArray.getInt(R.styleable.TutorialHintView_placement, -1)) {
             1 -> placement = Placement.Bottom
             2 -> placement = Placement.Left
             3 -> placement = Placement.Right
         }
         // A missing or unrecognised alignment value falls back to Center.
         var alignment = Alignment.Center
-        when (typedArray.getInt(0, -1)) {
+        when (typedArray.getInt(R.styleable.TutorialHintView_alignment, -1)) {
             1 -> alignment = Alignment.Left
             2 -> alignment = Alignment.Right
         }
@@ -114,18 +113,18 @@ class TutorialHintView @JvmOverloads constructor(context: Context,
     }
 
     fun show(root: ViewGroup) {
-        // Returns early when already visible, so p_2.a is called only when the visibility actually
+        // Returns early when already visible, so the transition starts only when the visibility actually
         // changes.
         if (visibility == View.VISIBLE) return
-        p_2.a(root, transition)
+        TransitionManager.beginDelayedTransition(root, transition)
         visibility = View.VISIBLE
     }
 
     fun hide(root: ViewGroup) {
-        // Returns early when already gone, so p_2.a is called only when the visibility actually
+        // Returns early when already gone, so the transition starts only when the visibility actually
         // changes.
         if (visibility == View.GONE) return
-        p_2.a(root, transition)
+        TransitionManager.beginDelayedTransition(root, transition)
         visibility = View.GONE
     }
 }

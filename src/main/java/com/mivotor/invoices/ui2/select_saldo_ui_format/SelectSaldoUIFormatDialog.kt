@@ -8,7 +8,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.FourTextBinding
+import app.databinding.FourTextBinding
 import app.ext.observe
 import model.UiFormatter
 

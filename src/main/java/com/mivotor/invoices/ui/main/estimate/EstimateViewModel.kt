@@ -17,8 +17,8 @@ import app.invoice.flow.MoneyAmountFormatter
 import app.sharing.ShareLinkUseCase
 import app.startup.DocumentCreationGate
 import app.ui.support.SyncController2
-import tutorial.GetTutorialUseCase
-import tutorial.SaveTutorialUseCase
+import app.tutorial.GetTutorialUseCase
+import app.tutorial.SaveTutorialUseCase
 import estimate.html.EstimateHtmlProvider
 import estimate.html.EstimateSource
 import estimate.html.InvoiceNumberSource

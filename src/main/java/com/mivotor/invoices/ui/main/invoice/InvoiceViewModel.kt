@@ -23,8 +23,8 @@ import app.sharing.ShareLinkUseCase
 import app.startup.DocumentCreationGate
 import app.startup.LocalizedDateFormatter
 import app.ui.support.SyncController2
-import tutorial.GetTutorialUseCase
-import tutorial.SaveTutorialUseCase
+import app.tutorial.GetTutorialUseCase
+import app.tutorial.SaveTutorialUseCase
 import app.invoice.view.PaymentDateComparator
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable

@@ -41,7 +41,7 @@ import app.invoices.list.TrackerDeleteClickListener
 import app.invoices.list.TrackerSaveClickListener
 import javax.inject.Inject
 import pickers.RangeSelectionLambda
-import results.CurrencyListener
+import app.fragment.results.CurrencyListener
 import app.fragment.results.FragmentResults
 import app.fragment.results.PeriodFilterIntCallback
 import results.PeriodFilterListener

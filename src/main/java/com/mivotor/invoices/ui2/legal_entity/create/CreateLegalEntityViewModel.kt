@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.images.SignatureUriProvider
-import industry.IndustryLoaderHolder
+import app.tutorial.IndustryLoaderHolder
 import app.onboarding2.LegalEntityMapper
 import app.onboarding2.LegalEntitySaver
 import app.onboarding2.LegalEntityValidator

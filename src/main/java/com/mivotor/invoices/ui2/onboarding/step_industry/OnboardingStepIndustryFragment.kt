@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.SearchListBinding
+import app.databinding.SearchListBinding
 import app.ext.navigateSafely
 import industrystep.Event
 import industrystep.IndustryAdapter

@@ -26,7 +26,7 @@ import kotlin.jvm.JvmStatic
 
 import m.BaseActivity
 
-import of.SearchFieldBinding
+import app.databinding.SearchFieldBinding
 
 import qo.DensityUtils
 import qo.EventTracker

@@ -26,8 +26,8 @@ import androidx.core.content.res.ResourcesCompat
 import com.simple.invoice.maker.R
 import i9.ActionClickListener
 import m9.FocusChangeListener
-import m9.ViewClickListener
-import of.SearchFieldBinding
+import app.ui.bindings2.ViewClickListener
+import app.databinding.SearchFieldBinding
 import pg.DebounceTextWatcher
 import y8.SearchFieldStyleable
 

@@ -24,7 +24,7 @@ import extensions.getThemeColor
 import app.ext.hideKeyboard
 import app.ext.isDarkTheme
 import imageeditor.ImageEditor
-import imagepicker.ImagePickerListener
+import app.fragment.results.ImagePickerListener
 import imagepicker.register
 import imageresult.ImageResultCallback
 import livedata.observeEvent

@@ -16,7 +16,7 @@ import app.ext.observeLiveData
 import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject
-import numbers.roundToDecimals
+import ui.util.roundToDecimals
 import saldo.utils.entities.Money
 
 @AndroidEntryPoint

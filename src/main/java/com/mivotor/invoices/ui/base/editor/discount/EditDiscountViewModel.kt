@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.data.entities.DiscountType
 import app.ui.support.SyncController2
-import numbers.roundToDecimals
+import ui.util.roundToDecimals
 import saldo.utils.entities.Money
 
 class EditDiscountViewModel : SyncController2() {

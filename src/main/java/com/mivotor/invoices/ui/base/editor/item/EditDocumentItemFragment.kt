@@ -23,7 +23,7 @@ import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject
 import ui.listeners.DialogConfirmListener
-import listeners.DialogPositiveListener
+import logo.preview.callbacks.DialogPositiveListener
 import support.ViewAttacher
 
 /**

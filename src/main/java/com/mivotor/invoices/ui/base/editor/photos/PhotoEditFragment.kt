@@ -14,7 +14,7 @@ import databinding.FragmentPhotoEditorBinding
 import db.ImageTypes
 import editor.PhotoEditSetup
 import photoedit.CropResultListener
-import photoedit.FragmentResults
+import app.fragment.results.FragmentResults
 import photoedit.PhotoEditCallback
 
 @AndroidEntryPoint

@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.lifecycle.O_2
 import androidx.lifecycle.Z_2
 import base.SyncController
-import callbacks.ViewModelCallback
+import app.ui.bindings2.ViewModelCallback
 import dagger.hilt.android.qualifiers.ApplicationContext
 import images.Image.ImageType
 import javax.inject.Inject

@@ -21,8 +21,8 @@ import app.viewmodel.SingleLiveEvent
 import app.invoice.flow.DocumentCompletionTracker
 import app.invoice.flow.DoubleAmountFormatter
 import app.invoice.flow.MoneyAmountFormatter
-import guide.GetTutorialUseCase
-import guide.SaveTutorialUseCase
+import app.tutorial.GetTutorialUseCase
+import app.tutorial.SaveTutorialUseCase
 import app.images.LogoUriProvider
 import legal.EstimateRepository
 import saldo.utils.entities.Money

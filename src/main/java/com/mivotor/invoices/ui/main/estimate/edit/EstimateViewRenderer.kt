@@ -16,7 +16,7 @@ import app.estimate.edit.ScrollToFourthSectionRunnable
 import app.estimate.edit.ScrollToSecondSectionRunnable
 import app.estimate.edit.ScrollToThirdSectionRunnable
 import com.mivotor.invoices.R
-import com.mivotor.invoices.ui.base.adapters.DocumentItemsAdapter
+import app.swipe.DocumentItemsAdapter
 
 /**
  * Applies one EditEstimateUiUpdate to the form binding. Each update type touches only its own

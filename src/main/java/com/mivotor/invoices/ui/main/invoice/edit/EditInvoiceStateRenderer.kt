@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
 import android.view.View
-import com.mivotor.invoices.ui.base.adapters.DocumentItemsAdapter
+import app.swipe.DocumentItemsAdapter
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditUiState.*
 import app.databinding.DetailFormBinding
 import tutorial.AddBusinessHintEventParams

@@ -13,7 +13,7 @@ import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.LegalEntity
-import industry.IndustryLoaderHolder
+import app.tutorial.IndustryLoaderHolder
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
