@@ -36,3 +36,20 @@ inline fun <T: UiState, reified L : List<LiveData<out T>>> LifecycleOwner.observ
         liveData.observe(owner, otherObserver)
     }
 }
+
+/** Observes through the fragment's view lifecycle (the owner itself otherwise). */
+fun <T> LifecycleOwner.observe(liveData: LiveData<T>, body: (T) -> Unit) {
+    val owner = if (this is Fragment) this.viewLifecycleOwner else this
+    liveData.observe(owner, ObserverWrapper(body))
+}
+
+fun <T> LifecycleOwner.observeEvent(liveData: LiveData<T>, body: (T) -> Unit) = observe(liveData, body)
+
+fun <T> LifecycleOwner.observeEvents(liveData: LiveData<T>, body: (T) -> Unit) = observe(liveData, body)
+
+/** Every source of the list feeds the same body. */
+fun <T> LifecycleOwner.observeState(liveDataList: List<LiveData<out T>>, body: (T) -> Unit) {
+    val observer = ObserverWrapper(body)
+    val owner = if (this is Fragment) this.viewLifecycleOwner else this
+    liveDataList.forEach { it.observe(owner, observer) }
+}

@@ -21,7 +21,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PaywallBinding
 import dialog.DesignDialog
 import app.ext.observe
-import extensions.observeEvents
+import app.ext.observeEvents
 import icon.DesignIcon
 import javax.inject.Inject
 

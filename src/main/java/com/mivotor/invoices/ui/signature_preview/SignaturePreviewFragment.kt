@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoButtonImageBinding
 import app.ext.setOnSafeClickWithDelay
-import livedata.observeEvent
+import app.ext.observeEvent
 import app.viewmodel.observeLiveDataList
 
 @Suppress("DEPRECATION")

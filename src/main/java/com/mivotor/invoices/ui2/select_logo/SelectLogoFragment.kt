@@ -22,7 +22,7 @@ import com.mivotor.invoices.ui2.select_logo.Event.ShowErrorEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ThreeColumnBinding
 import app.ext.observeAll
-import livedata.observeEvent
+import app.ext.observeEvent
 import ui.util.ViewUtils
 
 /**

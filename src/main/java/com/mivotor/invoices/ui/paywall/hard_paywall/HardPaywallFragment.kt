@@ -13,8 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentMonthlyHardPaywallBinding
 
-import lifecycle.observeEvents
-import lifecycle.observeState
+import app.ext.observeEvents
+import app.ext.observeState
 
 @AndroidEntryPoint
 class HardPaywallFragment : Hilt_HardPaywallFragment<FragmentMonthlyHardPaywallBinding>() {

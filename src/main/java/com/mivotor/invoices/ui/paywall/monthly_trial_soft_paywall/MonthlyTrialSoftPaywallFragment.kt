@@ -13,8 +13,8 @@ import dagger.hilt.android.AndroidEntryPoint
 
 import databinding.FragmentMonthlyTrialSoftPaywallBinding
 
-import extensions.observeEvent
-import extensions.observeState
+import app.ext.observeEvent
+import app.ext.observeState
 
 @AndroidEntryPoint
 @Deprecated("")

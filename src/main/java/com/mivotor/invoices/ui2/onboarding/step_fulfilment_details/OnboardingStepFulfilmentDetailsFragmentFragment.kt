@@ -9,7 +9,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoRowsButtonBinding
 import ext.navController
-import livedata.observeEvents
+import app.ext.observeEvents
 import livedata.observeStates
 import app.ext.navigateSafely
 

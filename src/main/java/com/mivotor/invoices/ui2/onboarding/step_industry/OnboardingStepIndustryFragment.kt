@@ -15,7 +15,7 @@ import industrystep.IndustryAdapter
 import javax.inject.Inject
 import app.logging.AppLogger
 import navigation.navController
-import viewmodel.observeEvents
+import app.ext.observeEvents
 import viewmodel.observeStates
 
 @AndroidEntryPoint

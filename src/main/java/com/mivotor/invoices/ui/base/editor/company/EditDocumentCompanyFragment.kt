@@ -27,8 +27,8 @@ import imageeditor.ImageEditor
 import app.fragment.results.ImagePickerListener
 import imagepicker.register
 import imageresult.ImageResultCallback
-import livedata.observeEvent
-import livedata.observeState
+import app.ext.observeEvent
+import app.ext.observeState
 import utils.logError
 import viewbinding.ViewBindingAttacher
 

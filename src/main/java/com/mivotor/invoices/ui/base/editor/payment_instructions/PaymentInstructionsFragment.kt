@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SearchFieldBinding
 import app.ext.focusAndShowKeyboard
 import app.ext.observeAll
-import ext.observeEvent
+import app.ext.observeEvent
 import results.observePaymentInstructionsResult
 
 /**

@@ -24,8 +24,8 @@ import extensions.color
 import extensions.dp
 import extensions.isTablet
 
-import livedata.observeEvents
-import livedata.observeState
+import app.ext.observeEvents
+import app.ext.observeState
 
 import paymentoptions.KeepEditingClickListener
 import paymentoptions.ViewSetup

@@ -9,7 +9,7 @@ import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStripeConnectBinding
-import extensions.observeEvents
+import app.ext.observeEvents
 
 @AndroidEntryPoint
 class StripeConnectFragment : BindingBaseFragment<FragmentStripeConnectBinding>() {

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentStripeConnectedBinding
-import extensions.observeState
+import app.ext.observeState
 
 @AndroidEntryPoint
 class StripeConnectedFragment : BindingBaseFragment<FragmentStripeConnectedBinding>() {

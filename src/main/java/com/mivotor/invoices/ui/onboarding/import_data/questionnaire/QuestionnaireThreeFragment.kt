@@ -16,8 +16,8 @@ import databinding.QuestionnaireThreeBinding
 import importdata.EmailTextWatcher
 import importdata.ViewStateBinder
 import javax.inject.Inject
-import observers.observeEvents
-import observers.observeState
+import app.ext.observeEvents
+import app.ext.observeState
 
 /**
  * Third import questionnaire step: collects an email, sends the answers, and moves to the result

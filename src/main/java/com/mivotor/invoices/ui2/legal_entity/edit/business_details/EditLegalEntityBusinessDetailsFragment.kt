@@ -14,7 +14,7 @@ import com.mivotor.invoices.ui2.select_industry.SelectIndustryResult
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditBusinessDetailsBinding
-import livedata.observeEvent
+import app.ext.observeEvent
 import app.ext.observeLiveData
 
 @AndroidEntryPoint

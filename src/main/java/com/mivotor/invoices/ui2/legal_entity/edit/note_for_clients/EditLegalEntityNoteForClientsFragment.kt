@@ -15,7 +15,7 @@ import callbacks.BindNoteViewsLambda
 import note.ConfirmDiscardListener
 import callbacks.DiscardNoteDialogListener
 import note.ViewState
-import viewmodel.observeEvent
+import app.ext.observeEvent
 import app.ext.observeLiveData
 
 @AndroidEntryPoint

@@ -14,7 +14,7 @@ import com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditLegalEntityPaymentOptionsBinding
 import app.ext.observe
-import extensions.observeEvent
+import app.ext.observeEvent
 import paymentoptions.ErrorLogLambda
 import paymentoptions.PaymentOptionsDialogClickListener
 import paymentoptions.PaymentOptionsDialogPositiveClickListener

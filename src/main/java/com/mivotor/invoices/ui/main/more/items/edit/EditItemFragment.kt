@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditItemBinding
 import app.ext.focusAndShowKeyboard
 import app.ext.hideKeyboard
-import ext.observeEvents
+import app.ext.observeEvents
 import app.ext.observeLiveData
 import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter

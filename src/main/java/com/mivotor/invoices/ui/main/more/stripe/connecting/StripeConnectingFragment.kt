@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.StripeConnectingBinding
 import app.ext.observeAll
-import extensions.observeEvent
+import app.ext.observeEvent
 import javax.inject.Inject
 import payments.StripeRepository
 import stripeconnecting.Event

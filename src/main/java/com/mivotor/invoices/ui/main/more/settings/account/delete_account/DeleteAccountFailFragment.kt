@@ -8,7 +8,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.simple.invoice.maker.R
 import databinding.FragmentDeleteAccountFailBinding
 import app.ext.observe
-import extensions.observeEvent
+import app.ext.observeEvent
 
 class DeleteAccountFailFragment :
     Hilt_DeleteAccountFailFragment<FragmentDeleteAccountFailBinding>() {
