@@ -53,3 +53,11 @@ fun <T> LifecycleOwner.observeState(liveDataList: List<LiveData<out T>>, body: (
     val owner = if (this is Fragment) this.viewLifecycleOwner else this
     liveDataList.forEach { it.observe(owner, observer) }
 }
+
+/** observeAll and observeLiveData in the static form (owner first) some screens call. */
+@JvmName("observeAllOf")
+fun <T : UiState> observeAll(owner: LifecycleOwner, liveDataList: List<LiveData<out T>>, body: (T) -> Unit) =
+    owner.observeState(liveDataList, body)
+
+@JvmName("observeLiveDataOf")
+fun <T> observeLiveData(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) = owner.observe(liveData, body)

@@ -41,6 +41,10 @@ open class BaseBottomDialog : BottomSheetDialogFragment() {
         savedStateHandle.popBackStack()
     }
 
+    @JvmName("setResultValueOf")
+    fun setResultValue(fragment: Fragment, key: String, value: Any?, receiverKey: String) =
+        fragment.setResultValue(key, value, receiverKey)
+
     fun Fragment.setResultKeys(key: String, receiverKey: String) {
         val savedStateHandle = this.findNavController()
         savedStateHandle.previousBackStackEntry?.savedStateHandle?.apply {
