@@ -136,6 +136,6 @@ public final class ProgressCardBinding implements ViewBinding {
     if (attachToParent) {
       parent.addView(root);
     }
-    return bind(root);
+    return bind((ConstraintLayout) root);
   }
 }

@@ -39,3 +39,9 @@ fun View.showVisible(visible: Boolean) {
 
 /** The colour a theme attribute points at. */
 fun getColorCompat(attr: Int, context: Context): Int = resolveThemeResourceId(attr, context)
+
+/** A click that fires at most once per [intervalMs]; a long press is consumed and does nothing. */
+fun View.doLongPressConsumingDebounce(intervalMs: Int, action: () -> Unit) {
+    setOnClickListener(SafeClickListener(intervalMs) { action() })
+    setOnLongClickListener { true }
+}

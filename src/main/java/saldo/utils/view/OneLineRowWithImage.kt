@@ -13,7 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.bumptech.glide.Glide
-import j3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Row with an icon, primary text and an optional trailing image loaded from several source types.
@@ -94,9 +94,9 @@ class OneLineRowWithImage @JvmOverloads constructor(
             is Bitmap -> imageView.setImageBitmap(image)
             is Uri -> Glide.with(this)
                 .load(image)
-                .s()
-                .d(l_2.a)
-                .r()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(imageView)
             else -> throw RuntimeException("icon class is unsupported: ${image.javaClass}")
         }

@@ -10,9 +10,9 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import com.bumptech.glide.Glide
-import extensions.doLongPressConsumingDebounce
-import imageloading.WebViewTouchListener
-import imagerequest.DependencyComponent
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
+import saldo.utils.extensions.doLongPressConsumingDebounce
 
 @Suppress("unused")
 class TwoLineRowWithImage @JvmOverloads constructor(context: Context, attr: AttributeSet?) :
@@ -81,12 +81,12 @@ class TwoLineRowWithImage @JvmOverloads constructor(context: Context, attr: Attr
                         // view is detached.
                         Glide.with(this@TwoLineRowWithImage)
                             .load(it)
-                            .s()
-                            .d(WebViewTouchListener.DEFAULT)
-                            .r()
-                            .a(DependencyComponent.requestOptions())
-                            .k(placeholder)
-                            .f(placeholder)
+                            .centerCrop()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .dontAnimate()
+                            .apply(RequestOptions())
+                            .placeholder(placeholder)
+                            .error(placeholder)
                             .into(this)
                     }
 
