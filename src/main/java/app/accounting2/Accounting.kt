@@ -7,9 +7,9 @@ import saldo.auth.sso.entities.accountings.TmpSource
  * Plain value holder; only tmpSource may be null.
  */
 data class Accounting(
-    val id: Long,
-    val name: String,
-    val primaryCurrency: String,
-    val type: AccountingEntityType,
-    val tmpSource: TmpSource?,
+    @JvmField val id: Long,
+    @JvmField val name: String,
+    @JvmField val primaryCurrency: String,
+    @JvmField val type: AccountingEntityType,
+    @JvmField val tmpSource: TmpSource?,
 )

@@ -7,13 +7,13 @@ import saldo.auth.sso.entities.accountings.EntityRole
  * are always set.
  */
 data class AccountingPermission(
-    val id: Long,
-    val accountingEntityId: Long,
-    val ssoUserId: Long?,
-    val role: EntityRole,
-    val requestedEmail: String?,
-    val confirmedEmail: String?,
-    val expirationTimestamp: Long?,
-    val createdTimestamp: Long,
-    val updatedTimestamp: Long,
+    @JvmField val id: Long,
+    @JvmField val accountingEntityId: Long,
+    @JvmField val ssoUserId: Long?,
+    @JvmField val role: EntityRole,
+    @JvmField val requestedEmail: String?,
+    @JvmField val confirmedEmail: String?,
+    @JvmField val expirationTimestamp: Long?,
+    @JvmField val createdTimestamp: Long,
+    @JvmField val updatedTimestamp: Long,
 )

@@ -6,7 +6,7 @@ import saldo.auth.data.Database;
 /**
  * Binds an Accounting to a statement that replaces any existing row with the same key.
  */
-public final class AccountingInsertAdapter extends N1.j_2 {
+public final class AccountingInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public AccountingInsertAdapter(AccountingDao dao, Database db) {
     super(db);
     this.dao = dao;
@@ -18,10 +18,10 @@ public final class AccountingInsertAdapter extends N1.j_2 {
   }
 
   /**
-   * The bind positions 1 to 5 follow the column list in c(). Nullable fields bind SQL NULL.
+   * The bind positions 1 to 5 follow the column list in createQuery(). Nullable fields bind SQL NULL.
    */
   @Override
-  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     final Accounting entity = (Accounting) o;
     statement.bindLong(1, entity.id);
     if (entity.name == null) {

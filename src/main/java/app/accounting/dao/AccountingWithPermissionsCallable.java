@@ -18,7 +18,7 @@ import saldo.auth.sso.entities.accountings.TmpSource;
  * Runs the tmpSource query and returns a list of AccountingWithPermissions, with the permissions
  * loaded in a second query.
  */
-public final class AccountingWithPermissionsCallable implements Callable {
+public final class AccountingWithPermissionsCallable implements Callable<List<AccountingWithPermissions>> {
   public final AccountingDao dao;
 
   public final RoomSQLiteQuery statement;
@@ -29,7 +29,7 @@ public final class AccountingWithPermissionsCallable implements Callable {
   }
 
   @Override
-  public final Object call() throws Exception {
+  public final List<AccountingWithPermissions> call() throws Exception {
     // The cursor read and the permission load share one transaction, so both see the same data.
     dao.__db.beginTransaction();
     try {
@@ -46,8 +46,8 @@ public final class AccountingWithPermissionsCallable implements Callable {
         while (_cursor.moveToNext()) {
           final long _tmpKey;
           _tmpKey = _cursor.getLong(_cursorIndexOfId);
-          if (_collectionpermissions.d(_tmpKey, null) == null) {
-            _collectionpermissions.f(_tmpKey, new ArrayList<AccountingPermission>());
+          if (_collectionpermissions.get(_tmpKey, null) == null) {
+            _collectionpermissions.put(_tmpKey, new ArrayList<AccountingPermission>());
           }
         }
         // Rewinds to before the first row so the second pass reads every row again.
@@ -100,7 +100,7 @@ public final class AccountingWithPermissionsCallable implements Callable {
           final ArrayList<AccountingPermission> _tmpPermissionsCollection;
           final long _tmpKey_1;
           _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-          _tmpPermissionsCollection = _collectionpermissions.d(_tmpKey_1, null);
+          _tmpPermissionsCollection = _collectionpermissions.get(_tmpKey_1, null);
           final ArrayList<AccountingPermission> _tmpPermissions;
           // Every accounting gets a non-null list, which is empty when it has no permissions.
           if(_tmpPermissionsCollection != null) {

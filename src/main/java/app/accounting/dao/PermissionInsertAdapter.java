@@ -6,7 +6,7 @@ import saldo.auth.data.Database;
 /**
  * Binds an AccountingPermission to a statement that replaces any existing row with the same key.
  */
-public final class PermissionInsertAdapter extends N1.j_2 {
+public final class PermissionInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public PermissionInsertAdapter(AccountingDao dao, Database db) {
     super(db);
     this.dao = dao;
@@ -18,11 +18,11 @@ public final class PermissionInsertAdapter extends N1.j_2 {
   }
 
   /**
-   * The bind positions 1 to 9 follow the column list in c(). ssoUserId, role, both emails and
+   * The bind positions 1 to 9 follow the column list in createQuery(). ssoUserId, role, both emails and
    * expirationTimestamp may be NULL.
    */
   @Override
-  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     final AccountingPermission entity = (AccountingPermission) o;
     statement.bindLong(1, entity.id);
     statement.bindLong(2, entity.accountingEntityId);

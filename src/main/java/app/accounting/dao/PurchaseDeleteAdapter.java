@@ -6,7 +6,7 @@ import app.accounting.entities.LocalPurchase;
 /**
  * Deletes a purchase matched by purchaseToken. A null token binds NULL, which matches no row.
  */
-public final class PurchaseDeleteAdapter extends N1.i_2 {
+public final class PurchaseDeleteAdapter extends androidx.room.EntityDeletionOrUpdateAdapter {
   public PurchaseDeleteAdapter(RoomDatabase database) {
     super(database);
   }
@@ -17,7 +17,7 @@ public final class PurchaseDeleteAdapter extends N1.i_2 {
   }
 
   @Override
-  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     final LocalPurchase entity = (LocalPurchase) o;
     if (entity.purchaseToken == null) {
       statement.bindNull(1);

@@ -6,7 +6,7 @@ import app.accounting.entities.LocalPurchase;
 /**
  * Binds a LocalPurchase for insert-or-replace. The boolean fields are stored as 1 or 0.
  */
-public final class PurchaseInsertAdapter extends N1.j_2 {
+public final class PurchaseInsertAdapter extends androidx.room.EntityInsertionAdapter {
   public PurchaseInsertAdapter(RoomDatabase database) {
     super(database);
   }
@@ -17,7 +17,7 @@ public final class PurchaseInsertAdapter extends N1.j_2 {
   }
 
   @Override
-  public final void e(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
+  public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object o) {
     final LocalPurchase entity = (LocalPurchase) o;
     if (entity.purchaseToken == null) {
       statement.bindNull(1);

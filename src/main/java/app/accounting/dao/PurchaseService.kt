@@ -18,7 +18,7 @@ abstract class PurchaseService {
     open fun expireOldPurchases(activePurchases: Collection<Purchase>) {
         val allPurchases = getAllPurchases()
         val toDelete = allPurchases.filter { localPurchase ->
-            activePurchases.none { it.b() == localPurchase.purchaseToken }
+            activePurchases.none { it.purchaseToken == localPurchase.purchaseToken }
         }
 
         // The expired list is logged before any deletion, even when empty.

@@ -1,14 +1,16 @@
 package app.accounting.dao
 
 import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
 import androidx.room.RoomSQLiteQuery
 import app.accounting.entities.LocalPurchase
 import com.android.billingclient.api.Purchase
 import saldo.auth.data.Database
 
 /**
- * Each read releases its cursor and statement in finally, and each write runs between c() and p()
- * with l() in finally.
+ * Each read releases its cursor and statement in finally, and each write runs between beginTransaction and setTransactionSuccessful
+ * with endTransaction in finally.
  */
 class RoomPurchaseRepository(db: Database) : PurchaseService() {
     val database: RoomDatabase = db
@@ -20,7 +22,7 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
         // some row has isSentToSSO = 0, and false for an empty table.
         val _statement: RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT 1 FROM purchases WHERE isSentToSSO = 0 LIMIT 1", 0)
         database.assertNotSuspendingTransaction()
-        val _cursor = androidx.room.util.DBUtil.query(database, _statement, false)
+        val _cursor = query(database, _statement, false)
         try {
             var _result: Boolean = false
             if (_cursor.moveToFirst()) {
@@ -39,9 +41,9 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
     override fun updatePurchase(purchase: LocalPurchase) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
-        // p() is reached only if f() returns normally; l() runs either way.
+        // setTransactionSuccessful is reached only if insert returns normally; endTransaction runs either way.
         try {
-            insertAdapter.f(purchase)
+            insertAdapter.insert(purchase)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -61,42 +63,34 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
             _statement.bindString(_argIndex, purchaseToken)
         }
         database.assertNotSuspendingTransaction()
-        val _cursor = androidx.room.util.DBUtil.query(database, _statement, false)
+        val _cursor = query(database, _statement, false)
         try {
-            val _cursorIndexOfPurchaseToken: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken")
-            val _cursorIndexOfIsSentToSSO: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSentToSSO")
-            val _cursorIndexOfOrderId: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId")
-            val _cursorIndexOfLastSentTime: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentTime")
-            val _cursorIndexOfLastSentError: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentError")
-            val _cursorIndexOfSku: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-            val _cursorIndexOfIsSubscription: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscription")
-            val _cursorIndexOfIsAcknowledged: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAcknowledged")
-            val _cursorIndexOfPrice: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price")
-            val _cursorIndexOfCurrency: Int = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency")
+            val _cursorIndexOfPurchaseToken: Int = getColumnIndexOrThrow(_cursor, "purchaseToken")
+            val _cursorIndexOfIsSentToSSO: Int = getColumnIndexOrThrow(_cursor, "isSentToSSO")
+            val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "orderId")
+            val _cursorIndexOfLastSentTime: Int = getColumnIndexOrThrow(_cursor, "lastSentTime")
+            val _cursorIndexOfLastSentError: Int = getColumnIndexOrThrow(_cursor, "lastSentError")
+            val _cursorIndexOfSku: Int = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfIsSubscription: Int = getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfIsAcknowledged: Int = getColumnIndexOrThrow(_cursor, "isAcknowledged")
+            val _cursorIndexOfPrice: Int = getColumnIndexOrThrow(_cursor, "price")
+            val _cursorIndexOfCurrency: Int = getColumnIndexOrThrow(_cursor, "currency")
 
             // Only the first matching row is read; with no match the result is null.
             return if (_cursor.moveToFirst()) {
                 LocalPurchase(
-                    purchaseToken = if (_cursor.isNull(_cursorIndexOfPurchaseToken)) null else _cursor.getString(
-                        _cursorIndexOfPurchaseToken
-                    ),
+                    purchaseToken = _cursor.getString(_cursorIndexOfPurchaseToken),
                     isSentToSSO = _cursor.getInt(_cursorIndexOfIsSentToSSO) != 0,
-                    orderId = if (_cursor.isNull(_cursorIndexOfOrderId)) null else _cursor.getString(
-                        _cursorIndexOfOrderId
-                    ),
+                    orderId = _cursor.getString(_cursorIndexOfOrderId),
                     lastSentTime = _cursor.getLong(_cursorIndexOfLastSentTime),
                     lastSentError = if (_cursor.isNull(_cursorIndexOfLastSentError)) null else _cursor.getString(
                         _cursorIndexOfLastSentError
                     ),
-                    sku = if (_cursor.isNull(_cursorIndexOfSku)) null else _cursor.getString(
-                        _cursorIndexOfSku
-                    ),
+                    sku = _cursor.getString(_cursorIndexOfSku),
                     isSubscription = _cursor.getInt(_cursorIndexOfIsSubscription) != 0,
                     isAcknowledged = _cursor.getInt(_cursorIndexOfIsAcknowledged) != 0,
                     price = _cursor.getDouble(_cursorIndexOfPrice),
-                    currency = if (_cursor.isNull(_cursorIndexOfCurrency)) null else _cursor.getString(
-                        _cursorIndexOfCurrency
-                    )
+                    currency = _cursor.getString(_cursorIndexOfCurrency)
                 )
             } else {
                 null
@@ -108,13 +102,13 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
     }
 
     /**
-     * Same c()/p()/l() bracket as updatePurchase, so l() runs even when the delete throws.
+     * Same beginTransaction/setTransactionSuccessful/endTransaction bracket as updatePurchase, so endTransaction runs even when the delete throws.
      */
     override fun deletePurchase(purchase: LocalPurchase) {
         database.assertNotSuspendingTransaction()
         database.beginTransaction()
         try {
-            deleteAdapter.f(purchase)
+            deleteAdapter.handle(purchase)
             database.setTransactionSuccessful()
         } finally {
             database.endTransaction()
@@ -122,7 +116,7 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
     }
 
     /**
-     * One c()/p() bracket spans the whole scan and every delete in the base method; each nested
+     * One transaction spans the whole scan and every delete in the base method; each nested
      * deletePurchase call opens its own bracket inside it.
      */
     override fun expireOldPurchases(activePurchases: Collection<Purchase>) {
@@ -139,44 +133,36 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
         val _statement =
             androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM purchases", 0)
         database.assertNotSuspendingTransaction()
-        val _cursor = androidx.room.util.DBUtil.query(database, _statement, false)
+        val _cursor = query(database, _statement, false)
         try {
-            val _cursorIndexOfPurchaseToken = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken")
-            val _cursorIndexOfIsSentToSSO = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSentToSSO")
-            val _cursorIndexOfOrderId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "orderId")
-            val _cursorIndexOfLastSentTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentTime")
-            val _cursorIndexOfLastSentError = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "lastSentError")
-            val _cursorIndexOfSku = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "sku")
-            val _cursorIndexOfIsSubscription = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isSubscription")
-            val _cursorIndexOfIsAcknowledged = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "isAcknowledged")
-            val _cursorIndexOfPrice = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "price")
-            val _cursorIndexOfCurrency = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "currency")
+            val _cursorIndexOfPurchaseToken = getColumnIndexOrThrow(_cursor, "purchaseToken")
+            val _cursorIndexOfIsSentToSSO = getColumnIndexOrThrow(_cursor, "isSentToSSO")
+            val _cursorIndexOfOrderId = getColumnIndexOrThrow(_cursor, "orderId")
+            val _cursorIndexOfLastSentTime = getColumnIndexOrThrow(_cursor, "lastSentTime")
+            val _cursorIndexOfLastSentError = getColumnIndexOrThrow(_cursor, "lastSentError")
+            val _cursorIndexOfSku = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfIsSubscription = getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfIsAcknowledged = getColumnIndexOrThrow(_cursor, "isAcknowledged")
+            val _cursorIndexOfPrice = getColumnIndexOrThrow(_cursor, "price")
+            val _cursorIndexOfCurrency = getColumnIndexOrThrow(_cursor, "currency")
             // Capacity is set from the row count, so an empty table gives an empty list.
             val _result = ArrayList<LocalPurchase>(_cursor.count)
             // The cursor starts before the first row, so moveToNext visits every row, including
             // the first.
             while (_cursor.moveToNext()) {
                 val purchase = LocalPurchase(
-                    purchaseToken = if (_cursor.isNull(_cursorIndexOfPurchaseToken)) null else _cursor.getString(
-                        _cursorIndexOfPurchaseToken
-                    ),
+                    purchaseToken = _cursor.getString(_cursorIndexOfPurchaseToken),
                     isSentToSSO = _cursor.getInt(_cursorIndexOfIsSentToSSO) != 0,
-                    orderId = if (_cursor.isNull(_cursorIndexOfOrderId)) null else _cursor.getString(
-                        _cursorIndexOfOrderId
-                    ),
+                    orderId = _cursor.getString(_cursorIndexOfOrderId),
                     lastSentTime = _cursor.getLong(_cursorIndexOfLastSentTime),
                     lastSentError = if (_cursor.isNull(_cursorIndexOfLastSentError)) null else _cursor.getString(
                         _cursorIndexOfLastSentError
                     ),
-                    sku = if (_cursor.isNull(_cursorIndexOfSku)) null else _cursor.getString(
-                        _cursorIndexOfSku
-                    ),
+                    sku = _cursor.getString(_cursorIndexOfSku),
                     isSubscription = _cursor.getInt(_cursorIndexOfIsSubscription) != 0,
                     isAcknowledged = _cursor.getInt(_cursorIndexOfIsAcknowledged) != 0,
                     price = _cursor.getDouble(_cursorIndexOfPrice),
-                    currency = if (_cursor.isNull(_cursorIndexOfCurrency)) null else _cursor.getString(
-                        _cursorIndexOfCurrency
-                    )
+                    currency = _cursor.getString(_cursorIndexOfCurrency)
                 )
                 _result.add(purchase)
             }

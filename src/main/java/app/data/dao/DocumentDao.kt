@@ -1,8 +1,6 @@
 package app.data.dao
 
-import app.di.buildNumberPattern
-import app.di.incrementNumberString
-import app.di.parseTrailingNumber
+import app.di.AppUtils
 import com.mivotor.invoices.data.db.entities.DbDocumentClient
 import com.mivotor.invoices.data.db.entities.DbDocumentItem
 import com.mivotor.invoices.data.db.entities.DbDocumentLegalEntity
@@ -21,12 +19,12 @@ abstract class DocumentDao {
     open fun nextDocumentNumber(): String {
         val lastNumber = getLastDocumentNumber()
         if (lastNumber != null) {
-            val pattern = lastNumber.buildNumberPattern()
+            val pattern = AppUtils.toNumberPattern(lastNumber)
             val nextNumber = getAllDocumentNumbers()
                 .filterNotNull()
                 .filter { Regex(pattern).matches(it) }
-                .maxByOrNull { it.parseTrailingNumber() }
-                ?.incrementNumberString()
+                .maxByOrNull { AppUtils.numberValue(it) }
+                ?.let { AppUtils.incrementNumber(it) }
             if (nextNumber != null) {
                 return nextNumber
             }

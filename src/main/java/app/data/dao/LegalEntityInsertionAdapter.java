@@ -8,7 +8,7 @@ import com.mivotor.invoices.data.db.entities.DbLegalEntity;
 import com.mivotor.invoices.data.entities.PaymentOptions;
 import com.mivotor.invoices.data.entities.TaxType;
 
-import app.di.AppUtilsKt;
+import app.di.AppUtils;
 import app.format.UiFormatter;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
@@ -130,7 +130,7 @@ public final class LegalEntityInsertionAdapter extends EntityInsertionAdapter {
                     JsonAdapter adapter = moshi.adapter(PaymentOptions.class, Util.NO_ANNOTATIONS, null);
                     json = adapter.toJson(paymentOptions);
                 } catch (Exception e) {
-                    AppUtilsKt.logError(e);
+                    AppUtils.logError(e);
                 }
             }
             if (json == null) {
@@ -178,7 +178,7 @@ public final class LegalEntityInsertionAdapter extends EntityInsertionAdapter {
                     JsonAdapter currencyAdapter = moshi.adapter(Currency.class, Util.NO_ANNOTATIONS, null);
                     currencyJson = currencyAdapter.toJson(currency);
                 } catch (Exception e) {
-                    AppUtilsKt.logError(e);
+                    AppUtils.logError(e);
                 }
             }
             if (currencyJson == null) {

@@ -1,6 +1,6 @@
 package app.data.dao
 
-import app.di.logError
+import app.di.AppUtils
 import app.json.EntityJsonConverter
 import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbTimeTracker
@@ -37,7 +37,7 @@ class TimeTrackerInsertAdapter(
             val type = Types.newParameterizedType(List::class.java, TrackerPause::class.java)
             converter.moshi.adapter<List<TrackerPause>>(type, Util.NO_ANNOTATIONS, null).toJson(pauses)
         } catch (e: Exception) {
-            e.logError()
+            AppUtils.logError(e)
             null
         }
         if (_tmp == null) {
