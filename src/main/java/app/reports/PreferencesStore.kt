@@ -1,7 +1,7 @@
 package app.reports
 
 import android.content.Context
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.mivotor.invoices.data.db.Database
@@ -25,7 +25,7 @@ class PreferencesStore(
 ) : AccountRepository {
     private val context = ctx
     private val prefs = ctx.getSharedPreferences("acct_preferences", Context.MODE_PRIVATE)
-    override val eventFlow by lazy { O_2<AccountRepository.TutorialChanged>() }
+    override val eventFlow by lazy { MutableLiveData<AccountRepository.TutorialChanged>() }
 
     override fun getTheme(): Int = prefs.getInt(Prefs.THEME, 0)
 
@@ -122,7 +122,7 @@ class PreferencesStore(
         syncEdit.clear()
         syncEdit.commit()
 
-        database.clearAll()
+        database.clearAllTables()
 
         // A failure while deleting images is logged and swallowed, so the Glide cache clear below
         // still runs.
@@ -153,7 +153,7 @@ class PreferencesStore(
         edit.putString(Prefs.TUTORIAL, gson.toJson(tutorial))
         edit.apply()
         // Emitted after apply(), so a listener that calls getTutorial() sees the new value.
-        eventFlow.i(AccountRepository.TutorialChanged(tutorial))
+        eventFlow.value = AccountRepository.TutorialChanged(tutorial)
     }
 
     override fun isProcessingRestricted(): Boolean =
