@@ -16,7 +16,7 @@ import app.analytics.AmplitudeAnalytics
 import app.analytics.AppsFlyerAnalytics
 import app.analytics.FirebaseAnalyticsTracker
 import app.billing.AccountingEntitiesLoader
-import app.billing.BillingModule
+import app.billing.BillingManager
 import app.billing.SsoAuthManager
 import app.contacts2.ContactClientSource
 import app.format.SystemLocaleFormatter
@@ -66,7 +66,7 @@ import com.mivotor.invoices.domain.usecases.notification.NotificationActionRecei
 import app.ui.editors.EditorActionLambda
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
-import app.layout.DoubleCheck
+import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import data.dao.AccountRepository
@@ -149,7 +149,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     @JvmField val sessionManager: Provider<SystemLocaleFormatter>
     @JvmField val localBroadcastManager: Provider<LocalBroadcastManager>
     @JvmField val notificationHelper: Provider<ContactClientSource>
-    @JvmField val billingModule: Provider<BillingModule>
+    @JvmField val billingModule: Provider<BillingManager>
     @JvmField val crudController: Provider<CrudController>
     @JvmField val invoiceCompanyRepository: Provider<MigrationState>
     @JvmField val userAuthorizer: Provider<UserAuthorizer>
@@ -550,7 +550,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                     return ContactClientSource(context, AppComponent.priceFormatter(component)) as T
                 }
                 26 -> {
-                    val result: BillingModule = BillingModule
+                    val result: BillingManager = BillingManager
                     Preconditions.checkNotNullFromProvides(result)
                     return result as T
                 }

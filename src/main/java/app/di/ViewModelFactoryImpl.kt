@@ -4,7 +4,6 @@ import accountdata.AccountRepositoryWrapper
 import analytics.AnalyticsHub
 import androidx.compose.ui.platform.S_2
 import androidx.lifecycle.SavedStateHandle
-import appcontext.AppContextResolver
 import auth.AccountStatusUseCase
 import auth.EmailVerificationUseCase
 import auth.SessionStateUseCase
@@ -93,14 +92,17 @@ import com.mivotor.invoices.ui2.select_signature.SelectSignatureViewModel
 import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureViewModel
 import com.mivotor.invoices.ui2.select_tax.SelectTaxViewModel
 import documents.DocumentDao
-import app.layout.DoubleCheck
-import inject.Preconditions
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Preconditions
 import invoices.ClientInvoicesUseCase
 import invoices.CreateInvoiceUseCase
 import invoices.DocumentNumberGenerator
 import invoices.InvoiceFilterMapper
 import invoices.InvoiceFromTimeEntriesUseCase
-import providers.Provider2
+import dagger.internal.Provider
+import androidx.lifecycle.ViewModel
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import settings.AppInfoProvider
 import settings.PermissionsManager
 import settings.PrivacySettingsUseCase
@@ -111,10 +113,10 @@ import settings.UserSessionManager
  * instance's SavedStateHandle, so all view models made here read and write the same handle.
  */
 class ViewModelFactoryImpl(
-    @JvmField val singletonCImpl: SingletonCImpl,
-    activityRetainedCImpl: ActivityRetainedCImpl,
+    @JvmField val singletonCImpl: AppComponent,
+    activityRetainedCImpl: ActivityRetainedComponentImpl,
     @JvmField val savedStateHandle: SavedStateHandle,
-) : ViewModelCImpl() {
+) : FragmentComponentBase() {
 
   /**
    * Each provider carries only an integer id, and SwitchingProvider.get chooses the constructor by
@@ -232,35 +234,35 @@ class ViewModelFactoryImpl(
       // A new paging config factory is created for every use case, so one list's paging settings
       // are never shared with another list.
       val pagingConfigFactory = paging.PagingConfigFactory()
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       // Fails at once if the app module has no application context, rather than letting a null
       // reach the mapper's constructor.
       Preconditions.checkNotNull(context)
       val clientsPagingMapper = timetracking.ClientsPagingMapper(context)
-      val clientDao = viewModel.singletonCImpl.clientDaoProvider.get()
+      val clientDao = viewModel.singletonCImpl.clientDao.get()
       return clients.GetClientsUseCase(clientsPagingMapper, clientDao, pagingConfigFactory)
     }
 
     @JvmStatic
     fun getLegalEntitiesUseCase(viewModel: ViewModelFactoryImpl): legalentity.GetLegalEntitiesUseCase {
-      return legalentity.GetLegalEntitiesUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get())
+      return legalentity.GetLegalEntitiesUseCase(viewModel.singletonCImpl.legalEntityDao.get())
     }
 
     @JvmStatic
     fun checkAppUpdateUseCase(viewModel: ViewModelFactoryImpl): update.CheckAppUpdateUseCase {
-      return update.CheckAppUpdateUseCase(viewModel.singletonCImpl.inAppUpdateConfigStoreProvider.get())
+      return update.CheckAppUpdateUseCase(viewModel.singletonCImpl.taxRateRepository.get())
     }
 
     @JvmStatic
     fun sendDocumentUseCase(viewModel: ViewModelFactoryImpl): sharing.SendDocumentUseCase {
       // DoubleCheck.lazy delays creating the share service until it is first used, so building
       // this use case does no service setup.
-      return sharing.SendDocumentUseCase(share.ShareController2(DoubleCheck.lazy(viewModel.singletonCImpl.shareServiceProvider)))
+      return sharing.SendDocumentUseCase(share.ShareController2(DoubleCheck.lazy(viewModel.singletonCImpl.shareController)))
     }
 
     @JvmStatic
     fun documentPrintHelper(viewModel: ViewModelFactoryImpl): invoices.DocumentPrintHelper {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       // Uses the instance helper because it needs a LocaleResources built from the application
       // context. Each call returns a new formatter.
@@ -270,25 +272,25 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun estimateSettingsUseCase(viewModel: ViewModelFactoryImpl): estimates.EstimateSettingsUseCase {
-      return estimates.EstimateSettingsUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return estimates.EstimateSettingsUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun estimatePdfGenerator(viewModel: ViewModelFactoryImpl): estimates.EstimatePdfGenerator {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       val singleton = viewModel.singletonCImpl
-      val logoImagesRepository = singleton.imagesRepositoryProvider.get()
+      val logoImagesRepository = singleton.imageUploadRepository.get()
       val getLogoUseCase = images.GetLogoUseCase(logoImagesRepository)
       // The signature use case and the logo and signature getters each take their own
       // imagesRepositoryProvider.get() result. Whether these are one object depends on how that
       // provider is scoped in the singleton graph.
       val signatureImageUseCase = viewModel.signatureImageUseCase()
-      val signatureImagesRepository = singleton.imagesRepositoryProvider.get()
+      val signatureImagesRepository = singleton.imageUploadRepository.get()
       val getSignatureUseCase = images.GetSignatureUseCase(signatureImagesRepository)
       // A second lookup of the same application context is used for the renderer. It is
       // null-checked on its own because it is passed separately.
-      val rendererContext = singleton.appModule.applicationContext
+      val rendererContext = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
       Preconditions.checkNotNull(rendererContext)
       val pdfRenderer = pdf.PdfRenderer(rendererContext)
       val addressFormatter = formatting.AddressFormatter()
@@ -297,62 +299,62 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun onboardingStateStore(viewModel: ViewModelFactoryImpl): onboarding.OnboardingStateStore {
-      return onboarding.OnboardingStateStore(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return onboarding.OnboardingStateStore(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun getAllEstimatesUseCase(viewModel: ViewModelFactoryImpl): estimates.GetAllEstimatesUseCase {
-      return estimates.GetAllEstimatesUseCase(viewModel.singletonCImpl.estimateDaoProvider.get(), paging.PagingConfigFactory(), estimates.EstimateFilterMapper())
+      return estimates.GetAllEstimatesUseCase(viewModel.singletonCImpl.estimateDao.get(), paging.PagingConfigFactory(), estimates.EstimateFilterMapper())
     }
 
     @JvmStatic
     fun permissionsManager(viewModel: ViewModelFactoryImpl): PermissionsManager {
       val singleton = viewModel.singletonCImpl
-      return PermissionsManager(singleton.accountRepositoryProvider.get(), settings.AccountPermissionsUseCase(singleton.accountRepositoryProvider.get(), singleton.analyticsHubProvider.get(), singleton.authManagerProvider.get()))
+      return PermissionsManager(singleton.accountRepository.get(), settings.AccountPermissionsUseCase(singleton.accountRepository.get(), singleton.analytics.get(), singleton.authModule.get()))
     }
 
     @JvmStatic
     fun getOpenEstimatesUseCase(viewModel: ViewModelFactoryImpl): estimates.GetOpenEstimatesUseCase {
-      return estimates.GetOpenEstimatesUseCase(viewModel.singletonCImpl.estimateDaoProvider.get(), paging.PagingConfigFactory(), estimates.EstimateFilterMapper())
+      return estimates.GetOpenEstimatesUseCase(viewModel.singletonCImpl.estimateDao.get(), paging.PagingConfigFactory(), estimates.EstimateFilterMapper())
     }
 
     @JvmStatic
     fun documentNumberGenerator(viewModel: ViewModelFactoryImpl): DocumentNumberGenerator {
       val singleton = viewModel.singletonCImpl
-      return DocumentNumberGenerator(singleton.documentCounterProvider.get(), singleton.analyticsHubProvider.get())
+      return DocumentNumberGenerator(singleton.documentCounterProvider.get(), singleton.analytics.get())
     }
 
     @JvmStatic
     fun accountRepositoryWrapper(viewModel: ViewModelFactoryImpl): AccountRepositoryWrapper {
-      return AccountRepositoryWrapper(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return AccountRepositoryWrapper(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun clientRepositoryHolder(viewModel: ViewModelFactoryImpl): numbering.ClientRepositoryHolder {
-      return numbering.ClientRepositoryHolder(viewModel.singletonCImpl.invoiceDaoProvider.get())
+      return numbering.ClientRepositoryHolder(viewModel.singletonCImpl.invoiceDao.get())
     }
 
     @JvmStatic
     fun listPreferencesUseCase(viewModel: ViewModelFactoryImpl): estimates.ListPreferencesUseCase {
-      return estimates.ListPreferencesUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return estimates.ListPreferencesUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun logoImageUseCase(viewModel: ViewModelFactoryImpl): images.LogoImageUseCase {
-      return images.LogoImageUseCase(paypal.PayPalApi(DoubleCheck.lazy(viewModel.singletonCImpl.payPalServiceProvider)))
+      return images.LogoImageUseCase(paypal.PayPalApi(DoubleCheck.lazy(viewModel.singletonCImpl.payPalController)))
     }
 
     @JvmStatic
     fun invoicePdfGenerator(viewModel: ViewModelFactoryImpl): invoices.InvoicePdfGenerator {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       val singleton = viewModel.singletonCImpl
-      val logoImagesRepository = singleton.imagesRepositoryProvider.get()
+      val logoImagesRepository = singleton.imageUploadRepository.get()
       val getLogoUseCase = images.GetLogoUseCase(logoImagesRepository)
       val signatureImageUseCase = viewModel.signatureImageUseCase()
-      val signatureImagesRepository = singleton.imagesRepositoryProvider.get()
+      val signatureImagesRepository = singleton.imageUploadRepository.get()
       val getSignatureUseCase = images.GetSignatureUseCase(signatureImagesRepository)
-      val rendererContext = singleton.appModule.applicationContext
+      val rendererContext = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
       Preconditions.checkNotNull(rendererContext)
       val pdfRenderer = pdf.PdfRenderer(rendererContext)
       val addressFormatter = formatting.AddressFormatter()
@@ -361,57 +363,57 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun saveLegalEntityUseCase(viewModel: ViewModelFactoryImpl): legalentity.SaveLegalEntityUseCase {
-      return legalentity.SaveLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get(), legalentity.UpdateLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get()))
+      return legalentity.SaveLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDao.get(), legalentity.UpdateLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDao.get()))
     }
 
     @JvmStatic
     fun getAllInvoicesUseCase(viewModel: ViewModelFactoryImpl): invoices.GetAllInvoicesUseCase {
-      return invoices.GetAllInvoicesUseCase(viewModel.singletonCImpl.invoiceDaoProvider.get(), paging.PagingConfigFactory(), InvoiceFilterMapper())
+      return invoices.GetAllInvoicesUseCase(viewModel.singletonCImpl.invoiceDao.get(), paging.PagingConfigFactory(), InvoiceFilterMapper())
     }
 
     @JvmStatic
     fun getUnpaidInvoicesUseCase(viewModel: ViewModelFactoryImpl): invoices.GetUnpaidInvoicesUseCase {
-      return invoices.GetUnpaidInvoicesUseCase(viewModel.singletonCImpl.invoiceDaoProvider.get(), paging.PagingConfigFactory(), InvoiceFilterMapper())
+      return invoices.GetUnpaidInvoicesUseCase(viewModel.singletonCImpl.invoiceDao.get(), paging.PagingConfigFactory(), InvoiceFilterMapper())
     }
 
     @JvmStatic
     fun invoicesSummaryUseCase(viewModel: ViewModelFactoryImpl): summary.InvoicesSummaryUseCase {
-      return summary.InvoicesSummaryUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return summary.InvoicesSummaryUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun invoiceListSettingsUseCase(viewModel: ViewModelFactoryImpl): invoices.InvoiceListSettingsUseCase {
-      return invoices.InvoiceListSettingsUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return invoices.InvoiceListSettingsUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun invoiceSortSettingsUseCase(viewModel: ViewModelFactoryImpl): invoices.InvoiceSortSettingsUseCase {
-      return invoices.InvoiceSortSettingsUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return invoices.InvoiceSortSettingsUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun manageAccountRepository(viewModel: ViewModelFactoryImpl): manage.ManageAccountRepository {
-      return manage.ManageAccountRepository(viewModel.singletonCImpl.invoiceDaoProvider.get())
+      return manage.ManageAccountRepository(viewModel.singletonCImpl.invoiceDao.get())
     }
 
     @JvmStatic
     fun getItemsUseCase(viewModel: ViewModelFactoryImpl): items.GetItemsUseCase {
-      return items.GetItemsUseCase(viewModel.singletonCImpl.itemDaoProvider.get(), paging.PagingConfigFactory())
+      return items.GetItemsUseCase(viewModel.singletonCImpl.itemDao.get(), paging.PagingConfigFactory())
     }
 
     @JvmStatic
     fun companySelectionUseCase(viewModel: ViewModelFactoryImpl): auth.CompanySelectionUseCase {
-      return auth.CompanySelectionUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get())
+      return auth.CompanySelectionUseCase(viewModel.singletonCImpl.legalEntityDao.get())
     }
 
     @JvmStatic
     fun getLegalEntityUseCase(viewModel: ViewModelFactoryImpl): legalentity.GetLegalEntityUseCase {
-      return legalentity.GetLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get())
+      return legalentity.GetLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDao.get())
     }
 
     @JvmStatic
     fun legalEntityListUseCase(viewModel: ViewModelFactoryImpl): legalentity.LegalEntityListUseCase {
-      return legalentity.LegalEntityListUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get())
+      return legalentity.LegalEntityListUseCase(viewModel.singletonCImpl.legalEntityDao.get())
     }
 
     @JvmStatic
@@ -420,18 +422,18 @@ class ViewModelFactoryImpl(
       // appFeatures is looked up twice, once for this use case and once for the defaults use case
       // inside it. GetSystemCurrency is built with the argument 0 here, while some view models
       // below use the no-argument constructor.
-      return onboarding.BusinessDetailsUseCase(SingletonCImpl.appFeatures(singleton), business.DateTimeUtils(DoubleCheck.lazy(singleton.dateTimeServiceProvider)), singleton.legalEntityDaoProvider.get(),
-          legalentity.LegalEntityDefaultsUseCase(system.GetSystemCurrency(0), system.GetSystemUiFormat(), SingletonCImpl.appFeatures(singleton)))
+      return onboarding.BusinessDetailsUseCase(AppComponent.appFeatures(singleton), business.DateTimeUtils(DoubleCheck.lazy(singleton.dateTimeServiceProvider)), singleton.legalEntityDao.get(),
+          legalentity.LegalEntityDefaultsUseCase(system.GetSystemCurrency(0), system.GetSystemUiFormat(), AppComponent.appFeatures(singleton)))
     }
 
     @JvmStatic
     fun getExportFileNameForReport(viewModel: ViewModelFactoryImpl): app.auth.GetExportFileNameForReport {
-      return app.auth.GetExportFileNameForReport(paypal.PayPalApi(DoubleCheck.lazy(viewModel.singletonCImpl.payPalServiceProvider)))
+      return app.auth.GetExportFileNameForReport(paypal.PayPalApi(DoubleCheck.lazy(viewModel.singletonCImpl.payPalController)))
     }
 
     @JvmStatic
     fun paymentMethodsUseCase(viewModel: ViewModelFactoryImpl): payment.PaymentMethodsUseCase {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       val paymentFormatter = numberformat.PaymentFormatter(context)
       return payment.PaymentMethodsUseCase(paymentFormatter)
@@ -439,7 +441,7 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun recentImagesUseCase(viewModel: ViewModelFactoryImpl): images.RecentImagesUseCase {
-      return images.RecentImagesUseCase(viewModel.singletonCImpl.imagesRepositoryProvider.get())
+      return images.RecentImagesUseCase(viewModel.singletonCImpl.imageUploadRepository.get())
     }
 
     // The name differs from the return type. This overload builds GetUnpaidInvoicesUseCase from
@@ -448,31 +450,31 @@ class ViewModelFactoryImpl(
     @JvmStatic
     fun unpaidInvoicesReportUseCase(viewModel: ViewModelFactoryImpl): invoices.GetUnpaidInvoicesUseCase {
       val singleton = viewModel.singletonCImpl
-      return invoices.GetUnpaidInvoicesUseCase(viewModel.reportPeriodHelper(), singleton.salesReportsProvider.get(), singleton.paymentReportsProvider.get())
+      return invoices.GetUnpaidInvoicesUseCase(viewModel.reportPeriodHelper(), singleton.salesReportsProvider.get(), singleton.contactsRepository.get())
     }
 
     @JvmStatic
     fun documentSender(viewModel: ViewModelFactoryImpl): sending.DocumentSender {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       return sending.DocumentSender(context)
     }
 
     @JvmStatic
     fun reviewPromptHelper(viewModel: ViewModelFactoryImpl): startup.ReviewPromptHelper {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       return startup.ReviewPromptHelper(context)
     }
 
     @JvmStatic
     fun timeTrackerClientsPagingMapper(viewModel: ViewModelFactoryImpl): timetracking.ClientsPagingMapper {
-      return timetracking.ClientsPagingMapper(viewModel.singletonCImpl.timeTrackerDaoProvider.get())
+      return timetracking.ClientsPagingMapper(viewModel.singletonCImpl.projectRepository.get())
     }
 
     @JvmStatic
     fun getTutorialUseCase(viewModel: ViewModelFactoryImpl): tutorial.GetTutorialUseCase {
-      return tutorial.GetTutorialUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return tutorial.GetTutorialUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     // Static access to the shared SavedStateHandle, so SwitchingProvider branches can read it
@@ -484,76 +486,76 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun clientInvoicesUseCase(viewModel: ViewModelFactoryImpl): ClientInvoicesUseCase {
-      return ClientInvoicesUseCase(viewModel.singletonCImpl.invoiceDaoProvider.get())
+      return ClientInvoicesUseCase(viewModel.singletonCImpl.invoiceDao.get())
     }
 
     @JvmStatic
     fun companySwitchUseCase(viewModel: ViewModelFactoryImpl): companies.CompanySwitchUseCase {
-      return companies.CompanySwitchUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get())
+      return companies.CompanySwitchUseCase(viewModel.singletonCImpl.legalEntityDao.get())
     }
 
     @JvmStatic
     fun documentDao(viewModel: ViewModelFactoryImpl): DocumentDao {
-      return DocumentDao(viewModel.singletonCImpl.estimateDaoProvider.get())
+      return DocumentDao(viewModel.singletonCImpl.estimateDao.get())
     }
 
     @JvmStatic
     fun signInUseCase(viewModel: ViewModelFactoryImpl): auth.SignInUseCase {
       val singleton = viewModel.singletonCImpl
-      val context = singleton.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
       Preconditions.checkNotNull(context)
-      val analyticsHub = singleton.analyticsHubProvider.get()
-      val authManager = singleton.authManagerProvider.get()
+      val analyticsHub = singleton.analytics.get()
+      val authManager = singleton.authModule.get()
       val authRepository = authdata.AuthRepository()
       // The auth repository is built empty, then has its manager assigned by field. It must not be
       // used before this line runs.
       authRepository.authModule = authManager
       // The password reset and sign-up use cases each take their own authManagerProvider.get()
       // result instead of reusing the one above.
-      val passwordResetAuthManager = singleton.authManagerProvider.get()
+      val passwordResetAuthManager = singleton.authModule.get()
       val passwordResetUseCase = auth.PasswordResetUseCase(passwordResetAuthManager)
-      val signUpAuthManager = singleton.authManagerProvider.get()
+      val signUpAuthManager = singleton.authModule.get()
       val signUpUseCase = auth.SignUpUseCase(signUpAuthManager)
       // Builds a full UserDataSyncUseCase, including the onboarding sync chain, on every sign-in
       // use case creation.
       val userDataSyncUseCase = viewModel.userDataSyncUseCase()
-      val migrationState = singleton.migrationStateProvider.get()
+      val migrationState = singleton.invoiceCompanyRepository.get()
       val userSessionManager = viewModel.userSessionManager()
-      val industryLoaderHolder = tutorial.IndustryLoaderHolder(singleton.accountRepositoryProvider.get())
+      val industryLoaderHolder = tutorial.IndustryLoaderHolder(singleton.accountRepository.get())
       return auth.SignInUseCase(context, analyticsHub, authRepository, passwordResetUseCase, signUpUseCase, userDataSyncUseCase, migrationState, userSessionManager, industryLoaderHolder)
     }
 
     @JvmStatic
     fun invoiceNumberUseCase(viewModel: ViewModelFactoryImpl): invoices.InvoiceNumberUseCase {
-      return invoices.InvoiceNumberUseCase(viewModel.singletonCImpl.invoiceDaoProvider.get())
+      return invoices.InvoiceNumberUseCase(viewModel.singletonCImpl.invoiceDao.get())
     }
 
     @JvmStatic
     fun subscriptionStatusUseCase(viewModel: ViewModelFactoryImpl): settings.SubscriptionStatusUseCase {
       val singleton = viewModel.singletonCImpl
-      return settings.SubscriptionStatusUseCase(settings.BillingStatusUseCase(singleton.billingManagerProvider.get()), singleton.invoiceDaoProvider.get(), singleton.estimateDaoProvider.get())
+      return settings.SubscriptionStatusUseCase(settings.BillingStatusUseCase(singleton.billingModule.get()), singleton.invoiceDao.get(), singleton.estimateDao.get())
     }
 
     @JvmStatic
     fun accountDataUseCase(viewModel: ViewModelFactoryImpl): settings.AccountDataUseCase {
       val singleton = viewModel.singletonCImpl
-      return settings.AccountDataUseCase(singleton.accountServiceProvider.get(), SingletonCImpl.appFeatures(singleton), singleton.invoiceDaoProvider.get(), singleton.estimateDaoProvider.get(),
-          singleton.legalEntityDaoProvider.get(), singleton.itemDaoProvider.get(), singleton.clientDaoProvider.get())
+      return settings.AccountDataUseCase(singleton.accountServiceProvider.get(), AppComponent.appFeatures(singleton), singleton.invoiceDao.get(), singleton.estimateDao.get(),
+          singleton.legalEntityDao.get(), singleton.itemDao.get(), singleton.clientDao.get())
     }
 
     @JvmStatic
     fun appRatingUseCase(viewModel: ViewModelFactoryImpl): settings.AppRatingUseCase {
-      return settings.AppRatingUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get(), viewModel.appInfoProvider())
+      return settings.AppRatingUseCase(viewModel.singletonCImpl.accountRepository.get(), viewModel.appInfoProvider())
     }
 
     @JvmStatic
     fun sessionStateUseCase(viewModel: ViewModelFactoryImpl): SessionStateUseCase {
-      return SessionStateUseCase(viewModel.singletonCImpl.migrationStateProvider.get())
+      return SessionStateUseCase(viewModel.singletonCImpl.invoiceCompanyRepository.get())
     }
 
     @JvmStatic
     fun mainNavigationHelper(viewModel: ViewModelFactoryImpl): mainui.MainNavigationHelper {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       return mainui.MainNavigationHelper(context)
     }
@@ -561,17 +563,17 @@ class ViewModelFactoryImpl(
     @JvmStatic
     fun currentLegalEntityUseCase(viewModel: ViewModelFactoryImpl): legalentity.CurrentLegalEntityUseCase {
       val singleton = viewModel.singletonCImpl
-      return legalentity.CurrentLegalEntityUseCase(integrations.CompanyRemoteUseCase(auth.CompanySelectionUseCase(singleton.authManagerProvider.get())), singleton.accountRepositoryProvider.get())
+      return legalentity.CurrentLegalEntityUseCase(integrations.CompanyRemoteUseCase(auth.CompanySelectionUseCase(singleton.authModule.get())), singleton.accountRepository.get())
     }
 
     @JvmStatic
     fun authStateUseCase(viewModel: ViewModelFactoryImpl): app.auth2.AuthStateUseCase {
-      return app.auth2.AuthStateUseCase(viewModel.singletonCImpl.migrationStateProvider.get())
+      return app.auth2.AuthStateUseCase(viewModel.singletonCImpl.invoiceCompanyRepository.get())
     }
 
     @JvmStatic
     fun regionSettingsUseCase(viewModel: ViewModelFactoryImpl): settings.RegionSettingsUseCase {
-      return settings.RegionSettingsUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return settings.RegionSettingsUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     // Static wrapper so the provider branches can get a new DocumentFormatter the same way as the
@@ -583,17 +585,17 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun importantUpdateUseCase(viewModel: ViewModelFactoryImpl): legalentity.ImportantUpdateUseCase {
-      return legalentity.ImportantUpdateUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return legalentity.ImportantUpdateUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun supportRequestUseCase(viewModel: ViewModelFactoryImpl): settings.SupportRequestUseCase {
       val singleton = viewModel.singletonCImpl
-      val context = singleton.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
       Preconditions.checkNotNull(context)
-      val supportService = DoubleCheck.lazy(singleton.supportServiceProvider)
+      val supportService = DoubleCheck.lazy(singleton.supportEmailController)
       val supportEmailRepository = support.SupportEmailRepository(supportService)
-      val authManager = singleton.authManagerProvider.get()
+      val authManager = singleton.authModule.get()
       return settings.SupportRequestUseCase(context, supportEmailRepository, authManager)
     }
 
@@ -604,50 +606,50 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun estimateActionsUseCase(viewModel: ViewModelFactoryImpl): estimates.EstimateActionsUseCase {
-      return estimates.EstimateActionsUseCase(estimates.DocumentSaveUseCase(viewModel.singletonCImpl.estimateDaoProvider.get()))
+      return estimates.EstimateActionsUseCase(estimates.DocumentSaveUseCase(viewModel.singletonCImpl.estimateDao.get()))
     }
 
     @JvmStatic
     fun accountStatusUseCase(viewModel: ViewModelFactoryImpl): AccountStatusUseCase {
       val singleton = viewModel.singletonCImpl
-      val accountRepository = singleton.accountRepositoryProvider.get()
-      val imagesRepository = singleton.imagesRepositoryProvider.get()
+      val accountRepository = singleton.accountRepository.get()
+      val imagesRepository = singleton.imageUploadRepository.get()
       val languageSingleton = viewModel.singletonCImpl
-      val context = languageSingleton.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(languageSingleton.appModule)
       Preconditions.checkNotNull(context)
-      val languageAccountRepository = languageSingleton.accountRepositoryProvider.get()
+      val languageAccountRepository = languageSingleton.accountRepository.get()
       val languageSettingsUseCase = settings.LanguageSettingsUseCase(context, languageAccountRepository)
       val userSessionManager = viewModel.userSessionManager()
-      val authManager = singleton.authManagerProvider.get()
+      val authManager = singleton.authModule.get()
       return AccountStatusUseCase(accountRepository, imagesRepository, languageSettingsUseCase, userSessionManager, authManager)
     }
 
     @JvmStatic
     fun duplicateInvoiceUseCase(viewModel: ViewModelFactoryImpl): invoicedata.DuplicateInvoiceUseCase {
-      return invoicedata.DuplicateInvoiceUseCase(numbering.AppNumberProvider(viewModel.singletonCImpl.invoiceDaoProvider.get()))
+      return invoicedata.DuplicateInvoiceUseCase(numbering.AppNumberProvider(viewModel.singletonCImpl.invoiceDao.get()))
     }
 
     @JvmStatic
     fun stripeMigrationApi(viewModel: ViewModelFactoryImpl): stripe.StripeMigrationApi {
       val singleton = viewModel.singletonCImpl
-      return stripe.StripeMigrationApi(DoubleCheck.lazy(singleton.stripeMigrationServiceProvider), SingletonCImpl.appFeatures(singleton))
+      return stripe.StripeMigrationApi(DoubleCheck.lazy(singleton.migrateStripeController), AppComponent.appFeatures(singleton))
     }
 
     @JvmStatic
     fun legalEntityDefaultsUseCase(viewModel: ViewModelFactoryImpl): legalentity.LegalEntityDefaultsUseCase {
-      return legalentity.LegalEntityDefaultsUseCase(system.GetSystemCurrency(0), system.GetSystemUiFormat(), SingletonCImpl.appFeatures(viewModel.singletonCImpl))
+      return legalentity.LegalEntityDefaultsUseCase(system.GetSystemCurrency(0), system.GetSystemUiFormat(), AppComponent.appFeatures(viewModel.singletonCImpl))
     }
 
     @JvmStatic
     fun createEstimateUseCase(viewModel: ViewModelFactoryImpl): estimate.html.CreateEstimateUseCase {
       val singleton = viewModel.singletonCImpl
-      return estimate.html.CreateEstimateUseCase(legalentity.ActiveLegalEntityUseCase(singleton.legalEntityDaoProvider.get()), estimates.DocumentSaveUseCase(singleton.estimateDaoProvider.get()),
-          system.GetSystemCurrency(0), SingletonCImpl.appFeatures(singleton), legalentity.DocumentCurrencyUseCase(system.GetSystemCurrency(0), numberformat.NumberFormatter()))
+      return estimate.html.CreateEstimateUseCase(legalentity.ActiveLegalEntityUseCase(singleton.legalEntityDao.get()), estimates.DocumentSaveUseCase(singleton.estimateDao.get()),
+          system.GetSystemCurrency(0), AppComponent.appFeatures(singleton), legalentity.DocumentCurrencyUseCase(system.GetSystemCurrency(0), numberformat.NumberFormatter()))
     }
 
     @JvmStatic
     fun signInClient(viewModel: ViewModelFactoryImpl): signin.SignInClient {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       return signin.SignInClient(context)
     }
@@ -655,53 +657,53 @@ class ViewModelFactoryImpl(
     @JvmStatic
     fun createInvoiceUseCase(viewModel: ViewModelFactoryImpl): CreateInvoiceUseCase {
       val singleton = viewModel.singletonCImpl
-      return CreateInvoiceUseCase(legalentity.ActiveLegalEntityUseCase(singleton.legalEntityDaoProvider.get()), numbering.AppNumberProvider(singleton.invoiceDaoProvider.get()), SingletonCImpl.appFeatures(singleton),
+      return CreateInvoiceUseCase(legalentity.ActiveLegalEntityUseCase(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), AppComponent.appFeatures(singleton),
           system.GetSystemCurrency(0), legalentity.DocumentCurrencyUseCase(system.GetSystemCurrency(0), numberformat.NumberFormatter()))
     }
 
     @JvmStatic
     fun convertEstimateToInvoiceUseCase(viewModel: ViewModelFactoryImpl): estimates.ConvertEstimateToInvoiceUseCase {
-      return estimates.ConvertEstimateToInvoiceUseCase(viewModel.singletonCImpl.invoiceDaoProvider.get())
+      return estimates.ConvertEstimateToInvoiceUseCase(viewModel.singletonCImpl.invoiceDao.get())
     }
 
     @JvmStatic
     fun emailVerificationUseCase(viewModel: ViewModelFactoryImpl): EmailVerificationUseCase {
-      return EmailVerificationUseCase(viewModel.singletonCImpl.authManagerProvider.get())
+      return EmailVerificationUseCase(viewModel.singletonCImpl.authModule.get())
     }
 
     @JvmStatic
     fun accountDataExporter(viewModel: ViewModelFactoryImpl): dataexport.AccountDataExporter {
       val singleton = viewModel.singletonCImpl
-      val context = singleton.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
       Preconditions.checkNotNull(context)
-      val authManager = singleton.authManagerProvider.get()
+      val authManager = singleton.authModule.get()
       // The app module is held once, and the application context is then null-checked for each
       // exporter that receives it. The repeated checks on exporterContext test the same reference.
       val appModule = singleton.appModule
       val legalEntityContext = appModule.applicationContext
       Preconditions.checkNotNull(legalEntityContext)
-      val legalEntityDao = singleton.legalEntityDaoProvider.get()
+      val legalEntityDao = singleton.legalEntityDao.get()
       val legalEntityDataExporter = companies.LegalEntityDataExporter(legalEntityContext, legalEntityDao)
       val exporterContext = appModule.applicationContext
       Preconditions.checkNotNull(exporterContext)
-      val clientDao = singleton.clientDaoProvider.get()
+      val clientDao = singleton.clientDao.get()
       val clientDataExporter = clients.ClientDataExporter(exporterContext, clientDao)
       Preconditions.checkNotNull(exporterContext)
-      val itemDao = singleton.itemDaoProvider.get()
+      val itemDao = singleton.itemDao.get()
       val fileStorage = singleton.fileStorageProvider.get()
       val itemDataExporter = items.ItemDataExporter(exporterContext, itemDao, fileStorage)
       Preconditions.checkNotNull(exporterContext)
-      val invoiceDao = singleton.invoiceDaoProvider.get()
+      val invoiceDao = singleton.invoiceDao.get()
       val invoiceDataExporter = invoices.InvoiceDataExporter(exporterContext, invoiceDao)
       Preconditions.checkNotNull(exporterContext)
-      val estimateDao = singleton.estimateDaoProvider.get()
+      val estimateDao = singleton.estimateDao.get()
       val estimateDataExporter = estimates.EstimateDataExporter(exporterContext, estimateDao)
       return dataexport.AccountDataExporter(context, authManager, legalEntityDataExporter, clientDataExporter, itemDataExporter, invoiceDataExporter, estimateDataExporter)
     }
 
     @JvmStatic
     fun imageCropper(viewModel: ViewModelFactoryImpl): crop.ImageCropper {
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       return crop.ImageCropper(context)
     }
@@ -713,7 +715,7 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun clientsPagingQueryHelper(viewModel: ViewModelFactoryImpl): timetracking.PagingQueryHelper {
-      return timetracking.PagingQueryHelper(viewModel.singletonCImpl.clientDaoProvider.get())
+      return timetracking.PagingQueryHelper(viewModel.singletonCImpl.clientDao.get())
     }
 
     @JvmStatic
@@ -723,7 +725,7 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun searchItemsUseCase(viewModel: ViewModelFactoryImpl): items.SearchItemsUseCase {
-      return items.SearchItemsUseCase(viewModel.singletonCImpl.itemDaoProvider.get())
+      return items.SearchItemsUseCase(viewModel.singletonCImpl.itemDao.get())
     }
 
     @JvmStatic
@@ -733,27 +735,27 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun itemListPreferencesUseCase(viewModel: ViewModelFactoryImpl): estimates.ListPreferencesUseCase {
-      return estimates.ListPreferencesUseCase(viewModel.singletonCImpl.itemDaoProvider.get())
+      return estimates.ListPreferencesUseCase(viewModel.singletonCImpl.itemDao.get())
     }
 
     @JvmStatic
     fun getClosedEstimatesUseCase(viewModel: ViewModelFactoryImpl): estimates.GetClosedEstimatesUseCase {
-      return estimates.GetClosedEstimatesUseCase(viewModel.singletonCImpl.estimateDaoProvider.get(), paging.PagingConfigFactory(), estimates.EstimateFilterMapper())
+      return estimates.GetClosedEstimatesUseCase(viewModel.singletonCImpl.estimateDao.get(), paging.PagingConfigFactory(), estimates.EstimateFilterMapper())
     }
 
     @JvmStatic
     fun saveItemUseCase(viewModel: ViewModelFactoryImpl): estimates.DocumentSaveUseCase {
-      return estimates.DocumentSaveUseCase(viewModel.singletonCImpl.itemDaoProvider.get())
+      return estimates.DocumentSaveUseCase(viewModel.singletonCImpl.itemDao.get())
     }
 
     @JvmStatic
     fun getOverdueInvoicesUseCase(viewModel: ViewModelFactoryImpl): invoices.GetOverdueInvoicesUseCase {
-      return invoices.GetOverdueInvoicesUseCase(viewModel.singletonCImpl.invoiceDaoProvider.get(), paging.PagingConfigFactory(), InvoiceFilterMapper())
+      return invoices.GetOverdueInvoicesUseCase(viewModel.singletonCImpl.invoiceDao.get(), paging.PagingConfigFactory(), InvoiceFilterMapper())
     }
 
     @JvmStatic
     fun updateLegalEntityUseCase(viewModel: ViewModelFactoryImpl): legalentity.UpdateLegalEntityUseCase {
-      return legalentity.UpdateLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDaoProvider.get())
+      return legalentity.UpdateLegalEntityUseCase(viewModel.singletonCImpl.legalEntityDao.get())
     }
 
     @JvmStatic
@@ -763,17 +765,17 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun photosUseCase(viewModel: ViewModelFactoryImpl): images.PhotosUseCase {
-      return images.PhotosUseCase(viewModel.singletonCImpl.imagesRepositoryProvider.get())
+      return images.PhotosUseCase(viewModel.singletonCImpl.imageUploadRepository.get())
     }
 
     @JvmStatic
     fun mainSettingsUseCase(viewModel: ViewModelFactoryImpl): settings.MainSettingsUseCase {
-      return settings.MainSettingsUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return settings.MainSettingsUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
     fun saveTutorialUseCase(viewModel: ViewModelFactoryImpl): tutorial.SaveTutorialUseCase {
-      return tutorial.SaveTutorialUseCase(viewModel.singletonCImpl.accountRepositoryProvider.get())
+      return tutorial.SaveTutorialUseCase(viewModel.singletonCImpl.accountRepository.get())
     }
 
     @JvmStatic
@@ -784,8 +786,8 @@ class ViewModelFactoryImpl(
     @JvmStatic
     fun searchClientsUseCase(viewModel: ViewModelFactoryImpl): clients.SearchClientsUseCase {
       val pagingConfigFactory = paging.PagingConfigFactory()
-      val clientDao = viewModel.singletonCImpl.clientDaoProvider.get()
-      val context = viewModel.singletonCImpl.appModule.applicationContext
+      val clientDao = viewModel.singletonCImpl.clientDao.get()
+      val context = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
       Preconditions.checkNotNull(context)
       val clientsPagingMapper = timetracking.ClientsPagingMapper(context)
       return clients.SearchClientsUseCase(clientsPagingMapper, clientDao, pagingConfigFactory)
@@ -793,12 +795,12 @@ class ViewModelFactoryImpl(
 
     @JvmStatic
     fun clientContactsUseCase(viewModel: ViewModelFactoryImpl): contacts.ClientContactsUseCase {
-      return contacts.ClientContactsUseCase(viewModel.singletonCImpl.clientDaoProvider.get())
+      return contacts.ClientContactsUseCase(viewModel.singletonCImpl.clientDao.get())
     }
 
     @JvmStatic
     fun itemsPagingUseCase(viewModel: ViewModelFactoryImpl): itemsui.ItemsPagingUseCase {
-      return itemsui.ItemsPagingUseCase(viewModel.singletonCImpl.itemDaoProvider.get(), paging.PagingConfigFactory())
+      return itemsui.ItemsPagingUseCase(viewModel.singletonCImpl.itemDao.get(), paging.PagingConfigFactory())
     }
   }
 
@@ -807,7 +809,7 @@ class ViewModelFactoryImpl(
    * the view model in id 30, get two separate instances.
    */
   fun documentFormatter(): settings.DocumentFormatter {
-    val context = singletonCImpl.appModule.applicationContext
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.appModule)
     Preconditions.checkNotNull(context)
     val localeResources = settings.LocaleResources(context)
     return settings.DocumentFormatter(localeResources)
@@ -819,7 +821,7 @@ class ViewModelFactoryImpl(
    */
   fun reportPeriodHelper(): report.ReportPeriodHelper {
     val singleton = this.singletonCImpl
-    val context = singleton.appModule.applicationContext
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
     Preconditions.checkNotNull(context)
     val fileStorage = singleton.fileStorageProvider.get()
     val fileAttachmentUseCase = invoices.FileAttachmentUseCase(fileStorage)
@@ -832,20 +834,20 @@ class ViewModelFactoryImpl(
    */
   fun userDataSyncUseCase(): auth.UserDataSyncUseCase {
     val singleton = this.singletonCImpl
-    return auth.UserDataSyncUseCase(singleton.authManagerProvider.get(), common.DeviceInfoUseCase(singleton.deviceInfoSourceProvider.get()),
-        onboarding.OnboardingSyncUseCase(singleton.legalEntityDaoProvider.get(), onboardingPreferences(), business.DateTimeUtils(DoubleCheck.lazy(singleton.dateTimeServiceProvider)), SingletonCImpl.appFeatures(singleton)))
+    return auth.UserDataSyncUseCase(singleton.authModule.get(), common.DeviceInfoUseCase(singleton.deviceInfoSourceProvider.get()),
+        onboarding.OnboardingSyncUseCase(singleton.legalEntityDao.get(), onboardingPreferences(), business.DateTimeUtils(DoubleCheck.lazy(singleton.dateTimeServiceProvider)), AppComponent.appFeatures(singleton)))
   }
 
   fun onboardingPreferences(): onboarding.OnboardingPreferences {
-    return onboarding.OnboardingPreferences(singletonCImpl.accountRepositoryProvider.get())
+    return onboarding.OnboardingPreferences(singletonCImpl.accountRepository.get())
   }
 
   fun signatureImageUseCase(): images.SignatureImageUseCase {
-    return images.SignatureImageUseCase(singletonCImpl.imagesRepositoryProvider.get())
+    return images.SignatureImageUseCase(singletonCImpl.imageUploadRepository.get())
   }
 
   fun stripeApi(): stripe.StripeApi {
-    return stripe.StripeApi(DoubleCheck.lazy(singletonCImpl.stripeServiceProvider))
+    return stripe.StripeApi(DoubleCheck.lazy(singletonCImpl.legalEntityStripeController))
   }
 
   /**
@@ -854,20 +856,20 @@ class ViewModelFactoryImpl(
    */
   fun userSessionManager(): UserSessionManager {
     val singleton = this.singletonCImpl
-    val context = singleton.appModule.applicationContext
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
     Preconditions.checkNotNull(context)
-    val accountRepository = singleton.accountRepositoryProvider.get()
-    val invoiceDao = singleton.invoiceDaoProvider.get()
-    val estimateDao = singleton.estimateDaoProvider.get()
-    val legalEntityDao = singleton.legalEntityDaoProvider.get()
-    val analyticsHub = singleton.analyticsHubProvider.get()
-    val billingManager = singleton.billingManagerProvider.get()
+    val accountRepository = singleton.accountRepository.get()
+    val invoiceDao = singleton.invoiceDao.get()
+    val estimateDao = singleton.estimateDao.get()
+    val legalEntityDao = singleton.legalEntityDao.get()
+    val analyticsHub = singleton.analytics.get()
+    val billingManager = singleton.billingModule.get()
     val billingStatusUseCase = settings.BillingStatusUseCase(billingManager)
-    val regionAccountRepository = singleton.accountRepositoryProvider.get()
+    val regionAccountRepository = singleton.accountRepository.get()
     val regionSettingsUseCase = settings.RegionSettingsUseCase(regionAccountRepository)
-    val notificationAccountRepository = singleton.accountRepositoryProvider.get()
+    val notificationAccountRepository = singleton.accountRepository.get()
     val notificationSettingsUseCase = settings.NotificationSettingsUseCase(notificationAccountRepository)
-    val authManager = singleton.authManagerProvider.get()
+    val authManager = singleton.authModule.get()
     return UserSessionManager(context, accountRepository, invoiceDao, estimateDao, legalEntityDao, analyticsHub, billingStatusUseCase, regionSettingsUseCase, notificationSettingsUseCase, authManager)
   }
 
@@ -877,20 +879,21 @@ class ViewModelFactoryImpl(
    */
   fun appInfoProvider(): AppInfoProvider {
     val singleton = this.singletonCImpl
-    val context = singleton.appModule.applicationContext
+    val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
     Preconditions.checkNotNull(context)
-    val accountRepository = singleton.accountRepositoryProvider.get()
-    val analyticsHub = singleton.analyticsHubProvider.get()
+    val accountRepository = singleton.accountRepository.get()
+    val analyticsHub = singleton.analytics.get()
     return AppInfoProvider(context, accountRepository, analyticsHub)
   }
 
   // View model class names mapped to the providers that create them.
-  override fun getViewModelMap(): ImmutableMap<String, Any> {
+  @Suppress("UNCHECKED_CAST")
+  override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
     // Keys are fully qualified class names, which keeps classes with the same simple name apart:
     // the two SelectCurrencyViewModel and the two SignaturePreviewViewModel entries. The size hint
     // of 85 equals the number of entries. ImmutableMap.Builder.build rejects duplicate keys, so a
     // repeated class name fails when the map is built.
-    return ImmutableMap.builderWithExpectedSize<String, Any>(85)
+    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, javax.inject.Provider<ViewModel>>(85)
         .put("com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsViewModel", accountPermissionsViewModelProvider)
         .put("com.mivotor.invoices.ui.main.auth.AuthViewModel", authViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.clients.ClientsListViewModel", clientsListViewModelProvider)
@@ -983,22 +986,22 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.splash.SplashViewModel", splashViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageViewModel", stripeIntegrationManageViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationViewModel", stripeIntegrationViewModelProvider)
-        .put("com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel", timeTrackerViewModelProvider).build()
+        .put("com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel", timeTrackerViewModelProvider).build())
   }
 
   /**
    * No view model here takes assisted arguments, so this map is always empty.
    */
-  override fun getAssistedViewModelMap(): ImmutableMap<String, Any> {
+  override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> {
     return ImmutableMap.of()
   }
 
   // Creates the view model registered under the given id.
   class SwitchingProvider<T>(
-      @JvmField val singletonCImpl: SingletonCImpl,
+      @JvmField val singletonCImpl: AppComponent,
       @JvmField val viewModelCImpl: ViewModelFactoryImpl,
       @JvmField val id: Int,
-  ) : Provider2<T> {
+  ) : Provider<T> {
 
     /**
      * The unchecked cast is needed because one provider class returns every view model type.
@@ -1013,22 +1016,22 @@ class ViewModelFactoryImpl(
       // calls at this level.
       when (id) {
         0 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val accountStatusUseCase = ViewModelFactoryImpl.accountStatusUseCase(viewModel)
           val viewModelSingleton = viewModel.singletonCImpl
-          val onboardingStateUseCase = settings.OnboardingStateUseCase(viewModelSingleton.accountRepositoryProvider.get())
-          val privacySettingsUseCase = PrivacySettingsUseCase(viewModelSingleton.accountRepositoryProvider.get())
+          val onboardingStateUseCase = settings.OnboardingStateUseCase(viewModelSingleton.accountRepository.get())
+          val privacySettingsUseCase = PrivacySettingsUseCase(viewModelSingleton.accountRepository.get())
           val regionSettingsUseCase = ViewModelFactoryImpl.regionSettingsUseCase(viewModel)
           val permissionsManager = ViewModelFactoryImpl.permissionsManager(viewModel)
           val userSessionManager = viewModel.userSessionManager()
           return AccountPermissionsViewModel(context, savedStateHandle, analyticsHub, accountStatusUseCase, onboardingStateUseCase, privacySettingsUseCase, regionSettingsUseCase, permissionsManager, userSessionManager) as T
         }
         1 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val signInUseCase = ViewModelFactoryImpl.signInUseCase(viewModel)
           val sessionStateUseCase = ViewModelFactoryImpl.sessionStateUseCase(viewModel)
           val emailVerificationUseCase = ViewModelFactoryImpl.emailVerificationUseCase(viewModel)
@@ -1036,18 +1039,18 @@ class ViewModelFactoryImpl(
           val signInClient = ViewModelFactoryImpl.signInClient(viewModel)
           val startupConfig = singleton.startupConfigProvider.get()
           val viewModelSingleton = viewModel.singletonCImpl
-          val migrationStatusUseCase = migration.MigrationStatusUseCase(viewModelSingleton.migrationManagerProvider.get())
+          val migrationStatusUseCase = migration.MigrationStatusUseCase(viewModelSingleton.rnMigration.get())
           val currentLegalEntityUseCase = ViewModelFactoryImpl.currentLegalEntityUseCase(viewModel)
-          val onboardingStateUseCase = settings.OnboardingStateUseCase(viewModelSingleton.accountRepositoryProvider.get())
-          val privacySettingsUseCase = PrivacySettingsUseCase(viewModelSingleton.accountRepositoryProvider.get())
+          val onboardingStateUseCase = settings.OnboardingStateUseCase(viewModelSingleton.accountRepository.get())
+          val privacySettingsUseCase = PrivacySettingsUseCase(viewModelSingleton.accountRepository.get())
           val onboardingPreferences = viewModel.onboardingPreferences()
           return AuthViewModel(context, savedStateHandle, analyticsHub, signInUseCase, sessionStateUseCase, emailVerificationUseCase, authStateUseCase, signInClient, startupConfig,
               migrationStatusUseCase, currentLegalEntityUseCase, onboardingStateUseCase, privacySettingsUseCase, onboardingPreferences) as T
         }
         2 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val getClientsUseCase = ViewModelFactoryImpl.getClientsUseCase(viewModel)
           val searchClientsUseCase = ViewModelFactoryImpl.searchClientsUseCase(viewModel)
           val pagingQueryHelper = ViewModelFactoryImpl.clientsPagingQueryHelper(viewModel)
@@ -1055,7 +1058,7 @@ class ViewModelFactoryImpl(
         }
         3 -> {
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val companySelectionUseCase = ViewModelFactoryImpl.companySelectionUseCase(viewModel)
           val getLegalEntitiesUseCase = ViewModelFactoryImpl.getLegalEntitiesUseCase(viewModel)
           val companySwitchUseCase = ViewModelFactoryImpl.companySwitchUseCase(viewModel)
@@ -1065,13 +1068,13 @@ class ViewModelFactoryImpl(
           // The line only refers to the companion object and keeps no result. The same pattern
           // appears in several branches below.
           CreateLegalEntityViewModel.Companion
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val legalEntityDefaultsUseCase = ViewModelFactoryImpl.legalEntityDefaultsUseCase(viewModel)
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
           val legalEntityValidator = ViewModelFactoryImpl.legalEntityValidator(viewModel)
           val requiredNotEmptyValidator = validation.RequiredNotEmptyValidator()
-          val industryContext = viewModel.singletonCImpl.appModule.applicationContext
+          val industryContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
           Preconditions.checkNotNull(industryContext)
           val industryLoaderHolder = tutorial.IndustryLoaderHolder(industryContext)
           val signatureImageUseCase = viewModel.signatureImageUseCase()
@@ -1083,72 +1086,72 @@ class ViewModelFactoryImpl(
           return CropImageViewModel(savedStateHandle, imageCropper) as T
         }
         6 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val currencyListProvider = currency.CurrencyListProvider()
           // This branch uses the no-argument GetSystemCurrency constructor, while most other
           // branches pass 0.
           val getSystemCurrency = system.GetSystemCurrency()
-          val accountRepository = viewModel.singletonCImpl.accountRepositoryProvider.get()
+          val accountRepository = viewModel.singletonCImpl.accountRepository.get()
           val currencySettingsUseCase = currency.CurrencySettingsUseCase(accountRepository)
           return CurrencyViewModel(context, savedStateHandle, analyticsHub, currencyListProvider, getSystemCurrency, currencySettingsUseCase) as T
         }
         7 -> {
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val accountDataExporter = ViewModelFactoryImpl.accountDataExporter(viewModel)
           val supportRequestUseCase = ViewModelFactoryImpl.supportRequestUseCase(viewModel)
           val accountStatusUseCase = ViewModelFactoryImpl.accountStatusUseCase(viewModel)
           return DeleteAccountViewModel(analyticsHub, accountDataExporter, supportRequestUseCase, accountStatusUseCase) as T
         }
         8 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val saveSignatureUseCase = images.SaveSignatureUseCase(imagesRepository)
           return DrawSignatureViewModel(analyticsHub, context, savedStateHandle, saveSignatureUseCase) as T
         }
         9 -> {
           EditClientViewModel.Companion
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
-          val clientDao = viewModel.singletonCImpl.clientDaoProvider.get()
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val clientDao = viewModel.singletonCImpl.clientDao.get()
           val saveClientUseCase = clients.SaveClientUseCase(clientDao)
           val clientContactsUseCase = ViewModelFactoryImpl.clientContactsUseCase(viewModel)
           val clientInvoicesUseCase = ViewModelFactoryImpl.clientInvoicesUseCase(viewModel)
           val clientRepositoryHolder = ViewModelFactoryImpl.clientRepositoryHolder(viewModel)
-          val appFeatures = SingletonCImpl.appFeatures(singleton)
+          val appFeatures = AppComponent.appFeatures(singleton)
           return EditClientViewModel(context, savedStateHandle, analyticsHub, saveClientUseCase, clientContactsUseCase, clientInvoicesUseCase, clientRepositoryHolder, appFeatures) as T
         }
         10 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val getSystemCurrency = system.GetSystemCurrency()
-          val itemDao = viewModel.singletonCImpl.itemDaoProvider.get()
+          val itemDao = viewModel.singletonCImpl.itemDao.get()
           val itemSearchUseCase = itemsearch.ItemSearchUseCase(itemDao)
           val taxCalculator = totals.TaxCalculator()
           val listPreferencesUseCase = ViewModelFactoryImpl.itemListPreferencesUseCase(viewModel)
           return EditDocumentItemViewModel(context, savedStateHandle, analyticsHub, getSystemCurrency, itemSearchUseCase, taxCalculator, listPreferencesUseCase) as T
         }
         11 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val taxCalculator = totals.TaxCalculator()
           val discountCalculator = totals.DiscountCalculator()
           val totalsCalculator = domain.calculation.DocumentTotalsCalculator(taxCalculator, discountCalculator)
           val viewModelSingleton = viewModel.singletonCImpl
           val deleteAttachmentUseCase = invoices.DeleteAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
           val fileAttachmentUseCase = invoices.FileAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
-          val getEstimateUseCase = estimates.GetEstimateUseCase(viewModelSingleton.estimateDaoProvider.get())
-          val updateEstimateUseCase = estimates.UpdateEstimateUseCase(viewModelSingleton.estimateDaoProvider.get())
+          val getEstimateUseCase = estimates.GetEstimateUseCase(viewModelSingleton.estimateDao.get())
+          val updateEstimateUseCase = estimates.UpdateEstimateUseCase(viewModelSingleton.estimateDao.get())
           val createEstimateUseCase = ViewModelFactoryImpl.createEstimateUseCase(viewModel)
           val documentFormatter = ViewModelFactoryImpl.accessDocumentFormatter(viewModel)
-          val getLogoUseCase = images.GetLogoUseCase(viewModelSingleton.imagesRepositoryProvider.get())
-          val legalEntityTemplateUseCase = legaldata.LegalEntityTemplateUseCase(viewModelSingleton.legalEntityDaoProvider.get())
+          val getLogoUseCase = images.GetLogoUseCase(viewModelSingleton.imageUploadRepository.get())
+          val legalEntityTemplateUseCase = legaldata.LegalEntityTemplateUseCase(viewModelSingleton.legalEntityDao.get())
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
           val getTutorialUseCase = ViewModelFactoryImpl.getTutorialUseCase(viewModel)
           val saveTutorialUseCase = ViewModelFactoryImpl.saveTutorialUseCase(viewModel)
@@ -1159,39 +1162,39 @@ class ViewModelFactoryImpl(
               documentCurrencyUseCase) as T
         }
         12 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val invoiceNumberUseCase = ViewModelFactoryImpl.invoiceNumberUseCase(viewModel)
           val documentDao = ViewModelFactoryImpl.documentDao(viewModel)
           val documentFormatter = ViewModelFactoryImpl.accessDocumentFormatter(viewModel)
           return EditGeneralViewModel(context, savedStateHandle, analyticsHub, invoiceNumberUseCase, documentDao, documentFormatter) as T
         }
         13 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val taxCalculator = totals.TaxCalculator()
           val discountCalculator = totals.DiscountCalculator()
           val totalsCalculator = domain.calculation.DocumentTotalsCalculator(taxCalculator, discountCalculator)
           val viewModelSingleton = viewModel.singletonCImpl
           val deleteAttachmentUseCase = invoices.DeleteAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
           val fileAttachmentUseCase = invoices.FileAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
-          val getInvoiceUseCase = invoices.GetInvoiceUseCase(viewModelSingleton.invoiceDaoProvider.get())
-          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDaoProvider.get())
+          val getInvoiceUseCase = invoices.GetInvoiceUseCase(viewModelSingleton.invoiceDao.get())
+          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDao.get())
           val createInvoiceUseCase = ViewModelFactoryImpl.createInvoiceUseCase(viewModel)
           val documentPrintHelper = ViewModelFactoryImpl.documentPrintHelper(viewModel)
           val documentFormatter = ViewModelFactoryImpl.accessDocumentFormatter(viewModel)
           val signatureImageUseCase = viewModel.signatureImageUseCase()
-          val getLogoUseCase = images.GetLogoUseCase(viewModelSingleton.imagesRepositoryProvider.get())
-          val legalEntityTemplateUseCase = legaldata.LegalEntityTemplateUseCase(viewModelSingleton.legalEntityDaoProvider.get())
+          val getLogoUseCase = images.GetLogoUseCase(viewModelSingleton.imageUploadRepository.get())
+          val legalEntityTemplateUseCase = legaldata.LegalEntityTemplateUseCase(viewModelSingleton.legalEntityDao.get())
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
           val getTutorialUseCase = ViewModelFactoryImpl.getTutorialUseCase(viewModel)
           val saveTutorialUseCase = ViewModelFactoryImpl.saveTutorialUseCase(viewModel)
           val stripeStatusUseCase = legalentity.StripeStatusUseCase(viewModel.stripeApi())
           // PayPal and Stripe services are wrapped lazily, so opening the editor does not create
           // them until a status check runs.
-          val payPalService = DoubleCheck.lazy(viewModelSingleton.payPalServiceProvider)
+          val payPalService = DoubleCheck.lazy(viewModelSingleton.payPalController)
           val payPalStatusUseCase = legalentity.PayPalStatusUseCase(paypal.PayPalApi(payPalService))
           val documentNumberGenerator = ViewModelFactoryImpl.documentNumberGenerator(viewModel)
           val documentCurrencyUseCase = legalentity.DocumentCurrencyUseCase(system.GetSystemCurrency(0), numberformat.NumberFormatter())
@@ -1200,22 +1203,22 @@ class ViewModelFactoryImpl(
               saveTutorialUseCase, stripeStatusUseCase, payPalStatusUseCase, documentNumberGenerator, documentCurrencyUseCase) as T
         }
         14 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val saveItemUseCase = ViewModelFactoryImpl.saveItemUseCase(viewModel)
-          val itemDao = viewModel.singletonCImpl.itemDaoProvider.get()
+          val itemDao = viewModel.singletonCImpl.itemDao.get()
           val itemSearchUseCase = itemsearch.ItemSearchUseCase(itemDao)
-          val appFeatures = SingletonCImpl.appFeatures(singleton)
+          val appFeatures = AppComponent.appFeatures(singleton)
           return EditItemViewModel(context, savedStateHandle, analyticsHub, saveItemUseCase, itemSearchUseCase, appFeatures) as T
         }
         15 -> {
           EditLegalEntityBusinessDetailsViewModel.Companion
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
           val legalEntityValidator = ViewModelFactoryImpl.legalEntityValidator(viewModel)
-          val industryContext = viewModel.singletonCImpl.appModule.applicationContext
+          val industryContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
           Preconditions.checkNotNull(industryContext)
           val industryLoaderHolder = tutorial.IndustryLoaderHolder(industryContext)
           val signatureImageUseCase = viewModel.signatureImageUseCase()
@@ -1227,7 +1230,7 @@ class ViewModelFactoryImpl(
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val invoicePdfGenerator = ViewModelFactoryImpl.invoicePdfGenerator(viewModel)
           val templateCurrency = system.GetSystemCurrency(0)
-          val appFeatures = SingletonCImpl.appFeatures(viewModel.singletonCImpl)
+          val appFeatures = AppComponent.appFeatures(viewModel.singletonCImpl)
           val invoiceTemplateUseCase = invoices.InvoiceTemplateUseCase(templateCurrency, appFeatures)
           val documentCurrency = system.GetSystemCurrency(0)
           val numberFormatter = numberformat.NumberFormatter()
@@ -1248,7 +1251,7 @@ class ViewModelFactoryImpl(
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val getLegalEntityUseCase = ViewModelFactoryImpl.getLegalEntityUseCase(viewModel)
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
-          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalServiceProvider)
+          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalController)
           val payPalApi = paypal.PayPalApi(payPalService)
           val payPalStatusUseCase = legalentity.PayPalStatusUseCase(payPalApi)
           return EditLegalEntityPaymentOptionsViewModel(savedStateHandle, getLegalEntityUseCase, updateLegalEntityUseCase, payPalStatusUseCase) as T
@@ -1262,31 +1265,31 @@ class ViewModelFactoryImpl(
         }
         20 -> {
           EditLegalEntitySettingsViewModel.Companion
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val getLegalEntityUseCase = ViewModelFactoryImpl.getLegalEntityUseCase(viewModel)
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
           return EditLegalEntitySettingsViewModel(context, savedStateHandle, getLegalEntityUseCase, updateLegalEntityUseCase) as T
         }
         21 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val getLogoUseCase = images.GetLogoUseCase(imagesRepository)
           val legalEntityListUseCase = ViewModelFactoryImpl.legalEntityListUseCase(viewModel)
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
           return EditLegalEntityViewModel(context, savedStateHandle, getLogoUseCase, legalEntityListUseCase, updateLegalEntityUseCase) as T
         }
         22 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           return EditPaymentOptionsViewModel(analyticsHub, context, savedStateHandle) as T
         }
         23 -> {
-          val context = AppContextResolver.provideContext(SingletonCImpl.accessAppModule(singleton))
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val paymentMethodsUseCase = ViewModelFactoryImpl.paymentMethodsUseCase(viewModel)
           val documentFormatter = ViewModelFactoryImpl.accessDocumentFormatter(viewModel)
           val getSystemCurrency = system.GetSystemCurrency()
@@ -1306,22 +1309,22 @@ class ViewModelFactoryImpl(
           // Branches from here read savedStateHandle and the context directly instead of through
           // the companion accessors. The objects obtained are the same.
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = SingletonCImpl.accessAnalyticsHubProvider(singleton).get() as AnalyticsHub
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val viewModelSingleton = viewModel.singletonCImpl
           val fileAttachmentUseCase = invoices.FileAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
-          val getEstimateUseCase = estimates.GetEstimateUseCase(viewModelSingleton.estimateDaoProvider.get())
-          val updateEstimateUseCase = estimates.UpdateEstimateUseCase(viewModelSingleton.estimateDaoProvider.get())
+          val getEstimateUseCase = estimates.GetEstimateUseCase(viewModelSingleton.estimateDao.get())
+          val updateEstimateUseCase = estimates.UpdateEstimateUseCase(viewModelSingleton.estimateDao.get())
           val subscriptionStatusUseCase = ViewModelFactoryImpl.subscriptionStatusUseCase(viewModel)
           val estimateActionsUseCase = ViewModelFactoryImpl.estimateActionsUseCase(viewModel)
           val estimatePdfGenerator = ViewModelFactoryImpl.estimatePdfGenerator(viewModel)
-          val shareService = DoubleCheck.lazy(viewModelSingleton.shareServiceProvider)
+          val shareService = DoubleCheck.lazy(viewModelSingleton.shareController)
           val shareController = share.ShareController2(shareService)
           val shareLinkUseCase = app.sharing.ShareLinkUseCase(shareController)
           val convertEstimateToInvoiceUseCase = ViewModelFactoryImpl.convertEstimateToInvoiceUseCase(viewModel)
-          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDaoProvider.get())
+          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDao.get())
           val getTutorialUseCase = ViewModelFactoryImpl.getTutorialUseCase(viewModel)
           val saveTutorialUseCase = ViewModelFactoryImpl.saveTutorialUseCase(viewModel)
-          val emailContext = viewModelSingleton.appModule.applicationContext
+          val emailContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
           Preconditions.checkNotNull(emailContext)
           val documentFormatter = viewModel.documentFormatter()
           val documentEmailComposer = invoices.DocumentEmailComposer(emailContext, documentFormatter)
@@ -1330,10 +1333,10 @@ class ViewModelFactoryImpl(
               estimatePdfGenerator, shareLinkUseCase, convertEstimateToInvoiceUseCase, updateInvoiceUseCase, getTutorialUseCase, saveTutorialUseCase, documentEmailComposer, documentNumberGenerator) as T
         }
         27 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val getAllEstimatesUseCase = ViewModelFactoryImpl.getAllEstimatesUseCase(viewModel)
           val getOpenEstimatesUseCase = ViewModelFactoryImpl.getOpenEstimatesUseCase(viewModel)
           val getClosedEstimatesUseCase = ViewModelFactoryImpl.getClosedEstimatesUseCase(viewModel)
@@ -1346,33 +1349,33 @@ class ViewModelFactoryImpl(
         }
         28 -> {
           GlobalSplashViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           return GlobalSplashViewModel(context, savedStateHandle) as T
         }
         29 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val checkAppUpdateUseCase = ViewModelFactoryImpl.checkAppUpdateUseCase(viewModel)
           return InAppUpdateViewModel(context, savedStateHandle, analyticsHub, checkAppUpdateUseCase) as T
         }
         30 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val viewModelSingleton = viewModel.singletonCImpl
           val fileAttachmentUseCase = invoices.FileAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
-          val getInvoiceUseCase = invoices.GetInvoiceUseCase(viewModelSingleton.invoiceDaoProvider.get())
-          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDaoProvider.get())
+          val getInvoiceUseCase = invoices.GetInvoiceUseCase(viewModelSingleton.invoiceDao.get())
+          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDao.get())
           val subscriptionStatusUseCase = ViewModelFactoryImpl.subscriptionStatusUseCase(viewModel)
           val duplicateInvoiceUseCase = ViewModelFactoryImpl.duplicateInvoiceUseCase(viewModel)
           val invoicePdfGenerator = ViewModelFactoryImpl.invoicePdfGenerator(viewModel)
           val invoiceReminderScheduler = mainui.InvoiceReminderScheduler()
-          val shareService = DoubleCheck.lazy(viewModelSingleton.shareServiceProvider)
+          val shareService = DoubleCheck.lazy(viewModelSingleton.shareController)
           val shareController = share.ShareController2(shareService)
           val shareLinkUseCase = app.sharing.ShareLinkUseCase(shareController)
           val taxCalculator = totals.TaxCalculator()
@@ -1380,7 +1383,7 @@ class ViewModelFactoryImpl(
           val totalsCalculator = domain.calculation.DocumentTotalsCalculator(taxCalculator, discountCalculator)
           val getTutorialUseCase = ViewModelFactoryImpl.getTutorialUseCase(viewModel)
           val saveTutorialUseCase = ViewModelFactoryImpl.saveTutorialUseCase(viewModel)
-          val emailContext = viewModelSingleton.appModule.applicationContext
+          val emailContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
           Preconditions.checkNotNull(emailContext)
           val emailDocumentFormatter = viewModel.documentFormatter()
           val documentEmailComposer = invoices.DocumentEmailComposer(emailContext, emailDocumentFormatter)
@@ -1392,10 +1395,10 @@ class ViewModelFactoryImpl(
         }
         31 -> {
           InvoicesViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val getAllInvoicesUseCase = ViewModelFactoryImpl.getAllInvoicesUseCase(viewModel)
           val getUnpaidInvoicesUseCase = ViewModelFactoryImpl.getUnpaidInvoicesUseCase(viewModel)
           val getOverdueInvoicesUseCase = ViewModelFactoryImpl.getOverdueInvoicesUseCase(viewModel)
@@ -1404,8 +1407,8 @@ class ViewModelFactoryImpl(
           val invoicesSummaryUseCase = ViewModelFactoryImpl.invoicesSummaryUseCase(viewModel)
           // These two export use cases come from SingletonCImpl's own factories, not from the ones
           // in this class. Id 62 uses the local versions.
-          val exportHistoryUseCase = SingletonCImpl.exportHistoryUseCase(singleton)
-          val exportScheduleUseCase = SingletonCImpl.exportScheduleUseCase(singleton)
+          val exportHistoryUseCase = AppComponent.exportHistoryUseCase(singleton)
+          val exportScheduleUseCase = AppComponent.exportScheduleUseCase(singleton)
           // GetSystemCurrency(0) is built separately for the view model, for invoice creation and
           // for document currency, so these three are distinct objects.
           val getSystemCurrency = system.GetSystemCurrency(0)
@@ -1415,16 +1418,16 @@ class ViewModelFactoryImpl(
           val clientsPagingMapper = ViewModelFactoryImpl.timeTrackerClientsPagingMapper(viewModel)
           val totalTrackedTimeCalculator = timetracking.TotalTrackedTimeCalculator()
           val subscriptionStatusUseCase = ViewModelFactoryImpl.subscriptionStatusUseCase(viewModel)
-          val activeLegalEntityUseCase = legalentity.ActiveLegalEntityUseCase(viewModelSingleton.legalEntityDaoProvider.get())
-          val appNumberProvider = numbering.AppNumberProvider(viewModelSingleton.invoiceDaoProvider.get())
-          val appFeatures = SingletonCImpl.appFeatures(viewModelSingleton)
+          val activeLegalEntityUseCase = legalentity.ActiveLegalEntityUseCase(viewModelSingleton.legalEntityDao.get())
+          val appNumberProvider = numbering.AppNumberProvider(viewModelSingleton.invoiceDao.get())
+          val appFeatures = AppComponent.appFeatures(viewModelSingleton)
           val invoiceCurrency = system.GetSystemCurrency(0)
           val documentCurrency = system.GetSystemCurrency(0)
           val numberFormatter = numberformat.NumberFormatter()
           val documentCurrencyUseCase = legalentity.DocumentCurrencyUseCase(documentCurrency, numberFormatter)
           val createInvoiceUseCase = CreateInvoiceUseCase(activeLegalEntityUseCase, appNumberProvider, appFeatures, invoiceCurrency, documentCurrencyUseCase)
-          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDaoProvider.get())
-          val timeEntriesUseCase = timetracking.TimeEntriesUseCase(viewModelSingleton.timeTrackerDaoProvider.get())
+          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDao.get())
+          val timeEntriesUseCase = timetracking.TimeEntriesUseCase(viewModelSingleton.projectRepository.get())
           val entriesTimeCalculator = timetracking.TotalTrackedTimeCalculator()
           val taxCalculator = totals.TaxCalculator()
           val discountCalculator = totals.DiscountCalculator()
@@ -1433,7 +1436,7 @@ class ViewModelFactoryImpl(
           // calculator and its own totals calculator, apart from those given straight to the view
           // model.
           val invoiceFromTimeEntriesUseCase = InvoiceFromTimeEntriesUseCase(createInvoiceUseCase, updateInvoiceUseCase, timeEntriesUseCase, entriesTimeCalculator, totalsCalculator)
-          val pagingQueryHelper = timetracking.PagingQueryHelper(viewModelSingleton.timeTrackerDaoProvider.get())
+          val pagingQueryHelper = timetracking.PagingQueryHelper(viewModelSingleton.projectRepository.get())
           val mapperTimeCalculator = timetracking.TotalTrackedTimeCalculator()
           val contactsSelectPagingMapper = timetracking.ContactsSelectPagingMapper(mapperTimeCalculator)
           val documentFormatter = viewModel.documentFormatter()
@@ -1442,10 +1445,10 @@ class ViewModelFactoryImpl(
               clientsPagingMapper, totalTrackedTimeCalculator, subscriptionStatusUseCase, invoiceFromTimeEntriesUseCase, pagingQueryHelper, contactsSelectPagingMapper, documentFormatter) as T
         }
         32 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val getItemsUseCase = ViewModelFactoryImpl.getItemsUseCase(viewModel)
           val itemsPagingUseCase = ViewModelFactoryImpl.itemsPagingUseCase(viewModel)
           val searchItemsUseCase = ViewModelFactoryImpl.searchItemsUseCase(viewModel)
@@ -1454,7 +1457,7 @@ class ViewModelFactoryImpl(
         33 -> {
           LegalEntityImportantUpdateViewModel.Companion
           val savedStateHandle = viewModel.savedStateHandle
-          val authManager = singleton.authManagerProvider.get()
+          val authManager = singleton.authModule.get()
           val importantUpdateUseCase = ViewModelFactoryImpl.importantUpdateUseCase(viewModel)
           return LegalEntityImportantUpdateViewModel(savedStateHandle, authManager, importantUpdateUseCase) as T
         }
@@ -1464,52 +1467,52 @@ class ViewModelFactoryImpl(
           val stripeMigrationApi = ViewModelFactoryImpl.stripeMigrationApi(viewModel)
           val stripeApi = viewModel.stripeApi()
           val stripeMigrationUseCase = integrations.StripeMigrationUseCase(stripeApi)
-          val authManager = singleton.authManagerProvider.get()
+          val authManager = singleton.authModule.get()
           return LegalEntityStripeMigrationViewModel(savedStateHandle, stripeMigrationApi, stripeMigrationUseCase, authManager) as T
         }
         35 -> {
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val getLogoUseCase = images.GetLogoUseCase(imagesRepository)
           return LogoPreviewViewModel(getLogoUseCase) as T
         }
         36 -> {
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return LogoTypePickerViewModel(analyticsHub) as T
         }
         37 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val userSessionManager = viewModel.userSessionManager()
           val pushManager = singleton.pushManagerProvider.get()
           val notificationPermissionUseCase = ViewModelFactoryImpl.notificationPermissionUseCase(viewModel)
           val subscriptionStatusUseCase = ViewModelFactoryImpl.subscriptionStatusUseCase(viewModel)
           val mainNavigationHelper = ViewModelFactoryImpl.mainNavigationHelper(viewModel)
           val getTutorialUseCase = ViewModelFactoryImpl.getTutorialUseCase(viewModel)
-          val accountRepository = viewModel.singletonCImpl.accountRepositoryProvider.get()
+          val accountRepository = viewModel.singletonCImpl.accountRepository.get()
           val sendDocumentUseCase = sharing.SendDocumentUseCase(accountRepository)
           val mainSettingsUseCase = ViewModelFactoryImpl.mainSettingsUseCase(viewModel)
           val appRatingUseCase = ViewModelFactoryImpl.appRatingUseCase(viewModel)
           val reviewPromptHelper = ViewModelFactoryImpl.reviewPromptHelper(viewModel)
-          val authManager = singleton.authManagerProvider.get()
+          val authManager = singleton.authModule.get()
           return MainViewModel(context, analyticsHub, userSessionManager, pushManager, notificationPermissionUseCase, subscriptionStatusUseCase, mainNavigationHelper, getTutorialUseCase,
               sendDocumentUseCase, mainSettingsUseCase, appRatingUseCase, reviewPromptHelper, authManager) as T
         }
         38 -> {
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
-          val authManager = singleton.authManagerProvider.get()
+          val analyticsHub = singleton.analytics.get()
+          val authManager = singleton.authModule.get()
           val accountDataExporter = ViewModelFactoryImpl.accountDataExporter(viewModel)
           val accountDataUseCase = ViewModelFactoryImpl.accountDataUseCase(viewModel)
           val accountStatusUseCase = ViewModelFactoryImpl.accountStatusUseCase(viewModel)
           return ManageAccountViewModel(savedStateHandle, analyticsHub, authManager, accountDataExporter, accountDataUseCase, accountStatusUseCase) as T
         }
         39 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
-          val migrationManager = singleton.migrationManagerProvider.get()
+          val analyticsHub = singleton.analytics.get()
+          val migrationManager = singleton.rnMigration.get()
           return MoreViewModel(context, savedStateHandle, analyticsHub, migrationManager) as T
         }
         40 -> {
@@ -1523,49 +1526,49 @@ class ViewModelFactoryImpl(
           val businessDetailsUseCase = ViewModelFactoryImpl.businessDetailsUseCase(viewModel)
           val updateLegalEntityUseCase = ViewModelFactoryImpl.updateLegalEntityUseCase(viewModel)
           val legalEntityValidator = ViewModelFactoryImpl.legalEntityValidator(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepBusinessDetailsViewModel(savedStateHandle, onboardingStateStore, businessDetailsUseCase, updateLegalEntityUseCase, legalEntityValidator, analyticsHub) as T
         }
         42 -> {
           OnboardingStepBusinessSettingsViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
           val getSystemCurrency = system.GetSystemCurrency(0)
           val getSystemUiFormat = system.GetSystemUiFormat()
           val saveLegalEntityUseCase = ViewModelFactoryImpl.saveLegalEntityUseCase(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepBusinessSettingsViewModel(context, savedStateHandle, onboardingStateStore, getSystemCurrency, getSystemUiFormat, saveLegalEntityUseCase, analyticsHub) as T
         }
         43 -> {
           OnboardingStepFulfilmentDetailsFragmentViewModel.Companion
           val savedStateHandle = viewModel.savedStateHandle
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepFulfilmentDetailsFragmentViewModel(savedStateHandle, onboardingStateStore, analyticsHub) as T
         }
         44 -> {
           val savedStateHandle = viewModel.savedStateHandle
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepGetPaidViewModel(savedStateHandle, onboardingStateStore, analyticsHub) as T
         }
         45 -> {
           val savedStateHandle = viewModel.savedStateHandle
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
-          val industryContext = viewModel.singletonCImpl.appModule.applicationContext
+          val industryContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
           Preconditions.checkNotNull(industryContext)
           val industryCatalog = industry.IndustryCatalog(industryContext)
           val saveLegalEntityUseCase = ViewModelFactoryImpl.saveLegalEntityUseCase(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepIndustryViewModel(savedStateHandle, onboardingStateStore, industryCatalog, saveLegalEntityUseCase, analyticsHub) as T
         }
         46 -> {
           OnboardingStepInvoiceCountViewModel.Companion
           val savedStateHandle = viewModel.savedStateHandle
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepInvoiceCountViewModel(savedStateHandle, onboardingStateStore, analyticsHub) as T
         }
         47 -> {
@@ -1574,16 +1577,16 @@ class ViewModelFactoryImpl(
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
           val invoicePdfGenerator = ViewModelFactoryImpl.invoicePdfGenerator(viewModel)
           val templateCurrency = system.GetSystemCurrency(0)
-          val appFeatures = SingletonCImpl.appFeatures(viewModel.singletonCImpl)
+          val appFeatures = AppComponent.appFeatures(viewModel.singletonCImpl)
           val invoiceTemplateUseCase = invoices.InvoiceTemplateUseCase(templateCurrency, appFeatures)
           val saveLegalEntityUseCase = ViewModelFactoryImpl.saveLegalEntityUseCase(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepDraveDorViewModel(savedStateHandle, onboardingStateStore, invoicePdfGenerator, invoiceTemplateUseCase, saveLegalEntityUseCase, analyticsHub) as T
         }
         48 -> {
           val savedStateHandle = viewModel.savedStateHandle
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepMainViewModel(savedStateHandle, onboardingStateStore, analyticsHub) as T
         }
         49 -> {
@@ -1591,26 +1594,26 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           val onboardingStateStore = ViewModelFactoryImpl.onboardingStateStore(viewModel)
           val saveLegalEntityUseCase = ViewModelFactoryImpl.saveLegalEntityUseCase(viewModel)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return OnboardingStepProductDescriptionViewModel(savedStateHandle, onboardingStateStore, saveLegalEntityUseCase, analyticsHub) as T
         }
         50 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           val stripeApi = viewModel.stripeApi()
           val stripeStatusUseCase = legalentity.StripeStatusUseCase(stripeApi)
-          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalServiceProvider)
+          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalController)
           val payPalApi = paypal.PayPalApi(payPalService)
           val payPalStatusUseCase = legalentity.PayPalStatusUseCase(payPalApi)
           return OnlinePaymentsStatusViewModel(context, savedStateHandle, stripeStatusUseCase, payPalStatusUseCase) as T
         }
         51 -> {
           PayPalIntegrationManageViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalServiceProvider)
+          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalController)
           val payPalApi = paypal.PayPalApi(payPalService)
           val payPalStatusUseCase = legalentity.PayPalStatusUseCase(payPalApi)
           val logoImageUseCase = ViewModelFactoryImpl.logoImageUseCase(viewModel)
@@ -1618,107 +1621,107 @@ class ViewModelFactoryImpl(
         }
         52 -> {
           PayPalIntegrationViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           val getExportFileNameForReport = ViewModelFactoryImpl.getExportFileNameForReport(viewModel)
-          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalServiceProvider)
+          val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalController)
           val payPalApi = paypal.PayPalApi(payPalService)
           val payPalStatusUseCase = legalentity.PayPalStatusUseCase(payPalApi)
           return PayPalIntegrationViewModel(context, savedStateHandle, getExportFileNameForReport, payPalStatusUseCase) as T
         }
         53 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return PaymentInstructionsViewModel(analyticsHub, context, savedStateHandle) as T
         }
         54 -> {
           PaywallViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val billingManager = singleton.billingManagerProvider.get()
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val billingManager = singleton.billingModule.get()
+          val analyticsHub = singleton.analytics.get()
           return PaywallViewModel(context, savedStateHandle, billingManager, analyticsHub) as T
         }
         55 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val photosUseCase = ViewModelFactoryImpl.photosUseCase(viewModel)
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val saveImageUseCase = images.SaveImageUseCase(imagesRepository)
           return PhotosViewModel(context, savedStateHandle, analyticsHub, photosUseCase, saveImageUseCase) as T
         }
         56 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val estimatePdfGenerator = ViewModelFactoryImpl.estimatePdfGenerator(viewModel)
-          val estimateDao = viewModel.singletonCImpl.estimateDaoProvider.get()
+          val estimateDao = viewModel.singletonCImpl.estimateDao.get()
           val getEstimateUseCase = estimates.GetEstimateUseCase(estimateDao)
           return PreviewEstimateViewModel(context, savedStateHandle, analyticsHub, estimatePdfGenerator, getEstimateUseCase) as T
         }
         57 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val invoicePdfGenerator = ViewModelFactoryImpl.invoicePdfGenerator(viewModel)
-          val invoiceDao = viewModel.singletonCImpl.invoiceDaoProvider.get()
+          val invoiceDao = viewModel.singletonCImpl.invoiceDao.get()
           val getInvoiceUseCase = invoices.GetInvoiceUseCase(invoiceDao)
           return PreviewInvoiceViewModel(context, savedStateHandle, analyticsHub, invoicePdfGenerator, getInvoiceUseCase) as T
         }
         58 -> {
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val getLogoUseCase = images.GetLogoUseCase(imagesRepository)
           val savedStateHandle = viewModel.savedStateHandle
           return PreviewLogoViewModel(getLogoUseCase, savedStateHandle) as T
         }
         59 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val documentSender = ViewModelFactoryImpl.documentSender(viewModel)
           val sendDocumentUseCase = ViewModelFactoryImpl.sendDocumentUseCase(viewModel)
-          val authManager = singleton.authManagerProvider.get()
+          val authManager = singleton.authModule.get()
           return PreviewSendViewModel(context, savedStateHandle, analyticsHub, documentSender, sendDocumentUseCase, authManager) as T
         }
         60 -> {
           PreviewShareViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return PreviewShareViewModel(analyticsHub, context, savedStateHandle) as T
         }
         61 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val analyticsHub = singleton.analytics.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val saveImageUseCase = images.SaveImageUseCase(imagesRepository)
           val recentImagesUseCase = ViewModelFactoryImpl.recentImagesUseCase(viewModel)
           return RecentFilesViewModel(context, savedStateHandle, analyticsHub, saveImageUseCase, recentImagesUseCase) as T
         }
         62 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val viewModelSingleton = viewModel.singletonCImpl
-          val invoiceDao = viewModelSingleton.invoiceDaoProvider.get()
+          val invoiceDao = viewModelSingleton.invoiceDao.get()
           val revenueCurrency = system.GetSystemCurrency(0)
           val revenueReportUseCase = report.RevenueReportUseCase(invoiceDao, revenueCurrency)
           val getSystemCurrency = system.GetSystemCurrency(0)
           val paymentPeriodHelper = viewModel.reportPeriodHelper()
-          val paymentReports = viewModel.singletonCImpl.paymentReportsProvider.get()
+          val paymentReports = viewModel.singletonCImpl.contactsRepository.get()
           val paymentReportUseCase = report.PaymentReportUseCase(paymentPeriodHelper, paymentReports)
           val salesByClientPeriodHelper = viewModel.reportPeriodHelper()
           val salesByClientReports = viewModel.singletonCImpl.salesReportsProvider.get()
@@ -1732,7 +1735,7 @@ class ViewModelFactoryImpl(
           val exportHistoryUseCase = ViewModelFactoryImpl.exportHistoryUseCase(viewModel)
           // Taken from the SingletonCImpl factory. The companion getExportFileNameForReport in
           // this class wraps the PayPal API instead and is used by id 52.
-          val getExportFileNameForReport = SingletonCImpl.getExportFileNameForReport(singleton)
+          val getExportFileNameForReport = AppComponent.getExportFileNameForReport(singleton)
           val reportFilesUseCase = ViewModelFactoryImpl.reportFilesUseCase(viewModel)
           val fileStorage = viewModelSingleton.fileStorageProvider.get()
           val deleteAttachmentUseCase = invoices.DeleteAttachmentUseCase(fileStorage)
@@ -1742,106 +1745,106 @@ class ViewModelFactoryImpl(
               reportFormatterHelper) as T
         }
         63 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val viewModelSingleton = viewModel.singletonCImpl
-          val exporterContext = viewModelSingleton.appModule.applicationContext
+          val exporterContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
           Preconditions.checkNotNull(exporterContext)
-          val exporterMigrationManager = viewModelSingleton.migrationManagerProvider.get()
+          val exporterMigrationManager = viewModelSingleton.rnMigration.get()
           val migrationLogExporter = migration.MigrationLogExporter(exporterContext, exporterMigrationManager)
           // Each of the log exporter and the support use case takes its own
           // migrationManagerProvider.get() result.
-          val migrationManager = viewModel.singletonCImpl.migrationManagerProvider.get()
+          val migrationManager = viewModel.singletonCImpl.rnMigration.get()
           val migrationSupportUseCase = migration.MigrationSupportUseCase(migrationManager)
-          val authManager = singleton.authManagerProvider.get()
+          val authManager = singleton.authModule.get()
           return RnMigrationSupportViewModel(context, savedStateHandle, analyticsHub, migrationLogExporter, migrationSupportUseCase, authManager) as T
         }
         64 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
-          val migrationManager = singleton.migrationManagerProvider.get()
-          val supportMigrationManager = viewModel.singletonCImpl.migrationManagerProvider.get()
+          val analyticsHub = singleton.analytics.get()
+          val migrationManager = singleton.rnMigration.get()
+          val supportMigrationManager = viewModel.singletonCImpl.rnMigration.get()
           val migrationSupportUseCase = migration.MigrationSupportUseCase(supportMigrationManager)
           return RnMigrationViewModel(context, savedStateHandle, analyticsHub, migrationManager, migrationSupportUseCase) as T
         }
         65 -> {
           SaldoAppViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val savedStateHandle = viewModel.savedStateHandle
           return SaldoAppViewModel(analyticsHub, context, savedStateHandle) as T
         }
         66 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           // The clients list and the contacts list each get their own paging config, query source
           // and mapper, so paging one list does not affect the other.
           val clientsPagingConfig = paging.PagingConfigFactory()
           val viewModelSingleton = viewModel.singletonCImpl
-          val clientDao = viewModelSingleton.clientDaoProvider.get()
-          val deviceContacts = viewModelSingleton.deviceContactsProvider.get()
+          val clientDao = viewModelSingleton.clientDao.get()
+          val deviceContacts = viewModelSingleton.notificationHelper.get()
           val clientsQuerySource = clientsearch.ClientsQuerySource(clientDao, deviceContacts)
-          val clientsMapperContext = viewModelSingleton.appModule.applicationContext
+          val clientsMapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
           Preconditions.checkNotNull(clientsMapperContext)
           val clientsPagingMapper = timetracking.ContactsSelectPagingMapper(clientsMapperContext)
           val clientsPagingUseCase = app.clients.search.ClientsPagingUseCase(clientsPagingConfig, clientsQuerySource, clientsPagingMapper)
           val contactsPagingConfig = paging.PagingConfigFactory()
-          val contactsClientDao = viewModelSingleton.clientDaoProvider.get()
-          val contactsDeviceContacts = viewModelSingleton.deviceContactsProvider.get()
+          val contactsClientDao = viewModelSingleton.clientDao.get()
+          val contactsDeviceContacts = viewModelSingleton.notificationHelper.get()
           val contactsQuerySource = S_2(contactsClientDao, contactsDeviceContacts)
-          val contactsMapperContext = viewModelSingleton.appModule.applicationContext
+          val contactsMapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
           Preconditions.checkNotNull(contactsMapperContext)
           val contactsPagingMapper = timetracking.ContactsSelectPagingMapper(contactsMapperContext)
           val contactsPagingUseCase = clients.ContactsPagingUseCase(contactsPagingConfig, contactsQuerySource, contactsPagingMapper)
-          val saveClientDao = viewModelSingleton.clientDaoProvider.get()
+          val saveClientDao = viewModelSingleton.clientDao.get()
           val saveClientUseCase = clients.SaveClientUseCase(saveClientDao)
           return SelectClientViewModel(context, savedStateHandle, analyticsHub, clientsPagingUseCase, contactsPagingUseCase, saveClientUseCase) as T
         }
         67 -> {
           val savedStateHandle = viewModel.savedStateHandle
           val getSystemCurrency = system.GetSystemCurrency(0)
-          val invoiceDao = viewModel.singletonCImpl.invoiceDaoProvider.get()
+          val invoiceDao = viewModel.singletonCImpl.invoiceDao.get()
           val revenueCurrency = system.GetSystemCurrency(0)
           val revenueReportUseCase = report.RevenueReportUseCase(invoiceDao, revenueCurrency)
           return SelectCurrencyViewModel(savedStateHandle, getSystemCurrency, revenueReportUseCase) as T
         }
         68 -> {
           com.mivotor.invoices.ui2.select_currency.SelectCurrencyViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val currencyListProvider = currency.CurrencyListProvider()
-          val accountRepository = viewModel.singletonCImpl.accountRepositoryProvider.get()
+          val accountRepository = viewModel.singletonCImpl.accountRepository.get()
           val currencySettingsUseCase = currency.CurrencySettingsUseCase(accountRepository)
           return com.mivotor.invoices.ui2.select_currency.SelectCurrencyViewModel(context, savedStateHandle, analyticsHub, currencyListProvider, currencySettingsUseCase) as T
         }
         69 -> {
           val savedStateHandle = viewModel.savedStateHandle
-          val industryContext = viewModel.singletonCImpl.appModule.applicationContext
+          val industryContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModel.singletonCImpl.appModule)
           Preconditions.checkNotNull(industryContext)
           val industryCatalog = industry.IndustryCatalog(industryContext)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return SelectIndustryViewModel(savedStateHandle, industryCatalog, analyticsHub) as T
         }
         70 -> {
-          val accountRepository = singleton.accountRepositoryProvider.get()
+          val accountRepository = singleton.accountRepository.get()
           return SelectLanguageViewModel(accountRepository) as T
         }
         71 -> {
           SelectLogoViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val analyticsHub = singleton.analytics.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val logoImageUseCase = images.LogoImageUseCase(imagesRepository)
           return SelectLogoViewModel(context, savedStateHandle, analyticsHub, logoImageUseCase) as T
         }
@@ -1851,11 +1854,11 @@ class ViewModelFactoryImpl(
         }
         73 -> {
           SelectSignatureViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val saveSignatureUseCase = images.SaveSignatureUseCase(imagesRepository)
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val savedStateHandle = viewModel.savedStateHandle
           return SelectSignatureViewModel(analyticsHub, context, savedStateHandle, saveSignatureUseCase) as T
         }
@@ -1865,29 +1868,29 @@ class ViewModelFactoryImpl(
           return SelectTaxViewModel(savedStateHandle) as T
         }
         75 -> {
-          val accountRepository = singleton.accountRepositoryProvider.get()
+          val accountRepository = singleton.accountRepository.get()
           return SelectThemeViewModel(accountRepository) as T
         }
         76 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
-          val accountRepository = singleton.accountRepositoryProvider.get()
+          val analyticsHub = singleton.analytics.get()
+          val accountRepository = singleton.accountRepository.get()
           val viewModelSingleton = viewModel.singletonCImpl
-          val defaultCurrencyUseCase = currency.DefaultCurrencyUseCase(viewModelSingleton.accountRepositoryProvider.get())
+          val defaultCurrencyUseCase = currency.DefaultCurrencyUseCase(viewModelSingleton.accountRepository.get())
           val userSessionManager = viewModel.userSessionManager()
-          val backupSettingsUseCase = settings.BackupSettingsUseCase(viewModelSingleton.accountRepositoryProvider.get())
-          val authManager = singleton.authManagerProvider.get()
+          val backupSettingsUseCase = settings.BackupSettingsUseCase(viewModelSingleton.accountRepository.get())
+          val authManager = singleton.authModule.get()
           val accountLogoutUseCase = settings.AccountLogoutUseCase(authManager)
-          val themeContext = viewModelSingleton.appModule.applicationContext
+          val themeContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
           Preconditions.checkNotNull(themeContext)
-          val themeSettingsUseCase = settings.ThemeSettingsUseCase(themeContext, viewModelSingleton.accountRepositoryProvider.get())
-          val languageContext = viewModelSingleton.appModule.applicationContext
+          val themeSettingsUseCase = settings.ThemeSettingsUseCase(themeContext, viewModelSingleton.accountRepository.get())
+          val languageContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
           Preconditions.checkNotNull(languageContext)
-          val languageSettingsUseCase = settings.LanguageSettingsUseCase(languageContext, viewModelSingleton.accountRepositoryProvider.get())
+          val languageSettingsUseCase = settings.LanguageSettingsUseCase(languageContext, viewModelSingleton.accountRepository.get())
           val appInfoProvider = viewModel.appInfoProvider()
-          val notificationSettingsUseCase = settings.NotificationSettingsUseCase(viewModelSingleton.accountRepositoryProvider.get())
+          val notificationSettingsUseCase = settings.NotificationSettingsUseCase(viewModelSingleton.accountRepository.get())
           return SettingsViewModel(context, savedStateHandle, analyticsHub, accountRepository, defaultCurrencyUseCase, userSessionManager, backupSettingsUseCase, accountLogoutUseCase,
               themeSettingsUseCase, languageSettingsUseCase, appInfoProvider, notificationSettingsUseCase) as T
         }
@@ -1901,35 +1904,35 @@ class ViewModelFactoryImpl(
           return com.mivotor.invoices.ui2.preview_signature.SignaturePreviewViewModel(signatureImageUseCase, savedStateHandle) as T
         }
         79 -> {
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           return SignatureTypePickerViewModel(analyticsHub) as T
         }
         80 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
-          val imagesRepository = viewModel.singletonCImpl.imagesRepositoryProvider.get()
+          val analyticsHub = singleton.analytics.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
           val saveSignatureUseCase = images.SaveSignatureUseCase(imagesRepository)
           return SignatureViewModel(analyticsHub, context, savedStateHandle, saveSignatureUseCase) as T
         }
         81 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           val viewModelSingleton = viewModel.singletonCImpl
-          val inAppUpdateConfigStore = viewModelSingleton.inAppUpdateConfigStoreProvider.get()
+          val inAppUpdateConfigStore = viewModelSingleton.taxRateRepository.get()
           val appUpdateStateUseCase = update.AppUpdateStateUseCase(inAppUpdateConfigStore)
           val userDataSyncUseCase = viewModel.userDataSyncUseCase()
-          val migrationStatusUseCase = migration.MigrationStatusUseCase(viewModelSingleton.migrationManagerProvider.get())
-          val migrationCheckUseCase = migration.MigrationCheckUseCase(viewModelSingleton.migrationManagerProvider.get())
-          val sendDocumentUseCase = sharing.SendDocumentUseCase(viewModelSingleton.accountRepositoryProvider.get())
-          val onboardingStateUseCase = settings.OnboardingStateUseCase(viewModelSingleton.accountRepositoryProvider.get())
+          val migrationStatusUseCase = migration.MigrationStatusUseCase(viewModelSingleton.rnMigration.get())
+          val migrationCheckUseCase = migration.MigrationCheckUseCase(viewModelSingleton.rnMigration.get())
+          val sendDocumentUseCase = sharing.SendDocumentUseCase(viewModelSingleton.accountRepository.get())
+          val onboardingStateUseCase = settings.OnboardingStateUseCase(viewModelSingleton.accountRepository.get())
           val currentLegalEntityUseCase = ViewModelFactoryImpl.currentLegalEntityUseCase(viewModel)
           val accountStatusUseCase = ViewModelFactoryImpl.accountStatusUseCase(viewModel)
           // The progress use case and the view model each get a separate OnboardingPreferences
           // from onboardingPreferences().
-          val progressAccountRepository = viewModelSingleton.accountRepositoryProvider.get()
+          val progressAccountRepository = viewModelSingleton.accountRepository.get()
           val progressPreferences = viewModel.onboardingPreferences()
           val onboardingProgressUseCase = onboarding.OnboardingProgressUseCase(progressAccountRepository, progressPreferences)
           val onboardingPreferences = viewModel.onboardingPreferences()
@@ -1938,7 +1941,7 @@ class ViewModelFactoryImpl(
         }
         82 -> {
           StripeIntegrationManageViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           // stripeApi() returns a new StripeApi on every call, so each Stripe use case wraps its
@@ -1950,7 +1953,7 @@ class ViewModelFactoryImpl(
         }
         83 -> {
           StripeIntegrationViewModel.Companion
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           val stripeConnectUseCase = integrations.StripeConnectUseCase(viewModel.stripeApi())
@@ -1958,35 +1961,35 @@ class ViewModelFactoryImpl(
           val viewModelSingleton = viewModel.singletonCImpl
           val dateTimeService = DoubleCheck.lazy(viewModelSingleton.dateTimeServiceProvider)
           val dateTimeUtils = business.DateTimeUtils(dateTimeService)
-          val getLegalEntityUseCase = legalentity.GetLegalEntityUseCase(viewModelSingleton.legalEntityDaoProvider.get())
+          val getLegalEntityUseCase = legalentity.GetLegalEntityUseCase(viewModelSingleton.legalEntityDao.get())
           val stripeCountryUseCase = legalentity.StripeCountryUseCase(dateTimeUtils, getLegalEntityUseCase)
-          val updateLegalEntityUseCase = legalentity.UpdateLegalEntityUseCase(viewModelSingleton.legalEntityDaoProvider.get())
+          val updateLegalEntityUseCase = legalentity.UpdateLegalEntityUseCase(viewModelSingleton.legalEntityDao.get())
           val stripeOnboardingUseCase = integrations.StripeOnboardingUseCase(onboardingStripeApi, stripeCountryUseCase, updateLegalEntityUseCase)
           val stripeStatusUseCase = legalentity.StripeStatusUseCase(viewModel.stripeApi())
           return StripeIntegrationViewModel(context, savedStateHandle, stripeConnectUseCase, stripeOnboardingUseCase, stripeStatusUseCase) as T
         }
         84 -> {
-          val context = singleton.appModule.applicationContext
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val analyticsHub = singleton.analyticsHubProvider.get()
+          val analyticsHub = singleton.analytics.get()
           val viewModelSingleton = viewModel.singletonCImpl
-          val timeTrackerDeleter = timetracking.TimeTrackerDeleter(viewModelSingleton.timeTrackerDaoProvider.get())
+          val timeTrackerDeleter = timetracking.TimeTrackerDeleter(viewModelSingleton.projectRepository.get())
           val fileAttachmentUseCase = invoices.FileAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
-          val pagingQueryHelper = timetracking.PagingQueryHelper(viewModelSingleton.timeTrackerDaoProvider.get())
-          val timeEntriesUseCase = timetracking.TimeEntriesUseCase(viewModelSingleton.timeTrackerDaoProvider.get())
-          val billingStatusUseCase = settings.BillingStatusUseCase(viewModelSingleton.billingManagerProvider.get())
+          val pagingQueryHelper = timetracking.PagingQueryHelper(viewModelSingleton.projectRepository.get())
+          val timeEntriesUseCase = timetracking.TimeEntriesUseCase(viewModelSingleton.projectRepository.get())
+          val billingStatusUseCase = settings.BillingStatusUseCase(viewModelSingleton.billingModule.get())
           val subscriptionStatusUseCase = ViewModelFactoryImpl.subscriptionStatusUseCase(viewModel)
-          val activeLegalEntityUseCase = legalentity.ActiveLegalEntityUseCase(viewModelSingleton.legalEntityDaoProvider.get())
-          val appNumberProvider = numbering.AppNumberProvider(viewModelSingleton.invoiceDaoProvider.get())
-          val appFeatures = SingletonCImpl.appFeatures(viewModelSingleton)
+          val activeLegalEntityUseCase = legalentity.ActiveLegalEntityUseCase(viewModelSingleton.legalEntityDao.get())
+          val appNumberProvider = numbering.AppNumberProvider(viewModelSingleton.invoiceDao.get())
+          val appFeatures = AppComponent.appFeatures(viewModelSingleton)
           val invoiceCurrency = system.GetSystemCurrency(0)
           val documentCurrency = system.GetSystemCurrency(0)
           val numberFormatter = numberformat.NumberFormatter()
           val documentCurrencyUseCase = legalentity.DocumentCurrencyUseCase(documentCurrency, numberFormatter)
           val createInvoiceUseCase = CreateInvoiceUseCase(activeLegalEntityUseCase, appNumberProvider, appFeatures, invoiceCurrency, documentCurrencyUseCase)
-          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDaoProvider.get())
-          val entriesUseCase = timetracking.TimeEntriesUseCase(viewModelSingleton.timeTrackerDaoProvider.get())
+          val updateInvoiceUseCase = invoices.UpdateInvoiceUseCase(viewModelSingleton.invoiceDao.get())
+          val entriesUseCase = timetracking.TimeEntriesUseCase(viewModelSingleton.projectRepository.get())
           val entriesTimeCalculator = timetracking.TotalTrackedTimeCalculator()
           val taxCalculator = totals.TaxCalculator()
           val discountCalculator = totals.DiscountCalculator()

@@ -71,7 +71,7 @@ class RnMigrationService : BaseService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val migrationManager = rnMigrationRepository
-        val hasDatabase = File("/data/data/com.simple.invoice.maker/databases/dbv1").exists()
+        val hasDatabase = applicationContext.getDatabasePath("dbv1").exists()
 
         // Does nothing when there is no old database file or a previous run already succeeded; a
         // failed run is retried on the next start.
