@@ -1922,12 +1922,12 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           val viewModelSingleton = viewModel.singletonCImpl
           val inAppUpdateConfigStore = viewModelSingleton.taxRateRepository.get()
-          val appUpdateStateUseCase = update.AppUpdateStateUseCase(inAppUpdateConfigStore)
+          val appUpdateStateUseCase = app.remoteconfig.service.RepositoryHolder(inAppUpdateConfigStore)
           val userDataSyncUseCase = viewModel.userDataSyncUseCase()
-          val migrationStatusUseCase = migration.MigrationStatusUseCase(viewModelSingleton.rnMigration.get())
-          val migrationCheckUseCase = migration.MigrationCheckUseCase(viewModelSingleton.rnMigration.get())
-          val sendDocumentUseCase = sharing.SendDocumentUseCase(viewModelSingleton.accountRepository.get())
-          val onboardingStateUseCase = settings.OnboardingStateUseCase(viewModelSingleton.accountRepository.get())
+          val migrationStatusUseCase = migration.ConfirmationRepository(viewModelSingleton.rnMigration.get())
+          val migrationCheckUseCase = migration.RnMigrationChecker(viewModelSingleton.rnMigration.get())
+          val sendDocumentUseCase = app.sharing.ControllerHolder(viewModelSingleton.accountRepository.get())
+          val onboardingStateUseCase = app.startup.SignInOptionRepository(viewModelSingleton.accountRepository.get())
           val currentLegalEntityUseCase = ViewModelFactoryImpl.currentLegalEntityUseCase(viewModel)
           val accountStatusUseCase = ViewModelFactoryImpl.accountStatusUseCase(viewModel)
           // The progress use case and the view model each get a separate OnboardingPreferences

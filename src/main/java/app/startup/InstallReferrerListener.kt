@@ -40,7 +40,7 @@ class InstallReferrerListener(
                     }
                     // Marked sent only after the event was built without throwing, so a failure
                     // leaves the referrer to be retried on a later start.
-                    dependencies.accountRepository.markReferrerSent()
+                    dependencies.accountRepository.markInstallReferrerSent()
                 } catch (e: Exception) {
                     AppUtils.logError(e)
                 }

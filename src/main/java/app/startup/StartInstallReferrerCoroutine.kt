@@ -9,7 +9,7 @@ class StartInstallReferrerCoroutine(val dependencies: InstallReferrerDependencie
     suspend fun start() {
         // Skips opening a client once the referrer has been recorded, so the event is queried at
         // most once per successful send.
-        if (!dependencies.accountRepository.isReferrerSent()) {
+        if (!dependencies.accountRepository.isInstallReferrerSent()) {
             val referrerClient: InstallReferrerClient =
                 InstallReferrerClient.newBuilder(dependencies.ctx).build()
             // Returns immediately; the result arrives later in the listener, which ends the

@@ -2,22 +2,33 @@ package com.mivotor.invoices.data.rn_migration
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import kotlin.Lazy
-import repository.LocalAppRepository
+import data.dao.MigrationState as LocalAppRepository
 
 /**
- * The ctx parameter is not stored; only localAppRepository is kept.
+ * The old-data migration's state: the stored flags in the local app repository and the live state
+ * of a running migration.
  */
-class MigrationManager(ctx: Context, private val localAppRepository: LocalAppRepository) {
+class MigrationManager(private val ctx: Context, val appRepository: LocalAppRepository) {
+
+    /**
+     * The stored migration flags and the entity counts of the last run.
+     */
+    val appMigrations: LocalAppRepository get() = appRepository
+
+    /**
+     * The old app's database (dbv1) is there and its data has not been taken over and confirmed yet.
+     */
+    fun isMigrationNeeded(): Boolean = ctx.getDatabasePath("dbv1").exists() && !appRepository.isCompleted
 
     /**
      * The LiveData is created on first access, so observers and startMigration share one instance.
      */
-    private val migrationState: Lazy<MutableLiveData<MigrationState>> =
-        lazy { MutableLiveData() }
+    val migrationState: MutableLiveData<MigrationState> by lazy { MutableLiveData() }
+
+    val state: MutableLiveData<MigrationState> get() = migrationState
 
     fun getState(): MutableLiveData<MigrationState> {
-        return migrationState.value
+        return migrationState
     }
 
     /**

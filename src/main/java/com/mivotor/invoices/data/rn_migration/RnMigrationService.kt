@@ -149,7 +149,7 @@ private suspend fun RnMigrationService.migrate() {
         fun onEntityMigrated(name: String) {
             val entity = migrationMetadata.firstOrNull { it.name == name }
             if (entity != null) {
-                entity.migrated++
+                entity.progress++
                 totalMigrated++
             }
             rnMigrationRepository.reportProgress(migrationMetadata)
@@ -161,7 +161,7 @@ private suspend fun RnMigrationService.migrate() {
             Logger.d("Rn Migration No data for migration")
         }
 
-        rnMigrationRepository.migrationStarted(migrationMetadata)
+        rnMigrationRepository.startMigration(migrationMetadata)
         analyticsCore.track("rnMigration_serviceNotification_migration_started")
 
         // Only the first settings row is read, and only its theme is carried over.
@@ -318,7 +318,7 @@ private suspend fun RnMigrationService.migrate() {
 private fun MigrationManager.markSucceeded(migrateEntities: List<MigrationManager.MigrateEntity>) {
     appRepository.setMigrationSucceeded(true)
     appRepository.saveMigrateEntities(migrateEntities)
-    migrationState.value = MigrationManager.MigrationState.Success(migrateEntities)
+    migrationState.value = MigrationManager.MigrationState.Finished(migrateEntities)
 }
 
 /**

@@ -10,6 +10,8 @@ import com.mivotor.invoices.ui.splash.SplashState.Ready
 import com.mivotor.invoices.ui.splash.SplashState.Retry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.startup.SignInOptionRequest
+import app.tutorial.ResetTutorialAction
 import app.ui.support.SyncController2
 import validation.isSixDigitCode
 
@@ -26,7 +28,7 @@ internal suspend fun SplashViewModel.runStartupRoutine(
     // Migration is checked before the auth state, so a migrating install never reaches the auth
     // branches below.
     if (needRnMigration) {
-        withContext(Dispatchers.IO) { finishTutorial() }
+        withContext(Dispatchers.IO) { ResetTutorialAction(finishTutorial)() }
 
         // A migration already running in this process counts as ready without re-reading the
         // finished flag.
@@ -61,7 +63,7 @@ internal suspend fun SplashViewModel.runStartupRoutine(
                 splashEvents.value = SplashState.Cancelled.instance
                 return
             }
-            if (withContext(Dispatchers.IO) { isTermsOfUsePrivacyPolicy() }) {
+            if (withContext(Dispatchers.IO) { SignInOptionRequest(isTermsOfUsePrivacyPolicy)(this) }) {
                 SyncController2.scheduleSync(contextProvider)
                 splashEvents.value = Idle.instance
                 return
