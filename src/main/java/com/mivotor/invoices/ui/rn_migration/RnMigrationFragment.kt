@@ -18,7 +18,7 @@ import app.ext.setOnSafeClickWithDelay
 import logging.logError
 
 @AndroidEntryPoint
-class RnMigrationFragment : BindingBaseFragment<RnMigrationBinding>() {
+class RnMigrationFragment : Hilt_RnMigrationFragment<RnMigrationBinding>() {
 
     private val viewModel by viewModels<RnMigrationViewModel>()
 

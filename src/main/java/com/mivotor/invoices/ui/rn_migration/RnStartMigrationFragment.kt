@@ -16,7 +16,7 @@ import javax.inject.Inject
  * Welcome screen that logs its display and leads into the migration flow.
  */
 @AndroidEntryPoint
-class RnStartMigrationFragment : BaseFragment<SingleButtonCardBinding>() {
+class RnStartMigrationFragment : Hilt_RnStartMigrationFragment<SingleButtonCardBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsHub

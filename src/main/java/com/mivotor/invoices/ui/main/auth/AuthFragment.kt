@@ -32,7 +32,7 @@ import app.ext.observeLiveData
  * - Deep link code confirmation
  */
 @AndroidEntryPoint
-class AuthFragment : BaseFragment<AuthFragmentBinding>() {
+class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
 
     private var signInClient: GoogleSignInClient? = null
     private val viewModel: AuthViewModel by viewModels()

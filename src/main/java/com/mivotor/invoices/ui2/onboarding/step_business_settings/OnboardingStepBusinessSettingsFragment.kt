@@ -21,7 +21,7 @@ import utils.BundleReader
 
 @AndroidEntryPoint
 class OnboardingStepBusinessSettingsFragment :
-    BindingBaseFragment<BusinessSettingsBinding>() {
+    Hilt_OnboardingStepBusinessSettingsFragment<BusinessSettingsBinding>() {
 
     val viewModel: OnboardingStepBusinessSettingsViewModel by viewModels()
 

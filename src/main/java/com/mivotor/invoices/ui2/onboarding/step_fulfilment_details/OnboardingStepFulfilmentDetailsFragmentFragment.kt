@@ -19,7 +19,7 @@ import app.ext.navigateSafely
  */
 @AndroidEntryPoint
 class OnboardingStepFulfilmentDetailsFragmentFragment :
-    BindingBaseFragment<TwoRowsButtonBinding>() {
+    Hilt_OnboardingStepFulfilmentDetailsFragmentFragment<TwoRowsButtonBinding>() {
 
     val viewModel: OnboardingStepFulfilmentDetailsFragmentViewModel by viewModels()
 

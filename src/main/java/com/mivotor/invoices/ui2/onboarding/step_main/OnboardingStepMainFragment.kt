@@ -17,7 +17,7 @@ import app.ext.observeLiveData
 import viewmodel.observeLiveEvent
 
 @AndroidEntryPoint
-class OnboardingStepMainFragment : BindingFragment<PieChartCardBinding>() {
+class OnboardingStepMainFragment : Hilt_OnboardingStepMainFragment<PieChartCardBinding>() {
 
     override val viewModel : OnboardingStepMainViewModel by viewModels()
 
