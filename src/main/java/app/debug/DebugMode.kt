@@ -1,6 +1,9 @@
 package app.debug
 
 /**
- * The debug settings AuthModule holds once the app start sets them (AuthModule._debugMode).
+ * The auth module's debug mode (AuthModule.getDebugMode).
  */
-class DebugMode
+enum class DebugMode {
+    OFF,
+    ON
+}

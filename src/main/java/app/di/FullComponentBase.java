@@ -46,7 +46,7 @@ import app.ui.legalentity.CreateLegalEntityFragmentInjector;
 import legalentity.EditLegalEntityFragmentInjector;
 import legalentitysettings.EditLegalEntitySettingsFragmentInjector;
 import logopreview.LogoPreviewFragmentInjector;
-import mainscreen.DiscardChangesEvent;
+import mainscreen.MainFragmentInjector;
 import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
@@ -115,7 +115,7 @@ implements DocumentEditorFragmentInjector, EditPaymentFragmentInjector, EditPaym
 		   EditSendFragmentInjector, PreviewSendFragmentInjector, EditShareEntryPoint,
 		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, EditTaxComponent,
 		   SelectCurrencyComponent, SelectPeriodComponent, SelectReportPeriodComponent, InAppUpdateFragmentInjector, 
-		   LogoPreviewFragmentInjector, DiscardChangesEvent, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
+		   LogoPreviewFragmentInjector, MainFragmentInjector, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, InvoiceDetailsFragmentInjector, 
 		   InvoiceFragmentInjector, InvoiceHistoryFragmentInjector, EditInvoiceComponent, InvoicesComponent, 
 		   MoreComponent, WelcomeEntryPoint, EditClientComponent, CompanyListFragmentComponent,
@@ -131,6 +131,6 @@ implements DocumentEditorFragmentInjector, EditPaymentFragmentInjector, EditPaym
 		   StripeIntegrationManageFragmentInjector, OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, InvoiceCountFragmentComponent,
 		   DraveDorFragmentComponent, MainFragmentComponent, ProductDescriptionFragmentComponent, PreviewLogoFragmentInjector, LayoutTreeUtils, SelectClientFragmentInjector,
-		   SelectCurrencyFragmentInjector, SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectSignatureComponent, SelectTaxComponent, U7.a_2.b_2, X7.a_2
+		   SelectCurrencyFragmentInjector, SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectSignatureComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }
