@@ -24,20 +24,20 @@ internal class AccountingEntityRepository(
          * first stored accounting for the app source, and the result is false if the table is
          * empty.
          */
-        internal fun ensureCurrentEntity(repository: AccountingEntityRepository): f8.p_2<Boolean> {
+        internal fun ensureCurrentEntity(repository: AccountingEntityRepository): io.reactivex.Single<Boolean> {
             // -1 means no current entity. The same sentinel is written by setCurrentEntityId(-1)
             // and CurrentEntityUpdater.
             return if (repository.prefs.value.getLong("current", -1) == -1L) {
-                s8.h_2(
-                    repository
-                        .accountingsDao
-                        .getAccountings(repository.getAppSource()),
-                    BooleanMapAdapter(
-                        CurrentEntityUpdater(repository)
+                repository
+                    .accountingsDao
+                    .getAccountingsByTmpSource(repository.getAppSource())
+                    .map(
+                        BooleanMapAdapter(
+                            CurrentEntityUpdater(repository)
+                        )
                     )
-                )
             } else {
-                f8.p_2.c(true)
+                io.reactivex.Single.just(true)
             }
         }
 
@@ -70,7 +70,7 @@ internal class AccountingEntityRepository(
         }
 
         /**
-         * The accountingId of each permission is taken from the entity id, so permissions always
+         * The accountingEntityId of each permission is taken from the entity id, so permissions always
          * point at their parent accounting.
          */
         internal fun toRecord(repository: AccountingEntityRepository, entity: AccountingEntity): AccountingWithPermissions {
@@ -88,7 +88,7 @@ internal class AccountingEntityRepository(
                         .map { permission ->
                             AccountingPermission(
                                 id = permission.id,
-                                accountingId = entity.id,
+                                accountingEntityId = entity.id,
                                 ssoUserId = permission.ssoUserId,
                                 role = permission.role,
                                 requestedEmail = permission.requestedEmail,
@@ -116,13 +116,13 @@ internal class AccountingEntityRepository(
             // Each app source string maps to one TmpSource. An unknown string throws
             // RuntimeException on the first read of appSource, and lazy rethrows it on later
             // reads.
-            return when(AuthModule.getAppSource()) {
+            return when(AuthModule.appSource) {
                 "FINANCE_APP" -> TmpSource.SF
                 "RECEIPT_SCANNER" -> TmpSource.RS
                 "INVOICE_MAKER_2" -> TmpSource.IM
                 "MILEAGE_TRACKER" -> TmpSource.MT
                 else -> {
-                    "Unknown appSource ${AuthModule.getAppSource()}".let {
+                    "Unknown appSource ${AuthModule.appSource}".let {
                         throw RuntimeException(it)
                     }
                 }

@@ -4,9 +4,9 @@ import app.accounting2.AccountingWithPermissions
 
 internal class BooleanMapAdapter(
     private val mapper: CurrentEntityUpdater
-): j8.d_2<Any?, Boolean> {
+): io.reactivex.functions.Function<Any, Boolean> {
 
-    override fun apply(value: Any?): Boolean {
+    override fun apply(value: Any): Boolean {
         @Suppress("UNCHECKED_CAST")
         value as List<AccountingWithPermissions>
         return mapper(value)

@@ -4,9 +4,9 @@ import saldo.auth.sso.entities.accountings.AccountingEntity
 
 internal class EntityMapAdapter(
     private val mapper: PaymentOptionsLambda
-): j8.d_2<Any?, AccountingEntity> {
+): io.reactivex.functions.Function<Any, AccountingEntity> {
 
-    override fun apply(value: Any?): AccountingEntity {
+    override fun apply(value: Any): AccountingEntity {
         // The Boolean from ensureCurrentEntity is dropped. The mapper's fixed value is what gets
         // emitted.
         value as Boolean

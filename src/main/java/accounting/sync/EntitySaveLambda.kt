@@ -21,7 +21,7 @@ internal class EntitySaveLambda(
                 // The insert finishes before ensureCurrentEntity runs, so a first saved entity can
                 // become current.
                 s8.d_2(
-                    s8.f_2(
+                    io.reactivex.Single.fromCallable(
                         SaveEntityCallable(
                             repository,
                             entity

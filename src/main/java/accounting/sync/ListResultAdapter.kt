@@ -5,9 +5,9 @@ import saldo.auth.sso.entities.accountings.AccountingEntity
 
 internal class ListResultAdapter(
     private val mapper: Any?
-): j8.d_2<Any?, List<AccountingEntity>>, ResultListener {
+): io.reactivex.functions.Function<Any, List<AccountingEntity>>, ResultListener {
 
-    override fun apply(value: Any?): List<AccountingEntity> {
+    override fun apply(value: Any): List<AccountingEntity> {
         @Suppress("UNCHECKED_CAST")
         return (mapper as (Any?) -> Any?)(value) as List<AccountingEntity>
     }

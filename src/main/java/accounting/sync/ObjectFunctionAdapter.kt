@@ -2,10 +2,10 @@ package accounting.sync
 
 internal class ObjectFunctionAdapter(
     private val mapper: Any?
-): j8.d_2<Any?, f8.t_2<*>> {
+): io.reactivex.functions.Function<Any, io.reactivex.SingleSource<*>> {
 
-    override fun apply(value: Any?): f8.t_2<*> {
+    override fun apply(value: Any): io.reactivex.SingleSource<*> {
         @Suppress("UNCHECKED_CAST")
-        return (mapper as (Any?) -> Any?)(value) as f8.t_2<*>
+        return (mapper as (Any?) -> Any?)(value) as io.reactivex.SingleSource<*>
     }
 }

@@ -21,7 +21,7 @@ internal class RethrowingEntityMapper(
         if (entities.isEmpty()) {
             throw error
         } else {
-            qa.a_2.a.l(error)
+            app.logging.AppLogger.error(error)
             return entities.map { toEntity(repository, it) }
         }
     }

@@ -4,9 +4,9 @@ import saldo.auth.sso.entities.accountings.AccountingEntity
 
 internal class RxMapAdapter(
     private val mapper: RethrowingEntityMapper
-): j8.d_2<Any?, List<AccountingEntity>> {
+): io.reactivex.functions.Function<Any, List<AccountingEntity>> {
 
-    override fun apply(value: Any?): List<AccountingEntity> {
+    override fun apply(value: Any): List<AccountingEntity> {
         return mapper(value)
     }
 }

@@ -14,6 +14,6 @@ internal class SaveEntityCallable(
      */
     override fun call() {
         val record = toRecord(repository, entity)
-        repository.accountingsDao.insert(record)
+        repository.accountingsDao.insertAccountingWithPermissions(record)
     }
 }

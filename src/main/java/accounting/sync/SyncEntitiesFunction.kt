@@ -4,13 +4,13 @@ import saldo.auth.sso.entities.accountings.AccountingEntity
 
 internal class SyncEntitiesFunction(
     private val repository: AccountingEntityRepository
-): (Pair<List<AccountingEntity>, List<AccountingEntity>>) -> f8.p_2<List<AccountingEntity>> {
+): (Pair<List<AccountingEntity>, List<AccountingEntity>>) -> io.reactivex.Single<List<AccountingEntity>> {
 
     /**
      * Expects the pair as (entities stored locally, entities just loaded). Local entities whose id
      * does not appear among the loaded ones get removed, and the loaded list is then saved.
      */
-    override fun invoke(value: Pair<List<AccountingEntity>, List<AccountingEntity>>): f8.p_2<List<AccountingEntity>> {
+    override fun invoke(value: Pair<List<AccountingEntity>, List<AccountingEntity>>): io.reactivex.Single<List<AccountingEntity>> {
         val (localEntities, loadedEntities) = value
         // Compares by id only. With 3 local ids {1,2,3} and loaded ids {2,3,4}, only id 1 is
         // removed.
@@ -19,9 +19,9 @@ internal class SyncEntitiesFunction(
                 loadedEntities.none { uiEntity -> uiEntity.id == localEntity.id }
             }
 
-        qa.a_2.a.g("localEntities: ${localEntities.size}")
-        qa.a_2.a.g("loadedEntities: ${loadedEntities.size}")
-        qa.a_2.a.g("entitiesForRemove: ${entitiesForRemove.size}")
+        app.logging.AppLogger.d("localEntities: ${localEntities.size}")
+        app.logging.AppLogger.d("loadedEntities: ${loadedEntities.size}")
+        app.logging.AppLogger.d("entitiesForRemove: ${entitiesForRemove.size}")
 
         // If the removed set holds the current id, that id is reset to -1. ensureCurrentEntity
         // later picks the first stored accounting as the new current one.
@@ -36,7 +36,7 @@ internal class SyncEntitiesFunction(
 
         // The removal runs before the save, so the save's ensureCurrentEntity sees the table with
         // stale rows already gone.
-        val removeSource = s8.f_2(
+        val removeSource = io.reactivex.Single.fromCallable(
             ClearAccountingEntityTableCallable(
                 repository,
                 entitiesForRemove
@@ -46,9 +46,8 @@ internal class SyncEntitiesFunction(
             repository,
             loadedEntities
         )
-        return s8.d_2(
-            removeSource,
-            j8.d_2<Unit, f8.t_2<List<AccountingEntity>>> {
+        return removeSource.flatMap(
+            io.reactivex.functions.Function<Unit, io.reactivex.SingleSource<List<AccountingEntity>>> {
                 saveEntitiesAction(it)
             }
         )
