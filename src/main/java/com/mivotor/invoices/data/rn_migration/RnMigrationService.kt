@@ -71,7 +71,7 @@ class RnMigrationService : BaseService() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         val migrationManager = rnMigrationRepository
-        val hasDatabase = File("/data/data/com.simple.invoice.maker/databases/dbv1").exists()
+        val hasDatabase = applicationContext.getDatabasePath("dbv1").exists()
 
         // Does nothing when there is no old database file or a previous run already succeeded; a
         // failed run is retried on the next start.
@@ -149,7 +149,7 @@ private suspend fun RnMigrationService.migrate() {
         fun onEntityMigrated(name: String) {
             val entity = migrationMetadata.firstOrNull { it.name == name }
             if (entity != null) {
-                entity.migrated++
+                entity.progress++
                 totalMigrated++
             }
             rnMigrationRepository.reportProgress(migrationMetadata)
@@ -161,7 +161,7 @@ private suspend fun RnMigrationService.migrate() {
             Logger.d("Rn Migration No data for migration")
         }
 
-        rnMigrationRepository.migrationStarted(migrationMetadata)
+        rnMigrationRepository.startMigration(migrationMetadata)
         analyticsCore.track("rnMigration_serviceNotification_migration_started")
 
         // Only the first settings row is read, and only its theme is carried over.
@@ -318,7 +318,7 @@ private suspend fun RnMigrationService.migrate() {
 private fun MigrationManager.markSucceeded(migrateEntities: List<MigrationManager.MigrateEntity>) {
     appRepository.setMigrationSucceeded(true)
     appRepository.saveMigrateEntities(migrateEntities)
-    migrationState.value = MigrationManager.MigrationState.Success(migrateEntities)
+    migrationState.value = MigrationManager.MigrationState.Finished(migrateEntities)
 }
 
 /**
