@@ -1,8 +1,8 @@
 package app.remote
 
-import app.billing.SsoAuthManager
 import okhttp3.Interceptor
 import okhttp3.Response
+import storage.StorageHolder
 
 /**
  * Sends the SSO access token stored at sign-in ("sso_access_token") as a bearer token; a call made
@@ -10,7 +10,7 @@ import okhttp3.Response
  */
 class AuthInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val token = SsoAuthManager.storage.getString("sso_access_token", null)
+        val token = StorageHolder.localStorage.getString("sso_access_token", null)
         val request = if (token.isNullOrEmpty()) {
             chain.request()
         } else {

@@ -1,11 +1,11 @@
 package app.remote
 
-import app.billing.SsoAuthManager
 import com.mivotor.invoices.data.entities.auth.Tokens
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
+import storage.StorageHolder
 
 /**
  * Answers a 401 to a signed-in call: trades the stored refresh token for a new token pair, stores
@@ -19,7 +19,7 @@ class TokenAuthenticator : Authenticator {
         if (response.priorResponse != null || response.request.url.encodedPath.endsWith("auth/refresh")) {
             return null
         }
-        val storage = SsoAuthManager.storage
+        val storage = StorageHolder.localStorage
         synchronized(this) {
             val current = storage.getString("sso_access_token", null)
             // Another call refreshed the token meanwhile: repeat with the new one.
