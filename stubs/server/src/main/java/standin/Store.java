@@ -139,11 +139,18 @@ public final class Store {
         return t;
     }
 
-    /** Stores each event by its "id" (last write wins), stamped with the accounting entity. */
+    /**
+     * Stores each event by its "id" (last write wins), stamped with the accounting entity. A row
+     * that names another accounting entity belongs there and is left out.
+     */
     public synchronized void push(long accountingEntityId, String table, JsonArray events) {
         Map<String, Row> tableRows = rows.computeIfAbsent(accountingEntityId + "/" + table, k -> new LinkedHashMap<>());
         for (JsonElement element : events) {
             JsonObject event = element.getAsJsonObject().deepCopy();
+            JsonElement owner = event.get("accountingEntityId");
+            if (owner != null && owner.isJsonPrimitive() && owner.getAsLong() > 0 && owner.getAsLong() != accountingEntityId) {
+                continue;
+            }
             event.addProperty("accountingEntityId", accountingEntityId);
             JsonElement id = event.get("id");
             String key = id == null || id.isJsonNull() ? UUID.randomUUID().toString() : id.getAsString();
