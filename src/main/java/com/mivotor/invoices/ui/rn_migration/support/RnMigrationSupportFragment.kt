@@ -20,10 +20,10 @@ class RnMigrationSupportFragment : Hilt_RnMigrationSupportFragment<RnMigrationSu
     @Inject
     lateinit var analyticsCore: AnalyticsHub
     /**
-     * Scoped to the R.id.home navigation graph, so every fragment in that graph shares this
+     * Scoped to the R.id.rn_migration_graph navigation graph, so every fragment in that graph shares this
      * instance and its saved state.
      */
-    private val viewModel: RnMigrationSupportViewModel by hiltNavGraphViewModels(R.id.home)
+    private val viewModel: RnMigrationSupportViewModel by hiltNavGraphViewModels(R.id.rn_migration_graph)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
