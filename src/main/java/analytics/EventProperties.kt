@@ -15,6 +15,9 @@ class EventProperties internal constructor() {
         properties[key] = value ?: "null"
     }
 
+    // The callers' indexed form: props["key"] = value
+    operator fun set(key: String, value: Any?) = put(value, key)
+
     override fun equals(other: Any?) = other is EventProperties && other.properties == this.properties
     override fun hashCode() = properties.hashCode()
     override fun toString() = properties.toString()

@@ -39,7 +39,7 @@ class AnalyticsHubTest {
         hub.setSuperProperty("major", "4")
 
         hub.sendEvent("welcome_shown")
-        hub.sendEvent("welcome_shown") { it.put("welcome", "place") }
+        hub.sendEvent("welcome_shown") { put("welcome", "place") }
 
         assertEquals(listOf(true, false), system.events.map { it.properties.properties["first_event"] })
         assertEquals("4", system.events[1].properties.properties["major"])
