@@ -203,11 +203,9 @@ open class BillingRepository : BillingClientStateListener {
                     .build()
             )
         ).build()
+        // The outcome, a failed launch included, comes to BillingPurchasesListener.
         val result = billingClient.launchBillingFlow(activity, params)
         AuthModule.logInfo("Billing: launch purchase flow ${result.responseCode} ${result.debugMessage}")
-        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-            BillingPurchasesListener(this).onPurchasesUpdated(result, null)
-        }
     }
 
     /**

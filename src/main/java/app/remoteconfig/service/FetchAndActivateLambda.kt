@@ -10,8 +10,8 @@ import io.reactivex.rxjava3.core.SingleSource
  */
 class FetchAndActivateLambda(
     private val remoteConfig: FirebaseRemoteConfig
-) : (Boolean) -> SingleSource<*> {
-    override fun invoke(p1: Boolean): SingleSource<*> {
+) : (Boolean) -> SingleSource<Boolean> {
+    override fun invoke(p1: Boolean): SingleSource<Boolean> {
         // The log text marks the previous step finishing before this fetch starts.
         AppLogger.log("RC. Defaults set")
         return remoteConfig.fetchAndActivate().asFlow()

@@ -12,8 +12,8 @@ import io.reactivex.rxjava3.core.SingleSource
  */
 class SetDefaultsLambda(
     private val remoteConfig: FirebaseRemoteConfig
-) : (Boolean) -> SingleSource<*> {
-    override fun invoke(p1: Boolean): SingleSource<*> {
+) : (Boolean) -> SingleSource<Boolean> {
+    override fun invoke(p1: Boolean): SingleSource<Boolean> {
         // The log text says settings, although this step applies defaults.
         AppLogger.log("RC. Settings set")
         return remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults).asFlow()

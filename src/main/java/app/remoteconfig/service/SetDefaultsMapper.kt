@@ -8,6 +8,6 @@ import io.reactivex.rxjava3.functions.Function
  */
 class SetDefaultsMapper(
     private val function: SetDefaultsLambda
-) : Function<Boolean, SingleSource<*>> {
-    override fun apply(t: Boolean): SingleSource<*> = function.invoke(t)
+) : Function<Boolean, SingleSource<Boolean>> {
+    override fun apply(t: Boolean): SingleSource<Boolean> = function.invoke(t)
 }

@@ -6,7 +6,6 @@ package com.google.firebase.remoteconfig
 import android.content.Context
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
-import com.google.firebase.FirebaseApp
 import org.xmlpull.v1.XmlPullParser
 
 class FirebaseRemoteConfig private constructor(private val context: Context) {
@@ -66,9 +65,16 @@ class FirebaseRemoteConfig private constructor(private val context: Context) {
     companion object {
         private var instance: FirebaseRemoteConfig? = null
 
+        /**
+         * There is no Firebase project here (FirebaseApp may be left uninitialised), so the
+         * defaults are read through the running application's own context.
+         */
         @JvmStatic
         @Synchronized
         fun getInstance(): FirebaseRemoteConfig =
-            instance ?: FirebaseRemoteConfig(FirebaseApp.getInstance().applicationContext).also { instance = it }
+            instance ?: FirebaseRemoteConfig(currentApplication()).also { instance = it }
+
+        private fun currentApplication(): Context =
+            Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
     }
 }
