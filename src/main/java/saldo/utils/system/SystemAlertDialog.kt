@@ -1,5 +1,6 @@
 package saldo.utils.system
 
+import com.mivotor.invoices.R
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.PorterDuff
@@ -13,7 +14,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.button.MaterialButton
-import helpers.ViewUtils
+import ui.util.ViewUtils
 
 class SystemAlertDialog(
 

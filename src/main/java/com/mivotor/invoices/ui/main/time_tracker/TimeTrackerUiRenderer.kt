@@ -4,8 +4,8 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import databinding.FragmentTimeTrackerBinding
-import ext.dpToPx
-import views.setVisible
+import app.ext.dpToPx
+import ui.util.setVisible
 
 class TimeTrackerUiRenderer(
     val state: TimeTrackerState2

@@ -8,12 +8,13 @@ import androidx.fragment.app.viewModels
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EmptyLayoutBinding
-import extensions.navigateSafely
-import livedata.observeLiveData
-import navigation.findNavController
+import app.ext.navigateSafely
+import app.ext.observeLiveData
+import androidx.navigation.fragment.findNavController
+import com.mivotor.invoices.ui2.onboarding.select_step.SelectStepState as Event
 
 @AndroidEntryPoint
-class OnboardingSelectStepFragment : SyncFragment<EmptyLayoutBinding>() {
+class OnboardingSelectStepFragment : Hilt_OnboardingSelectStepFragment<EmptyLayoutBinding>() {
 
     private val viewModel by viewModels<OnboardingSelectStepViewModel>()
 

@@ -1,10 +1,10 @@
 package com.mivotor.invoices.ui.main.more.clients
 
 import app.databinding.ClientsListBinding
-import ext.dpToPx
-import ext.isAtTop
-import ext.resolveThemeResourceId
-import views.setVisible
+import app.ext.dpToPx
+import app.ext.isAtTop
+import app.ext.resolveThemeResourceId
+import ui.util.setVisible
 
 class ClientsUiStateRenderer(
     private val state: ClientsState,
