@@ -1,6 +1,6 @@
 package app.billing
 
-import purchases.LocalPurchase
+import app.accounting.entities.LocalPurchase
 import app.auth.AuthModule
 import com.android.billingclient.api.Purchase
 

@@ -32,8 +32,8 @@ internal class PurchaseSyncListener(private val owner: Any) : SingleOnSubscribe<
             // purchase unsynced for a later attempt.
             try {
                 val response = subscriptionResult.blockingGet()
-                AuthModule.logInfo("Billing: Send local purchase ${localPurchase.sku} result: ${response.raw.code}")
-                localPurchase.copy(isSentToSSO = response.raw.isSuccessful)
+                AuthModule.logInfo("Billing: Send local purchase ${localPurchase.sku} result: ${response.code()}")
+                localPurchase.copy(isSentToSSO = response.isSuccessful)
             } catch (e: Throwable) {
                 AuthModule.dispatchError(e)
                 AuthModule.logError("Billing: Failed to send local purchase ${localPurchase.sku} to SSO", e)

@@ -2,7 +2,7 @@ package app.brisanex
 
 import android.content.SharedPreferences
 import app.storage.DeviceStorage
-import app.storage.StorageHolder
+import storage.StorageHolder
 import java.util.UUID
 
 internal object DeviceIdProvider {

@@ -531,9 +531,9 @@ class ViewModelFactoryImpl(
     }
 
     @JvmStatic
-    fun subscriptionStatusUseCase(viewModel: ViewModelFactoryImpl): settings.SubscriptionStatusUseCase {
+    fun subscriptionStatusUseCase(viewModel: ViewModelFactoryImpl): app.startup.DocumentCreationGate {
       val singleton = viewModel.singletonCImpl
-      return settings.SubscriptionStatusUseCase(settings.BillingStatusUseCase(singleton.billingModule.get()), singleton.invoiceDao.get(), singleton.estimateDao.get())
+      return app.startup.DocumentCreationGate(app.startup.IsPremiumUser(singleton.billingModule.get()), singleton.invoiceDao.get(), singleton.estimateDao.get())
     }
 
     @JvmStatic
@@ -864,7 +864,7 @@ class ViewModelFactoryImpl(
     val legalEntityDao = singleton.legalEntityDao.get()
     val analyticsHub = singleton.analytics.get()
     val billingManager = singleton.billingModule.get()
-    val billingStatusUseCase = settings.BillingStatusUseCase(billingManager)
+    val billingStatusUseCase = app.startup.IsPremiumUser(billingManager)
     val regionAccountRepository = singleton.accountRepository.get()
     val regionSettingsUseCase = settings.RegionSettingsUseCase(regionAccountRepository)
     val notificationAccountRepository = singleton.accountRepository.get()
@@ -1978,7 +1978,7 @@ class ViewModelFactoryImpl(
           val fileAttachmentUseCase = invoices.FileAttachmentUseCase(viewModelSingleton.fileStorageProvider.get())
           val pagingQueryHelper = timetracking.PagingQueryHelper(viewModelSingleton.projectRepository.get())
           val timeEntriesUseCase = timetracking.TimeEntriesUseCase(viewModelSingleton.projectRepository.get())
-          val billingStatusUseCase = settings.BillingStatusUseCase(viewModelSingleton.billingModule.get())
+          val billingStatusUseCase = app.startup.IsPremiumUser(viewModelSingleton.billingModule.get())
           val subscriptionStatusUseCase = ViewModelFactoryImpl.subscriptionStatusUseCase(viewModel)
           val activeLegalEntityUseCase = legalentity.ActiveLegalEntityUseCase(viewModelSingleton.legalEntityDao.get())
           val appNumberProvider = numbering.AppNumberProvider(viewModelSingleton.invoiceDao.get())

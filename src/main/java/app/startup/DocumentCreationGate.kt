@@ -1,8 +1,8 @@
 package app.startup
 
-import E8.X_2
 import data.dao.EstimateDao
 import data.dao.InvoiceDao
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class DocumentCreationGate(
@@ -14,7 +14,7 @@ class DocumentCreationGate(
      * Premium users are always allowed; free users are checked against the stored document count.
      */
     suspend fun canCreateDocument(): Boolean {
-        return withContext(X_2.b) {
+        return withContext(Dispatchers.IO) {
             if (isPremiumUser()) {
                 return@withContext true
             }
