@@ -2,6 +2,7 @@ package app.ui.paywall
 
 import app.fragment.results.FragmentResults
 import com.mivotor.invoices.ui.base.BaseFragment
+import paywall.PaywallCallback
 
 class PaywallActionHandler constructor(val fragment: BaseFragment) :
     Function1<String?, Unit> {
@@ -64,7 +65,7 @@ class PaywallActionHandler constructor(val fragment: BaseFragment) :
             actionId
         ) as Boolean?
         if (r != null && r) {
-            (fragment as PaywallCallback).onPurchased()
+            (fragment as PaywallCallback).onPurchaseCompleted()
         }
     }
 
