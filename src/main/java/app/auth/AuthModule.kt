@@ -186,7 +186,7 @@ object AuthModule {
         val currentState = cacheByKey["auth_state_value"]
         if (state != currentState) {
             val liveData = cacheByName["auth_state_value"] as MutableLiveData<Any?>?
-            (liveData ?: MutableLiveData<Any?>().also { cacheByName["auth_state_value"] = it }).setValue(state)
+            (liveData ?: MutableLiveData<Any?>().also { cacheByName["auth_state_value"] = it }).postValue(state)
             cacheByKey["auth_state_value"] = state
         }
 
@@ -202,7 +202,7 @@ object AuthModule {
         val currentState = cacheByKey["common_state_value"]
         if (state != currentState) {
             val liveData = cacheByName["common_state_value"] as MutableLiveData<Any?>?
-            (liveData ?: MutableLiveData<Any?>().also { cacheByName["common_state_value"] = it }).setValue(state)
+            (liveData ?: MutableLiveData<Any?>().also { cacheByName["common_state_value"] = it }).postValue(state)
             cacheByKey["common_state_value"] = state
         }
     }
@@ -233,7 +233,7 @@ object AuthModule {
         val currentState = cacheByKey["purchase_state_value"]
         if (purchaseState != currentState) {
             val liveData = cacheByName["purchase_state_value"] as MutableLiveData<Any?>?
-            (liveData ?: MutableLiveData<Any?>().also { cacheByName["purchase_state_value"] = it }).setValue(purchaseState)
+            (liveData ?: MutableLiveData<Any?>().also { cacheByName["purchase_state_value"] = it }).postValue(purchaseState)
             cacheByKey["purchase_state_value"] = purchaseState
         }
         logInfo("updatePurchaseState done. $purchaseState")
