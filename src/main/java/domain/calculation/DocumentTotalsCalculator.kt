@@ -15,7 +15,7 @@ class DocumentTotalsCalculator(
      * item's freshly written total and taxAmount.
      */
     fun recalculateTotals(doc: CommonDoc) {
-        doc.getDocumentItems().forEach { item ->
+        doc.documentItems.forEach { item ->
             reCalculateDocumentItemAmounts.calculateItem(
                 item,
                 doc.taxType,
@@ -23,7 +23,7 @@ class DocumentTotalsCalculator(
                 doc.tax
             )
         }
-        val subtotal = doc.getDocumentItems().fold(Money(0L)) { acc, item -> acc + item.total }
+        val subtotal = doc.documentItems.fold(Money(0L)) { acc, item -> acc + item.total }
         // Works on a copy so the document's own discount is replaced rather than mutated; a
         // missing discount becomes a default Discount().
         val discount = doc.discount?.copy()?.apply {
@@ -37,7 +37,7 @@ class DocumentTotalsCalculator(
             }
         } ?: Discount()
         // Sum of the tax amounts of all items
-        val taxableItemsSubtotal = doc.getDocumentItems().fold(Money(0L)) { acc, item -> acc + item.taxAmount }
+        val taxableItemsSubtotal = doc.documentItems.fold(Money(0L)) { acc, item -> acc + item.taxAmount }
         // Tax is added only when prices exclude it; with taxIncluded it already sits inside the
         // item totals. Missing shipping counts as zero.
         val total = subtotal - discount.amount + (doc.shippingAmount ?: Money.ZERO) +
