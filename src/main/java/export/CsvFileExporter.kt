@@ -2,27 +2,27 @@ package export
 
 import android.content.Context
 import android.net.Uri
-import app.di.AppUtils
+import app.logging.AppLogger
 import com.mivotor.invoices.data.entities.reports.Report
-import reporting.ReportExporter
+import app.report.ExportService
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
 /**
  * Exports the reports to a .csv file. The file actually needs to be created before hand and passed in
- * to the [setData] function for this instance to actually work.
+ * to the [setTarget] function for this instance to actually work.
  *
  * Here is an example:
  * ```
  * val reportExporter = CsvFileExporter(ctx = application)
- * reportExporter.setData(data = csvUri)
+ * reportExporter.setTarget(target = csvUri)
  * reportExporter.export(report = report)
  * ```
  */
-class CsvFileExporter(private val ctx: Context) : ReportExporter {
+class CsvFileExporter(private val ctx: Context) : ExportService<Uri, Boolean> {
     /**
-     * setData must run before export, otherwise reading this property throws
+     * setTarget must run before export, otherwise reading this property throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var uri: Uri
@@ -53,16 +53,15 @@ class CsvFileExporter(private val ctx: Context) : ReportExporter {
             }
             return true
         } catch (e: FileNotFoundException) {
-            AppUtils.logError(e)
+            AppLogger.error(e)
         } catch (e: IOException){
-            AppUtils.logError(e)
+            AppLogger.error(e)
         }
         // Reached only after a logged FileNotFoundException or IOException.
         return false
     }
 
-    override fun setData(data: Any) {
-        // Only a Uri is accepted; any other type throws ClassCastException.
-        uri = data as Uri
+    override fun setTarget(target: Uri) {
+        uri = target
     }
 }

@@ -1,16 +1,13 @@
 package export
 
-import renderer.ReportRenderer
-import usecase.template.ClientRepositoryHolder
+import app.report.ReportRenderer
+import app.report.config.ReportStringsHolder
 import app.auth.GetExportFileNameForReport
 import app.ext.readAssetText
 import android.content.Context
 import com.mivotor.invoices.data.entities.reports.Report
-import i4.e_2
-import i4.h_2
-import i4.j_2
-import app.di.AppUtils
-import java.io.IOException
+import com.samskivert.mustache.Mustache as e_2
+import app.logging.AppLogger
 import java.io.StringReader
 
 /**
@@ -18,7 +15,7 @@ import java.io.StringReader
  * every later row one "tr" entry.
  */
 class ReportHtmlRenderer(
-    val getTemplateReport: ClientRepositoryHolder,
+    val getTemplateReport: ReportStringsHolder,
     val getExportFileNameForReport: GetExportFileNameForReport
 ) : ReportRenderer {
 
@@ -29,7 +26,7 @@ class ReportHtmlRenderer(
     override fun render(report: Report): String? = try {
         renderHtml(report)
     } catch (e: Exception) {
-        AppUtils.logError(e)
+        AppLogger.error(e)
         null
     }
 
@@ -37,63 +34,14 @@ class ReportHtmlRenderer(
      * Throws if the template asset cannot be read or parsed; render() catches that.
      */
     fun renderHtml(report: Report): String {
-        val factory = e_2.a()
+        val factory = e_2.compiler()
         val template = readAssetText(getTemplateReport.context as Context, "report_template_1.html")
         val reader = StringReader(template)
-        val parser = e_2.q_2(factory)
-        parser.c = reader
-
-        // Feed the template to the parser one character at a time, counting lines
-        while (true) {
-            val read = try {
-                parser.c.read()
-            } catch (e: IOException) {
-                // Rethrown wrapped so the read failure leaves this loop as a parse error rather
-                // than a checked IOException.
-                throw h_2(e)
-            }
-            if (read == -1) {
-                break
-            }
-            val ch = read.toChar()
-            parser.a(ch)
-            if (ch == '\n') {
-                // Each newline advances the parser's line counter.
-                parser.f++
-            }
-        }
-
-        // Put back delimiter characters of a tag that was left unfinished at the end of input
-        val delimiters = parser.a
-        val text = parser.b
-        when (parser.e) {
-            1 -> text.append(delimiters.a)
-            2 -> {
-                text.insert(0, delimiters.a)
-                val second = delimiters.c
-                // A zero char means the tag opener has only one delimiter character, so nothing is
-                // inserted.
-                if (second != '\u0000') {
-                    text.insert(1, second)
-                }
-                text.append(delimiters.b)
-            }
-            3 -> {
-                text.insert(0, delimiters.a)
-                val second = delimiters.c
-                if (second != '\u0000') {
-                    text.insert(1, second)
-                }
-            }
-        }
-        parser.d.b(text)
-        val segments = parser.d.c()
-        e_2.b(segments, true)
-        val model = j_2(segments, factory)
+        val model = factory.compile(reader)
 
         val map = linkedMapOf<String, Any>()
 
-        map["report_title"] = getExportFileNameForReport.fileNameFor(report.dataReport.reportType)
+        map["report_title"] = getExportFileNameForReport(report.dataReport.reportType)
 
         val data = report.formattedReport.lines
 
@@ -114,7 +62,7 @@ class ReportHtmlRenderer(
                 list
             }
         }
-        return model.b(map)
+        return model.execute(map)
     }
 
 }

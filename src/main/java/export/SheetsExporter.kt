@@ -2,10 +2,10 @@ package export
 
 import android.content.Context
 import app.auth.GetExportFileNameForReport
-import com.google.api.client.extensions.android.http.AndroidHttp
+import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.api.client.http.HttpTransport
-import com.google.api.client.json.jackson2.JacksonFactory
+import com.google.api.client.json.gson.GsonFactory
 import com.google.api.services.sheets.v4.Sheets
 import com.google.api.services.sheets.v4.model.AutoResizeDimensionsRequest
 import com.google.api.services.sheets.v4.model.BatchUpdateSpreadsheetRequest
@@ -22,23 +22,24 @@ import com.google.api.services.sheets.v4.model.Spreadsheet
 import com.google.api.services.sheets.v4.model.SpreadsheetProperties
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.reports.Report
-import reporting.ReportExporter
+import app.config.serverUrl
+import app.report.ExportService
 
 class SheetsExporter(
     private val ctx: Context,
     private val getExportFileNameForReport: GetExportFileNameForReport
-) : ReportExporter {
+) : ExportService<GoogleAccountCredential, String?> {
 
     private var credential: GoogleAccountCredential? = null
-    private val transport: HttpTransport by lazy { AndroidHttp.newCompatibleTransport() }
-    private val jsonFactory: JacksonFactory by lazy { JacksonFactory.getDefaultInstance() }
+    private val transport: HttpTransport by lazy { NetHttpTransport() }
+    private val jsonFactory: GsonFactory by lazy { GsonFactory.getDefaultInstance() }
 
 
     /**
      * Performs blocking network calls through execute(), so this must not run on the main thread;
      * API errors propagate to the caller.
      */
-    override fun export(report: Report): Any? {
+    override fun export(report: Report): String? {
         // Prepare Sheets data from the report
         val rowData = mutableListOf<RowData>()
         // Each formatted line becomes one row and each cell is stored as a string value, so
@@ -75,7 +76,7 @@ class SheetsExporter(
         val reportTitleSpreadSheet = Spreadsheet().setSheets(listOf(sheet)).apply {
             properties = SpreadsheetProperties().apply {
                 title =
-                    getExportFileNameForReport.fileName(reportType = report.dataReport.reportType)
+                    getExportFileNameForReport(reportType = report.dataReport.reportType)
             }
         }
         // The spreadsheet must exist before its sheet ID and spreadsheet ID can be used by the
@@ -109,15 +110,15 @@ class SheetsExporter(
         return createdSpreadsheet.spreadsheetUrl
     }
 
-    override fun setData(data: Any) {
-        // Only a GoogleAccountCredential is accepted; it must be set before export or the service
-        // is built with a null credential.
-        credential = data as GoogleAccountCredential
+    override fun setTarget(target: GoogleAccountCredential) {
+        // It must be set before export or the service is built with a null credential.
+        credential = target
     }
 
     private fun createSheetsService(): Sheets {
         return Sheets.Builder(transport, jsonFactory, credential)
             .setApplicationName(ctx.getString(R.string.app_name))
+            .setRootUrl(serverUrl)
             .build()
     }
 }

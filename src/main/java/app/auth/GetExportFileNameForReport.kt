@@ -12,11 +12,11 @@ class GetExportFileNameForReport(private val getReportName: ReportStringsHolder)
         // This `when` must cover every ReportType, so adding a type won't compile until its name
         // is mapped here.
         val reportName = when (reportType) {
-            ReportType.DebtListReport -> context.getString(R.string.report_debt_report)
-            ReportType.AgingReport -> context.getString(R.string.report_aging_sales_tax)
-            ReportType.SalesTaxTableView -> context.getString(R.string.report_sales_tax)
-            ReportType.ProfitAndLoss -> context.getString(R.string.report_profit_and_loss)
-            ReportType.SalesJournal -> context.getString(R.string.text_sales_journal)
+            ReportType.PAYMENTS -> context.getString(R.string.report_payments)
+            ReportType.SALES_BY_CLIENT -> context.getString(R.string.report_sales_by_client)
+            ReportType.SALES_BY_ITEM -> context.getString(R.string.report_sales_by_item)
+            ReportType.PAYMENTS_JOURNAL -> context.getString(R.string.text_payments_journal)
+            ReportType.SALES_JOURNAL -> context.getString(R.string.text_sales_journal)
         }
         // Appends the current local time, down to seconds, so exports made at different seconds
         // get different names.

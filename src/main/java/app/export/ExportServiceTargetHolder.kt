@@ -2,6 +2,8 @@ package app.export
 
 import app.report.ReportRenderer
 import data.dao.AccountRepository
+import com.mivotor.invoices.data.entities.reports.Report
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Callers cast service to a concrete type, so the constructor must match the consumer.
@@ -17,4 +19,7 @@ class ExportServiceTargetHolder {
     constructor(exportService: ReportRenderer) {
         service = exportService
     }
+
+    suspend fun ExportReport(report: Report): Any? =
+        coroutineScope { ExportReportLambda(this@ExportServiceTargetHolder, report)(this) }
 }

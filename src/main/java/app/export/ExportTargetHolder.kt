@@ -2,6 +2,9 @@ package app.export
 
 import app.report.ExportService
 import data.dao.AccountRepository
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
+import com.mivotor.invoices.data.entities.reports.Report
+import kotlinx.coroutines.coroutineScope
 
 /**
  * Exactly one constructor runs, so service is always either the repository or the export service.
@@ -17,4 +20,7 @@ class ExportTargetHolder {
     constructor(exportService: ExportService<*, *>) {
         service = exportService
     }
+
+    suspend fun ExportReportWithCredential(report: Report, credential: GoogleAccountCredential): Any? =
+        coroutineScope { ExportReportWithCredentialLambda(this@ExportTargetHolder, credential, report)(this) }
 }

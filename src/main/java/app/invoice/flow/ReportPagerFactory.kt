@@ -8,7 +8,7 @@ import data.dao.SalesReportProvider
  * Holds the report formatter and the sales and payments providers.
  */
 class ReportPagerFactory(
-  private val formattingReport: ReportFormatter,
-  private val reportSalesRepository: SalesReportProvider,
-  private val reportPaymentsRepository: PaymentReportProvider
+  val formattingReport: ReportFormatter,
+  val reportSalesRepository: SalesReportProvider,
+  val reportPaymentsRepository: PaymentReportProvider
 )

@@ -2,6 +2,7 @@ package app.report.config
 
 import app.currency.GetSystemCurrency
 import data.dao.InvoiceDao
+import saldo.utils.entities.Currency
 
 /**
  * Holds the invoice store and system currency source used to build the currency list.
@@ -9,4 +10,6 @@ import data.dao.InvoiceDao
 class CurrencyListUseCase(
     val invoicesRepository: InvoiceDao,
     val getSystemCurrency: GetSystemCurrency
-)
+) {
+    suspend operator fun invoke(): List<Currency> = CurrencyListCoroutine(this)()
+}

@@ -20,7 +20,7 @@ class JournalReportCoroutine(
             ReportType.SALES_JOURNAL -> {
                 val report = dependencies.reportSalesRepository.getSalesJournal(filter)
                 Report(
-                    reportData = report,
+                    dataReport = report,
                     formattedReport = dependencies.formattingReport.formatReport(
                         report,
                         filter.currency
@@ -30,7 +30,7 @@ class JournalReportCoroutine(
             ReportType.PAYMENTS_JOURNAL -> {
                 val report = dependencies.reportPaymentsRepository.getPaymentsJournal(filter)
                 Report(
-                    reportData = report,
+                    dataReport = report,
                     formattedReport = dependencies.formattingReport.formatReport(
                         report,
                         filter.currency

@@ -23,7 +23,7 @@ class ReportFormatter(
     currency: Currency
   ): FormattedReport {
     // An empty report yields three empty rows rather than a header with no body.
-    if (dataReport.isEmpty) {
+    if (dataReport.isEmpty()) {
       return FormattedReport(emptyList(), emptyList(), emptyList())
     }
     // First we generate the header depending on the type of each column of the report.
@@ -91,9 +91,9 @@ class ReportFormatter(
     // Body cells reuse each field's own formattedValue; only footer totals are formatted here with
     // the report currency.
     return FormattedReport(
-      headerRow = headerRow,
-      bodyRowValues = bodyRowValues,
-      footerRowValues = footerRowValue
+      header = headerRow,
+      data = bodyRowValues,
+      total = footerRowValue
     )
   }
 }

@@ -3,8 +3,8 @@ package app.report.config
 import android.content.Context
 
 /**
- * Keeps a context for reading report strings; it exposes no members.
+ * Keeps a context for reading report strings and assets.
  */
 class ReportStringsHolder(
-    private val ctx: Context
+    val context: Context
 )

@@ -1,6 +1,5 @@
 package app.report.config
 
-import app.sales.SalesByClientDependencies
 import com.mivotor.invoices.data.entities.reports.Report
 import com.mivotor.invoices.data.entities.reports.ReportFilter
 
@@ -8,7 +7,7 @@ import com.mivotor.invoices.data.entities.reports.ReportFilter
  * Loads the sales-by-client report for one filter and pairs the raw data with its formatted table.
  */
 class SalesByClientCoroutine(
-    private val dependencies: SalesByClientDependencies,
+    private val dependencies: ReportConfig,
     private val filter: ReportFilter
 ) {
     suspend operator fun invoke(): Report {
@@ -16,7 +15,7 @@ class SalesByClientCoroutine(
             dependencies.reportSalesRepository.getSalesByClient(filter)
         // The raw data is kept next to the text form so callers can still read unformatted values.
         return Report(
-            reportData = report,
+            dataReport = report,
             formattedReport = dependencies.formattingReport.formatReport(
                 report,
                 filter.currency

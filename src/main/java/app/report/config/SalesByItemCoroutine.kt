@@ -14,7 +14,7 @@ class SalesByItemCoroutine(
     val report = dependencies.reportSalesRepository.getSalesByItem(filter)
     // Formatting uses the filter's currency symbol for footer totals.
     return Report(
-      reportData = report,
+      dataReport = report,
       formattedReport = dependencies.formattingReport.formatReport(
         report,
         filter.currency

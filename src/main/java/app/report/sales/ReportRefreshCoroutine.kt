@@ -17,13 +17,13 @@ class ReportRefreshCoroutine(
         // not reset.
         awaitAll(
             scope.async {
-                viewModel.loadSummary()
+                viewModel.loadPaymentsReport()
             },
             scope.async {
-                viewModel.loadDetail()
+                viewModel.reloadPeriod()
             })
         viewModel.setLoading(false)
         // Content refreshes only after loading is switched off.
-        viewModel.refreshContent()
+        viewModel.updateMonthNavigation()
     }
 }

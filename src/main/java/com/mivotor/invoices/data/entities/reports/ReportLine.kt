@@ -22,11 +22,11 @@ data class ReportLine(private val fields: List<ReportField<*>>) {
      * Disabled types are hidden from every lookup below, so getValue on a disabled type throws
      * NoSuchElementException.
      */
-    fun getReportFields() = fields.filter { !disabledTypes.contains(it.type) }
+    val reportFields get() = fields.filter { !disabledTypes.contains(it.type) }
 
-    inline fun <reified T> getValue(type: ReportField.Type): T = getReportFields().first { it.type == type }.value as T
+    inline fun <reified T> getValue(type: ReportField.Type): T = reportFields.first { it.type == type }.value as T
 
-    fun getFormattedValue(type: ReportField.Type) = getReportFields().first { it.type == type }.getFormattedValue()
+    fun getFormattedValue(type: ReportField.Type) = reportFields.first { it.type == type }.formattedValue
 
     fun orderFields(order: (ReportField.Type) -> Int) {
         if (fields.size > 1) {

@@ -11,9 +11,9 @@ suspend fun ReportViewModel.generateHtmlReport() {
         setLoading(true)
         val report = loadReport()
         // Export runs on the IO dispatcher to keep the main thread free.
-        val html = withContext(Dispatchers.IO) { exportServiceTargetHolder.get().ExportReport(report) }
+        val html = withContext(Dispatchers.IO) { exportServiceTargetHolder.get().ExportReport(report) as String? }
         if (html != null) {
-            val reportName = reportNamer.nameFor(currentFilter())
+            val reportName = reportNamer(reportType())
             events().post(
                 ReportState.ReportHtmlReady(html, reportName)
             )

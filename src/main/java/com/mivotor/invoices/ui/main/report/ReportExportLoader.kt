@@ -11,6 +11,6 @@ class ReportExportLoader(private val viewModel: ReportViewModel) {
         val events = viewModel.uiEvents
         newCurrencies.size
         val code = viewModel.currentExportConfig().code
-        events.i(ReportUiEvent.ShowCode(code))
+        events.postValue(ReportUiEvent.ShowCode(code))
     }
 }

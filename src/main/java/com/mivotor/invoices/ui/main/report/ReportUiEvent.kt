@@ -9,13 +9,13 @@ sealed class ReportUiEvent : UiState() {
     class ShowInfo(val text: String) : ReportUiEvent()
     class ShowError(val text: String) : ReportUiEvent()
     class ShowErrorDialog(val text: String) : ReportUiEvent()
-    class SetLoading(val isLoading: Boolean) : ReportUiEvent()
-    class ShowDialog(val text: String, val isLoading: Boolean, val cancellable: Boolean) : ReportUiEvent()
+    class SetLoading(val loading: Boolean) : ReportUiEvent()
+    class ShowDialog(val text: String, val dismissable: Boolean, val showProgress: Boolean) : ReportUiEvent()
     /**
-     * ShowProgress pairs a step number with an errored flag, so a failed step can be reported
-     * without a separate error event.
+     * ShowProgress pairs a shown flag with its text and the drawable resource of its icon.
      */
-    class ShowProgress(val currentStep : Int, val text: String, val errored : Boolean) : ReportUiEvent()
+    class ShowProgress(val showProgress: Boolean, val text: String, val progress: Int) : ReportUiEvent()
+    class ShowPrompt(val text: String) : ReportUiEvent()
     class ShowWarning( val text: String) : ReportUiEvent()
     class ShowNotice( val text: String) : ReportUiEvent()
     class ShowSuccess( val text: String) : ReportUiEvent()

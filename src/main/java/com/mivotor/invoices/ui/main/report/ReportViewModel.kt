@@ -2,10 +2,28 @@ package com.mivotor.invoices.ui.main.report
 
 import analytics.AnalyticsCore
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import app.auth.GetExportFileNameForReport
+import app.currency.GetSystemCurrency
+import app.export.ExportServiceHolder
+import app.export.ExportServiceTargetHolder
+import app.export.ExportTargetHolder
+import app.invoice.flow.ReportPagerFactory
+import app.logging.AppLogger as Logger
+import app.report.config.CurrencyListUseCase
+import app.report.config.JournalReportCoroutine
+import app.report.config.MoneyFormatter
+import app.report.config.PaymentsReportCoroutine
+import app.report.config.PaymentsReportUseCase
+import app.report.config.ReportConfig
+import app.report.config.SalesByClientCoroutine
+import app.report.config.SalesByItemCoroutine
+import app.report.config.CurrencyListCoroutine
+import app.report.sales.ReportRefreshCoroutine
 import app.viewmodel.BaseViewModel
-import com.simple.invoice.maker.R
+import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.reports.DataReport
 import com.mivotor.invoices.data.entities.reports.Report
 import com.mivotor.invoices.data.entities.reports.ReportField
@@ -14,50 +32,35 @@ import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
 import com.mivotor.invoices.data.entities.reports.ReportType
 import com.mivotor.invoices.data.entities.reports.getDates
 import com.mivotor.invoices.data.entities.reports.getMonths
-import currency.GetDefaultCurrencyUseCase
-import dates.now
 import app.viewmodel.EventFlow
-import export.ExportReportToCsvUseCase
-import export.ExportReportToGoogleSheetUseCase
-import export.ExportReportToPdfUseCase
-import formatting.FormatPercentageUseCase
 import java.util.Locale
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
-import logging.Logger
+import javax.inject.Provider
+import org.joda.time.DateTime
 import ui.util.roundTo
-import reportstate.ClientSalesEvent
-import reportstate.ExportEvent
-import reportstate.ReportState
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
-import usecases.FormatPriceUseCase
-import usecases.FormatReportPeriodUseCase
-import usecases.GetCurrenciesUseCase
-import usecases.GetExportFileNameUseCase
-import usecases.GetPaymentsReportUseCase
-import usecases.GetReportForExportUseCase
-import usecases.GetSalesByClientUseCase
-import usecases.GetSalesByItemUseCase
 
 class ReportViewModel(
     context: Context,
     private val savedStateHandle: SavedStateHandle,
     private val analyticsCore: AnalyticsCore,
-    private val getCurrencies: GetCurrenciesUseCase,
-    private val getCurrency: GetDefaultCurrencyUseCase,
-    private val getPaymentsReport: GetPaymentsReportUseCase,
-    private val getReportSalesByClient: GetSalesByClientUseCase,
-    private val getReportSalesByItem: GetSalesByItemUseCase,
-    private val getReportForExport: GetReportForExportUseCase,
-    private val exportReportToCsv: ExportReportToCsvUseCase,
-    private val exportReportToPdf: ExportReportToPdfUseCase,
-    private val exportReportToGoogleSheet: ExportReportToGoogleSheetUseCase,
-    private val getExportFileNameForReport: GetExportFileNameUseCase,
-    private val formatPrice: FormatPriceUseCase,
-    private val formatPercentage: FormatPercentageUseCase,
-    private val formatReportPeriod: FormatReportPeriodUseCase
+    val currencyListUseCase: CurrencyListUseCase,
+    private val getCurrency: GetSystemCurrency,
+    private val getPaymentsReport: PaymentsReportUseCase,
+    private val getReportSalesByClient: ReportConfig,
+    private val getReportSalesByItem: ReportConfig,
+    private val getReportForExport: ReportPagerFactory,
+    /** CSV to a file Uri. */
+    val exportServiceHolder: Provider<ExportServiceHolder>,
+    /** HTML for the PDF. */
+    val exportServiceTargetHolder: Provider<ExportServiceTargetHolder>,
+    /** Google Sheets with an account credential. */
+    val exportTargetHolder: Provider<ExportTargetHolder>,
+    val reportNamer: GetExportFileNameForReport,
+    private val formatPrice: MoneyFormatter
 ) : BaseViewModel() {
+
+    val analytics: AnalyticsCore get() = analyticsCore
 
     private val contextLazy = lazy { context }
     private val context by contextLazy
@@ -66,32 +69,40 @@ class ReportViewModel(
      * These getters read the saved state every time they are used, so values written by setPeriod,
      * setMonth or init take effect on the next read without any cached copy.
      */
-    private val currentReportPage get() = savedStateHandle.get<ReportPage>("currentReportPage") ?: ReportPage.PAYMENTS
-    private val currentPeriod get() = savedStateHandle.get<ReportPeriodFilter>("currentPeriod") ?: ReportPeriodFilter.CurrentMonth
+    var currentReportPage: ReportPage
+        get() = savedStateHandle.get<ReportPage>("currentReportPage") ?: ReportPage.PAYMENTS
+        set(value) {
+            savedStateHandle["currentReportPage"] = value
+            pageEvents.postValue(value)
+        }
+    val currentPeriod get() = savedStateHandle.get<ReportPeriodFilter>("currentPeriod") ?: ReportPeriodFilter.CurrentMonth
     /**
      * Until a currency has been saved, every read falls back to the default currency again.
      */
-    private val currentCurrency get() = savedStateHandle.get<Currency>("currentCurrency") ?: getCurrency.execute()
+    private val currentCurrency get() = savedStateHandle.get<Currency>("currentCurrency") ?: getCurrency()
     private val monthsCount get() = savedStateHandle.get<Int>("months") ?: 0
     private val currentMonth get() = savedStateHandle.get<Int>("currentMonth") ?: 1
 
-    val reportTitle = lazy { MutableLiveData<ReportState>() }
-    val periodLabel = lazy { MutableLiveData<ReportState>() }
-    val loadingEvents = lazy { MutableLiveData<ReportState>() }
-    val receivedText = lazy { MutableLiveData<ReportState>() }
-    val pastMonthText = lazy { MutableLiveData<ReportState>() }
-    val trendState = lazy { MutableLiveData<ReportState>() }
-    val waitingText = lazy { MutableLiveData<ReportState>() }
-    val overdueText = lazy { MutableLiveData<ReportState>() }
-    val clientsCountText = lazy { MutableLiveData<ReportState>() }
-    val itemsCountText = lazy { MutableLiveData<ReportState>() }
-    val monthNavigation = lazy { MutableLiveData<ReportState>() }
+    /** Header texts (the currency code). */
+    val uiEvents = MutableLiveData<ReportUiEvent>()
+
+    val reportTitle = lazy { MutableLiveData<ReportUiEvent>() }
+    val periodLabel = lazy { MutableLiveData<ReportUiEvent>() }
+    val loadingEvents = lazy { MutableLiveData<ReportUiEvent>() }
+    val receivedText = lazy { MutableLiveData<ReportUiEvent>() }
+    val pastMonthText = lazy { MutableLiveData<ReportUiEvent>() }
+    val trendState = lazy { MutableLiveData<ReportUiEvent>() }
+    val waitingText = lazy { MutableLiveData<ReportUiEvent>() }
+    val overdueText = lazy { MutableLiveData<ReportUiEvent>() }
+    val clientsCountText = lazy { MutableLiveData<ReportUiEvent>() }
+    val itemsCountText = lazy { MutableLiveData<ReportUiEvent>() }
+    val monthNavigation = lazy { MutableLiveData<ReportUiEvent>() }
 
     /**
      * Reading .value here creates every lazy LiveData while the object is being built, so this
      * list holds the same instances that the update methods write to later.
      */
-    val tabs = listOf(
+    val viewState: List<LiveData<out ReportUiEvent>> = listOf(
         reportTitle.value,
         periodLabel.value,
         loadingEvents.value,
@@ -103,19 +114,31 @@ class ReportViewModel(
         clientsCountText.value,
         itemsCountText.value,
         monthNavigation.value,
+        uiEvents,
     )
 
     val reportData = lazy { MutableLiveData<Pair<DataReport, Currency>>() }
     val clientsReportData = lazy { MutableLiveData<Pair<DataReport, Currency>>() }
     val itemsReportData = lazy { MutableLiveData<Pair<DataReport, Currency>>() }
 
-    val clientSalesEvents = lazy { EventFlow<ClientSalesEvent>() }
-    val exportEvents = lazy { EventFlow<ExportEvent>() }
+    /** The payments chart's selected bar. */
+    val actionEvent = EventFlow<ReportAction>()
+
+    /** What the host screen opens (the period picker, the currency picker). */
+    val events = EventFlow<ReportEvent>()
+
+    /** Results of exports and custom ranges to pick, handled by the host screen. */
+    private val stateEvents = EventFlow<ReportState>()
+
+    fun events(): EventFlow<ReportState> = stateEvents
+
+    /** The page the tabs switch to. */
+    val pageEvents = MutableLiveData<ReportPage>()
 
     private fun updatePeriodLabel() {
         val label = periodLabel.value
         
-        val (startDate, endDate) = getDates(currentPeriod)
+        val (startDate, endDate) = currentPeriod.dates()
         val formattedPeriod = when (currentPeriod) {
             is ReportPeriodFilter.CurrentMonth, is ReportPeriodFilter.PastMonth -> {
                 // Single-month periods show just the month and year of the start date. Year
@@ -123,21 +146,21 @@ class ReportViewModel(
                 startDate.toString("MMM yyyy", java.util.Locale.ENGLISH)
             }
             is ReportPeriodFilter.CurrentQuarter, is ReportPeriodFilter.PastQuarter -> {
-                "${startDate.toString("MMM yyyy", java.util.Locale.ENGLISH)} - ${endDate.s(1).toString("MMM yyyy", java.util.Locale.ENGLISH)}"
+                "${startDate.toString("MMM yyyy", java.util.Locale.ENGLISH)} - ${endDate.minusDays(1).toString("MMM yyyy", java.util.Locale.ENGLISH)}"
             }
             is ReportPeriodFilter.CurrentYear, is ReportPeriodFilter.PastYear -> {
                 startDate.toString("yyyy", java.util.Locale.ENGLISH)
             }
             is ReportPeriodFilter.Custom -> {
-                "${startDate.toString("MMM dd, yyyy", java.util.Locale.ENGLISH)} - ${endDate.s(1).toString("MMM dd, yyyy", java.util.Locale.ENGLISH)}"
+                "${startDate.toString("MMM dd, yyyy", java.util.Locale.ENGLISH)} - ${endDate.minusDays(1).toString("MMM dd, yyyy", java.util.Locale.ENGLISH)}"
             }
         }
         
-        label.j(ReportState.PeriodLabel(formattedPeriod))
+        label.postValue(ReportUiEvent.ShowNotice(formattedPeriod))
     }
 
-    private fun updateMonthNavigation() {
-        val (startDate, _) = getDates(currentPeriod)
+    fun updateMonthNavigation() {
+        val (startDate, _) = currentPeriod.dates()
         val navigation = monthNavigation.value
         
         // The navigation range is 1 through monthsCount. With monthsCount at its default of 0,
@@ -148,15 +171,15 @@ class ReportViewModel(
         val currentMonthText = startDate.plusMonths(currentMonth - 1).toString("MMMM YYYY")
         val hasNext = currentMonth < monthsCount
         
-        navigation.j(ReportState.MonthNavigation(
-            hasPrevious = hasPrevious,
-            currentMonth = currentMonthText,
-            hasNext = hasNext
+        navigation.postValue(ReportUiEvent.ShowDialog(
+            dismissable = hasPrevious,
+            text = currentMonthText,
+            showProgress = hasNext
         ))
     }
 
-    private fun setLoading(isLoading: Boolean) {
-        loadingEvents.value.j(ReportState.Loading(isLoading))
+    fun setLoading(isLoading: Boolean) {
+        loadingEvents.value.postValue(ReportUiEvent.SetLoading(isLoading))
     }
 
     private fun updateSummary(report: DataReport) {
@@ -169,9 +192,9 @@ class ReportViewModel(
             val lastMonthRevenue = report.reportLines[currentMonth - 1].reportFields.first { it.type == ReportField.Type.OVERDUE }.value as Money
 
             // Update received text
-            receivedText.value.j(ReportState.ReceivedText(formatPrice(currentMonthRevenue, currentCurrency.symbol)))
-            waitingText.value.j(ReportState.WaitingText(formatPrice(nextMonthRevenue, currentCurrency.symbol)))
-            overdueText.value.j(ReportState.OverdueText(formatPrice(lastMonthRevenue, currentCurrency.symbol)))
+            receivedText.value.postValue(ReportUiEvent.ShowPrompt(formatPrice.format(currentMonthRevenue, currentCurrency.symbol)))
+            waitingText.value.postValue(ReportUiEvent.ShowWarning(formatPrice.format(nextMonthRevenue, currentCurrency.symbol)))
+            overdueText.value.postValue(ReportUiEvent.ShowFailure(formatPrice.format(lastMonthRevenue, currentCurrency.symbol)))
 
             // Calculate trend by comparing with last month
             val previousLine = report.reportLines.getOrNull(currentMonth - 2)
@@ -184,10 +207,10 @@ class ReportViewModel(
             // because show requires the two values to differ.
             val isUp = currentMonthRevenue.compareTo(previousMonthRevenue) > 0
 
-            trendState.value.j(
-                ReportState.Trend(
-                    show = previousLine != null && currentMonthRevenue != previousMonthRevenue,
-                    iconResId = if(isUp) {
+            trendState.value.postValue(
+                ReportUiEvent.ShowProgress(
+                    showProgress = previousLine != null && currentMonthRevenue != previousMonthRevenue,
+                    progress = if(isUp) {
                         R.drawable.ic_trend_up
                     } else {
                         R.drawable.ic_trend_down
@@ -213,33 +236,28 @@ class ReportViewModel(
             )
 
             // Update past month text
-            pastMonthText.value.j(ReportState.PastMonthText(context.getString(
+            pastMonthText.value.postValue(ReportUiEvent.ShowSuccess(context.getString(
                 R.string.text_report_receive_past_month,
-                formatPrice(previousMonthRevenue, currentCurrency.symbol)
+                formatPrice.format(previousMonthRevenue, currentCurrency.symbol)
             )))
         }
     }
 
     private fun loadReports() {
-        launchTask {
-            setLoading(true)
-            val paymentsJob = async { loadPaymentsReport() }
-            val reloadPeriodJob = async { reloadPeriod() }
+        launch {
             // Both jobs must finish before loading is turned off and the navigation is redrawn.
             // Otherwise hasNext could be worked out before the payments load has reset
             // currentMonth.
-            awaitAll(paymentsJob, reloadPeriodJob)
-            setLoading(false)
-            updateMonthNavigation()
+            ReportRefreshCoroutine(this@ReportViewModel).refresh(this)
         }
     }
 
     suspend fun loadPaymentsReport() {
-        val (startDate, endDate) = getDates(currentPeriod)
-        Logger.d("buildPaymentsReport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
+        val (startDate, endDate) = currentPeriod.dates()
+        Logger.debug("buildPaymentsReport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
         val reportFilter = ReportFilter(currentCurrency, startDate.millis, endDate.millis)
-        val paymentsReport = getPaymentsReport(reportFilter)
-        reportData.value.j(paymentsReport.dataReport to currentCurrency)
+        val paymentsReport = PaymentsReportCoroutine(getPaymentsReport, reportFilter)()
+        reportData.value.postValue(paymentsReport.dataReport to currentCurrency)
         // The month index is reset to 1 before the summary is built, so every newly loaded
         // payments report starts its summary and navigation at the first month of the period.
         savedStateHandle["currentMonth"] = 1
@@ -253,22 +271,22 @@ class ReportViewModel(
         loadSalesByClient()
     }
 
-    suspend fun buildExportReport():Report{
-        val (startDate, endDate) = getDates(currentPeriod)
-        Logger.d("getReportForExport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
+    suspend fun loadReport():Report{
+        val (startDate, endDate) = currentPeriod.dates()
+        Logger.debug("getReportForExport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
         val reportFilter = ReportFilter(currentCurrency, startDate.millis, endDate.millis)
-        return getReportForExport(getReportType(), reportFilter)
+        return JournalReportCoroutine(getReportType(), getReportForExport, reportFilter)()
     }
 
     private suspend fun loadSalesByClient() {
-        val (startDate, endDate) = getDates(currentPeriod)
-        Logger.d("buildSalesByClientReport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
+        val (startDate, endDate) = currentPeriod.dates()
+        Logger.debug("buildSalesByClientReport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
         val reportFilter = ReportFilter(currentCurrency, startDate.millis, endDate.millis)
 
-        val clientsReport = getReportSalesByClient(reportFilter)
-        clientsReportData.value.j(clientsReport.dataReport to currentCurrency)
-        clientsCountText.value.j(
-            ReportState.ClientsCountText(
+        val clientsReport = SalesByClientCoroutine(getReportSalesByClient, reportFilter)()
+        clientsReportData.value.postValue(clientsReport.dataReport to currentCurrency)
+        clientsCountText.value.postValue(
+            ReportUiEvent.ShowInfo(
                 context.getString(
                     R.string.text_report_x_total,
                     clientsReport.dataReport.reportLines.size
@@ -278,16 +296,16 @@ class ReportViewModel(
     }
 
     private suspend fun loadSalesByItem() {
-        val (startDate, endDate) = getDates(currentPeriod)
+        val (startDate, endDate) = currentPeriod.dates()
         // Both sales loads use the same filter, built from the current period and currency, as the
         // payments load.
-        Logger.d("buildSalesByClientReport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
+        Logger.debug("buildSalesByClientReport: ${startDate.toString("dd.MM.yyyy")} - ${endDate.toString("dd.MM.yyyy")}")
         val reportFilter = ReportFilter(currentCurrency, startDate.millis, endDate.millis)
 
-        val itemsReport = getReportSalesByItem(reportFilter)
-        itemsReportData.value.j(itemsReport.dataReport to currentCurrency)
-        itemsCountText.value.j(
-            ReportState.ItemsCountText(
+        val itemsReport = SalesByItemCoroutine(getReportSalesByItem, reportFilter)()
+        itemsReportData.value.postValue(itemsReport.dataReport to currentCurrency)
+        itemsCountText.value.postValue(
+            ReportUiEvent.ShowError(
                 context.getString(
                     R.string.text_report_x_total,
                     itemsReport.dataReport.reportLines.size
@@ -309,7 +327,7 @@ class ReportViewModel(
         // Choosing the month that is already selected does nothing, so the summary and the sales
         // reports are not rebuilt.
         if (month == currentMonth) return
-        Logger.d("setMonth $month")
+        Logger.debug("setMonth $month")
         savedStateHandle["currentMonth"] = month
         // The summary is rebuilt from the cached payments report rather than a fresh load. If
         // nothing has loaded yet, only the month index and the navigation change.
@@ -317,16 +335,48 @@ class ReportViewModel(
         report?.let {
             updateSummary(it.first)
         }
-        launchTask {
+        launch {
             reloadPeriod()
         }
         updateMonthNavigation()
     }
 
+    /** The selected month of the payments chart, counted from 0. */
+    fun monthIndex() = currentMonth - 1
+
+    fun monthCount() = monthsCount
+
+    fun setMonthIndex(index: Int) = setMonth(index + 1)
+
+    fun pageCount() = monthCount()
+
+    fun setPosition(position: Int) = setMonthIndex(position)
+
+    /** Currency whose code the header shows. */
+    fun currentExportConfig(): Currency = currentCurrency
+
+    fun reportType() = getReportType()
+
+    fun setFilter(period: ReportPeriodFilter) = setPeriod(period)
+
+    fun setCurrency(currency: Currency) {
+        savedStateHandle["currentCurrency"] = currency
+        uiEvents.postValue(ReportUiEvent.ShowCode(currency.code))
+        loadReports()
+    }
+
+    private suspend fun refreshCurrency() {
+        ReportExportLoader(this)()
+    }
+
+    private fun ReportPeriodFilter.dates(): Pair<DateTime, DateTime> = getDates().let { it.first!! to it.second!! }
+
+    private fun formatPercentage(value: Double) = String.format(Locale.getDefault(), "%.0f%%", value)
+
     fun setPeriod(period: ReportPeriodFilter) {
         analyticsCore.sendEvent("reports_dateFilter_selected") {
-            put(
-                "filter", when(period) {
+            it.put(
+                when(period) {
                     is ReportPeriodFilter.CurrentMonth -> "current_month"
                     is ReportPeriodFilter.PastMonth -> "past_month"
                     is ReportPeriodFilter.CurrentQuarter -> "current_quarter"
@@ -334,7 +384,7 @@ class ReportViewModel(
                     is ReportPeriodFilter.CurrentYear -> "current_year"
                     is ReportPeriodFilter.PastYear -> "past_year"
                     else -> ""
-                }
+                }, "filter"
             )
         }
         // A custom period without dates emits a range event instead of loading the reports
@@ -343,10 +393,10 @@ class ReportViewModel(
             val currentRange = currentPeriod as? ReportPeriodFilter.Custom
             // The picker opens on the current custom range if there is one. Otherwise both ends
             // default to the current time.
-            val startMillis = currentRange?.startDate ?: now().millis
-            val endMillis = currentRange?.endDate ?: now().millis
+            val startMillis = currentRange?.startDate ?: DateTime.now().millis
+            val endMillis = currentRange?.endDate ?: DateTime.now().millis
 
-            clientSalesEvents.value.emit(ClientSalesEvent.CustomRange(
+            stateEvents.post(ReportState.DateRange(
                 startMillis,
                 endMillis
             ))
@@ -355,7 +405,7 @@ class ReportViewModel(
 
         // The month count and the period are saved before the label and the reports are refreshed,
         // because both of those read them back from the saved state.
-        val months = getMonths(period)
+        val months = period.getMonths()
         savedStateHandle["months"] = months
         savedStateHandle["currentPeriod"] = period
         updatePeriodLabel()
@@ -364,12 +414,12 @@ class ReportViewModel(
 
     init {
         analyticsCore.logEvent("reports_shown")
-        launchTask {
+        launch {
             // Only the first currency in the list becomes the selected currency. If the list is
             // empty, the default from getCurrency is used instead.
-            getCurrencies.execute().firstOrNull()?.let { currency ->
+            CurrencyListCoroutine(currencyListUseCase)().firstOrNull()?.let { currency ->
                 savedStateHandle["currentCurrency"] = currency
-                launchTask {
+                launch {
                     refreshCurrency()
                 }
             }
@@ -377,10 +427,10 @@ class ReportViewModel(
             // The months value is worked out from the saved period, or from the current month if
             // none is saved. It must be stored before loadReports, because the navigation reads
             // it.
-            val months = getMonths(currentPeriod)
+            val months = currentPeriod.getMonths()
             savedStateHandle["months"] = months
-            launchTaskSafely {
-                launchTask {
+            launch {
+                launch {
                     refreshCurrency()
                 }
                 updatePeriodLabel()

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun ReportViewModel.savePdfReport(pendingUri: Uri) {
         setLoading(true)
         val report = loadReport()
-        val html = withContext(Dispatchers.IO) { exportServiceTargetHolder.get().ExportReport(report) }
+        val html = withContext(Dispatchers.IO) { exportServiceTargetHolder.get().ExportReport(report) as String? }
         if (html != null) {
             events().post(ReportState.HtmlUriReady(html, pendingUri))
         }

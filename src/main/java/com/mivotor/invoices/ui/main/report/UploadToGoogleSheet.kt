@@ -13,7 +13,7 @@ suspend fun ReportViewModel.uploadToGoogleSheet(credential: GoogleAccountCredent
         val report = loadReport()
 
         val link = withContext(Dispatchers.IO) {
-            exportTargetHolder.get().ExportReportWithCredential(report, credential)
+            exportTargetHolder.get().ExportReportWithCredential(report, credential) as String?
         }
 
         if (link != null) {

@@ -1,0 +1,27 @@
+// Stand-in for MPAndroidChart (not served here): see the header of animation/ChartAnimator.java.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.interfaces.dataprovider.BarDataProvider;
+import com.github.mikephil.charting.renderer.BarChartRenderer;
+
+public class BarChart extends BarLineChartBase<BarData> implements BarDataProvider {
+    protected boolean mDrawBarShadow;
+
+    public BarChart(Context context) { super(context); }
+
+    public BarChart(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    @Override
+    protected void init() {
+        super.init();
+        mRenderer = new BarChartRenderer(this, mAnimator, mViewPortHandler);
+    }
+
+    @Override
+    public BarData getBarData() { return mData; }
+
+    public void setDrawBarShadow(boolean enabled) { mDrawBarShadow = enabled; }
+}
