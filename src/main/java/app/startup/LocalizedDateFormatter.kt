@@ -1,10 +1,16 @@
 package app.startup
 
+import android.text.format.DateFormat
+import java.text.SimpleDateFormat
 import org.joda.time.DateTime
+
+/** The pattern of the device's default date format. */
+private operator fun ContextHolder.invoke(): String =
+    (DateFormat.getDateFormat(context) as? SimpleDateFormat)?.toPattern() ?: "dd.MM.yyyy"
 
 @Deprecated("")
 class LocalizedDateFormatter(
-    private val getDefaultDateFormat: DefaultDateFormatProvider
+    private val getDefaultDateFormat: ContextHolder
 ) {
     /**
      * Formats epoch milliseconds with the default date format provided.

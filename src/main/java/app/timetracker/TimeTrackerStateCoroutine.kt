@@ -1,14 +1,14 @@
 package app.timetracker
 
-import E8.X_2
 import analytics.EmptyPropertiesBlock
 import app.ext.nowUtc
-import app.tracker.SaveTrackerCoroutine
+import app.tracker.saveTracker
 import com.mivotor.invoices.data.db.entities.TrackerPause
 import com.mivotor.invoices.data.entities.TimeTracker
 import com.mivotor.invoices.data.entities.TimeTrackerState
 import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Starts, resumes or pauses the tracker depending on its state, then saves it.
@@ -22,7 +22,7 @@ class TimeTrackerStateCoroutine(val timeTracker: TimeTracker,
                 timeTracker.startTime = nowUtc().millis
                 timeTracker.state = TimeTrackerState.Running
                 timeTrackerViewModel.startTimer()
-                timeTrackerViewModel.eventsHub.sendEvent("timeTracker_start_clicked", EmptyPropertiesBlock)
+                timeTrackerViewModel.analyticsCore.sendEvent("timeTracker_start_clicked", EmptyPropertiesBlock)
             }
 
             TimeTrackerState.Paused -> {
@@ -32,7 +32,7 @@ class TimeTrackerStateCoroutine(val timeTracker: TimeTracker,
                         .endPause = nowUtc().millis
                 timeTracker.state = TimeTrackerState.Running
                 timeTrackerViewModel.startTimer()
-                timeTrackerViewModel.eventsHub.sendEvent("timeTracker_resume_clicked", EmptyPropertiesBlock)
+                timeTrackerViewModel.analyticsCore.sendEvent("timeTracker_resume_clicked", EmptyPropertiesBlock)
             }
 
             TimeTrackerState.Running -> {
@@ -42,7 +42,7 @@ class TimeTrackerStateCoroutine(val timeTracker: TimeTracker,
                 timeTracker.state = TimeTrackerState.Paused
                 // Pausing stops the timer; if there is no timer task, this does nothing.
                 timeTrackerViewModel.timerTask?.cancel()
-                timeTrackerViewModel.eventsHub.sendEvent("timeTracker_pause_clicked", EmptyPropertiesBlock)
+                timeTrackerViewModel.analyticsCore.sendEvent("timeTracker_pause_clicked", EmptyPropertiesBlock)
             }
             else -> {
 
@@ -51,7 +51,7 @@ class TimeTrackerStateCoroutine(val timeTracker: TimeTracker,
 
         val saveTimeTrackerUseCase = timeTrackerViewModel.saveTimeTrackerUseCase
         // Every state, including ones left unchanged, is saved before the UI state is refreshed.
-        withContext(X_2.b, SaveTrackerCoroutine(saveTimeTrackerUseCase, timeTracker))
+        withContext(Dispatchers.IO) { saveTimeTrackerUseCase.saveTracker(timeTracker) }
         timeTrackerViewModel.updatePlayPauseState()
         timeTrackerViewModel.updateDiscardState()
         timeTrackerViewModel.updateSaveState()

@@ -1,11 +1,13 @@
 package app.tracker
 
+import com.mivotor.invoices.data.entities.TimeTracker
 import data.dao.TimeTrackerDao
 
 /**
- * Keeps the dao private; this class declares no members of its own.
+ * Deletes the stored time tracker.
  */
 class TimeTrackerDeleter(
     private val timeTrackerRepository: TimeTrackerDao
 ) {
+    operator fun invoke(tracker: TimeTracker) = timeTrackerRepository.deleteTimeTracker(tracker)
 }

@@ -1,15 +1,17 @@
 package com.mivotor.invoices.ui.main.time_tracker
 
 import analytics.EmptyPropertiesBlock
+import app.invoice.flow.TimeTrackerToInvoiceJob
 import app.ui.support.SyncController2
+import kotlinx.coroutines.CoroutineScope
 
-class CreateInvoiceFromTimeTracker(private val viewModel: TimeTrackerViewModel) {
+class CreateInvoiceFromTimeTracker(private val viewModel: TimeTrackerViewModel) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val invoice = when {
             viewModel.canCreateInvoiceUseCase.canCreateDocument() -> {
                 viewModel.timeTracker?.let { timeTracker ->
-                    viewModel.saveInvoiceByTrackerUseCase.execute(timeTracker)
+                    TimeTrackerToInvoiceJob(viewModel.saveInvoiceByTrackerUseCase, timeTracker).run()
                 }
             }
 

@@ -1,11 +1,14 @@
 package com.mivotor.invoices.ui.main.time_tracker
 
-class SaveTimeTrackerAction(private val viewModel: TimeTrackerViewModel) {
+import app.tracker.saveTracker
+import kotlinx.coroutines.CoroutineScope
 
-    operator fun invoke() {
+class SaveTimeTrackerAction(private val viewModel: TimeTrackerViewModel) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
         // With no tracker loaded, nothing is saved and no Back is posted.
         val entity = viewModel.timeTracker ?: return
-        viewModel.saveTimeTrackerUseCase.execute(entity)
+        viewModel.saveTimeTrackerUseCase.saveTracker(entity)
         viewModel.actions.post(TimeTrackerAction.Back)
     }
 }

@@ -10,33 +10,39 @@ import app.invoice.flow.InvoiceFlowUseCases
 import app.invoice.flow.MoneyAmountFormatter
 import app.viewmodel.SingleLiveEvent
 import org.joda.time.Period
-import premium.DeviceUuidSupplier
+import app.startup.IsPremiumUser
 import app.startup.DocumentCreationGate
-import timer.TimerTick
-import tracker.ClientRepository
-import tracker.ContactsSelectPagingMapper
-import tracker.GetTimeTrackerUseCase
-import tracker.TimeTrackerDeleter
-import tracker.TotalTrackedTimeCalculator
+import app.timetracker.TimeTrackerStateCoroutine
+import app.timetracker.TimerTick
+import app.tracker.ClientRepository
+import app.tracker.ContactsSelectPagingMapper
+import app.tracker.TrackerSyncHolder
+import app.tracker.TimeTrackerDeleter
+import app.tracker.TotalTrackedTimeCalculator
+import app.tracker.readTracker
+import app.tracker.saveTracker
 import app.viewmodel.RxViewModel
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.Item
 import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
 
 class TimeTrackerViewModel(
     context: Context,
     val savedStateHandle: SavedStateHandle,
     val analyticsCore: AnalyticsHub,
-    val getTimeTracker: GetTimeTrackerUseCase,
+    val getTimeTracker: TrackerSyncHolder,
     val formatPrice: MoneyAmountFormatter,
-    val saveTimeTracker: ClientRepository,
+    val saveTimeTrackerUseCase: ClientRepository,
     val deleteTimeTracker: TimeTrackerDeleter,
-    isPremiumUser: DeviceUuidSupplier,
+    isPremiumUser: IsPremiumUser,
     val canCreateInvoiceUseCase: DocumentCreationGate,
-    val saveInvoiceByTracker: InvoiceFlowUseCases,
+    val saveInvoiceByTrackerUseCase: InvoiceFlowUseCases,
     val getTotalTrackedTime: TotalTrackedTimeCalculator,
     val isShortTrackedTime: ContactsSelectPagingMapper
 ) : RxViewModel() {
 
-    val contextProvider by lazy { context }
+    val contextProvider = lazy { context }
 
     val actions: SingleLiveEvent<TimeTrackerAction> by lazy { SingleLiveEvent() }
 
@@ -64,7 +70,7 @@ class TimeTrackerViewModel(
         launch {
             // A missing tracker is replaced by a new empty one, so the updates below always run
             // against a non-null instance.
-            timeTracker = getTimeTracker() ?: TimeTracker()
+            timeTracker = getTimeTracker.readTracker() ?: TimeTracker()
 
             // Only a running tracker needs the ticking timer. Otherwise the stored total is shown
             // once.
@@ -74,7 +80,7 @@ class TimeTrackerViewModel(
             }
 
             // The add-item button is shown only while no item is attached.
-            addItemState.i(TimeTrackerState2.Paused(timeTracker?.item == null))
+            addItemState.postValue(TimeTrackerState2.Paused(timeTracker?.item == null))
 
             updateItemDetails()
             updatePlayPauseState()
@@ -89,25 +95,25 @@ class TimeTrackerViewModel(
                 else -> "new"
             }
             analyticsCore.sendEvent("timeTracker_shown") {
-                put(stateName, "state")
-                put(savedStateHandle.get<String>("place"), "place")
+                it.put(stateName, "state")
+                it.put(savedStateHandle.get<String>("place"), "place")
             }
         }
     }
 
     fun updateDiscardState() {
         // Discarding is offered only while the tracker is paused.
-        discardState.i(TimeTrackerState2.Stopped(timeTracker?.state == TimeTrackerState.Paused))
+        discardState.postValue(TimeTrackerState2.Stopped(timeTracker?.state == TimeTrackerState.Paused))
     }
 
     fun updateSaveState() {
         // Saving has the same rule as discarding: it is visible only while paused.
-        saveState.i(TimeTrackerState2.Idle(timeTracker?.state == TimeTrackerState.Paused))
+        saveState.postValue(TimeTrackerState2.Idle(timeTracker?.state == TimeTrackerState.Paused))
     }
 
     fun updatePlayPauseState() {
         // the icon resource depends on whether the tracker is running
-        iconState.i(
+        iconState.postValue(
             TimeTrackerState2.Running(
                 timeTracker?.item != null,
                 if (timeTracker?.state == TimeTrackerState.Running) 2131231372 else 2131231386,
@@ -133,10 +139,10 @@ class TimeTrackerViewModel(
     fun updateItemDetails() {
         val item = timeTracker?.item
         // Price formatting is always called, even with a null price when there is no item.
-        itemDetailsState.i(
+        itemDetailsState.postValue(
             TimeTrackerState2.Labeled(
                 item?.name,
-                formatPrice(item?.price, null),
+                formatPrice.format(item?.price, ""),
                 item != null
             )
         )
@@ -144,11 +150,11 @@ class TimeTrackerViewModel(
 
     fun updateDuration() {
         timeTracker?.let {
-            val millis = getTotalTrackedTime(it).millis
+            val millis = getTotalTrackedTime.getTotalTrackedTime(it).millis
             // The period is built from time fields only, so hours are not rolled into days. For
             // example, 3,725,000 ms gives 1 h, 2 min, 5 s.
             val duration = Period(millis)
-            durationState.i(
+            durationState.postValue(
                 TimeTrackerState2.Scheduled(
                     it.item != null,
                     duration.hours,
@@ -158,6 +164,55 @@ class TimeTrackerViewModel(
             )
         }
     }
+
+    fun runAction(action: suspend (CoroutineScope) -> Unit) = launch { action(this) }
+
+    /** Starts, pauses or resumes the tracker. */
+    fun onActionButtonClicked() {
+        timeTracker?.let { runAction(TimeTrackerStateCoroutine(it, this)) }
+    }
+
+    fun start() = onActionButtonClicked()
+
+    fun onAddItemClicked() {
+        actions.postValue(TimeTrackerAction.AddItem)
+    }
+
+    /** Attaches the item picked in the item editor and keeps it with the tracker. */
+    fun itemSelected(item: Item) {
+        val tracker = timeTracker ?: return
+        tracker.item = item
+        launch {
+            saveTimeTrackerUseCase.saveTracker(tracker)
+            addItemState.postValue(TimeTrackerState2.Paused(false))
+            updateItemDetails()
+            updateDuration()
+            updatePlayPauseState()
+        }
+    }
+
+    /** Creates an invoice from the tracked time, if documents may still be created. */
+    fun onSaveClicked() = runAction(CreateInvoiceFromTimeTracker(this))
+
+    fun viewInvoice() = onSaveClicked()
+
+    /** Drops the tracked time and starts over with a new tracker. */
+    fun onDiscardClicked() {
+        timerTask?.cancel()
+        val tracker = timeTracker ?: return
+        launch {
+            deleteTimeTracker(tracker)
+            timeTracker = TimeTracker()
+            addItemState.postValue(TimeTrackerState2.Paused(true))
+            updateItemDetails()
+            updateDuration()
+            updatePlayPauseState()
+            updateDiscardState()
+            updateSaveState()
+        }
+    }
+
+    fun logEvent(event: String) = analyticsCore.logEvent(event)
 
     override fun onCleared() {
         // Stops further ticks once the screen's scope ends.
