@@ -27,7 +27,7 @@ class AmplitudeAnalytics(
             val callback = AmplitudeErrorCallback(errorHandler)
             // The error callback is installed only after a successful start. Any failure during
             // setup goes to errorHandler instead of propagating.
-            AmplitudeLog.getLogger().setAmplitudeLogCallback(callback)
+            instance.setLogCallback(callback)
         } catch (throwable: Throwable) {
             errorHandler(throwable)
         }
