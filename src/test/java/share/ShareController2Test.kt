@@ -18,8 +18,8 @@ class ShareController2Test {
 
     @Test
     fun shareLinkIsCreatedAndShareMailSent() = runBlocking {
-        val token = TestServer.signIn("dan@example.com").jwt.accessToken
-        val service = TestServer.retrofit(token).create(ShareController::class.java)
+        TestServer.signIn("dan@example.com")
+        val service = TestServer.service(ShareController::class.java)
         val controller = ShareController2 { service }
 
         val link = controller.createShareLink(ShareBody(invoiceId = "inv-1"))

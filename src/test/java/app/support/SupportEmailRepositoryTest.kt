@@ -15,15 +15,15 @@ import saldo.auth.sso.entities.error.SaldoApiUnauthorizedException
 @Config(application = android.app.Application::class)
 class SupportEmailRepositoryTest {
 
-    private fun repository(token: String?): SupportEmailRepository {
-        val controller = TestServer.retrofit(token).create(SupportEmailController::class.java)
+    private fun repository(): SupportEmailRepository {
+        val controller = TestServer.service(SupportEmailController::class.java)
         return SupportEmailRepository { controller }
     }
 
     @Test
     fun supportEmailIsSentAsTheSignedInUser() {
-        val token = TestServer.signIn("carol@example.com").jwt.accessToken
-        val repository = repository(token)
+        TestServer.signIn("carol@example.com")
+        val repository = repository()
         repository.wrapCall(
             repository.apiProvider.get().sendSupportEmail(SupportEmailRequest("Data deletion", "Please delete"))
         ).blockingAwait()
@@ -35,7 +35,8 @@ class SupportEmailRepositoryTest {
 
     @Test
     fun signedOutSendFailsWithTheServersMessage() {
-        val repository = repository(null)
+        TestServer.signOut()
+        val repository = repository()
         val error = repository.wrapCall(
             repository.apiProvider.get().sendSupportEmail(SupportEmailRequest("x", "y"))
         ).blockingGet()

@@ -1,6 +1,7 @@
 package saldo.auth.sso
 
 import app.config.TestServer
+import app.remote.SsoServicesModule
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -19,8 +20,7 @@ class ApiSsoServiceTest {
     fun emailCodeSignInGivesTokensAndTheAccountAnswersWithThem() {
         val auth = TestServer.signIn("ann@example.com")
         assertEquals("ann@example.com", auth.user.email)
-        val account = TestServer.retrofit(auth.jwt.accessToken).create(ApiSsoService::class.java)
-            .getSSOAccount().blockingGet()
+        val account = SsoServicesModule.apiSsoService.getSSOAccount().blockingGet()
         assertEquals(auth.user.id, account.body()!!.id)
         // No entitlement is granted by signing in.
         assertEquals(emptyList<Any>(), account.body()!!.entitlements)
@@ -28,7 +28,8 @@ class ApiSsoServiceTest {
 
     @Test
     fun wrongCodeIsRefused() {
-        val sso = TestServer.retrofit(null).create(ApiSsoService::class.java)
+        TestServer.signOut()
+        val sso = SsoServicesModule.apiSsoService
         sso.requestConfirmationCode(EmailAuthRequest("bob@example.com")).blockingGet()
         val right = TestServer.server.store().lastCode("bob@example.com").toLong()
         val answer = sso.confirmConfirmationCode("bob@example.com",

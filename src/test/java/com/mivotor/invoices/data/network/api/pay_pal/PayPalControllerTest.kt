@@ -19,8 +19,8 @@ class PayPalControllerTest {
 
     @Test
     fun onboardingLinkConnectsTheAccountAndItsSettingsAreKept() {
-        val auth = TestServer.signIn("erin@example.com")
-        val controller = TestServer.retrofit(auth.jwt.accessToken).create(PayPalController::class.java)
+        TestServer.signIn("erin@example.com")
+        val controller = TestServer.service(PayPalController::class.java)
         assertEquals(404, controller.getActualPaypalAccount("le-7").blockingGet().code())
 
         val link = controller.onboard("le-7", PayPalOnboardRequest(PayPalOnboardType.BRANDED_ONLY, "app://paypal"))

@@ -17,8 +17,8 @@ class LegalEntityStripeControllerTest {
 
     @Test
     fun connectionLinkConnectsStripeAndDisconnectRemovesIt() {
-        val auth = TestServer.signIn("fay@example.com")
-        val controller = TestServer.retrofit(auth.jwt.accessToken).create(LegalEntityStripeController::class.java)
+        TestServer.signIn("fay@example.com")
+        val controller = TestServer.service(LegalEntityStripeController::class.java)
 
         URL(controller.createConnection("le-9").blockingGet().body()!!.link).readText()
         val account = controller.getConnection("le-9").blockingGet().body()!!
