@@ -19,20 +19,20 @@ import payments.PaymentMethodLabels
 import saldo.utils.entities.Money
 
 class JournalReportBuilder(private val getPaymentTypeLabel: PaymentMethodLabels, private val formatPrice: MoneyAmountFormatter, private val dateFormatter:LocalizedDateFormatter, database: Database) : PaymentReportProvider {
-    private val invoiceDao = database.documentLegalEntityDao()
+    private val invoiceDao = database.documentDao()
 
     override fun getPaymentsJournal(reportFilter: ReportFilter): PaymentsJournalReport {
         val lines = arrayListOf<ReportLine>()
 
         // One line per payment of every invoice in the filtered period
-        loadInvoices(reportFilter).sortedWith(IsOverdueInvoiceNotification())
+        loadInvoices(reportFilter).sortedWith(InvoiceComparator())
                 .forEach { invoice ->
 
                     invoice.payments.forEach { payment ->
 
                         lines.add(ReportLine(mutableListOf(
-                                ReportField(ReportField.Type.DATE, payment.createdAt, dateFormatter.formatDateTime(fromMillisUtc(payment.createdAt))),
-                                ReportField(ReportField.Type.INVOICE_DATE, Date(invoice.issueDate.millis).time, dateFormatter.formatDateTime(invoice.issueDate)),
+                                ReportField(ReportField.Type.DATE, payment.createdAt, dateFormatter.format(fromMillisUtc(payment.createdAt))),
+                                ReportField(ReportField.Type.INVOICE_DATE, Date(invoice.issueDate.millis).time, dateFormatter.format(invoice.issueDate)),
                                 ReportField(ReportField.Type.INVOICE_NUMBER, invoice.number),
                                 ReportField(ReportField.Type.CLIENT, invoice.documentClient?.name
                                         ?: ""),
@@ -97,7 +97,7 @@ class JournalReportBuilder(private val getPaymentTypeLabel: PaymentMethodLabels,
     fun loadInvoices(filter: ReportFilter): List<Invoice> {
         // The start date, currency code and end date go to the lookup in that order, which differs
         // from the filter's field order.
-        return invoiceDao.getInvoicesByClientAndDate(filter.startDate, filter.currency.code, filter.endDate).map { EntityMapper.toInvoice(it) }
+        return invoiceDao.getInvoicesByClientAndDate(filter.startDate, filter.currency.code, filter.endDate).map { it.toInvoice() }
     }
 
 }

@@ -10,7 +10,7 @@ class ReportLineDateComparator<T> : Comparator<T> {
      * NoSuchElementException.
      */
     override fun compare(a: T, b: T): Int = compareValues(
-        (b as ReportLine).reportFields.first { it.type == ReportField.Type.DATE }.value as Long,
-        (a as ReportLine).reportFields.first { it.type == ReportField.Type.DATE }.value as Long
+        (b as ReportLine).getReportFields().first { it.type == ReportField.Type.DATE }.value as Long,
+        (a as ReportLine).getReportFields().first { it.type == ReportField.Type.DATE }.value as Long
     )
 }

@@ -14,7 +14,6 @@ import com.mivotor.invoices.data.entities.reports.ReportLine
 import com.mivotor.invoices.data.entities.reports.sales.SalesByClientReport
 import com.mivotor.invoices.data.entities.reports.sales.SalesByItemReport
 import com.mivotor.invoices.data.entities.reports.sales.SalesJournalReport
-import data.dao.SalesReportRepository
 import saldo.utils.entities.Money
 import java.text.DecimalFormat
 import java.util.Date
@@ -24,9 +23,9 @@ class SalesReportProvider(
     private val formatPrice: MoneyAmountFormatter,
     private val dateFormatter: LocalizedDateFormatter,
     database: Database
-) : SalesReportRepository {
+) : data.dao.SalesReportProvider {
 
-    private val invoiceDao = database.invoiceDao()
+    private val invoiceDao = database.documentDao()
 
     override fun getSalesByItem(reportFilter: ReportFilter): SalesByItemReport {
         val invoices = getFilteredInvoices(reportFilter)
@@ -153,7 +152,7 @@ class SalesReportProvider(
             // for display.
             val date = Date(invoice.issueDate.millis)
             val unixDate = date.time
-            val formattedDate = dateFormatter.formatDateTime(invoice.issueDate)
+            val formattedDate = dateFormatter.format(invoice.issueDate)
             val currencySymbol = reportFilter.currency.symbol
             val field1 = ReportField(ReportField.Type.DATE, unixDate, formattedDate)
             val field2 = ReportField(ReportField.Type.INVOICE_NUMBER, invoice.number)
@@ -171,7 +170,7 @@ class SalesReportProvider(
     }
 
     private fun getFilteredInvoices(filter: ReportFilter): List<Invoice> {
-        val invoices = invoiceDao.getInvoicesBetween(filter.startDate, filter.endDate).map { EntityMapper.toInvoice(it) }
+        val invoices = invoiceDao.getInvoicesBetween(filter.startDate, filter.endDate).map { it.toInvoice() }
         // Only invoices in the filter's currency are kept, so every sum is in one currency and one
         // symbol fits all lines.
         return invoices.filter { it.currency == filter.currency }.filter {

@@ -26,7 +26,7 @@ data class ReportLine(private val fields: List<ReportField<*>>) {
 
     inline fun <reified T> getValue(type: ReportField.Type): T = getReportFields().first { it.type == type }.value as T
 
-    fun getFormattedValue(type: ReportField.Type) = getReportFields().first { it.type == type }.getFormattedValue()
+    fun getFormattedValue(type: ReportField.Type) = getReportFields().first { it.type == type }.formattedValue
 
     fun orderFields(order: (ReportField.Type) -> Int) {
         if (fields.size > 1) {

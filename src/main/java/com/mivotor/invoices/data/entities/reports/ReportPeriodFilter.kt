@@ -32,31 +32,31 @@ sealed class ReportPeriodFilter : Serializable {
  */
 fun ReportPeriodFilter.getDates() = when (this) {
 
-    is ReportPeriodFilter.CurrentMonth -> startOfTodayLocal().t().let { Pair(it, it.r(1)) }
+    is ReportPeriodFilter.CurrentMonth -> startOfTodayLocal().dayOfMonth().withMinimumValue().let { Pair(it, it.plusMonths(1)) }
 
-    is ReportPeriodFilter.PastMonth -> startOfTodayLocal().t().minusMonths(1).let { date -> Pair(date, date.r(1)) }
+    is ReportPeriodFilter.PastMonth -> startOfTodayLocal().dayOfMonth().withMinimumValue().minusMonths(1).let { date -> Pair(date, date.plusMonths(1)) }
 
-    is ReportPeriodFilter.CurrentQuarter -> startOfTodayLocal().t().quarterBounds()
+    is ReportPeriodFilter.CurrentQuarter -> startOfTodayLocal().dayOfMonth().withMinimumValue().quarterBounds()
 
-    is ReportPeriodFilter.PastQuarter -> startOfTodayLocal().t().minusMonths(3).quarterBounds()
+    is ReportPeriodFilter.PastQuarter -> startOfTodayLocal().dayOfMonth().withMinimumValue().minusMonths(3).quarterBounds()
 
-    is ReportPeriodFilter.CurrentYear -> startOfTodayLocal().t().let { date ->
-        date.u(date.f().B().F(1, date.millis)).let { date ->
-            Pair(date, date.u(date.f().R().a(1, date.millis)))
+    is ReportPeriodFilter.CurrentYear -> startOfTodayLocal().dayOfMonth().withMinimumValue().let { date ->
+        date.withMonthOfYear(1).let { date ->
+            Pair(date, date.plusYears(1))
         }
     }
 
-    is ReportPeriodFilter.PastYear -> startOfTodayLocal().t().let { date ->
-        date.u(date.f().R().k(1, date.millis)).let { date ->
-            date.u(date.f().B().F(1, date.millis))
+    is ReportPeriodFilter.PastYear -> startOfTodayLocal().dayOfMonth().withMinimumValue().let { date ->
+        date.minusYears(1).let { date ->
+            date.withMonthOfYear(1)
         }.let { date ->
-            Pair(date, date.u(date.f().R().a(1, date.millis)))
+            Pair(date, date.plusYears(1))
         }
     }
 
     is ReportPeriodFilter.Custom -> startDate
             ?.let { LocalDate(it, ISOChronology.getInstance(DateTimeZone.UTC)).toDateTimeAtStartOfDay() } to endDate
-            ?.let { LocalDate(it, ISOChronology.getInstance(DateTimeZone.UTC)).toDateTimeAtStartOfDay().n(1) }
+            ?.let { LocalDate(it, ISOChronology.getInstance(DateTimeZone.UTC)).toDateTimeAtStartOfDay().plusDays(1) }
 
 }
 
