@@ -2,10 +2,9 @@ package app.reports
 
 import com.mivotor.invoices.data.entities.Invoice
 
-/**
- * Orders invoices as the invoice lists do: newest issue date first, then newest created first.
- */
+/** Orders invoices by issue date, newest first, and invoices of one day by number. */
 class InvoiceComparator : Comparator<Invoice> {
     override fun compare(a: Invoice, b: Invoice): Int =
-        compareValuesBy(b, a, { it.issueDate.millis }, { it.createdAt })
+        compareValues(b.issueDate.millis, a.issueDate.millis).takeIf { it != 0 }
+            ?: compareValues(a.number, b.number)
 }

@@ -14,6 +14,7 @@ import com.mivotor.invoices.data.entities.reports.ReportLine
 import com.mivotor.invoices.data.entities.reports.sales.SalesByClientReport
 import com.mivotor.invoices.data.entities.reports.sales.SalesByItemReport
 import com.mivotor.invoices.data.entities.reports.sales.SalesJournalReport
+import data.dao.SalesReportProvider as SalesReportRepository
 import saldo.utils.entities.Money
 import java.text.DecimalFormat
 import java.util.Date
@@ -23,7 +24,7 @@ class SalesReportProvider(
     private val formatPrice: MoneyAmountFormatter,
     private val dateFormatter: LocalizedDateFormatter,
     database: Database
-) : data.dao.SalesReportProvider {
+) : SalesReportRepository {
 
     private val invoiceDao = database.documentDao()
 

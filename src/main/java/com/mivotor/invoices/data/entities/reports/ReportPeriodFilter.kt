@@ -32,21 +32,21 @@ sealed class ReportPeriodFilter : Serializable {
  */
 fun ReportPeriodFilter.getDates() = when (this) {
 
-    is ReportPeriodFilter.CurrentMonth -> startOfTodayLocal().dayOfMonth().withMinimumValue().let { Pair(it, it.plusMonths(1)) }
+    is ReportPeriodFilter.CurrentMonth -> startOfTodayLocal().withDayOfMonth(1).let { Pair(it, it.plusMonths(1)) }
 
-    is ReportPeriodFilter.PastMonth -> startOfTodayLocal().dayOfMonth().withMinimumValue().minusMonths(1).let { date -> Pair(date, date.plusMonths(1)) }
+    is ReportPeriodFilter.PastMonth -> startOfTodayLocal().withDayOfMonth(1).minusMonths(1).let { date -> Pair(date, date.plusMonths(1)) }
 
-    is ReportPeriodFilter.CurrentQuarter -> startOfTodayLocal().dayOfMonth().withMinimumValue().quarterBounds()
+    is ReportPeriodFilter.CurrentQuarter -> startOfTodayLocal().withDayOfMonth(1).quarterBounds()
 
-    is ReportPeriodFilter.PastQuarter -> startOfTodayLocal().dayOfMonth().withMinimumValue().minusMonths(3).quarterBounds()
+    is ReportPeriodFilter.PastQuarter -> startOfTodayLocal().withDayOfMonth(1).minusMonths(3).quarterBounds()
 
-    is ReportPeriodFilter.CurrentYear -> startOfTodayLocal().dayOfMonth().withMinimumValue().let { date ->
+    is ReportPeriodFilter.CurrentYear -> startOfTodayLocal().withDayOfMonth(1).let { date ->
         date.withMonthOfYear(1).let { date ->
             Pair(date, date.plusYears(1))
         }
     }
 
-    is ReportPeriodFilter.PastYear -> startOfTodayLocal().dayOfMonth().withMinimumValue().let { date ->
+    is ReportPeriodFilter.PastYear -> startOfTodayLocal().withDayOfMonth(1).let { date ->
         date.minusYears(1).let { date ->
             date.withMonthOfYear(1)
         }.let { date ->
