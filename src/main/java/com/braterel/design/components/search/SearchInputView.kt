@@ -1,16 +1,11 @@
 package com.braterel.design.components.search
 
-import A8.a_2
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import p8.m_2
-import search.SearchFocusListener
-import search.SearchTextWatcher
-import search.SearchTouchListener
-import v8.c_2
-import w8.f_2
-import z8.b_2
 import java.util.concurrent.TimeUnit
 
 class SearchInputView constructor(
@@ -18,9 +13,9 @@ class SearchInputView constructor(
 	attrs: AttributeSet?
 ) : AppCompatEditText(context, attrs) {
 
-	val queryChanges = b_2<CharSequence>()
+	val queryChanges: PublishSubject<CharSequence> = PublishSubject.create()
 
-	private var searchSubscription: c_2<CharSequence>? = null
+	private var searchSubscription: Disposable? = null
 	private var searchTextWatcher: SearchTextWatcher? = null
 
 	var onQueryChanged: (CharSequence) -> Unit = {}
@@ -30,15 +25,14 @@ class SearchInputView constructor(
 		if (!isInEditMode) {
 			// The subscription is created on attach and disposed on detach, so queries are not
 			// delivered while the view is off screen.
-			val scheduler = a_2.c
+			val scheduler = Schedulers.io()
 			// Query changes pass through a 200 ms window, so a burst of keystrokes yields one
 			// onQueryChanged call.
-			val queries = m_2(queryChanges)
-					.e(200L, TimeUnit.MILLISECONDS)
-					.j(scheduler)
-					.g(scheduler)
-			val subscription = c_2<CharSequence> { onQueryChanged(it) }
-			queries.h(subscription)
+			val queries = queryChanges.hide()
+					.debounce(200L, TimeUnit.MILLISECONDS)
+					.subscribeOn(scheduler)
+					.observeOn(scheduler)
+			val subscription = queries.subscribe { onQueryChanged(it) }
 			searchSubscription = subscription
 
 			searchTextWatcher = SearchTextWatcher(this)
@@ -55,7 +49,7 @@ class SearchInputView constructor(
 		// attach created.
 		if (!isInEditMode) {
 			searchSubscription?.let {
-				f_2.a(it)
+				it.dispose()
 			}
 			searchTextWatcher?.let {
 				removeTextChangedListener(it)
