@@ -1,6 +1,6 @@
 package accounting.sync
 
-import accounting.model.AccountingWithPermissions
+import app.accounting2.AccountingWithPermissions
 import accounting.sync.AccountingEntityRepository.Companion.toEntity
 import saldo.auth.sso.entities.accountings.AccountingEntity
 
@@ -21,7 +21,7 @@ internal class RethrowingEntityMapper(
         if (entities.isEmpty()) {
             throw error
         } else {
-            qa.a_2.a.l(error)
+            app.logging.AppLogger.error(error)
             return entities.map { toEntity(repository, it) }
         }
     }

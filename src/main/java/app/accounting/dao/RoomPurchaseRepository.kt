@@ -1,29 +1,28 @@
 package app.accounting.dao
 
-import N1.s_2
-import N1.w_2
-import purchases.LocalPurchase
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query
+import androidx.room.RoomSQLiteQuery
+import app.accounting.entities.LocalPurchase
 import com.android.billingclient.api.Purchase
 import saldo.auth.data.Database
 
 /**
- * Each read releases its cursor and statement in finally, and each write runs between c() and p()
- * with l() in finally.
+ * Each read releases its cursor and statement in finally, and each write runs between beginTransaction and setTransactionSuccessful
+ * with endTransaction in finally.
  */
 class RoomPurchaseRepository(db: Database) : PurchaseService() {
-    val database: s_2 = db
+    val database: RoomDatabase = db
     val insertAdapter = PurchaseInsertAdapter(db)
     val deleteAdapter = PurchaseDeleteAdapter(db)
 
     override fun hasUnsentPurchases(): Boolean {
         // The query yields at most one row holding the constant 1. The result is true only when
         // some row has isSentToSSO = 0, and false for an empty table.
-        val _statement: w_2 = w_2.a_2.a(
-            0,
-            "SELECT 1 FROM purchases WHERE isSentToSSO = 0 LIMIT 1"
-        )
-        database.b()
-        val _cursor = R1.b_2.b(database, _statement, false)
+        val _statement: RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire("SELECT 1 FROM purchases WHERE isSentToSSO = 0 LIMIT 1", 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor = query(database, _statement, false)
         try {
             var _result: Boolean = false
             if (_cursor.moveToFirst()) {
@@ -40,66 +39,58 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
     }
 
     override fun updatePurchase(purchase: LocalPurchase) {
-        database.b()
-        database.c()
-        // p() is reached only if f() returns normally; l() runs either way.
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
+        // setTransactionSuccessful is reached only if insert returns normally; endTransaction runs either way.
         try {
-            insertAdapter.f(purchase)
-            database.p()
+            insertAdapter.insert(purchase)
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     override fun findPurchaseByToken(purchaseToken: String?): LocalPurchase? {
         val sql = "SELECT * FROM purchases WHERE purchaseToken = ?"
 
-        val _statement: w_2 = w_2.a_2.a(1, sql)
+        val _statement: RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(sql, 1)
         var _argIndex: Int = 1
         // A null token is bound as SQL NULL. Under SQL rules "= NULL" matches no row, so a null
         // token always yields null.
         if (purchaseToken == null) {
-            _statement.m0(_argIndex)
+            _statement.bindNull(_argIndex)
         } else {
-            _statement.U(_argIndex, purchaseToken)
+            _statement.bindString(_argIndex, purchaseToken)
         }
-        database.b()
-        val _cursor = R1.b_2.b(database, _statement, false)
+        database.assertNotSuspendingTransaction()
+        val _cursor = query(database, _statement, false)
         try {
-            val _cursorIndexOfPurchaseToken: Int = R1.a_2.b(_cursor, "purchaseToken")
-            val _cursorIndexOfIsSentToSSO: Int = R1.a_2.b(_cursor, "isSentToSSO")
-            val _cursorIndexOfOrderId: Int = R1.a_2.b(_cursor, "orderId")
-            val _cursorIndexOfLastSentTime: Int = R1.a_2.b(_cursor, "lastSentTime")
-            val _cursorIndexOfLastSentError: Int = R1.a_2.b(_cursor, "lastSentError")
-            val _cursorIndexOfSku: Int = R1.a_2.b(_cursor, "sku")
-            val _cursorIndexOfIsSubscription: Int = R1.a_2.b(_cursor, "isSubscription")
-            val _cursorIndexOfIsAcknowledged: Int = R1.a_2.b(_cursor, "isAcknowledged")
-            val _cursorIndexOfPrice: Int = R1.a_2.b(_cursor, "price")
-            val _cursorIndexOfCurrency: Int = R1.a_2.b(_cursor, "currency")
+            val _cursorIndexOfPurchaseToken: Int = getColumnIndexOrThrow(_cursor, "purchaseToken")
+            val _cursorIndexOfIsSentToSSO: Int = getColumnIndexOrThrow(_cursor, "isSentToSSO")
+            val _cursorIndexOfOrderId: Int = getColumnIndexOrThrow(_cursor, "orderId")
+            val _cursorIndexOfLastSentTime: Int = getColumnIndexOrThrow(_cursor, "lastSentTime")
+            val _cursorIndexOfLastSentError: Int = getColumnIndexOrThrow(_cursor, "lastSentError")
+            val _cursorIndexOfSku: Int = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfIsSubscription: Int = getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfIsAcknowledged: Int = getColumnIndexOrThrow(_cursor, "isAcknowledged")
+            val _cursorIndexOfPrice: Int = getColumnIndexOrThrow(_cursor, "price")
+            val _cursorIndexOfCurrency: Int = getColumnIndexOrThrow(_cursor, "currency")
 
             // Only the first matching row is read; with no match the result is null.
             return if (_cursor.moveToFirst()) {
                 LocalPurchase(
-                    purchaseToken = if (_cursor.isNull(_cursorIndexOfPurchaseToken)) null else _cursor.getString(
-                        _cursorIndexOfPurchaseToken
-                    ),
+                    purchaseToken = _cursor.getString(_cursorIndexOfPurchaseToken),
                     isSentToSSO = _cursor.getInt(_cursorIndexOfIsSentToSSO) != 0,
-                    orderId = if (_cursor.isNull(_cursorIndexOfOrderId)) null else _cursor.getString(
-                        _cursorIndexOfOrderId
-                    ),
+                    orderId = _cursor.getString(_cursorIndexOfOrderId),
                     lastSentTime = _cursor.getLong(_cursorIndexOfLastSentTime),
                     lastSentError = if (_cursor.isNull(_cursorIndexOfLastSentError)) null else _cursor.getString(
                         _cursorIndexOfLastSentError
                     ),
-                    sku = if (_cursor.isNull(_cursorIndexOfSku)) null else _cursor.getString(
-                        _cursorIndexOfSku
-                    ),
+                    sku = _cursor.getString(_cursorIndexOfSku),
                     isSubscription = _cursor.getInt(_cursorIndexOfIsSubscription) != 0,
                     isAcknowledged = _cursor.getInt(_cursorIndexOfIsAcknowledged) != 0,
                     price = _cursor.getDouble(_cursorIndexOfPrice),
-                    currency = if (_cursor.isNull(_cursorIndexOfCurrency)) null else _cursor.getString(
-                        _cursorIndexOfCurrency
-                    )
+                    currency = _cursor.getString(_cursorIndexOfCurrency)
                 )
             } else {
                 null
@@ -111,75 +102,67 @@ class RoomPurchaseRepository(db: Database) : PurchaseService() {
     }
 
     /**
-     * Same c()/p()/l() bracket as updatePurchase, so l() runs even when the delete throws.
+     * Same beginTransaction/setTransactionSuccessful/endTransaction bracket as updatePurchase, so endTransaction runs even when the delete throws.
      */
     override fun deletePurchase(purchase: LocalPurchase) {
-        database.b()
-        database.c()
+        database.assertNotSuspendingTransaction()
+        database.beginTransaction()
         try {
-            deleteAdapter.f(purchase)
-            database.p()
+            deleteAdapter.handle(purchase)
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     /**
-     * One c()/p() bracket spans the whole scan and every delete in the base method; each nested
+     * One transaction spans the whole scan and every delete in the base method; each nested
      * deletePurchase call opens its own bracket inside it.
      */
     override fun expireOldPurchases(activePurchases: Collection<Purchase>) {
-        database.c()
+        database.beginTransaction()
         try {
             super.expireOldPurchases(activePurchases)
-            database.p()
+            database.setTransactionSuccessful()
         } finally {
-            database.l()
+            database.endTransaction()
         }
     }
 
     override fun getAllPurchases(): ArrayList<LocalPurchase> {
         val _statement =
-            w_2.a_2.a(0, "SELECT * FROM purchases")
-        database.b()
-        val _cursor = R1.b_2.b(database, _statement, false)
+            androidx.room.RoomSQLiteQuery.acquire("SELECT * FROM purchases", 0)
+        database.assertNotSuspendingTransaction()
+        val _cursor = query(database, _statement, false)
         try {
-            val _cursorIndexOfPurchaseToken = R1.a_2.b(_cursor, "purchaseToken")
-            val _cursorIndexOfIsSentToSSO = R1.a_2.b(_cursor, "isSentToSSO")
-            val _cursorIndexOfOrderId = R1.a_2.b(_cursor, "orderId")
-            val _cursorIndexOfLastSentTime = R1.a_2.b(_cursor, "lastSentTime")
-            val _cursorIndexOfLastSentError = R1.a_2.b(_cursor, "lastSentError")
-            val _cursorIndexOfSku = R1.a_2.b(_cursor, "sku")
-            val _cursorIndexOfIsSubscription = R1.a_2.b(_cursor, "isSubscription")
-            val _cursorIndexOfIsAcknowledged = R1.a_2.b(_cursor, "isAcknowledged")
-            val _cursorIndexOfPrice = R1.a_2.b(_cursor, "price")
-            val _cursorIndexOfCurrency = R1.a_2.b(_cursor, "currency")
+            val _cursorIndexOfPurchaseToken = getColumnIndexOrThrow(_cursor, "purchaseToken")
+            val _cursorIndexOfIsSentToSSO = getColumnIndexOrThrow(_cursor, "isSentToSSO")
+            val _cursorIndexOfOrderId = getColumnIndexOrThrow(_cursor, "orderId")
+            val _cursorIndexOfLastSentTime = getColumnIndexOrThrow(_cursor, "lastSentTime")
+            val _cursorIndexOfLastSentError = getColumnIndexOrThrow(_cursor, "lastSentError")
+            val _cursorIndexOfSku = getColumnIndexOrThrow(_cursor, "sku")
+            val _cursorIndexOfIsSubscription = getColumnIndexOrThrow(_cursor, "isSubscription")
+            val _cursorIndexOfIsAcknowledged = getColumnIndexOrThrow(_cursor, "isAcknowledged")
+            val _cursorIndexOfPrice = getColumnIndexOrThrow(_cursor, "price")
+            val _cursorIndexOfCurrency = getColumnIndexOrThrow(_cursor, "currency")
             // Capacity is set from the row count, so an empty table gives an empty list.
             val _result = ArrayList<LocalPurchase>(_cursor.count)
             // The cursor starts before the first row, so moveToNext visits every row, including
             // the first.
             while (_cursor.moveToNext()) {
                 val purchase = LocalPurchase(
-                    purchaseToken = if (_cursor.isNull(_cursorIndexOfPurchaseToken)) null else _cursor.getString(
-                        _cursorIndexOfPurchaseToken
-                    ),
+                    purchaseToken = _cursor.getString(_cursorIndexOfPurchaseToken),
                     isSentToSSO = _cursor.getInt(_cursorIndexOfIsSentToSSO) != 0,
-                    orderId = if (_cursor.isNull(_cursorIndexOfOrderId)) null else _cursor.getString(
-                        _cursorIndexOfOrderId
-                    ),
+                    orderId = _cursor.getString(_cursorIndexOfOrderId),
                     lastSentTime = _cursor.getLong(_cursorIndexOfLastSentTime),
                     lastSentError = if (_cursor.isNull(_cursorIndexOfLastSentError)) null else _cursor.getString(
                         _cursorIndexOfLastSentError
                     ),
-                    sku = if (_cursor.isNull(_cursorIndexOfSku)) null else _cursor.getString(
-                        _cursorIndexOfSku
-                    ),
+                    sku = _cursor.getString(_cursorIndexOfSku),
                     isSubscription = _cursor.getInt(_cursorIndexOfIsSubscription) != 0,
                     isAcknowledged = _cursor.getInt(_cursorIndexOfIsAcknowledged) != 0,
                     price = _cursor.getDouble(_cursorIndexOfPrice),
-                    currency = if (_cursor.isNull(_cursorIndexOfCurrency)) null else _cursor.getString(
-                        _cursorIndexOfCurrency
-                    )
+                    currency = _cursor.getString(_cursorIndexOfCurrency)
                 )
                 _result.add(purchase)
             }

@@ -6,10 +6,10 @@ import com.mivotor.invoices.data.db.Database
 import com.mivotor.invoices.data.db.entities.DbTimeTracker
 import com.mivotor.invoices.data.db.entities.TrackerPause
 import com.mivotor.invoices.data.entities.TimeTrackerState
-import database.SupportSQLiteStatement
-import moshi.Types
-import room.EntityInsertionAdapter
-import util.Util
+import androidx.sqlite.db.SupportSQLiteStatement
+import com.squareup.moshi.Types
+import androidx.room.EntityInsertionAdapter
+import com.squareup.moshi.internal.Util
 
 class TimeTrackerInsertAdapter(
     val converters: TimeTrackerDaoImpl,
@@ -27,7 +27,7 @@ class TimeTrackerInsertAdapter(
         } else {
             statement.bindLong(1, entity.startTime)
         }
-        val converter: EntityJsonConverter = converters.converter
+        val converter: EntityJsonConverter = converters.converters
         val pauses: List<TrackerPause> = entity.pauses
         // If serialisation fails, the error is logged and the pauses column is stored as NULL
         // instead of the insert failing, so the pause data is lost.

@@ -22,7 +22,7 @@ class RateUsViewModel @Inject constructor(private val analyticsCore: AnalyticsCo
 
     fun submitRating(rating: Int){
         analyticsCore.sendEvent("rateUs_ratingInput_entered"){
-            param("rating", rating)
+            put(rating, "rating")
         }
 
         // Ratings 1 to 3 lead to feedback; every other value, including 0 and values above 5,
