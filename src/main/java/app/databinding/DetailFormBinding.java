@@ -78,6 +78,34 @@ public final class DetailFormBinding implements ViewBinding {
     public final TutorialHintView sixthHintView;
     public final AppCompatTextView titleView;
     public final MaterialButton fifthButton;
+    // The invoice editor's names for the views above (EditorUiBinder, EditInvoiceStateRenderer)
+    public final NestedScrollView nestedScrollView;
+    public final TwoLineRowWithImage btnClient;
+    public final TwoLineRowWithImage btnCompany;
+    public final TwoLineRow btnGeneral;
+    public final TwoLineRow btnPaymentInstructions;
+    public final OneLineRow btnAddPhoto;
+    public final OneLineActionRow btnAddItem;
+    public final OneLineActionRow btnAddClient;
+    public final OneLineActionRow btnAddCompany;
+    public final OneLineRowWithValue vTax;
+    public final OneLineRowWithValue vDiscount;
+    public final RowWithTotals vShipping;
+    public final MaterialButton btnSave;
+    public final MaterialButton btnPreview;
+    public final MaterialButton btnDelete;
+    public final MaterialButton btnContinue;
+    public final MaterialButton btnClose;
+    public final LinearLayout btnOnlineStatus;
+    public final View dividerOnlinePayments;
+    public final TutorialHintView tutorialHintBusiness;
+    public final TutorialHintView tutorialHintClient;
+    public final TutorialHintView tutorialHintContinue;
+    public final TutorialHintView tutorialHintInstructions;
+    public final TutorialHintView tutorialHintItem;
+    public final TutorialHintView tutorialHintPreview;
+    public final MaterialButton btnManageOnlineStatus;
+    public final View loadingView;
 
     /**
      * Parameters are positional and many share a type, so reordering arguments of the same type
@@ -124,6 +152,33 @@ public final class DetailFormBinding implements ViewBinding {
         this.firstTotalsRow = rowWithTotals;
         this.thirdValueRow = oneLineRowWithValue3;
         this.secondTotalsRow = rowWithTotals2;
+        this.nestedScrollView = nestedScrollView;
+        this.btnClient = twoLineRowWithImage;
+        this.btnCompany = twoLineRowWithImage2;
+        this.btnGeneral = twoLineRow2;
+        this.btnPaymentInstructions = twoLineRow3;
+        this.btnAddPhoto = oneLineRow;
+        this.btnAddItem = oneLineActionRow3;
+        this.btnAddClient = oneLineActionRow;
+        this.btnAddCompany = oneLineActionRow2;
+        this.vTax = oneLineRowWithValue;
+        this.vDiscount = oneLineRowWithValue2;
+        this.vShipping = rowWithTotals;
+        this.btnSave = materialButton;
+        this.btnPreview = materialButton2;
+        this.btnDelete = materialButton3;
+        this.btnContinue = materialButton4;
+        this.btnClose = materialButton5;
+        this.btnOnlineStatus = linearLayout;
+        this.dividerOnlinePayments = view;
+        this.tutorialHintBusiness = tutorialHintView;
+        this.tutorialHintClient = tutorialHintView2;
+        this.tutorialHintContinue = tutorialHintView3;
+        this.tutorialHintInstructions = tutorialHintView4;
+        this.tutorialHintItem = tutorialHintView5;
+        this.tutorialHintPreview = tutorialHintView6;
+        this.btnManageOnlineStatus = constraintLayout.findViewById(R.id.btnManageOnlineStatus);
+        this.loadingView = constraintLayout.findViewById(R.id.loadingView);
     }
 
   @Override

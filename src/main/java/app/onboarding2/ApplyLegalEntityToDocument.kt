@@ -3,7 +3,7 @@ package app.onboarding2
 import payments.Function2Comparator
 import payments.PaymentMethodMappings
 import payments.PaymentMethodOrder
-import system.GetSystemCurrency
+import app.currency.GetSystemCurrency
 
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.LegalEntity
@@ -28,7 +28,7 @@ class ApplyLegalEntityToDocument(
       uiFormatter = legalEntity.uiFormatter
       // Empty list when the entity has no tax, otherwise a one-element list.
       taxes =
-        if (legalEntity.tax == null) ArrayList() else mutableListOf(legalEntity.tax)
+        if (legalEntity.tax == null) ArrayList() else mutableListOf(legalEntity.tax!!)
       taxType = legalEntity.taxType ?: TaxType.NONE
       taxIncluded = legalEntity.taxIncluded
       // Null when there are no payment options. Blank entries are dropped and the rest are ordered
@@ -43,7 +43,7 @@ class ApplyLegalEntityToDocument(
         )
           .filterValues { !it.isNullOrBlank() }
           // Order fields
-          .toSortedMap(Function2Comparator(PaymentMethodOrder))
+          .toSortedMap(Function2Comparator(PaymentMethodOrder.instance))
           .map { (key, value) ->
             when (key) {
               PaymentMethodType.CHECK -> "Make checks payable to\n$value"

@@ -1,7 +1,7 @@
 package app.wrapper
 
 import androidx.viewpager2.widget.c_2
-import app.numbers.AppNumberProvider
+import numbering.AppNumberProvider
 
 /**
  * Both public constructors funnel into the private one, so value is either a number provider or a

@@ -6,7 +6,8 @@ import app.ext.todayMidnightUtc
 import app.format.UiFormatter
 import app.onboarding2.ApplyLegalEntityToDocument
 import app.onboarding2.GetAnyLegalEntity
-import app.util.IdGenerator
+import app.ext.randomUuid
+import app.onboarding2.SuspendDelegateInvoker
 import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.Template
@@ -29,19 +30,19 @@ class CreateEstimateUseCase(
         // createdAt and the first history entry share one timestamp, so they always match.
         val now = System.currentTimeMillis()
         val estimate = Estimate(
-            estimateId = IdGenerator.generateId(),
-            sequentialId = getSelectedAccountingEntityId.getCurrentEntityId(),
-            currency = getSystemCurrency.currency(),
+            id = randomUuid(),
+            accountingEntityId = getSelectedAccountingEntityId.getCurrentEntityId(),
+            currency = getSystemCurrency(),
             issueDate = todayMidnightUtc(),
-            number = withContext(Dispatchers.IO) { (getNextNumber.repository as EstimateDao).lastNumber() },
+            number = withContext(Dispatchers.IO) { (getNextNumber.repository as EstimateDao).getLastNumber().orEmpty() },
             createdAt = now,
-            history = mutableListOf(DocHistory(timestamp = now)),
-            layout = Template(),
-            formatting = UiFormatter.US_FORMAT
+            docHistory = mutableListOf(DocHistory(timestamp = now)),
+            template = Template(),
+            uiFormatter = UiFormatter.US_FORMAT
         )
-        val defaultLegalEntity = getAnyLegalEntity()
+        val defaultLegalEntity = withContext(Dispatchers.IO) { SuspendDelegateInvoker(getAnyLegalEntity).invoke() }
         // If there is no legal entity, the estimate is returned with only the defaults set above.
-        defaultLegalEntity?.let { legalEntity -> applyLegalEntityToDocument(legalEntity, estimate) }
+        defaultLegalEntity?.let { legalEntity -> applyLegalEntityToDocument.applyLegalEntity(legalEntity, estimate) }
         return estimate
     }
 }

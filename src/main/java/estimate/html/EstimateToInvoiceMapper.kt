@@ -1,6 +1,7 @@
 package estimate.html
 
-import A.IdGenerator
+import app.ext.randomUuid
+import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.Invoice
 
@@ -14,13 +15,13 @@ class EstimateToInvoiceMapper(
 
     fun map(): Invoice {
         return Invoice(
-            id = IdGenerator.newId(),
+            id = randomUuid(),
             accountingEntityId = estimate.accountingEntityId,
             currency = estimate.currency,
             taxType = estimate.taxType,
             taxIncluded = estimate.taxIncluded,
             note = estimate.note,
-            number = invoicesRepository.invoicesRepository.nextInvoiceNumber(),
+            number = invoicesRepository.invoicesRepository.getLastNumber().orEmpty(),
             paymentInstructions = estimate.paymentInstructions,
             photos = estimate.photos.toMutableList(),
             shippingAddress = estimate.shippingAddress,
@@ -36,7 +37,7 @@ class EstimateToInvoiceMapper(
             documentItems = estimate.documentItems,
             template = estimate.template,
             uiFormatter = estimate.uiFormatter,
-            customFields = arrayListOf(),
+            docHistory = mutableListOf(DocHistory()),
         )
     }
 }

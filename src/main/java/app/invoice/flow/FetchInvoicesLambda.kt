@@ -8,6 +8,6 @@ import numbering.AppNumberProvider
  */
 class FetchInvoicesLambda(private val source: AppNumberProvider) {
     suspend operator fun invoke(): String {
-        return source.invoiceDao.getLastNumber()
+        return source.fetchInvoiceNumber()
     }
 }

@@ -6,22 +6,23 @@ import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.clone
-import ids.IdGenerator
+import app.ext.randomUuid
+import kotlinx.coroutines.CoroutineScope
 import numbering.AppNumberProvider
 
 class InvoiceCloneUseCase(
     private val sourceInvoice: Invoice,
     private val dependencies: ValueWrapper
-) {
+) : suspend (CoroutineScope) -> Invoice {
 
     /**
      * Produces a fresh copy with a new id, today's issue date and a new number; payments are
      * dropped and the history starts over.
      */
-    suspend fun invoke(): Invoice {
+    override suspend fun invoke(scope: CoroutineScope): Invoice {
         /* Build a new invoice from the source invoice */
         val creationTime = System.currentTimeMillis()
-        val id = IdGenerator.generate()
+        val id = randomUuid()
         val issueDate = todayMidnightUtc()
         // Throws ClassCastException if the wrapped value is not an AppNumberProvider.
         val number = (dependencies.value as AppNumberProvider).fetchInvoiceNumber()
@@ -33,11 +34,11 @@ class InvoiceCloneUseCase(
             number = number,
             payments = mutableListOf(),
             sentState = CommonDoc.SentState.COMPLETED,
-            creationTimeUTC = creationTime,
-            lastUpdateTimeUTC = System.currentTimeMillis(),
-            history = mutableListOf(
+            createdAt = creationTime,
+            updatedAt = System.currentTimeMillis(),
+            docHistory = mutableListOf(
                 DocHistory(
-                    documentUpdatedAtUtc = creationTime
+                    timestamp = creationTime
                 )
             )
         ).clone()

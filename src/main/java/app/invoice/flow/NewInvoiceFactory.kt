@@ -4,16 +4,16 @@ import app.accounting.AccountingPreferences
 import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Template
-import currency.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import app.ext.todayMidnightUtc
 import app.format.UiFormatter
-import ids.IdGenerator
+import app.ext.randomUuid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import numbering.AppNumberProvider
 import app.onboarding2.ApplyLegalEntityToDocument
 import app.onboarding2.GetAnyLegalEntity
-import onboarding.GetAnyLegalEntityLambda
+import app.onboarding2.SuspendDelegateInvoker as GetAnyLegalEntityLambda
 
 class NewInvoiceFactory(
     private val getAnyLegalEntity: GetAnyLegalEntity,
@@ -28,12 +28,12 @@ class NewInvoiceFactory(
      */
     suspend operator fun invoke(): Invoice {
         val nowEpoch = System.currentTimeMillis()
-        val invoiceId = IdGenerator.newId()
+        val invoiceId = randomUuid()
         val entityId = getSelectedAccountingEntityId.getCurrentEntityId()
         // Issue date is today's midnight in UTC, while the timestamps below keep the exact current
         // time.
         val createDate = todayMidnightUtc()
-        val defaultCurrency = getSystemCurrency.currency()
+        val defaultCurrency = getSystemCurrency()
 
         val nextNumberValue = withContext(Dispatchers.IO) {
             FetchInvoicesLambda(getNextNumber).invoke()
@@ -43,20 +43,20 @@ class NewInvoiceFactory(
         // same creation moment.
         val invoice = Invoice(
             id = invoiceId,
-            entityId = entityId,
+            accountingEntityId = entityId,
             currency = defaultCurrency,
-            invoiceNumber = nextNumberValue,
+            number = nextNumberValue,
             issueDate = createDate,
-            statusHistory = mutableListOf(DocHistory(date = nowEpoch)),
+            docHistory = mutableListOf(DocHistory(timestamp = nowEpoch)),
             template = Template(),
-            numberFormat = UiFormatter.US_FORMAT,
+            uiFormatter = UiFormatter.US_FORMAT,
             createdAt = nowEpoch,
         )
         val anyFirmResult = withContext(Dispatchers.IO) {
             GetAnyLegalEntityLambda(getAnyLegalEntity).invoke()
         }
         // With no legal entity found, the invoice keeps the defaults set above.
-        anyFirmResult?.let { applyLegalEntityToDocument.apply(it, invoice) }
+        anyFirmResult?.let { applyLegalEntityToDocument.applyLegalEntity(it, invoice) }
         return invoice
     }
 }

@@ -14,7 +14,7 @@ class CompleteInvoiceCoroutine(
     // A draft with all required fields becomes completed on save
     if (invoice.isRequiredFieldsFilled() && invoice.sentState == CommonDoc.SentState.DRAFT) {
       invoice.sentState = CommonDoc.SentState.COMPLETED
-      viewModel.invoiceAnalytics.sendEvent("invoice")
+      viewModel.tracker.recordDocumentCompleted("invoice")
     }
     // The invoice is persisted in every case, even when its state did not change.
     viewModel.invoiceUpdater.updateInvoice(invoice)
@@ -24,10 +24,10 @@ class CompleteInvoiceCoroutine(
     val documentId = invoice.id
     // The event type depends only on markAsSent, and sent is always true here.
     if (viewModel.markAsSent) {
-      viewModel.liveEvents().setValue(InvoiceEditEvent.MarkSentEvent(documentId, viewModel.sent))
+      viewModel.events.send(InvoiceEditEvent.MarkSentEvent(documentId, viewModel.sent))
     }
     else  {
-      viewModel.liveEvents().setValue(InvoiceEditEvent.MarkPaidEvent(documentId, viewModel.sent))
+      viewModel.events.send(InvoiceEditEvent.MarkPaidEvent(documentId, viewModel.sent))
     }
   }
 }

@@ -1,12 +1,12 @@
 package app.invoices.editcallbacks
 
 import android.content.DialogInterface
-import com.mivotor.invoices.ui.main.invoice.edit.CheckOnlinePaymentsCoroutine
+import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 
 /**
  * Dialog button handler that drops the edit: it closes the dialog, logs the discard click, then
- * launches the online-payments check with a null argument.
+ * closes the editor without saving.
  */
 class DiscardChangesListener(
     private val fragment: EditInvoiceFragment
@@ -16,7 +16,7 @@ class DiscardChangesListener(
         
         fragment.viewModel.analytics.sendEvent("documentEdit_discardChanges_clicked", DiscardChangesClickedProperties)
     
-        fragment.viewModel.launch(CheckOnlinePaymentsCoroutine(fragment.viewModel, null))
+        fragment.viewModel.events.send(InvoiceEditEvent.CloseEvent)
     }
     
 }

@@ -24,10 +24,10 @@ class FragmentActionLambda(
                     analytics.sendEvent("documentEdit_preview_clicked", PreviewClickedProperties)
     
                     // Nothing is posted while there is no invoice.
-                    invoice?.apply { events.i(InvoiceEditEvent.ClearInvoiceEvent(this, 1)) }
+                    invoice?.apply { events.send(InvoiceEditEvent.ClearInvoiceEvent(this)) }
     
                     // Previewing at tutorial step 5 counts as finishing that step.
-                    if (tutorial.isOn() && tutorial.step == 5) {
+                    if (tutorial.isOn && tutorial.step == 5) {
                         onTutorialDismissed()
                     }
                     

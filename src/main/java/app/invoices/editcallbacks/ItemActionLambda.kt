@@ -24,7 +24,7 @@ class ItemActionLambda(
                 val fragment = fragment as EditInvoiceFragment
                 fragment.viewModel.apply {
                     analytics.sendEvent("documentEdit_client_clicked", ClientClickedProperties)
-                    events.i(InvoiceEditEvent.SaveEvent)
+                    events.send(InvoiceEditEvent.SaveEvent)
                 }
             }
     

@@ -15,7 +15,7 @@ class ItemClickLambda(
         fragment.viewModel.apply {
             analytics.sendEvent("documentEdit_item_clicked", ItemClickedProperties)
             invoice?.let {
-                events.i(InvoiceEditEvent.EditItemEvent(
+                events.send(InvoiceEditEvent.EditItemEvent(
                     it.id,
                     item,
                     position,

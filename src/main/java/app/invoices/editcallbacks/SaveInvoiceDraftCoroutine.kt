@@ -1,7 +1,7 @@
 package app.invoices.editcallbacks
 
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
-import com.mivotor.invoices.ui.main.invoice.edit.MarkInvoiceSentCoroutine
+import com.mivotor.invoices.ui.main.invoice.edit.markInvoiceSentCoroutine
 import kotlinx.coroutines.CoroutineScope
 
 class SaveInvoiceDraftCoroutine(private val viewModel : EditInvoiceViewModel) : suspend (CoroutineScope) -> Unit {
@@ -16,7 +16,7 @@ class SaveInvoiceDraftCoroutine(private val viewModel : EditInvoiceViewModel) : 
     }?.let {
       // Uses the same checks as a full save, but launches the mark-as-sent coroutine instead;
       // nothing launches if any check returns null.
-      viewModel.launch(MarkInvoiceSentCoroutine(invoice = it, viewModel = viewModel))
+      viewModel.launch { markInvoiceSentCoroutine(invoice = it, viewModel = viewModel) }
     }
   }
 }

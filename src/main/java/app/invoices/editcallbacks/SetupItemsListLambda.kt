@@ -19,7 +19,7 @@ class SetupItemsListLambda(
             binding.recyclerView.adapter = adapter
         
             // tool for swiping items
-            val callback = SwipeDeleteCallback(fragment, binding, P())
+            val callback = SwipeDeleteCallback(fragment, binding, requireContext())
             ItemTouchHelper(callback).attachToRecyclerView(binding.recyclerView)
         }
     }

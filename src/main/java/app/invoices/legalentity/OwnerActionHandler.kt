@@ -33,7 +33,7 @@ class OwnerActionHandler(
                 f.viewModel.analytics.logEvent("documentEdit_general_clicked", InvoiceDocumentEventV.instance)
                 // With no invoice loaded, only the click is logged.
                 val invoice = f.viewModel.invoice ?: return Unit
-                f.viewModel.events.i(
+                f.viewModel.events.send(
                     InvoiceEditEvent.EditDueDateEvent(
                         invoice.number,
                         invoice.issueDate,

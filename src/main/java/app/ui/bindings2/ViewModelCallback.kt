@@ -1,9 +1,8 @@
 package app.ui.bindings2
 
 import android.view.View
-import app.tasks.HandleCloseTask
 import com.mivotor.invoices.ui.base.editor.edit_payment.Event
-import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceEvent
+import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import saldo.utils.entities.Money
 
@@ -39,11 +38,10 @@ class ViewModelCallback(
                 val model = (d as EditInvoiceFragment).viewModel
                 // Close right away when nothing has changed, otherwise let the view model decide
                 if (!model.isModified && model.savedState == model.currentState) {
-                    model.events.i(EditInvoiceEvent.Close(model.closeResult))
+                    model.events.send(InvoiceEditEvent.CloseEvent)
                 } else {
-                    // There are unsaved changes, so closing is handed to HandleCloseTask with the
-                    // model and null.
-                    model.launch(HandleCloseTask(model, null))
+                    // There are unsaved changes, so the editor asks whether to drop them.
+                    model.events.send(InvoiceEditEvent.BackEvent)
                 }
                 Unit
             }

@@ -68,7 +68,7 @@ class MultiActionLambda(
                 // the analytics event is sent.
                 val model = (host as EditInvoiceFragment).viewModel
                 model.analytics.sendEvent("documentEdit_delete_clicked", DeleteClickedProperties.INSTANCE)
-                model.events.i(InvoiceEditEvent.ConfirmDelete)
+                model.events.send(InvoiceEditEvent.ConfirmDelete)
             }
         }
     }

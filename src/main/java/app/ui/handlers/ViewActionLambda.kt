@@ -41,7 +41,7 @@ class ViewActionLambda(
                 // With no loaded invoice the click is still counted in analytics but no photos
                 // screen opens.
                 if (invoice != null) {
-                    model.events.i(InvoiceEditEvent.OpenPhotos(invoice.photos, invoice.id))
+                    model.events.send(InvoiceEditEvent.PhotosEvent(invoice.photos, invoice.id))
                 }
             }
             else -> {

@@ -46,7 +46,7 @@ class CardClickHandler(
             // The editor event is sent only when an invoice exists. Its discount, subtotal and
             // currency go out as a single snapshot.
             if (invoice != null) {
-                viewModel.events().send(
+                viewModel.events.send(
                     InvoiceEditEvent.EditDiscountEvent(
                         invoice.discount,
                         invoice.subtotal,

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.auth2.AuthDependencies
-import app.compose.dialog.ClientTutorialDismissListener
+import app.invoices.editcallbacks.DismissAddClientTutorial
 import app.databinding.DetailFormBinding
 import app.databinding.EditPaymentOptionsBinding
 import app.di.AppUtils
@@ -14,18 +14,16 @@ import app.invoices.editcallbacks.DismissContinueTutorial
 import app.invoices.editcallbacks.DismissPaymentInstructionsTutorial
 import app.invoices.editcallbacks.FragmentActionLambda
 import app.invoices.editcallbacks.ItemActionLambda
-import app.invoices.legalentity.ActionClickHandler
+import app.invoices.legalentity.OwnerActionHandler
 import app.text.normalize
-import app.ui.clicks.AddCompanyClickListener
-import app.ui.clicks.OneLineEditListener
-import app.ui.clicks.ReceiptScannerClickListener
-import app.ui.clicks.ViewModelCallback
+import app.ui.bindings2.ScreenBindingLambda
+import app.ui.bindings2.ViewModelCallback
 import app.ui.handlers.MultiActionLambda
 import app.ui.handlers.ViewActionLambda
 import app.ui.listeners2.TextChangeHandler
 import app.ui.listeners2.ValueChangeHandler
 import app.ui.listeners2.ViewSetupHandler
-import app.ui.tutorial.PreviewTutorialDismissListener
+import app.invoices.editcallbacks.DismissPreviewTutorial
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.DocumentClient
@@ -129,11 +127,11 @@ class EditorUiBinder(
             val binding = p1 as DetailFormBinding
             setOnSafeClick(
                 binding.btnManageOnlineStatus,
-                ReceiptScannerClickListener(target as EditInvoiceFragment, 4)
+                ScreenBindingLambda(target as EditInvoiceFragment, 4)
             )
             setOnSafeClick(
                 binding.btnGeneral,
-                ActionClickHandler(target as EditInvoiceFragment, 1)
+                OwnerActionHandler(target as EditInvoiceFragment, 1)
             )
             setOnSafeClick(
                 binding.btnPreview,
@@ -177,7 +175,7 @@ class EditorUiBinder(
             )
             setOnSafeClick(
                 binding.btnAddCompany,
-                AddCompanyClickListener(target as EditInvoiceFragment, 4)
+                ValueChangeHandler(target as EditInvoiceFragment, 2)
             )
             setOnSafeClick(
                 binding.btnCompany,
@@ -187,9 +185,8 @@ class EditorUiBinder(
                 binding.btnAddPhoto,
                 ViewActionLambda(target as EditInvoiceFragment, 2)
             )
-            // editRow uses a plain listener and a text watcher rather than setOnSafeClick.
-            // TextChangeHandler also receives the binding.
-            binding.editRow.setListener(OneLineEditListener(target as EditInvoiceFragment, 1))
+            // editRow uses a text watcher rather than setOnSafeClick. TextChangeHandler also
+            // receives the binding.
             binding.editRow.addTextChangedAction(TextChangeHandler(binding, target as EditInvoiceFragment, 1))
             setOnSafeClick(
                 binding.btnDelete,
@@ -207,7 +204,7 @@ class EditorUiBinder(
             )
             setOnSafeClick(
                 binding.tutorialHintClient,
-                ClientTutorialDismissListener(1, target as EditInvoiceFragment, binding)
+                DismissAddClientTutorial(target as EditInvoiceFragment, binding)
             )
             setOnSafeClick(
                 binding.tutorialHintItem,
@@ -219,7 +216,7 @@ class EditorUiBinder(
             )
             setOnSafeClick(
                 binding.tutorialHintPreview,
-                PreviewTutorialDismissListener(1, target as EditInvoiceFragment, binding)
+                DismissPreviewTutorial(target as EditInvoiceFragment, binding)
             )
             setOnSafeClick(
                 binding.tutorialHintContinue,

@@ -50,7 +50,7 @@ class OtherClickHandler(
             val invoice = viewModel.invoice
             // When invoice is null the click is only logged.
             if (invoice != null) {
-                viewModel.events().send(
+                viewModel.events.send(
                     InvoiceEditEvent.EditShippingEvent(
                         invoice.shipping,
                         invoice.currency,

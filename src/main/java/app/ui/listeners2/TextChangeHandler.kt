@@ -10,7 +10,7 @@ import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditUiState
 import util.normalize
 
-fun newTextHandler(binding: ViewBinding, fragment: BindingScrolledFragment, mode: Int):
+fun TextChangeHandler(binding: ViewBinding, fragment: BindingScrolledFragment, mode: Int):
         (CharSequence?, Int, Int, Int) -> Unit {
     return { c: CharSequence?, _: Int, _: Int, _: Int ->
         when (mode) {
@@ -34,14 +34,14 @@ fun newTextHandler(binding: ViewBinding, fragment: BindingScrolledFragment, mode
                     // binding.
                     if (editRow.input.isFocused) {
                         with(fragment as EditInvoiceFragment) {
-                            invoiceEditViewModel!!.apply {
+                            viewModel.apply {
                                 val text = c?.toString()
                                 // Without a loaded invoice neither the note nor the state is
                                 // updated.
                                 invoice?.apply {
                                     note = text?.normalize()
                                     // the state carries the raw text, not the normalized note
-                                    (state as O_2<Any?>).i(InvoiceEditUiState.TitleState(text))
+                                    state.postValue(InvoiceEditUiState.TitleState(text))
                                 }
                             }
                         }

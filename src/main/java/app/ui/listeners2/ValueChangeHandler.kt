@@ -7,7 +7,7 @@ import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
 import util.normalize
 
-fun newChangeHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
+fun ValueChangeHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
     return {
         when (mode) {
             0 -> {
@@ -41,7 +41,7 @@ fun newChangeHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
                 with(fragment as EditInvoiceFragment) {
                     // Any mode other than 0 or 1 casts to EditInvoiceFragment and fails if the
                     // view model is null.
-                    invoiceEditViewModel!!.onClick()
+                    viewModel.onClick()
                 }
             }
         }

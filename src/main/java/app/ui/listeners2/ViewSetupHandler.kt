@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceFragmen
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
 
-fun coreSetupHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
+fun ViewSetupHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
     return {
         when (mode) {
             0 -> {
@@ -57,11 +57,11 @@ fun coreSetupHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
             }
             else -> {
                 with(fragment as EditInvoiceFragment) {
-                    invoiceEditViewModel!!.apply {
+                    viewModel.apply {
                         analyticsCore.logEvent("documentEdit_continue_clicked", ContinueClickedProperties)
                         // The draft save runs asynchronously, so the tutorial refresh below does
                         // not wait for it.
-                        launch(SaveInvoiceDraftCoroutine(this, null))
+                        launch(SaveInvoiceDraftCoroutine(this))
                         // The tutorial is refreshed only while it is on and at step 6.
                         if (tutorial.isOn && tutorial.step == 6) {
                             refreshTutorial()

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
-import sync.SyncController
+import app.ui.support.SyncController2 as SyncController
 
 /**
  * Does nothing without a current invoice. The invoice is saved before sync is queued, so the sync
@@ -8,8 +8,8 @@ import sync.SyncController
  */
 suspend fun archiveInvoiceCoroutine(viewModel: EditInvoiceViewModel) {
     val invoice = viewModel.currentInvoice ?: return
-    invoice.setArchived(true)
+    invoice.archived = true
     viewModel.invoiceUpdater.updateInvoice(invoice)
     SyncController.enqueueSyncLegacy(viewModel.context())
-    viewModel.events().post(InvoiceEditEvent.ShowInvoiceResult(invoice.getId()))
+    viewModel.events.post(InvoiceEditEvent.DeleteInvoiceEvent(invoice.id))
 }

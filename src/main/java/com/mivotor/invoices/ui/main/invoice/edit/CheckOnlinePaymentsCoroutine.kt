@@ -7,5 +7,5 @@ suspend fun checkOnlinePaymentsCoroutine(viewModel: EditInvoiceViewModel) {
     if (onlinePaymentsToggle.isOn()) {
         viewModel.syncOnlinePayments()
     }
-    viewModel.events().post(InvoiceEditEvent.LoadingEvent(viewModel.isLoading))
+    viewModel.events.post(InvoiceEditEvent.LoadingEvent(viewModel.isLoading))
 }

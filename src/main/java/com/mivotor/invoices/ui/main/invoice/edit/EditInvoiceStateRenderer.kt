@@ -1,18 +1,18 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
 import android.view.View
-import com.mivotor.invoices.ui.base.adapters.DocumentItemsAdapter
+import app.swipe.DocumentItemsAdapter
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditUiState.*
 import app.databinding.DetailFormBinding
-import tutorial.AddBusinessHintEventParams
-import tutorial.AddClientHintEventParams
-import tutorial.AddItemHintEventParams
-import tutorial.ContinueHintEventParams
-import tutorial.PaymentInstructionsHintEventParams
-import tutorial.PreviewHintEventParams
-import tutorial.ScrollToAddItemHintRunnable
-import tutorial.ScrollToContinueHintRunnable
-import tutorial.ScrollToPaymentInstructionsHintRunnable
+import app.invoices.editcallbacks.SendPlaceEventForBusinessTutorial as AddBusinessHintEventParams
+import app.invoices.editcallbacks.SendPlaceEvent as AddClientHintEventParams
+import app.invoices.editcallbacks.SendPlaceEventForItemTutorial as AddItemHintEventParams
+import app.invoices.editcallbacks.SendPlaceEventForContinueTutorial as ContinueHintEventParams
+import app.invoices.editcallbacks.SendPlaceEventForPaymentTutorial as PaymentInstructionsHintEventParams
+import app.invoices.editcallbacks.SendPlaceEventForInvoiceTutorial as PreviewHintEventParams
+import app.invoices.editcallbacks.ScrollToFifthHintRunnable as ScrollToAddItemHintRunnable
+import app.invoices.editcallbacks.ScrollToThirdHintRunnable as ScrollToContinueHintRunnable
+import app.invoices.editcallbacks.ScrollToFourthHintRunnable as ScrollToPaymentInstructionsHintRunnable
 import app.di.AppUtils
 
 /**
@@ -31,23 +31,23 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 binding.subtitleView.setText(state.text)
             }
             is DialogState -> {
-                val str = "" + state.number + " - " + state.date
+                val str = state.text
                 binding.twoLineRow.setText(state.title)
                 binding.twoLineRow.setSecondaryText(str)
-                binding.twoLineRow.setEndText(state.total)
+                binding.twoLineRow.setEndText(state.buttonText)
             }
             is SavingState -> {
-                val name = state.name
+                val name = state.title
                 // A null or zero-length name is treated as no client, which swaps the client row
                 // for the add-client button.
                 val isNameEmpty = name == null || name.length == 0
                 binding.btnClient.setVisibility(if (!isNameEmpty) android.view.View.VISIBLE else android.view.View.GONE)
                 binding.btnAddClient.setVisibility(if (isNameEmpty) android.view.View.VISIBLE else android.view.View.GONE)
-                binding.btnClient.setText(state.name)
-                binding.btnClient.setSecondaryText(state.email)
+                binding.btnClient.setText(state.title)
+                binding.btnClient.setSecondaryText(state.subtitle)
                 // The client icon is always tinted with the state's colour, and no fallback
                 // drawable is given.
-                binding.btnClient.setImage(AppUtils.loadTintedDrawable(fragment.requireContext(), 2131231204, state.colorName), null)
+                binding.btnClient.setImage(AppUtils.loadTintedDrawable(fragment.requireContext(), 2131231204, state.hint), null)
             }
             is TitleState -> {
                 binding.editRow.setText(state.title)
@@ -56,36 +56,36 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 // Assumes the list adapter was installed as a DocumentItemsAdapter; any other
                 // adapter makes this cast throw.
                 val adapter = binding.recyclerView.adapter as DocumentItemsAdapter
-                adapter.update(state.items, state.selectedIndex, state.highlight)
+                adapter.submitItems(state.items, state.currency, state.expanded)
                 // The icon on this row shows only while the item list is empty.
                 binding.thirdActionRow.setIconVisible(state.items.isEmpty())
             }
             is ShippingState -> {
-                binding.firstTotalsRow.setValue(state.value)
+                binding.firstTotalsRow.setValue(state.formattedValue)
             }
             is AmountState -> {
-                binding.firstValueRow.setValue(state.value)
+                binding.firstValueRow.setValue(state.formattedValue)
             }
             is NoteState -> {
-                binding.firstValueRow.setText(state.note)
+                binding.firstValueRow.setText(state.text)
             }
             is TotalState -> {
-                binding.thirdValueRow.setValue(state.value)
+                binding.thirdValueRow.setValue(state.formattedValue)
             }
             is DateState -> {
                 binding.thirdValueRow.setText(state.date)
             }
             is DiscountState -> {
-                binding.secondValueRow.setValue(state.value)
+                binding.secondValueRow.setValue(state.formattedValue)
             }
             is SubtotalState -> {
-                binding.secondTotalsRow.setValue(state.value)
+                binding.secondTotalsRow.setValue(state.formattedValue)
             }
             is HiddenState -> {
                 // Nothing to render for this state
             }
             is NumberState -> {
-                binding.secondTwoLineRow.setText(state.text)
+                binding.secondTwoLineRow.setText(state.number)
             }
             is ColorState -> {
                 // A plural string is only built for a positive count; zero or less clears the
@@ -101,17 +101,17 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 }
             }
             is PhotoState -> {
-                binding.btnAddCompany.setVisibility(if (!state.hasPhoto) android.view.View.VISIBLE else android.view.View.GONE)
-                binding.btnCompany.setVisibility(if (state.hasPhoto) android.view.View.VISIBLE else android.view.View.GONE)
+                binding.btnAddCompany.setVisibility(if (!state.visible) android.view.View.VISIBLE else android.view.View.GONE)
+                binding.btnCompany.setVisibility(if (state.visible) android.view.View.VISIBLE else android.view.View.GONE)
                 binding.btnCompany.setText(state.title)
-                binding.btnCompany.setSecondaryText(state.subtitle)
+                binding.btnCompany.setSecondaryText(state.hint)
                 // The tinted drawable is the fallback when the state has no image, and it is also
                 // passed as the second image argument.
-                val loadTintedDrawable = AppUtils.loadTintedDrawable(fragment.requireContext(), 2131231200, state.colorName)
+                val loadTintedDrawable = AppUtils.loadTintedDrawable(fragment.requireContext(), 2131231200, state.note)
                 binding.btnCompany.setImage(state.image ?: loadTintedDrawable, loadTintedDrawable)
             }
             is PaidState -> {
-                binding.btnDelete.setVisibility(if (state.visible) android.view.View.VISIBLE else android.view.View.GONE)
+                binding.btnDelete.setVisibility(if (state.paid) android.view.View.VISIBLE else android.view.View.GONE)
             }
             is ProgressState -> {
                 binding.btnContinue.setVisibility(if (state.visible) android.view.View.VISIBLE else android.view.View.GONE)
@@ -121,36 +121,36 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 // analytics event. Steps 5 and 7 post no scroll runnable, and step 7 hides the
                 // hint shown in step 6. Any other step value shows no hint, but the footer is
                 // still reset below.
-                when (state.step) {
+                when (state.selectedId) {
                     1 -> {
                         binding.firstHintView.showOn(binding.nestedScrollView)
                         // Posting defers the scroll until the hint has been laid out.
-                        binding.firstHintView.post(com.google.android.exoplayer2.source.rtsp.h_2(binding, 1))
-                        fragment.analytics().logEvent("tutorial_addBusiness_shown", AddBusinessHintEventParams.INSTANCE)
+                        binding.firstHintView.post { AppUtils.scrollToView(binding.nestedScrollView, binding.firstHintView) }
+                        fragment.analytics.logEvent("tutorial_addBusiness_shown", AddBusinessHintEventParams)
                     }
                     2 -> {
                         binding.secondHintView.showOn(binding.nestedScrollView)
-                        binding.secondHintView.post(com.google.android.exoplayer2.source.smoothstreaming.a_2(binding, 1))
-                        fragment.analytics().logEvent("tutorial_addClient_shown", AddClientHintEventParams.INSTANCE)
+                        binding.secondHintView.post { AppUtils.scrollToView(binding.nestedScrollView, binding.secondHintView) }
+                        fragment.analytics.logEvent("tutorial_addClient_shown", AddClientHintEventParams)
                     }
                     3 -> {
                         binding.fifthHintView.showOn(binding.nestedScrollView)
                         binding.fifthHintView.post(ScrollToAddItemHintRunnable(binding))
-                        fragment.analytics().logEvent("tutorial_addItem_shown", AddItemHintEventParams.INSTANCE)
+                        fragment.analytics.logEvent("tutorial_addItem_shown", AddItemHintEventParams)
                     }
                     4 -> {
                         binding.fourthHintView.showOn(binding.nestedScrollView)
                         binding.fourthHintView.post(ScrollToPaymentInstructionsHintRunnable(binding))
-                        fragment.analytics().logEvent("tutorial_addPaymentInstructions_shown", PaymentInstructionsHintEventParams.INSTANCE)
+                        fragment.analytics.logEvent("tutorial_addPaymentInstructions_shown", PaymentInstructionsHintEventParams)
                     }
                     5 -> {
                         binding.sixthHintView.showOn(binding.nestedScrollView)
-                        fragment.analytics().logEvent("tutorial_preview_shown", PreviewHintEventParams.INSTANCE)
+                        fragment.analytics.logEvent("tutorial_preview_shown", PreviewHintEventParams)
                     }
                     6 -> {
                         binding.thirdHintView.showOn(binding.nestedScrollView)
                         binding.thirdHintView.post(ScrollToContinueHintRunnable(binding))
-                        fragment.analytics().logEvent("tutorial_continue_shown", ContinueHintEventParams.INSTANCE)
+                        fragment.analytics.logEvent("tutorial_continue_shown", ContinueHintEventParams)
                     }
                     7 -> {
                         binding.thirdHintView.hideOn(binding.nestedScrollView)
@@ -168,7 +168,7 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                         childAt?.setEnabled(true)
                     } while (index++ != childCount)
                 }
-                val it = state.disabledViewIds.iterator()
+                val it = state.disabledIds.iterator()
                 while (it.hasNext()) {
                     // Ids not found in the footer are ignored.
                     footerLayout.findViewById<View>(it.next())?.setEnabled(false)

@@ -133,5 +133,13 @@ sealed class InvoiceEditEvent {
 
     object CloseEvent : InvoiceEditEvent()
 
+    object ConfirmDelete : InvoiceEditEvent()
+
+    /** Add or change the invoice's business. */
+    object OpenBusinessEvent : InvoiceEditEvent()
+
+    /** Set up online payments (Stripe, PayPal) for the business. */
+    object OpenOnlinePaymentsEvent : InvoiceEditEvent()
+
     object BackEvent : InvoiceEditEvent()
 }
