@@ -8,5 +8,5 @@ import data.dao.ImagesRepository
  */
 class LogoUriProvider(val imagesRepository: ImagesRepository) {
     fun getLogoUri(uuid: String):Uri? =
-        imagesRepository.getUri(uuid, ImagesRepository.ImageType.LOGO)
+        imagesRepository.getImage(uuid, ImagesRepository.ImageType.LOGO)
 }

@@ -8,5 +8,5 @@ import data.dao.ImagesRepository
  */
 class PhotoUriProvider(val imagesRepository: ImagesRepository) {
     fun getPhotoUri(uuid:String):Uri? =
-        imagesRepository.getUri(uuid, ImagesRepository.ImageType.PHOTO)
+        imagesRepository.getImage(uuid, ImagesRepository.ImageType.PHOTO)
 }

@@ -8,5 +8,5 @@ class SignatureUriProvider(val imagesRepository: ImagesRepository) {
      * A null uuid short-circuits to null without touching the repository.
      */
     fun getSignatureUri(uuid:String?):Uri? =
-        uuid?.let{ imagesRepository.getUri(it, ImagesRepository.ImageType.SIGNATURE) }
+        uuid?.let{ imagesRepository.getImage(it, ImagesRepository.ImageType.SIGNATURE) }
 }

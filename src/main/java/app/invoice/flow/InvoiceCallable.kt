@@ -12,6 +12,6 @@ class InvoiceCallable(
      * Runs the HTML rendering when called, so it can be handed to an executor.
      */
     override fun call(): String {
-        return owner.renderHtml(invoice)
+        return owner.createHtml(invoice)
     }
 }

@@ -13,9 +13,10 @@ import app.html.escape
 import app.images.LogoUriProvider
 import app.images.PhotoUriProvider
 import app.images.SignatureUriProvider
-import app.locale.getEnglishString
-import app.media.UriToByteArray
-import app.uiformat.NumberFormatting
+import app.di.getEnglishString
+import app.uri.UriToByteArray
+import app.format.AmountFormatter.Companion.formatRate
+import app.format.AmountFormatter.Companion.formatWithCurrency
 import app.format.UiFormatter
 import com.samskivert.mustache.Mustache
 import com.mivotor.invoices.R
@@ -24,7 +25,7 @@ import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.getDueDateByType
 import java.text.DecimalFormat
 import java.util.concurrent.Callable
-import s8.f_2
+import io.reactivex.Single
 import saldo.utils.entities.Money
 
 /** A helper class to generate HTML content for an invoice from the preview templates. */
@@ -42,10 +43,10 @@ class InvoiceHtmlGenerator(
     // A null formatter choice falls back to the default amount formatter, so every invoice gets
     // one.
     val formatter: BaseNumberFormatter = when (invoice.uiFormatter) {
-      null, UiFormatter.DEFAULT -> DefaultAmountFormatter()
-      UiFormatter.US -> UsNumberFormatter()
-      UiFormatter.EUROPEAN -> EuropeanNumberFormatter()
-      UiFormatter.GB -> GbNumberFormatter()
+      null, UiFormatter.CANADA_FORMAT -> DefaultAmountFormatter()
+      UiFormatter.US_FORMAT -> UsNumberFormatter()
+      UiFormatter.EU_FORMAT -> EuropeanNumberFormatter()
+      UiFormatter.UK_FORMAT -> GbNumberFormatter()
     }
     // Template numbers outside 1..4, or a missing template, render with template 0.
     val template = when (invoice.template?.number) {
@@ -77,7 +78,7 @@ class InvoiceHtmlGenerator(
       // The logo is scaled to a square of LOGO_SIZE before encoding.
       invoice.documentLegalEntity?.logo?.let { bytes ->
         val uri = getLogoUri.getLogoUri(bytes)
-        data[DATA_COMPANY_LOGO] = uriToByteArray.encodeScaled(uri) {
+        data[DATA_COMPANY_LOGO] = uriToByteArray.toByteArray(uri) {
           submit(LOGO_SIZE, LOGO_SIZE)
         }
       }
@@ -188,7 +189,7 @@ class InvoiceHtmlGenerator(
 
         // Null when there is no discount, so the percentage is absent.
         data[DATA_DISCOUNT_PERCENTAGE] =
-          invoice.discount?.let { NumberFormatting.formatPercent(formatter, it.percentage) }
+          invoice.discount?.let { formatRate(formatter, it.percentage) }
 
         data.putAmount(
           formatter = formatter,
@@ -202,7 +203,7 @@ class InvoiceHtmlGenerator(
           // "VAT (20%)".
           TaxType.ON_TOTAL -> data[DATA_TAX_LABEL] = (invoice.tax.name?.takeIf { it.isNotBlank() }
             ?: context.getEnglishString(R.string.tax)) +
-            " (${NumberFormatting.formatPercent(formatter, invoice.tax.rate)})"
+            " (${formatRate(formatter, invoice.tax.rate)})"
 
           TaxType.PER_ITEM -> data[DATA_TAX_LABEL] =
             context.getEnglishString(R.string.perItemTax_label)
@@ -216,7 +217,7 @@ class InvoiceHtmlGenerator(
             if (invoice.taxIncluded) {
               append("incl. ")
             }
-            append(NumberFormatting.formatMoney(formatter, invoice.totalTax.dollars, currency.symbol))
+            append(formatWithCurrency(formatter, invoice.totalTax.dollars, currency.symbol))
           }
         )
 
@@ -257,14 +258,14 @@ class InvoiceHtmlGenerator(
         // The signature is encoded without a size request.
         signature?.let {
           val uri = getSignatureUri.getSignatureUri(it)
-          data[DATA_SIGNATURE] = uriToByteArray.encodeScaled(uri)
+          data[DATA_SIGNATURE] = uriToByteArray.toByteArray(uri)
         }
 
         data[DATA_HAS_PHOTOS] = invoice.photos.isNotEmpty()
         data[DATA_PHOTOS] = photos.map { bytes ->
           getPhotoUri.getPhotoUri(bytes)
         }.map { uri ->
-          uriToByteArray.encodeScaled(uri, R.drawable.ic_icon_image_multiple) {
+          uriToByteArray.toByteArray(uri, R.drawable.ic_icon_image_multiple) {
             submit(PHOTOS_SIZE, PHOTOS_SIZE)
           }
         }
@@ -278,10 +279,10 @@ class InvoiceHtmlGenerator(
     }
   }
 
-  /** Wraps [createHtml] for [invoice] in a callable-backed [f_2]. */
-  fun renderHtmlAsync(invoice: Invoice): f_2<String> {
+  /** Wraps [createHtml] for [invoice] in a callable-backed [Single]. */
+  fun renderHtmlAsync(invoice: Invoice): Single<String> {
     // The call to createHtml waits inside the Callable and runs only when it is invoked.
-    return f_2(Callable { createHtml(invoice) })
+    return Single.fromCallable(Callable { createHtml(invoice) })
   }
 
   private fun MutableMap<String, Any?>.putAmount(
@@ -294,7 +295,7 @@ class InvoiceHtmlGenerator(
     // Unless forced, null, zero and negative amounts are skipped, so their template keys stay
     // unset.
     if (force || force.not() && money != null && money.compareTo(0L) > 0) {
-      put(key, NumberFormatting.formatMoney(formatter, money?.dollars, currency))
+      put(key, formatWithCurrency(formatter, money?.dollars, currency))
     }
   }
 
