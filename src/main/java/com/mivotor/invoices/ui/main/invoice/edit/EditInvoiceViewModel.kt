@@ -126,7 +126,7 @@ class EditInvoiceViewModel(
             updateUi()
             tutorial = getTutorial()
             if (tutorial.isOn) refreshTutorial()
-            analyticsCore.sendEvent("documentEdit_shown") { it.put("invoice", "document") }
+            analyticsCore.sendEvent("documentEdit_shown") { put("invoice", "document") }
         }
     }
 
@@ -148,19 +148,19 @@ class EditInvoiceViewModel(
     }
 
     fun addClient() {
-        analyticsCore.sendEvent("documentEdit_addClient_clicked") { it.put("invoice", "document") }
+        analyticsCore.sendEvent("documentEdit_addClient_clicked") { put("invoice", "document") }
         events.send(InvoiceEditEvent.SaveEvent)
     }
 
     /** The business row, to add or to change the business. */
     fun onClick() {
-        analyticsCore.sendEvent("documentEdit_company_clicked") { it.put("invoice", "document") }
+        analyticsCore.sendEvent("documentEdit_company_clicked") { put("invoice", "document") }
         events.send(InvoiceEditEvent.OpenBusinessEvent)
     }
 
     /** The online payments row: Stripe / PayPal are set up in the business settings. */
     fun onActionClick() {
-        analyticsCore.sendEvent("documentEdit_manageOnlinePayments_clicked") { it.put("invoice", "document") }
+        analyticsCore.sendEvent("documentEdit_manageOnlinePayments_clicked") { put("invoice", "document") }
         events.send(InvoiceEditEvent.OpenOnlinePaymentsEvent)
     }
 
@@ -172,7 +172,7 @@ class EditInvoiceViewModel(
     }
 
     fun addItem() {
-        analyticsCore.sendEvent("documentEdit_addItem_clicked") { it.put("invoice", "document") }
+        analyticsCore.sendEvent("documentEdit_addItem_clicked") { put("invoice", "document") }
         invoice?.let {
             events.send(InvoiceEditEvent.EditItemEvent(it.id, null, null, it.currency, it.taxType, it.taxIncluded, it.tax))
         }
