@@ -31,7 +31,7 @@ class AnalyticsHub(
         superProperties[key] = value
     }
 
-    internal fun sendEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
+    internal fun sendEvent(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) {
         val props = EventProperties()
         superProperties.forEach { (key, value) -> props.put(value, key) }
         // The caller's block runs before first_event is put, so a caller-set "first_event" is
@@ -56,11 +56,11 @@ class AnalyticsHub(
     internal fun sendEventWithoutProps(event: String) = sendEvent(event, EmptyPropertiesBlockAlt)
 
     // The callers' other names for sendEvent
-    internal fun logEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
-    internal fun track(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
-    internal fun trackEvent(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun logEvent(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun track(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun trackEvent(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
 
-    internal fun sendEventOnce(event: String, prop: (EventProperties) -> Unit = EmptyPropertiesBlock) {
+    internal fun sendEventOnce(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) {
         // This flag is set before sending, so the event counts as sent even if a listener throws,
         // and it is never retried.
         val key = "${event}_sent_flag"

@@ -9,7 +9,7 @@ import app.ext.randomUuid
 class ClientPickListener(private val fragment: EditClientFragment) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // the picked contact is taken over under a new id
-        fragment.viewModel.client = (parent?.getItemAtPosition(position) as Client).copy(uuid = randomUuid(), createdAt = System.currentTimeMillis(), invalidated = true)
+        fragment.viewModel.client = (parent?.getItemAtPosition(position) as Client).copy(id = randomUuid(), createdAt = System.currentTimeMillis())
         fragment.viewModel.onClientChanged()
     }
 }

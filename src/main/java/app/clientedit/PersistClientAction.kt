@@ -1,6 +1,6 @@
 package app.clientedit
 
-import concurrency.await
+import kotlinx.coroutines.rx2.await
 import com.mivotor.invoices.data.entities.Client
 import com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewModel
 
@@ -10,7 +10,7 @@ internal class PersistClientAction(
 ) {
 
   suspend fun run() {
-    val invoiceDao = model.clientRepository.dao
+    val invoiceDao = model.invoicesRepositoryHolder.invoicesRepository
     // Waits for the client's invoice query to yield before finishing, so the editor closes only
     // after it completes.
     invoiceDao.observeInvoicesForClient(

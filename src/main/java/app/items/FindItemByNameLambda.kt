@@ -1,7 +1,7 @@
 package app.items
 
 import androidx.paging.PagingSource
-import app.common.ItemsRepositoryProvider
+import app.items.ItemsRepositoryHolder as ItemsRepositoryProvider
 import com.mivotor.invoices.data.db.entities.DbItem
 
 class FindItemByNameLambda(private val holder: ItemsRepositoryProvider, private val itemName: String) :

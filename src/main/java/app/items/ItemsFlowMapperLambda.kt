@@ -1,6 +1,6 @@
 package app.items
 
-import app.reports.EntityMapper
+import app.reports.toItem
 import com.mivotor.invoices.data.db.entities.DbItem
 import com.mivotor.invoices.data.entities.Item
 import androidx.paging.PagingData
@@ -10,5 +10,5 @@ object ItemsFlowMapperLambda : (PagingData<DbItem>) -> PagingData<Item> {
     /**
      * Maps page by page and lazily, so rows are converted only as they load.
      */
-    override fun invoke(it: PagingData<DbItem>) = it.map { EntityMapper.toItem(it) }
+    override fun invoke(it: PagingData<DbItem>) = it.map { it.toItem() }
 }

@@ -1,6 +1,6 @@
 package app.items
 
-import app.reports.EntityMapper
+import app.reports.toItem
 import com.mivotor.invoices.data.db.entities.DbItem
 import com.mivotor.invoices.data.entities.Item
 import androidx.paging.PagingData
@@ -10,5 +10,5 @@ object ItemsFlowMapperLambda2 : (PagingData<DbItem>) -> PagingData<Item> {
     /**
      * Performs the same mapping as ItemsFlowMapperLambda.
      */
-    override fun invoke(it: PagingData<DbItem>) = it.map { EntityMapper.toItem(it) }
+    override fun invoke(it: PagingData<DbItem>) = it.map { it.toItem() }
 }

@@ -1,8 +1,8 @@
 package app.onboarding2
 
 import com.mivotor.invoices.data.entities.LegalEntity
-import coroutines.CoroutineDispatchers
-import coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import data.dao.LegalEntityDao
 
 class LegalEntitySaver(val legalEntitiesRepository: LegalEntityDao) {
@@ -12,7 +12,7 @@ class LegalEntitySaver(val legalEntitiesRepository: LegalEntityDao) {
      * dispatcher.
      */
     suspend fun updateLegalEntityTimestamp(legalEntity: LegalEntity): LegalEntity =
-        withContext(CoroutineDispatchers.io) {
+        withContext(Dispatchers.IO) {
             legalEntitiesRepository.saveEntity(
                 legalEntity.copy(
                     updatedAt = System.currentTimeMillis(),

@@ -1,9 +1,9 @@
 package app.onboarding2
 
-import api.PayPalApi
+import app.paypal.PayPalApi
 import com.mivotor.invoices.data.entities.PayPalAccount
 import saldo.auth.sso.entities.error.SaldoApiNotFoundException
-import source.ErrorMappedSource
+import io.reactivex.Single
 
 class PayPalAccountLoader(val payPalApi: PayPalApi) {
 
@@ -11,9 +11,9 @@ class PayPalAccountLoader(val payPalApi: PayPalApi) {
      * Succeeds only when onboarding is completed; an account still onboarding is reported as a
      * not-found failure, so callers treat both cases alike.
      */
-    fun loadPayPalAccount(id: String): ErrorMappedSource<Result<PayPalAccount>> {
-        return payPalApi.toQuery(payPalApi.controller.get().getActualPaypalAccount(id))
-            .mapFunction<Result<PayPalAccount>>({
+    fun loadPayPalAccount(id: String): Single<Result<PayPalAccount>> {
+        return payPalApi.getActualPaypalAccount(id)
+            .map<Result<PayPalAccount>> {
                 if (it.onboardingCompleted) {
                     Result.success(it)
                 } else {
@@ -21,8 +21,10 @@ class PayPalAccountLoader(val payPalApi: PayPalApi) {
                         SaldoApiNotFoundException("")
                     )
                 }
-            })
-            .noErrorResolver<Result<PayPalAccount>>({ Result.failure(it) })
+            }
+            .onErrorReturn { Result.failure(it) }
     }
+
+    operator fun invoke(id: String) = loadPayPalAccount(id)
 
 }

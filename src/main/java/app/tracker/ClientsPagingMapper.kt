@@ -1,6 +1,11 @@
 package app.tracker
 
 import android.content.Context
+import androidx.paging.PagingData
+import androidx.paging.map
+import app.clients.list.ListItem
+import app.clients.search.ClientItemMapper
+import com.mivotor.invoices.data.entities.Client
 import data.dao.TimeTrackerDao
 
 class ClientsPagingMapper {
@@ -17,4 +22,11 @@ class ClientsPagingMapper {
     constructor(ctx: Context) {
         timeTrackerRepository = ctx
     }
+
+    /** The context given to the second constructor (the client lists' mapper). */
+    val context: Context get() = timeTrackerRepository as Context
+
+    /** Wraps each paged client as a list row. */
+    operator fun invoke(data: PagingData<Client>): PagingData<ListItem.ClientItem> =
+        data.map { ClientItemMapper()(it) }
 }

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.contacts2.ContactClientSource
 import app.di.AppUtils
-import com.mivotor.invoices.app.reports.EntityMapper
+import app.reports.toClient
 import data.dao.ClientDao
 import com.mivotor.invoices.data.entities.Client
 import io.reactivex.disposables.Disposable
@@ -60,8 +60,8 @@ class ClientsAndContactsSearchPagingSource(
                 val data = when (source) {
                     ClientEvent.Clients -> {
                         val offline = clientsRepository.searchClients(loadSize, adjustedOffset, query)
-                            .map { EntityMapper.toClient(it) }
-                            .also { seenHashes += it.map { c -> c.uniqueHash } }
+                            .map { it.toClient() }
+                            .also { seenHashes += it.map { c -> c.getUniqueHash() } }
 
                         // No more matching offline clients, so this and later keys search
                         // contacts, counting from this key.
@@ -73,13 +73,13 @@ class ClientsAndContactsSearchPagingSource(
                             val contactOffset = adjustedOffset - (key * loadSize)
                             // Contacts already present as offline clients, by hash, are excluded.
                             contactsLoader.searchClients(loadSize, contactOffset, query)
-                                .filter { it.uniqueHash !in seenHashes }
+                                .filter { it.getUniqueHash() !in seenHashes }
                         } else if (key == 0 && offline.size < loadSize) {
                             source = ClientEvent.Contacts
                             offset = key
                             val contactOffset = adjustedOffset - (key * loadSize)
                             val contacts = contactsLoader.searchClients(loadSize, contactOffset, query)
-                                .filter { it.uniqueHash !in seenHashes }
+                                .filter { it.getUniqueHash() !in seenHashes }
                             offline + contacts
                         } else {
                             offline
@@ -88,7 +88,7 @@ class ClientsAndContactsSearchPagingSource(
 
                     ClientEvent.Contacts -> {
                         contactsLoader.searchClients(loadSize, adjustedOffset, query)
-                            .filter { it.uniqueHash !in seenHashes }
+                            .filter { it.getUniqueHash() !in seenHashes }
                     }
                 }
 

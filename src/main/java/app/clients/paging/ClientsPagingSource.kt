@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.contacts2.ContactClientSource
 import app.di.AppUtils
-import com.mivotor.invoices.app.reports.EntityMapper
+import app.reports.toClient
 import data.dao.ClientDao
 import com.mivotor.invoices.data.entities.Client
 import io.reactivex.disposables.Disposable
@@ -61,8 +61,8 @@ class ClientsPagingSource(
                 val data: List<Client> = when (source) {
                     ClientEvent.Clients -> {
                         val offline = clientsRepository.getClientsRange(loadSize, adjustedOffset)
-                            .map { EntityMapper.toClient(it) }
-                            .also { seenHashes.addAll(it.map { c -> c.uniqueHash }) }
+                            .map { it.toClient() }
+                            .also { seenHashes.addAll(it.map { c -> c.getUniqueHash() }) }
 
                         // Once offline clients run out, later keys read contacts, and this key is
                         // remembered so contact paging starts at zero.
@@ -74,12 +74,12 @@ class ClientsPagingSource(
                             val contactOffset = adjustedOffset - (key * loadSize)
                             // Contacts whose hash matches an already loaded client are dropped to
                             // avoid duplicates.
-                            contactsLoader.loadClients(loadSize, contactOffset).filter { it.uniqueHash !in seenHashes }
+                            contactsLoader.loadClients(loadSize, contactOffset).filter { it.getUniqueHash() !in seenHashes }
                         } else if (key == 0 && offline.size < loadSize) {
                             source = ClientEvent.Contacts
                             offset = key
                             val contactOffset = adjustedOffset - (key * loadSize)
-                            val contacts = contactsLoader.loadClients(loadSize, contactOffset).filter { it.uniqueHash !in seenHashes }
+                            val contacts = contactsLoader.loadClients(loadSize, contactOffset).filter { it.getUniqueHash() !in seenHashes }
                             offline + contacts
                         } else {
                             offline
@@ -87,7 +87,7 @@ class ClientsPagingSource(
                     }
 
                     ClientEvent.Contacts -> {
-                        contactsLoader.loadClients(loadSize, adjustedOffset).filter { it.uniqueHash !in seenHashes }
+                        contactsLoader.loadClients(loadSize, adjustedOffset).filter { it.getUniqueHash() !in seenHashes }
                     }
                 }
 

@@ -3,7 +3,7 @@ package app.clients.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.di.AppUtils
-import com.mivotor.invoices.app.reports.EntityMapper
+import app.reports.toClient
 import data.dao.ClientDao
 import com.mivotor.invoices.data.entities.Client
 import io.reactivex.disposables.Disposable
@@ -52,7 +52,7 @@ class ClientsSearchPagingSource(
                 val offset = key * loadSize
 
                 val clients = clientsRepository.searchClients(loadSize, offset, query)
-                    .map { EntityMapper.toClient(it) }
+                    .map { it.toClient() }
 
                 LoadResult.Page(
                     data = clients,

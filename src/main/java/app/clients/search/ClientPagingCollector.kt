@@ -25,7 +25,7 @@ class ClientPagingCollector(
 
             // A "clients found" header goes before the first item when there are matches
             clientsSource.mapPagingDataClients.invoke(value)
-                .insertSeparators { before: ListItem.ClientItem?, after: ListItem.ClientItem? ->
+                .insertSeparators<ListItem.ClientItem, ListItem> { before: ListItem.ClientItem?, after: ListItem.ClientItem? ->
                     if (before == null && after != null && total > 0) {
                         // Only the separator before the first item gets a header, and only when
                         // the count is positive; for 3 matches the plural takes 3 both as quantity

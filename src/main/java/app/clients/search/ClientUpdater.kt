@@ -9,7 +9,7 @@ class ClientUpdater(private val clientsRepository: ClientDao) {
      * Stamps the update time on a copy, then returns the observation of that client rather than
      * writing it.
      */
-    fun save(client: Client): f8.p_2<Client> {
+    fun save(client: Client): io.reactivex.Single<Client> {
         val clientUpdated = client.copy(
             updatedAt = System.currentTimeMillis()
         )

@@ -2,6 +2,7 @@ package app.clients.ui
 
 import com.mivotor.invoices.data.entities.Client
 import com.mivotor.invoices.ui.main.more.clients.ClientsListViewModel
+import kotlinx.coroutines.rx2.await
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,5 +11,5 @@ import kotlinx.coroutines.CoroutineScope
 fun unarchiveClient(client: Client, model: ClientsListViewModel): suspend CoroutineScope.() -> Unit = {
     client.archived = false
 
-    model.clientTimestampUpdater.setup(client)
+    model.saveClient.save(client).await()
 }

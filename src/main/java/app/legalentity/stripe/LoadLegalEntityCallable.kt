@@ -13,6 +13,6 @@ class LoadLegalEntityCallable(
      * thread.
      */
     override fun call(): LegalEntity = runBlocking {
-        repository.loadLegalEntityById.execute(legalEntityId)
+        requireNotNull(repository.loadLegalEntityById.loadLegalEntity(legalEntityId))
     }
 }

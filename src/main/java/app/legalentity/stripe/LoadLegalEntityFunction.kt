@@ -1,7 +1,7 @@
 package app.legalentity.stripe
 
 import com.mivotor.invoices.data.entities.LegalEntity
-import s8.f_2
+import io.reactivex.internal.operators.single.SingleFromCallable as f_2
 
 class LoadLegalEntityFunction(private val repository: LegalEntityRepository, private val legalEntityId: String) : Function1<Boolean, f_2<LegalEntity>> {
     override fun invoke(input: Boolean): f_2<LegalEntity> {

@@ -16,13 +16,13 @@ class OnboardResultHandler(private val model: PayPalIntegrationViewModel) : (Str
         AppUtils.logError(throwable)
         if (event == null) {
             // The loading state is not cleared here; the dialog covers the screen.
-            model.events.k(ErrorDialogEvent(throwable))
+            model.events.postValue(ErrorDialogEvent(throwable))
         } else {
-            model.uiState.i(PayPalIntegrationResult(false, R.string.message_fetching_secure_paypal_link))
+            model.uiState.setValue(PayPalIntegrationResult(false, R.string.message_fetching_secure_paypal_link))
             // Saved before opening so the link is still known after the app comes back from the
             // browser.
             model.paypalOnboardingUrl = event
-            model.events.k(OpenUrlEvent(event))
+            model.events.postValue(OpenUrlEvent(event))
         }
     }
 }

@@ -1,14 +1,14 @@
 package com.mivotor.invoices.ui2.legal_entity.paypal_integration
 
 import android.content.Context
-import androidx.lifecycle.O_2
-import androidx.lifecycle.Z_2
-import app.auth.GetExportFileNameForReport
-import app.coroutines.await
+import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.SavedStateHandle as Z_2
+import app.paypal.PayPalApi
+import kotlinx.coroutines.rx2.await
 import app.onboarding2.PayPalAccountLoader
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
-import app.viewmodel.subscribe2
+import app.viewmodel.RxViewModel.Companion.subscribeObservable as subscribe2
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.PayPalAccount
 import com.mivotor.invoices.data.network.entities.paypal.PayPalOnboardRequest
@@ -25,7 +25,7 @@ import saldo.auth.sso.entities.error.SaldoApiNotFoundException
 class PayPalIntegrationViewModel(
     ctx: Context,
     private val savedStateHandle: Z_2,
-    private val getPayPalOnboardingUrl: GetExportFileNameForReport,
+    private val getPayPalOnboardingUrl: PayPalApi,
     private val getPayPalAccount: PayPalAccountLoader,
 ) : SyncController2() {
     /**
@@ -37,7 +37,7 @@ class PayPalIntegrationViewModel(
      * Throws if the screen was opened without a legal entity id argument.
      */
     val legalEntityId: String
-        get() = requireNotNull(savedStateHandle.b<String>("Arguments.LEGAL_ENTITY_ID"))
+        get() = requireNotNull(savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID"))
     val uiState by lazy { O_2<PayPalIntegrationState>() }
 
     /**
@@ -49,7 +49,7 @@ class PayPalIntegrationViewModel(
     val events by lazy { SingleLiveEvent<PayPalIntegrationEvent>() }
 
     fun checkPayPalAccount() {
-        uiState.i(
+        uiState.setValue(
             PayPalIntegrationResult(
                 true,
                 R.string.message_checking_account_credentials
@@ -60,20 +60,18 @@ class PayPalIntegrationViewModel(
         // an ErrorEvent.
         launchWithErrorHandler({
             // An account passed in the arguments is used before loading one
-            val paypalAccountResult = savedStateHandle.b<PayPalAccount>("Arguments.PAYPAL_ACCOUNT_OBJECT")?.let {
+            val paypalAccountResult = savedStateHandle.get<PayPalAccount>("Arguments.PAYPAL_ACCOUNT_OBJECT")?.let {
                 Result.success(it)
-            } ?: await(
-                getPayPalAccount.loadPayPalAccount(legalEntityId)
-            )
+            } ?: getPayPalAccount.loadPayPalAccount(legalEntityId).await()
 
             // Only a completed onboarding counts as a connected account; an incomplete one leaves
             // the user on this screen with loading hidden.
             if (paypalAccountResult.isSuccess) {
                 val paypal = paypalAccountResult.getOrThrow()
                 if (paypal.onboardingCompleted) {
-                    events.i(AccountLoadedEvent(legalEntityId, paypal))
+                    events.postValue(AccountLoadedEvent(legalEntityId, paypal))
                 } else {
-                    uiState.i(
+                    uiState.postValue(
                         PayPalIntegrationResult(
                             false,
                             R.string.message_checking_account_credentials
@@ -88,20 +86,20 @@ class PayPalIntegrationViewModel(
                     throw exception
                 }
                 // A failed result with no exception also lands here.
-                uiState.i(PayPalIntegrationResult(false, R.string.message_checking_account_credentials))
+                uiState.postValue(PayPalIntegrationResult(false, R.string.message_checking_account_credentials))
             }
-        }, { events.i(ErrorEvent(it)) })
+        }, { events.postValue(ErrorEvent(it)) })
     }
 
     fun startOnboarding() {
-        uiState.i(
+        uiState.setValue(
             PayPalIntegrationResult(
                 true,
                 R.string.message_connecting_your_paypa_account
             )
         )
         // Set right after the previous state, so observers may only ever see this message.
-        uiState.i(
+        uiState.setValue(
             PayPalIntegrationResult(
                 true,
                 R.string.message_fetching_secure_paypal_link
@@ -112,20 +110,18 @@ class PayPalIntegrationViewModel(
             PayPalOnboardType.BRANDED_ONLY,
             "https://pay.company.example/paypal_success"
         )
-        val repository = getPayPalOnboardingUrl.repository
         // The link is emitted as String; OnboardResultHandler receives null with a throwable when
         // the call fails.
-        val onboardingUrl = repository.wrapCall(
-            repository.payPalApi
+        val onboardingUrl = getPayPalOnboardingUrl
                 .onboard(
                     entityId,
                     request
                 )
-        )
             .map { it.link }
         subscribe2(
+            this,
             onboardingUrl,
-            onResult = OnboardResultHandler(this)
+            action = OnboardResultHandler(this)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.legal_entity.paypal_integration
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -12,11 +12,11 @@ class SavedStateProperty(
     private val savedStateHandle: Z_2
 ) : ReadWriteProperty<Any, String?> {
     override fun getValue(thisRef: Any, property: KProperty<*>): String? {
-        return savedStateHandle.b<String>(property.name)
+        return savedStateHandle.get<String>(property.name)
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: String?) {
         // Writing null stores null under that key rather than skipping the write.
-        savedStateHandle.c(value, property.name)
+        savedStateHandle[property.name] = value
     }
 }

@@ -10,9 +10,9 @@ class FinishIntegrationJob(
         // sent.
         model.finishIntegration(model.getLegalEntityId()).await()
         if (StripeIntegrationViewModel.checkOnboardingCompleted(model)) {
-            model.events.value = UiEvent.OnboardingCompletedEvent(model.getLegalEntityId())
+            model.events.postValue(UiEvent.OnboardingCompletedEvent(model.getLegalEntityId()))
         } else {
-            model.events.value = UiEvent.Idle
+            model.events.postValue(UiEvent.Idle)
         }
     }
 }

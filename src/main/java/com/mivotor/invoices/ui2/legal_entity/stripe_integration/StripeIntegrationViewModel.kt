@@ -9,11 +9,11 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import kotlinx.coroutines.rx2.await
 import app.onboarding2.StripeAccountLoader
-import logging.logError
+import app.di.logError
 import app.legalentity.stripe.LegalEntityRepository
 import app.legalentity.stripe.LegalEntityStripeApiRef
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeSingle
+import app.viewmodel.RxViewModel.Companion.subscribeObservable as subscribeSingle
 
 class StripeIntegrationViewModel(
     ctx: Context,
@@ -47,34 +47,34 @@ class StripeIntegrationViewModel(
 
     fun checkIntegrationStatus() {
         viewState.value = StripeIntegrationState.StripeIntegrationVerified(
-            show = true,
-            statusCode = R.string.stripe_integration_status_loading_connected
+            true,
+            R.string.stripe_integration_status_loading_connected
         )
         // An error thrown by the lookup is caught inside checkOnboardingCompleted, so this handler
         // only sees other failures.
         launchWithErrorHandler(
-            operation = {
+            block = {
                 if (checkOnboardingCompleted(this@StripeIntegrationViewModel)) {
                     // A completed account skips the onboarding page altogether.
-                    events.value = UiEvent.OnboardingCompletedEvent(getLegalEntityId())
+                    events.postValue(UiEvent.OnboardingCompletedEvent(getLegalEntityId()))
                 } else {
-                    viewState.value = StripeIntegrationState.StripeIntegrationVerified(
-                        show = false,
-                        statusCode = R.string.stripe_integration_status_preparing
-                    )
+                    viewState.postValue(StripeIntegrationState.StripeIntegrationVerified(
+                        false,
+                        R.string.stripe_integration_status_preparing
+                    ))
                 }
             },
-            errorHandler = { events.value = UiEvent.ErrorEvent(it) },
+            errorHandler = { events.postValue(UiEvent.ErrorEvent(it)) },
         )
     }
 
     fun loadOnboardingUrl() {
         viewState.value = StripeIntegrationState.StripeIntegrationVerified(
-            show = true,
-            statusCode = R.string.stripe_integration_status_loading_url
+            true,
+            R.string.stripe_integration_status_loading_url
         )
         // The callback may run off the main thread, so events are posted rather than set.
-        subscribeSingle(getStripeOnboardingUrl(getLegalEntityId())) { url, error ->
+        subscribeSingle(this, getStripeOnboardingUrl(getLegalEntityId())) { url, error ->
             error.logError()
             // A null URL counts as failure even when no error came with it, so LoadFailedEvent may
             // carry a null error.

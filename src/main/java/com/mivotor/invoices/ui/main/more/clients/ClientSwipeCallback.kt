@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.clients
 
-import app.clients.ui.ArchiveClientCoroutine
+import app.clients.ui.archiveClient
 import app.clients.ui.ItemOrClientClickListener
 import app.clients.list.ClientListAdapter
 import app.clients.list.ListItem
@@ -37,7 +37,7 @@ class ClientSwipeCallback(
         val client = (adapter.getItem(position) as? ListItem.ClientItem)?.client ?: return
 
         // Archiving starts at once; undo only undoes it, it does not delay it.
-        fragment.viewModel.launch(ArchiveClientCoroutine(client, fragment.viewModel, null))
+        fragment.viewModel.launch(archiveClient(client, fragment.viewModel))
 
         // The position is captured now so undo can restore the client where it was, even if the
         // list has shifted since.

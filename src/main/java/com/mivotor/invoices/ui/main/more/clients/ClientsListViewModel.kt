@@ -12,9 +12,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.clients.search.ClientsPagingUseCase
-import domain.GetClientsUseCase
-import repository.ClientRepository
-import support.SyncController
+import app.clients.search.ClientsPagingUseCase as GetClientsUseCase
+import app.clients.search.ClientUpdater as ClientRepository
+import app.viewmodel.RxViewModel as SyncController
+import com.mivotor.invoices.data.entities.Client
 import app.viewmodel.SingleLiveEvent
 
 class ClientsListViewModel(
@@ -70,7 +71,7 @@ class ClientsListViewModel(
         pagingLiveData.addSource(pagedData) {
             pagingLiveData.value = it
             if (!shownFlag) {
-                eventChannel.value = ClientsAction.Add
+                eventChannel.value = ClientsAction.Add.instance
                 shownFlag = true
             }
         }
@@ -78,4 +79,14 @@ class ClientsListViewModel(
         // write the list.
         currentPagedData = pagedData
     }
+
+    /** Shows the clients matching the query in place of the current list. */
+    fun updateClientsPagedListSource(query: String) {
+        currentPagedData?.let { pagingLiveData.removeSource(it) }
+        val pagedData = findClients.search(query).asLiveData().cachedIn(viewModelScope)
+        pagingLiveData.addSource(pagedData) { pagingLiveData.value = it }
+        currentPagedData = pagedData
+    }
+
+    fun unarchiveClient(client: Client) = launch(app.clients.ui.unarchiveClient(client, this))
 }

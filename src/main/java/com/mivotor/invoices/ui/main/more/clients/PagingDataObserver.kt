@@ -14,7 +14,7 @@ class PagingDataObserver(
         // The flag is shared through a Ref, so ClientsAction.Add goes out once for all observers
         // holding the same flag.
         if (!shownFlag.element) {
-            model.eventChannel.value = ClientsAction.Add
+            model.eventChannel.value = ClientsAction.Add.instance
             shownFlag.element = true
         }
     }

@@ -11,7 +11,7 @@ import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.LegalEntity
-import usecase.ArchiveLegalEntityUseCase
+import app.companies.ArchiveLegalEntityUseCase
 
 /**
  * Backs the company list screen: sends analytics for views and clicks, and raises navigation and

@@ -1,9 +1,13 @@
 package com.mivotor.invoices.ui.main.more.items
 
-import K1.H0_2
-import K1.w0_2
-import K1.x0_2
-import K1.y0_2
+import androidx.paging.Pager
+import androidx.paging.PagingData as y0_2
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import app.items.FindItemByNameLambda
+import app.items.ItemsFlowMapperLambda2
+import app.items.ui.unarchiveItem as unarchiveItemJob
+import data.dao.ItemDao
 import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
 import android.content.Context
@@ -17,8 +21,8 @@ import app.items.ItemsFlowMapperLambda
 import app.items.ItemsPagingDependencies
 import app.items.ItemsRepositoryHolder
 import app.items.ItemsRepositoryInvoker
-import app.search.ItemsRepositoryProvider
-import app.ui.support.SyncController2
+import app.items.ItemsRepositoryHolder as ItemsRepositoryProvider
+import app.viewmodel.RxViewModel as SyncController2
 import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.data.entities.Item
 
@@ -65,15 +69,28 @@ class ItemsListViewModel(
     fun observeItems(): Unit {
         // Detach the previous paging source before attaching a new one
         currentSource?.let { itemsLiveData.removeSource(it) }
-        val config = x0_2()
-        val pager = w0_2(config, ItemsRepositoryInvoker(getItems))
-        val flow = H0_2.b(pager).map(ItemsFlowMapperLambda)
+        val config = getItems.getPagingConfig()
+        val pager = Pager(config, pagingSourceFactory = ItemsRepositoryInvoker(getItems))
+        val flow = pager.liveData.map(ItemsFlowMapperLambda)
 
-        val source = H0_2.a(flow, viewModelScope)
+        val source = flow.cachedIn(viewModelScope)
         // Every emission from the new source replaces the mediator's value as a whole.
         itemsLiveData.addSource(source) { itemsLiveData.value = it }
         // Stored so that the next observeItems call can detach exactly this source.
         currentSource = source
     }
 
+    /** The DAO the swipe's archive and its undo save through. */
+    val itemsRepository: ItemDao get() = saveItem.itemsRepository
+
+    /** Shows the items whose name matches the query in place of the current list. */
+    fun searchItems(query: String) {
+        currentSource?.let { itemsLiveData.removeSource(it) }
+        val pager = Pager(getItems.getPagingConfig(), pagingSourceFactory = FindItemByNameLambda(searchItems, query))
+        val source = pager.liveData.map(ItemsFlowMapperLambda2).cachedIn(viewModelScope)
+        itemsLiveData.addSource(source) { itemsLiveData.value = it }
+        currentSource = source
+    }
+
+    fun unarchiveItem(item: Item) = launch { unarchiveItemJob(item) }
 }

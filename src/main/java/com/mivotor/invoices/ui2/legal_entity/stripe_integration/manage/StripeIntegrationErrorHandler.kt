@@ -8,6 +8,6 @@ class StripeIntegrationErrorHandler(
 ) : (Throwable) -> Unit {
 
     override fun invoke(throwable: Throwable) {
-        viewModel.events.value = StripeManageState.Failure(throwable)
+        viewModel.events.postValue(StripeManageState.Failure(throwable))
     }
 }

@@ -5,7 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.onboarding2.StripeAccountLoader
 import app.viewmodel.SingleLiveEvent
-import stripeaccount.UpdateLegalEntityStripeAccount
+import app.legalentity.stripe.LegalEntityStripeApiCarrier as UpdateLegalEntityStripeAccount
+import app.viewmodel.UiState as ViewState
+import kotlinx.coroutines.rx2.await
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeManageState as Event
 import app.legalentity.stripe.LegalEntityStripeApiHolder
 import app.ui.support.SyncController2
 import kotlin.properties.ReadWriteProperty
@@ -15,14 +18,14 @@ class StripeIntegrationManageViewModel(
     private val ctx: Context,
     private val savedStateHandle: SavedStateHandle,
     private val disconnectStripe: LegalEntityStripeApiHolder,
-    private val getLegalEntityStripeAccount: StripeAccountLoader,
+    val getLegalEntityStripeAccount: StripeAccountLoader,
     private val updateLegalEntityStripeAccount: UpdateLegalEntityStripeAccount
 ) : SyncController2() {
     /**
      * Kept in the SavedStateHandle so the dirty flag survives process death; it is false when
      * never stored.
      */
-    private var formChanged: Boolean by object : ReadWriteProperty<Any, Boolean> {
+    var formChanged: Boolean by object : ReadWriteProperty<Any, Boolean> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean =
             savedStateHandle.get<Boolean>(property.name) ?: false
 
@@ -34,7 +37,7 @@ class StripeIntegrationManageViewModel(
     /**
      * Defaults to true when no value has been saved yet.
      */
-    private var formPaymentLinkEnabled: Boolean by object : ReadWriteProperty<Any, Boolean> {
+    var formPaymentLinkEnabled: Boolean by object : ReadWriteProperty<Any, Boolean> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean =
             savedStateHandle.get<Boolean>(property.name) ?: true
 
@@ -58,16 +61,50 @@ class StripeIntegrationManageViewModel(
 
     init {
         // The account is loaded once per ViewModel, not per view, so rotation does not reload it.
-        launch(LoadOrganizationStripeAccount(this, null), StripeIntegrationErrorHandler(this))
+        launchWithErrorHandler({ loadLegalEntityStripeAccount() }, StripeIntegrationErrorHandler(this))
     }
 
     fun submit() {
         // A changed form asks for confirmation via Loading; an unchanged one emits Idle so the
         // screen can close.
         if (formChanged) {
-            events.emit(Event.Loading)
+            events.value = Event.Loading.instance
         } else if (formChanged.not()) {
-            events.emit(Event.Idle)
+            events.value = Event.Idle.instance
         }
+    }
+
+    val legalEntityId: String get() = getOrganizationId()
+
+    /** The loaded account's setting, sent back unchanged when the form is saved. */
+    var formPassFeesToClients = false
+
+    fun onPaymentLinkToggled(enabled: Boolean) {
+        formPaymentLinkEnabled = enabled
+        formChanged = true
+    }
+
+    /** Saves the payment-link setting; the screen closes when it is done. */
+    fun save() {
+        launchWithErrorHandler({
+            updateLegalEntityStripeAccount(legalEntityId, formPaymentLinkEnabled, formPassFeesToClients).await()
+            formChanged = false
+            enqueueSync(ctx)
+            events.postValue(Event.Idle.instance)
+        }, StripeIntegrationErrorHandler(this))
+    }
+
+    /** Disconnects Stripe from the legal entity; the screen closes when it is done. */
+    fun disconnect() {
+        launchWithErrorHandler({
+            disconnectStripe(legalEntityId).await()
+            enqueueSync(ctx)
+            events.postValue(Event.Idle.instance)
+        }, StripeIntegrationErrorHandler(this))
+    }
+
+    /** Opens the Stripe dashboard. */
+    fun onActionClicked() {
+        events.value = Event.Success.instance
     }
 }
