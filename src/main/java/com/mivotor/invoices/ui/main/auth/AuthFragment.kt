@@ -24,6 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AuthFragmentBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
+import com.mivotor.invoices.ui.main.auth.AuthEvent as Event
+import com.mivotor.invoices.ui.main.auth.AuthUiState as ViewState
 
 /**
  * Authentication screen with:

@@ -2,6 +2,7 @@ package com.mivotor.invoices.ui.rn_migration.support
 
 import databinding.RnMigrationSupportBinding
 import ui.util.setVisible
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
 
 /** Applies a single view state to the support form. */
 class FormStateAction(private val state: ViewState) : (RnMigrationSupportBinding) -> Unit {

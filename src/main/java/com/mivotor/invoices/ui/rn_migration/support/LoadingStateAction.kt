@@ -2,6 +2,7 @@ package com.mivotor.invoices.ui.rn_migration.support
 
 import app.databinding.ButtonPairFrameBinding
 import ui.util.setVisible
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
 
 /**
  * Ignores every state except SetEnabled, which toggles the loading view.

@@ -14,6 +14,8 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationState as Event
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
 
 /**
  * Shown when a support request fails; the Continue button and an Idle event both lead to the

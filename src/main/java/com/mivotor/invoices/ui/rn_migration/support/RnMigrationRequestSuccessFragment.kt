@@ -12,6 +12,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationState as Event
 
 /**
  * Shown when a support request succeeds; the main button and an Idle event both lead to the

@@ -13,6 +13,8 @@ import databinding.RnMigrationSupportBinding.inflate
 import app.ext.observeAll
 import app.ext.observeLiveData
 import javax.inject.Inject
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationState as Event
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
 
 @AndroidEntryPoint
 class RnMigrationSupportFragment : Hilt_RnMigrationSupportFragment<RnMigrationSupportBinding>() {

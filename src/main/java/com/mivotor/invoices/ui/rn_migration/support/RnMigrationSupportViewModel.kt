@@ -14,6 +14,8 @@ import usecases.RnMigrationDone
 import usecases.RnRequestToSupport
 import app.ui.support.SyncController2
 import javax.inject.Inject
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationState as Event
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
 
 @HiltViewModel
 class RnMigrationSupportViewModel @Inject constructor(

@@ -15,6 +15,7 @@ import app.ext.navigateSafely
 import navigation.navControllerOf
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
+import com.mivotor.invoices.ui2.onboarding.step_business_details.BusinessDetailsState as ViewState
 
 class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetailsFragment<BusinessDetailsBinding>() {
     private val viewModel by viewModels<OnboardingStepBusinessDetailsViewModel>()

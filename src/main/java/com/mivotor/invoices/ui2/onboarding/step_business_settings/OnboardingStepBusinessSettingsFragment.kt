@@ -18,6 +18,7 @@ import app.viewmodel.observeLiveDataList
 import nav.FragmentNavigation
 import app.fragment.results.FragmentResults
 import utils.BundleReader
+import com.mivotor.invoices.ui2.onboarding.step_business_settings.BusinessSettingsEvent as Event
 
 @AndroidEntryPoint
 class OnboardingStepBusinessSettingsFragment :

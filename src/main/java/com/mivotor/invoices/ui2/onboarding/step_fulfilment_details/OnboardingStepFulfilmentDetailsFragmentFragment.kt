@@ -12,6 +12,7 @@ import ext.navController
 import livedata.observeEvents
 import livedata.observeStates
 import app.ext.navigateSafely
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsEvent as ViewState
 
 /**
  * Screen where the user picks between providing services and selling goods; Continue is enabled

@@ -11,6 +11,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import app.viewmodel.SingleLiveEvent
 import usecase.SetOnboardingStepUseCase
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsEvent as ViewState
 
 @HiltViewModel
 class OnboardingStepFulfilmentDetailsFragmentViewModel @Inject constructor(

@@ -13,6 +13,8 @@ import app.ext.navigateSafely
 import javax.inject.Inject
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
+import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidAction as Event
+import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidState as ViewState
 
 @AndroidEntryPoint
 class OnboardingStepGetPaidFragment : Hilt_OnboardingStepGetPaidFragment<ButtonRecyclerBinding>() {

@@ -9,6 +9,8 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.viewmodel.SingleLiveEvent
 import usecase.SetOnboardingStepUseCase
+import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidAction as Event
+import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidState as ViewState
 
 @HiltViewModel
 class OnboardingStepGetPaidViewModel @Inject constructor(

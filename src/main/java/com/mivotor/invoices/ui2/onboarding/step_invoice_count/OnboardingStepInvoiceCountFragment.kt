@@ -13,6 +13,8 @@ import app.report.sales.PeriodBindingAction
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 import views.ViewAttacher
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountEvent as Event
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountState as ViewState
 
 class OnboardingStepInvoiceCountFragment : Hilt_OnboardingStepInvoiceCountFragment<InvoiceCountViewHolder>() {
     val viewModel by viewModels<OnboardingStepInvoiceCountViewModel>()

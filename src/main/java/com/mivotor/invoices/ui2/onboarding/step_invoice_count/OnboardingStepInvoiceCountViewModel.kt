@@ -11,6 +11,8 @@ import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountEvent as Event
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountState as ViewState
 
 class OnboardingStepInvoiceCountViewModel @ViewModelInject constructor(
     @Assisted savedStateHandle: SavedStateHandle,

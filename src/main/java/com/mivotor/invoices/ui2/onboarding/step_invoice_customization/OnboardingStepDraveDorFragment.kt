@@ -20,6 +20,8 @@ import app.ext.navigateSafely
 import app.ext.resolveThemeResourceId
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
+import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.PreviewState as Event
+import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.CustomizationEvent as ViewState
 
 @AndroidEntryPoint
 class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<OnboardingStepBinding>() {

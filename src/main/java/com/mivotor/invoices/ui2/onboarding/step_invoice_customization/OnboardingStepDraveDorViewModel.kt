@@ -12,6 +12,7 @@ import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Template
 import usecases.SetOnboardingStepUseCase
+import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.PreviewState as Event
 
 class OnboardingStepDraveDorViewModel(
     savedStateHandle: Z_2,

@@ -15,6 +15,7 @@ import app.ui.paywall.PurchaseClickHandler
 import privacy.PaywallPrivacyClickLambda
 import app.ext.observeLiveData
 import viewmodel.observeLiveEvent
+import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainEvent as Event
 
 @AndroidEntryPoint
 class OnboardingStepMainFragment : Hilt_OnboardingStepMainFragment<PieChartCardBinding>() {

@@ -8,6 +8,7 @@ import javax.inject.Inject
 import app.ui.support.SyncController2
 import usecase.SetOnboardingStepUseCase
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainEvent as Event
 
 @HiltViewModel
 class OnboardingStepMainViewModel @Inject constructor(
