@@ -375,7 +375,7 @@ class ReportViewModel(
 
     fun setPeriod(period: ReportPeriodFilter) {
         analyticsCore.sendEvent("reports_dateFilter_selected") {
-            it.put(
+            put(
                 when(period) {
                     is ReportPeriodFilter.CurrentMonth -> "current_month"
                     is ReportPeriodFilter.PastMonth -> "past_month"

@@ -95,8 +95,8 @@ class TimeTrackerViewModel(
                 else -> "new"
             }
             analyticsCore.sendEvent("timeTracker_shown") {
-                it.put(stateName, "state")
-                it.put(savedStateHandle.get<String>("place"), "place")
+                put(stateName, "state")
+                put(savedStateHandle.get<String>("place"), "place")
             }
         }
     }
