@@ -27,8 +27,8 @@ class PayPalConnectTest {
 
     @Test
     fun payPalIsConnectedThroughTheOnboardingLinkAndItsPaymentLinkSwitchedOn() {
-        val auth = TestServer.signIn("paypal-owner@example.com")
-        val controller = TestServer.retrofit(auth.jwt.accessToken).create(PayPalController::class.java)
+        TestServer.signIn("paypal-owner@example.com")
+        val controller = TestServer.service(PayPalController::class.java)
         val payPalApi = PayPalApi(Lazy { controller })
         val status = PayPalAccountLoader(payPalApi)
 

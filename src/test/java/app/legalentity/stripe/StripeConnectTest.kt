@@ -40,8 +40,8 @@ class StripeConnectTest {
 
     @Test
     fun stripeIsConnectedThroughTheOnboardingLinkThenDisconnected() {
-        val auth = TestServer.signIn("stripe-owner@example.com")
-        val controller = TestServer.retrofit(auth.jwt.accessToken).create(LegalEntityStripeController::class.java)
+        TestServer.signIn("stripe-owner@example.com")
+        val controller = TestServer.service(LegalEntityStripeController::class.java)
         val stripeApi = LegalEntityStripeAction(Lazy { controller })
         businesses.saveEntity(LegalEntity(id = "le-s1", accountingEntityId = 7, legalName = "Acme Studio", updatedAt = 100))
         val status = StripeAccountLoader(stripeApi)
