@@ -213,7 +213,7 @@ object AuthModule {
     suspend fun updatePurchaseState() {
         logInfo("updatePurchases")
         // The purchases table is read off the main thread.
-        val purchases = withContext(Dispatchers.IO) { databaseLazy.value.getAll() }
+        val purchases = withContext(Dispatchers.IO) { databaseLazy.value.getAllPurchases() }
         val user: SSOUser? = localStorageLazy.value.prefs.getString("sso_user", null)?.let {
             try {
                 Json.decodeFromString<SSOUser>(it)
