@@ -24,6 +24,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AuthFragmentBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
+import com.mivotor.invoices.ui.main.auth.AuthEvent as Event
+import com.mivotor.invoices.ui.main.auth.AuthUiState as ViewState
 
 /**
  * Authentication screen with:
@@ -32,7 +34,7 @@ import app.ext.observeLiveData
  * - Deep link code confirmation
  */
 @AndroidEntryPoint
-class AuthFragment : BaseFragment<AuthFragmentBinding>() {
+class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
 
     private var signInClient: GoogleSignInClient? = null
     private val viewModel: AuthViewModel by viewModels()

@@ -13,6 +13,8 @@ import databinding.RnMigrationSupportBinding.inflate
 import app.ext.observeAll
 import app.ext.observeLiveData
 import javax.inject.Inject
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationState as Event
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
 
 @AndroidEntryPoint
 class RnMigrationSupportFragment : Hilt_RnMigrationSupportFragment<RnMigrationSupportBinding>() {
@@ -20,10 +22,10 @@ class RnMigrationSupportFragment : Hilt_RnMigrationSupportFragment<RnMigrationSu
     @Inject
     lateinit var analyticsCore: AnalyticsHub
     /**
-     * Scoped to the R.id.home navigation graph, so every fragment in that graph shares this
+     * Scoped to the R.id.rn_migration_graph navigation graph, so every fragment in that graph shares this
      * instance and its saved state.
      */
-    private val viewModel: RnMigrationSupportViewModel by hiltNavGraphViewModels(R.id.home)
+    private val viewModel: RnMigrationSupportViewModel by hiltNavGraphViewModels(R.id.rn_migration_graph)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -9,9 +9,10 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoRowsButtonBinding
 import ext.navController
-import livedata.observeEvents
+import app.ext.observeEvents
 import livedata.observeStates
 import app.ext.navigateSafely
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsEvent as ViewState
 
 /**
  * Screen where the user picks between providing services and selling goods; Continue is enabled
@@ -19,7 +20,7 @@ import app.ext.navigateSafely
  */
 @AndroidEntryPoint
 class OnboardingStepFulfilmentDetailsFragmentFragment :
-    BindingBaseFragment<TwoRowsButtonBinding>() {
+    Hilt_OnboardingStepFulfilmentDetailsFragmentFragment<TwoRowsButtonBinding>() {
 
     val viewModel: OnboardingStepFulfilmentDetailsFragmentViewModel by viewModels()
 

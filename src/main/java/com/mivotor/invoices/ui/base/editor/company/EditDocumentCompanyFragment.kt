@@ -24,11 +24,11 @@ import extensions.getThemeColor
 import app.ext.hideKeyboard
 import app.ext.isDarkTheme
 import imageeditor.ImageEditor
-import imagepicker.ImagePickerListener
+import app.fragment.results.ImagePickerListener
 import imagepicker.register
 import imageresult.ImageResultCallback
-import livedata.observeEvent
-import livedata.observeState
+import app.ext.observeEvent
+import app.ext.observeState
 import utils.logError
 import viewbinding.ViewBindingAttacher
 
