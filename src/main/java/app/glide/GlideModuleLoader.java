@@ -1,6 +1,5 @@
 package app.glide;
 
-import com.google.android.exoplayer2.t0_2;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
@@ -59,7 +58,7 @@ public final class GlideModuleLoader
         // constructor has already run.
         if (!(module instanceof GlideModule))
         {
-            throw new RuntimeException(t0_2.b(module, "Expected instanceof GlideModule, but found: "));
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
         }
 
         return (GlideModule) module;

@@ -1,22 +1,20 @@
 package app.logging
 
 import android.util.Log
+import timber.log.Timber
 
 /**
- * The app's logger: every line goes to each planted [Tree] (the app plants its file log tree at
- * start); with no tree planted nothing is written.
+ * The app's logger, on Timber: every line goes to each planted [Tree] (the app plants its file log
+ * tree at start); with no tree planted nothing is written.
  */
 object AppLogger {
 
-    /** A log destination; the base writes to Logcat. */
-    abstract class Tree {
-        open fun log(priority: Int, tag: String?, message: String, exception: Throwable?) {
-            val text = if (exception == null) message else message + "\n" + Log.getStackTraceString(exception)
-            Log.println(priority, tag ?: "App", text)
+    /** A log destination (a Timber tree; the message comes with the stack trace); the base writes to Logcat. */
+    abstract class Tree : Timber.Tree() {
+        public override fun log(priority: Int, tag: String?, message: String, exception: Throwable?) {
+            Log.println(priority, tag ?: "App", message)
         }
     }
-
-    private val trees = mutableListOf<Tree>()
 
     /** Callers reach the same logger through AppLogger.logger and AppLogger.instance. */
     @JvmStatic
@@ -26,15 +24,10 @@ object AppLogger {
     val instance: AppLogger get() = this
 
     @JvmStatic
-    fun plant(tree: Tree) {
-        synchronized(trees) { trees.add(tree) }
-    }
+    fun plant(tree: Tree) = Timber.plant(tree)
 
-    private fun emit(priority: Int, message: String?, exception: Throwable?) {
-        val all = synchronized(trees) { trees.toList() }
-        val text = message ?: exception?.toString() ?: ""
-        all.forEach { it.log(priority, null, text, exception) }
-    }
+    private fun emit(priority: Int, message: String?, exception: Throwable?) =
+        Timber.log(priority, exception, message)
 
     @JvmStatic fun d(message: String?) = emit(Log.DEBUG, message, null)
     @JvmStatic fun d(exception: Throwable?) = emit(Log.DEBUG, null, exception)

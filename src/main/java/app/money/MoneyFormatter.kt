@@ -4,5 +4,5 @@ import saldo.utils.entities.Money
 
 /** Writes an amount with a currency symbol. */
 interface MoneyFormatter {
-    fun format(money: Money?, symbol: String): String
+    fun format(money: Money?, symbol: String?): String
 }

@@ -67,12 +67,13 @@ abstract class SwipeActionCallback(ctx: Context) : ItemTouchHelper.SimpleCallbac
 
     private var thresholdReached = false
 
-    override fun g(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder,
-    ) {
+    ): Boolean {
         // not used, as we don't support moving items up and down
+        return false
     }
 
     override fun onChildDraw(

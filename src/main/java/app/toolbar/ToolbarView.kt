@@ -57,13 +57,12 @@ abstract class ToolbarView @JvmOverloads constructor(
     var actionMode: Int = 0
 
     /**
-     * Order matters: initStyle runs first, then the layout is inflated so the lazy lookups
-     * resolve, then the attributes are applied and recycled last.
+     * Order matters: initStyle gives the styleable first, then the layout is inflated so the lazy
+     * lookups resolve, then the attributes are applied and recycled last.
      */
     init {
-        initStyle()
         val styleAttributes =
-            context.obtainStyledAttributes(attrs, R.styleable.ToolbarView)
+            context.obtainStyledAttributes(attrs, initStyle())
         // Inflating into this view makes it the parent of view_toolbar.
         inflate(context, R.layout.view_toolbar, this)
         setupView(styleAttributes)
@@ -77,7 +76,7 @@ abstract class ToolbarView @JvmOverloads constructor(
         styleAttributes.recycle()
     }
 
-    abstract fun initStyle()
+    abstract fun initStyle(): IntArray
 
     /**
      * The outline matches the new bounds, so elevation shadows follow the current size.

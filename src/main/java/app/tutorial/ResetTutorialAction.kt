@@ -9,5 +9,5 @@ class ResetTutorialAction(val holder: ControllerHolder)  {
     /**
      * The cast throws ClassCastException for any other repository type.
      */
-    suspend operator fun invoke() = (holder.accountRepository as AccountRepository).saveTutorial(Tutorial(false))
+    suspend operator fun invoke() = (holder.controller as AccountRepository).setTutorial(Tutorial(false))
 }

@@ -96,6 +96,15 @@ open class RxViewModel : ViewModel() {
                 .observeOn(observeOn)
                 .subscribe(FunctionConsumer(action) as BiConsumer<Any?, Any?>))
         }
+
+        /** The same, called on the view model: `subscribeObservable(single) { value, error -> }`. */
+        @JvmStatic
+        @JvmName("subscribeObservableOn")
+        fun <T> RxViewModel.subscribeObservable(
+            single: Single<T>,
+            observeOn: Scheduler = AndroidSchedulers.mainThread(),
+            action: (T?, Throwable?) -> Unit
+        ) = subscribeObservable(this, single, observeOn, action)
     }
 }
 

@@ -87,6 +87,9 @@ fun Int.resolveThemeResourceId(context: Context): Int = resolveThemeResourceId(t
 
 fun Context.resolveThemeResourceId(attr: Int): Int = resolveThemeResourceId(attr, this)
 
+/** The drawable of a resource id, inflated with the context's theme. */
+fun Context.resolveDrawable(res: Int): android.graphics.drawable.Drawable? = ContextCompat.getDrawable(this, res)
+
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
 
 val Int.dpToPx: Int get() = dpToPx()

@@ -5,14 +5,14 @@ import com.mivotor.invoices.ui.base.BaseFragment
 
 /**
  * Sets the due type returned by the general editor; the fragment must implement
- * DueTypeUpdateListener.
+ * DueTypeListener.
  */
 class DueTypeResultCallback(val fragment: BaseFragment) : (String?) -> Unit {
     override fun invoke(resultKey: String?) {
         if (resultKey == "GeneralEditor.DUE_TYPE_EXTRA") {
             val dueType = FragmentResults.consumeResult<DueType>(fragment, resultKey)
             dueType?.let {
-                (fragment as DueTypeUpdateListener).setDueType(dueType)
+                (fragment as DueTypeListener).onDueTypeSelected(dueType)
             }
         }
     }

@@ -13,7 +13,7 @@ class ExportTypeResultCallback(val fragment: BaseFragment) : (String?) -> Unit {
         if (resultKey == "ExportTypeEditor.EXPORT_TYPE_EXTRA") {
             val type = FragmentResults.consumeResult<ExportType>(fragment, resultKey)
             type?.let {
-                (fragment as ExportTypeListener).setExportType(type)
+                (fragment as ExportTypeListener).onExportTypeSelected(type)
             }
         }
     }

@@ -24,14 +24,14 @@ object FragmentResults {
 
         val navController = NavControllerProvider.provide(fragment)
 
-        return navController.backStack.lastOrNull()?.savedStateHandle?.remove(
+        return navController.currentBackStackEntry?.savedStateHandle?.remove(
             key
         )
 
     }
 
     fun observeCurrencyResult(fragment: BaseFragment) {
-        if (fragment is ShowSavedAction) {
+        if (fragment is CurrencyListener) {
             listenForResult(fragment, "CurrencyEditor.KEY") {
                 if (it == "CurrencyEditor.CURRENCY_EXTRA") {
                     val currency = FragmentResults.consumeResult<Currency>(fragment, it)
@@ -40,7 +40,7 @@ object FragmentResults {
                     if (currency == null) {
                         if (fragment is CurrencyClearable) fragment.clearCurrency()
                     } else {
-                        fragment.onCurrencySelected(currency)
+                        fragment.onCurrencyChanged(currency)
                     }
                 }
             }
@@ -96,7 +96,7 @@ object FragmentResults {
      * the result is ignored.
      */
     fun observeDocumentItemResult(fragment: BaseFragment) {
-        if (fragment is ClientEvent) {
+        if (fragment is ItemListener) {
             listenForResult(fragment, "DocumentItemEditor.KEY") {
                 when (it) {
                     "DocumentItemEditor.UPDATE_ITEM_EXTRA" -> {
@@ -104,20 +104,20 @@ object FragmentResults {
                             consumeResult<Pair<DocumentItem, Int>>(fragment, it)
                         result?.let {
                             if (result.second != -1)
-                                fragment.updateItem(result.first, result.second)
+                                fragment.onItemQuantityChanged(result.first, result.second)
                         }
                     }
                     "DocumentItemEditor.DELETE_ITEM_IN_POSITION_EXTRA" -> {
                         val result = consumeResult<Int>(fragment, it)
                         result?.let {
                             if (result != -1)
-                                fragment.deleteItemInPosition(result)
+                                fragment.onItemRemoved(result)
                         }
                     }
                     "DocumentItemEditor.ADD_ITEM_EXTRA" -> {
                         val result = consumeResult<DocumentItem>(fragment, it)
                         result?.let { item ->
-                            fragment.addItem(item)
+                            fragment.onItemAdded(item)
                         }
 
                     }
@@ -129,14 +129,14 @@ object FragmentResults {
     }
 
     fun observePaymentInstructionsResult(fragment: BaseFragment) {
-        if (fragment is PaymentInstructionsEditor) {
+        if (fragment is TextListener) {
             listenForResult(fragment, "PaymentInstructionsEditor.KEY") {
                 when (it) {
                     "PaymentInstructionsEditor.PAYMENT_INSTRUCTIONS" -> {
                         val result = consumeResult<String>(fragment, it)
                         // A null value is passed on as it is, so the fragment must accept no
                         // instructions.
-                        fragment.setPaymentInstructions(result)
+                        fragment.onTextChanged(result)
                     }
                 }
 
@@ -151,17 +151,17 @@ object FragmentResults {
     fun listenForResult(fragment: Fragment, resultKey: String, callback: (String?) -> Unit) {
 
         val navController = NavControllerProvider.provide(fragment)
-        val backStackEntry = navController.backStack.lastOrNull()
+        val backStackEntry = navController.currentBackStackEntry
         if (backStackEntry != null) {
             val resultObserver = ResumeResultObserver(fragment, resultKey, callback)
             backStackEntry.apply {
-                resumeObservers.add(resultObserver)
+                lifecycle.addObserver(resultObserver)
                 // Removing the observer when the view is destroyed keeps a recreated view from
                 // adding a second observer that calls into the old view.
                 fragment.viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
                     // Stop listening once the fragment's view is destroyed
                     if (event == Lifecycle.Event.ON_DESTROY) {
-                        resumeObservers.remove(resultObserver)
+                        lifecycle.removeObserver(resultObserver)
                     }
                 })
             }
@@ -172,13 +172,13 @@ object FragmentResults {
 
 
     fun observeTemplateResult(fragment: BaseFragment) {
-        if (fragment is TemplateEditor) {
+        if (fragment is TemplateListener) {
             listenForResult(fragment, "TemplateEditor.KEY") {
                 when (it) {
                     "TemplateEditor.TEMPLATE_EXTRA" -> {
                         val result = consumeResult<Template>(fragment, it)
                         result?.let {
-                            fragment.setTemplate(result)
+                            fragment.onTemplateSelected(result)
                         }
 
                     }

@@ -4,7 +4,7 @@ import com.mivotor.invoices.data.entities.General
 import com.mivotor.invoices.ui.base.BaseFragment
 
 /**
- * Forwards edited General data to the fragment, which must implement GeneralUpdateListener or the
+ * Forwards edited General data to the fragment, which must implement GeneralSettingsListener or the
  * cast fails.
  */
 class GeneralResultCallback(val fragment: BaseFragment) : (String?) -> Unit {
@@ -12,7 +12,7 @@ class GeneralResultCallback(val fragment: BaseFragment) : (String?) -> Unit {
         if (resultKey == "GeneralEditor.DOC_GENERAL_EXTRA") {
             val general = FragmentResults.consumeResult<General>(fragment, resultKey)
             general?.let {
-                (fragment as GeneralUpdateListener).updateGeneral(general)
+                (fragment as GeneralSettingsListener).onGeneralSettingsChanged(general)
             }
         }
     }

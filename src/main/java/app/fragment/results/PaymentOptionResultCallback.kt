@@ -7,13 +7,13 @@ class PaymentOptionResultCallback(val fragment: BaseFragment) : (String?) -> Uni
     override fun invoke(resultKey: String?) {
 
         // Forwards a chosen PaymentMethodType to the fragment, which must implement
-        // PaymentOptionEditor; a missing result changes nothing.
+        // PaymentMethodListener; a missing result changes nothing.
         if (resultKey == "PaymentOptionEditor.PAYMENT_OPTION_TYPE") {
             val paymentOptionType =
                 FragmentResults.consumeResult<PaymentMethodType>(fragment, resultKey)
 
             paymentOptionType?.let {
-                (fragment as PaymentOptionEditor).setPaymentMethodType(paymentOptionType)
+                (fragment as PaymentMethodListener).onPaymentMethodChanged(paymentOptionType)
             }
         }
     }

@@ -12,7 +12,7 @@ class PeriodFilterIntCallback(val fragment: Fragment) : (String?) -> Unit {
             // Consuming removes the value, so a later resume does not apply it again.
             val filterIndex = FragmentResults.consumeResult<Int>(fragment, resultKey)
             filterIndex?.let {
-                (fragment as FilterableByDate).setPeriodFilterIndex(filterIndex)
+                (fragment as IndexListener).onIndexSelected(filterIndex)
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.fragment.results
 
 import android.os.Bundle
-import com.google.android.exoplayer2.t0_2
+import androidx.core.os.bundleOf
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.MainEvent
 import com.mivotor.invoices.ui.main.MainViewModel
@@ -20,7 +20,7 @@ object PlaceSwitchCoroutine {
         }
 
         // The analytics bundle marks this navigation as coming from the "plus" place.
-        val analyticsProperties: Bundle = t0_2.a("place", "plus")
+        val analyticsProperties: Bundle = bundleOf("place" to "plus")
         viewModel.events().post(MainEvent.Navigate(action, analyticsProperties))
 
 

@@ -13,7 +13,7 @@ class ReportPeriodFilterCallback(val fragment: Fragment) : (String?) -> Unit {
             // A null result means nothing was stored under the key, and nothing is applied.
             val filter = FragmentResults.consumeResult<ReportPeriodFilter>(fragment, resultKey)
             filter?.let {
-                (fragment as PeriodFilterInput).applyPeriodFilter(filter)
+                (fragment as ReportPeriodListener).onPeriodFilterChanged(filter)
             }
         }
     }

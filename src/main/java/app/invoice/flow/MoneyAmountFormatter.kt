@@ -10,7 +10,7 @@ class MoneyAmountFormatter(
     /**
      * A null amount is formatted as zero; the text is "N/A" only when the formatter returns null.
      */
-    override fun format(money: Money?, symbol: String): String {
+    override fun format(money: Money?, symbol: String?): String {
         return systemSaldoUIFormatter.formatWithSymbol(
             amount = (money ?: Money.ZERO).dollars,
             symbol = symbol

@@ -3,12 +3,10 @@ package app.ui.actions
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.exoplayer2.offline.ProgressiveDownloader
-import com.google.android.exoplayer2.upstream.cache.CacheWriter
 import com.mivotor.invoices.ui2.select_logo.SelectLogoEvent
 import com.mivotor.invoices.ui2.select_logo.SelectLogoFragment
 
-class LogoPickerDownloadListener(val target: Any) : ActivityResultCallback<ActivityResult>, CacheWriter.ProgressListener {
+class LogoPickerDownloadListener(val target: Any) : ActivityResultCallback<ActivityResult> {
 
     /**
      * The photo location comes from vm.cameraUri, set before the camera was launched. If it is
@@ -24,12 +22,5 @@ class LogoPickerDownloadListener(val target: Any) : ActivityResultCallback<Activ
                 return
             }
         }
-    }
-
-    /**
-     * This forwards download progress unchanged to the ProgressiveDownloader held in target.
-     */
-    override fun onProgress(length: Long, cachedBytes: Long, newCachedBytes: Long) {
-        ProgressiveDownloader.a(this.target as ProgressiveDownloader, length, cachedBytes, newCachedBytes)
     }
 }

@@ -3,9 +3,6 @@ package app.ui.bindings
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.SimpleBasePlayer
-import com.google.android.exoplayer2.util.ListenerSet
 import com.mivotor.invoices.ui2.select_signature.SaveErrorHandler
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureUiState
@@ -15,7 +12,7 @@ import com.mivotor.invoices.ui2.select_signature.SelectSignatureUiState
  */
 public class GalleryResultListener(
     public val target: Any,
-) : ActivityResultCallback<ActivityResult>, ListenerSet.Event<Player.Listener> {
+) : ActivityResultCallback<ActivityResult> {
 
     /**
      * A result with no data URI, or one that is not RESULT_OK, leaves the loading state untouched.
@@ -31,13 +28,5 @@ public class GalleryResultListener(
                 model.launchCatching(UriSignatureUploadCoroutine(model, uri, null), SaveErrorHandler(model))
             }
         }
-    }
-
-    /**
-     * Used as a listener event, where the target must be a SimpleBasePlayer.State rather than the
-     * fragment.
-     */
-    override fun invoke(listener: Player.Listener) {
-        SimpleBasePlayer.h(target as SimpleBasePlayer.State, listener)
     }
 }

@@ -3,7 +3,7 @@ package app.ui.edittext
 /**
  * No-op handler for a value change; both arguments are ignored.
  */
-object ChangeHandlerLambda: (t: Double?, m: Boolean) -> Unit{
+object ChangeHandlerLambda: (Double?, Boolean) -> Unit{
     override fun invoke(t: Double?, m: Boolean) { }
 
 }

@@ -34,7 +34,7 @@ class OnlinePaymentsStatusViewModel(
             // A null result leaves the map untouched, so no LiveData is created for that id.
             result?.let {
                 val liveData = data.getOrPut(legalEntityId) { MutableLiveData<OnlinePaymentsStatus?>() }
-                liveData.i(result)
+                liveData.value = result
             }
         }
     }
