@@ -24,7 +24,7 @@ class AccountingPreferences {
 	fun getCurrentEntityId(): Long {
 		// Only valid after the loader constructor; otherwise the cast throws. Returns -1 when no
 		// current id is stored.
-		return (target as AccountingEntitiesLoader).accountingEntityRepository.prefs.getLong("current", -1L)
+		return (target as AccountingEntitiesLoader).repository.prefs.value.getLong("current", -1L)
 	}
 	
 }

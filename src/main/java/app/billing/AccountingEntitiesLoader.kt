@@ -3,14 +3,12 @@ package app.billing
 import accounting.sync.AccountingEntityRepository
 import accounting.sync.EntityListMapper
 import accounting.sync.ListMapAdapter
-import accounting.sync.ObjectFunctionAdapter
-import accounting.sync.SaveClickAction
+import accounting.sync.LoadedEntitiesPairing
 import accounting.sync.SyncEntitiesFunction
 import accounting.sync.SyncSingleAdapter
-import accounting.sync.LoadSingleAdapter
+import accounting.sync.LocalEntitiesFallback
 import app.logging.AppLogger
 import app.remote.AccountingsModule
-import app.ui.click.MultiActionLambda
 
 /**
  * Loads accounting entities from the accounting repository.
@@ -20,20 +18,20 @@ object AccountingEntitiesLoader {
     /**
      * Lazy, so AccountingsModule is read only on first use.
      */
-    private val repository: AccountingEntityRepository by lazy { AccountingsModule.accountingRepository }
+    internal val repository: AccountingEntityRepository by lazy { AccountingsModule.accountingRepository }
 
     /**
-     * The steps run in order: query entities for appSource, map the list, sync it, save the
-     * result, then load. Each stage takes the previous stage's output.
+     * The steps run in order: query entities for appSource, map the list, load the server's list,
+     * sync the two (save it). Each stage takes the previous stage's output.
      */
     fun loadAccountingEntities() = with(repository) {
         AppLogger.debug("loadAccountingEntities")
         // Only entities from appSource are queried.
-        val entities = accountingsDao.query(source = appSource)
-        val mapped = s8.h_2(entities, ListMapAdapter(EntityListMapper(this)))
-        // The 0 and the 1 further down are passed through as given.
-        val synced = s8.d_2(mapped, SyncSingleAdapter(SyncEntitiesFunction(this, 0)))
-        val saved = s8.d_2(synced, ObjectFunctionAdapter(SaveClickAction(this)))
-        s8.k_2(saved, LoadSingleAdapter(MultiActionLambda(this, 1)))
+        val entities = accountingsDao.getAccountingsByTmpSource(getAppSource())
+        val mapped = io.reactivex.internal.operators.single.SingleMap(entities, ListMapAdapter(EntityListMapper(this)))
+        // The server's list is paired with the stored one; on any failure the stored ones answer.
+        val paired = io.reactivex.internal.operators.single.SingleFlatMap(mapped, LoadedEntitiesPairing(this))
+        val synced = io.reactivex.internal.operators.single.SingleFlatMap(paired, SyncSingleAdapter(SyncEntitiesFunction(this)))
+        io.reactivex.internal.operators.single.SingleResumeNext(synced, LocalEntitiesFallback(this))
     }
 }

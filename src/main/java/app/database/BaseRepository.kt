@@ -2,14 +2,13 @@ package app.database
 
 import android.annotation.SuppressLint
 import android.database.sqlite.SQLiteDatabase
-import ui.state.ViewState
 
 abstract class BaseRepository {
 
     companion object {
 
         @SuppressLint("Recycle")
-        fun queryInt(db: SQLiteDatabase, q: String): Int {
+        fun queryCount(db: SQLiteDatabase, q: String): Int {
             var n = 0
             // use closes the cursor even if getInt throws.
             db.rawQuery(q, emptyArray()).use { c ->
@@ -23,9 +22,7 @@ abstract class BaseRepository {
 
     }
 
-    abstract fun list(db: SQLiteDatabase): List<*>
+    abstract fun getAll(db: SQLiteDatabase): List<*>
     abstract fun count(db: SQLiteDatabase): Int
-    abstract fun load(state: ViewState): Any
-    abstract fun exists(state: ViewState): Boolean
 
 }

@@ -142,7 +142,7 @@ class CursorReader {
 
         /**
          * Reads Base64 text, decodes it to a bitmap and stores it through imagesRepository.
-         * Returns the value from storeImage, or null when the column is NULL, unreadable or
+         * Returns the id from saveBitmap, or null when the column is NULL, unreadable or
          * processing fails.
          */
         fun Cursor.getDecodedImage(
@@ -178,7 +178,7 @@ class CursorReader {
                 // decodeByteArray returns null rather than throwing when the bytes are not a
                 // decodable image.
                 val decodedImage = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
-                return imagesRepository.storeImage(decodedImage, type).value
+                return imagesRepository.saveBitmap(decodedImage, type)
             } catch (t: Throwable) {
                 AppLogger.d(t)
             }
@@ -211,6 +211,34 @@ class CursorReader {
                 // A missing column is logged and gives Money.ZERO.
                 AppLogger.d(t)
                 Money.ZERO
+            }
+        }
+
+        /**
+         * The text of a column; NULL, a missing column or a value that is not text gives null.
+         */
+        fun Cursor.readString(name: String): String? = getOrNull<String>(name)
+
+        fun Cursor.readInt(name: String): Int? = getOrNull<Int>(name)
+
+        /**
+         * The value of a column as T (String, Int, Long or Double); NULL, a missing column or
+         * another stored type is logged and gives null.
+         */
+        inline fun <reified T> Cursor.getOrNull(name: String): T? {
+            return try {
+                val index = getColumnIndexOrThrow(name)
+                when {
+                    isNull(index) -> null
+                    T::class == String::class && getType(index) == FIELD_TYPE_STRING -> getString(index) as T
+                    T::class == Int::class && getType(index) == FIELD_TYPE_INTEGER -> getInt(index) as T
+                    T::class == Long::class && getType(index) == FIELD_TYPE_INTEGER -> getLong(index) as T
+                    T::class == Double::class && getType(index) != FIELD_TYPE_STRING && getType(index) != FIELD_TYPE_BLOB -> getDouble(index) as T
+                    else -> throw RuntimeException("Type ${getType(index)} for field $name is NOT supported")
+                }
+            } catch (t: Throwable) {
+                AppLogger.d(t)
+                null
             }
         }
     }

@@ -20,15 +20,14 @@ class MigrationPreferenceStore(private val ctx: Context) : MigrationState {
      * Reads and writes the key for a successful migration, and all writes here use apply, so they
      * are asynchronous.
      */
-    override var isRunning: Boolean
-        get() = prefs.getBoolean(MIGRATED_FROM_RN_SUCCESS, false)
-        set(value) { prefs.edit(commit = false) { putBoolean(MIGRATED_FROM_RN_SUCCESS, value) } }
+    override fun isRunning(): Boolean = prefs.getBoolean(MIGRATED_FROM_RN_SUCCESS, false)
+    override fun setRunning(value: Boolean) { prefs.edit(commit = false) { putBoolean(MIGRATED_FROM_RN_SUCCESS, value) } }
 
-    override val isMigrated: Boolean
-        get() = prefs.getBoolean(MIGRATION_SUPPORT_REQUEST_SUCCESS, false)
+    override fun isMigrated(): Boolean =
+        prefs.getBoolean(MIGRATION_SUPPORT_REQUEST_SUCCESS, false)
 
-    override val isCompleted: Boolean
-        get() = prefs.getBoolean(MIGRATION_DONE, false)
+    override fun isCompleted(): Boolean =
+        prefs.getBoolean(MIGRATION_DONE, false)
 
     override fun startMigration() {
         // Starting a migration clears the success flag that isMigrated reads.
@@ -44,21 +43,20 @@ class MigrationPreferenceStore(private val ctx: Context) : MigrationState {
         prefs.edit(commit = false) { putLong(CODE_REQUEST_TIME, 0L) }
     }
 
-    override var pendingMigrations: List<MigrationManager.MigrateEntity>
-        get() = try {
+    override fun getPendingMigrations(): List<MigrationManager.MigrateEntity> = try {
             val gson = Gson()
             val type = MigrationResultListTypeToken().type
             // A missing key gives null JSON, which Gson returns as null; any parse error is logged
             // and gives an empty list.
             gson.fromJson<List<MigrationManager.MigrateEntity>>(prefs.getString(MIGRATION_RESULT, null), type)
         } catch (e: Exception) { AppUtils.logError(e); emptyList() }
-        set(value) { try { prefs.edit(commit = false) { putString(MIGRATION_RESULT, Gson().toJson(value)) } } catch (e: Exception) { AppUtils.logError(e) } }
+    override fun setPendingMigrations(value: List<MigrationManager.MigrateEntity>) { try { prefs.edit(commit = false) { putString(MIGRATION_RESULT, Gson().toJson(value)) } } catch (e: Exception) { AppUtils.logError(e) } }
 
-    override val migrationVersion: String?
-        get() = prefs.getString(CODE_TO, null)
+    override fun getMigrationVersion(): String? =
+        prefs.getString(CODE_TO, null)
 
-    override val lastRunTime: DateTime?
-        get() = prefs.getLong(CODE_REQUEST_TIME, 0L).let { if (it == 0L) null else it.fromMillisUtc() }
+    override fun getLastRunTime(): DateTime? =
+        prefs.getLong(CODE_REQUEST_TIME, 0L).let { if (it == 0L) null else fromMillisUtc(it) }
 
     /**
      * Declared after its users but safe, since the getters only run after construction.

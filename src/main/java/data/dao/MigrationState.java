@@ -14,15 +14,15 @@ public interface MigrationState {
     /**
      * Migrations still to run, as they were last stored by setPendingMigrations.
      */
-    List<MigrationManager.Migration> getPendingMigrations();
+    List<MigrationManager.MigrateEntity> getPendingMigrations();
 
     void startMigration();
 
-    void setMigrated(boolean migrated);
+    void setRunning(boolean running);
 
     boolean isRunning();
 
-    void setPendingMigrations(List<MigrationManager.Migration> migrations);
+    void setPendingMigrations(List<MigrationManager.MigrateEntity> migrations);
 
     boolean isCompleted();
 
@@ -34,4 +34,23 @@ public interface MigrationState {
     DateTime getLastRunTime();
 
     String getMigrationVersion();
+
+    /**
+     * The old-data migration's own names for the flag and the counts above.
+     */
+    default boolean isMigrationSucceeded() {
+        return isRunning();
+    }
+
+    default void setMigrationSucceeded(boolean succeeded) {
+        setRunning(succeeded);
+    }
+
+    default void saveMigrateEntities(List<MigrationManager.MigrateEntity> entities) {
+        setPendingMigrations(entities);
+    }
+
+    default List<MigrationManager.MigrateEntity> getMigratesState() {
+        return getPendingMigrations();
+    }
 }

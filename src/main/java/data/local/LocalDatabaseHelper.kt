@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper
 import app.accounting.AccountingPreferences
 import app.currency.GetSystemCurrency
 import data.dao.ImagesRepository
-import data.repository.Repository
+import app.database.CursorMapperDependencies as Repository
 
 class LocalDatabaseHelper(ctx: Context,
                                    imagesRepository: ImagesRepository,
@@ -17,12 +17,8 @@ class LocalDatabaseHelper(ctx: Context,
     /**
      * The Repository is built on first access, not when the helper is constructed.
      */
-    private val repository: Repository by lazy {
+    val repository: Repository by lazy {
         Repository(imagesRepository, getSelectedAccountingEntityId, getSystemCurrency)
-    }
-
-    fun getRepository(): Repository {
-        return repository
     }
 
     override fun onCreate(db: SQLiteDatabase?) {

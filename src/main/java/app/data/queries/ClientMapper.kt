@@ -2,9 +2,9 @@ package app.data.queries
 
 import app.accounting.AccountingPreferences
 import android.database.sqlite.SQLiteDatabase
-import base.BaseRepository
-import base.readInt
-import base.readString
+import app.database.BaseRepository
+import app.database.CursorReader.Companion.readInt
+import app.database.CursorReader.Companion.readString
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.Client
 import app.di.AppUtils
@@ -18,12 +18,12 @@ class ClientMapper(
 
 ): BaseRepository() {
 
-    override fun countRows(db: SQLiteDatabase): Int {
+    override fun count(db: SQLiteDatabase): Int {
 
         return queryCount(db, "SELECT COUNT(id) FROM clients")
     }
 
-    override fun mapEntities(db: SQLiteDatabase): List<Client> {
+    override fun getAll(db: SQLiteDatabase): List<Client> {
 
         val clients = mutableListOf<Client>()
         val CLIENT_QUERY = "SELECT * FROM clients"
@@ -60,14 +60,14 @@ class ClientMapper(
                         Client(
                             id = id,
                             name = name,
-                            business = business,
+                            accountingEntityId = business,
                             billingAddress = billingAddress,
                             shippingAddress = shippingAddress,
                             email = email,
-                            mobile = mobile,
+                            mobilePhone = mobile,
                             phone = phone,
                             note = note,
-                            isDeleted = isDeleted
+                            archived = isDeleted
                         )
                     )
                 } catch (e: Throwable) {

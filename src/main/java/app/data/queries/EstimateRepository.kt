@@ -19,18 +19,18 @@ import data.dao.ImagesRepository
 import data.dao.ImagesRepository.ImageType
 import app.di.AppUtils
 import app.format.UiFormatter
-import locale.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import app.logging.AppLogger
-import migration.BaseRepository
-import migration.readBoolean
-import migration.readDateTime
-import migration.readDouble
-import migration.readImage
-import migration.readMoney
+import app.database.BaseRepository
+import app.database.CursorReader.Companion.getBoolean as readBoolean
+import app.database.CursorReader.Companion.getDateTime as readDateTime
+import app.database.CursorReader.Companion.getDouble as readDouble
+import app.database.CursorReader.Companion.getDecodedImage as readImage
+import app.database.CursorReader.Companion.getMoney as readMoney
 import org.joda.time.DateTime
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
-import util.IdGenerator
+import ids.generateId
 
 class EstimateRepository(
     private val imagesRepository: ImagesRepository,
@@ -43,9 +43,9 @@ class EstimateRepository(
      * the mapped list.
      */
     override fun count(db: SQLiteDatabase): Int =
-        db.countRows("SELECT COUNT(id) FROM sales WHERE type = 'estimate'")
+        queryCount(db, "SELECT COUNT(id) FROM sales WHERE type = 'estimate'")
 
-    override fun map(db: SQLiteDatabase): List<Estimate> {
+    override fun getAll(db: SQLiteDatabase): List<Estimate> {
         val estimates = mutableListOf<Estimate>()
         AppLogger.info("Map estimates")
         db.rawQuery("SELECT * FROM sales WHERE type = 'estimate'", emptyArray()).use { cursor ->
@@ -82,7 +82,7 @@ class EstimateRepository(
         val id = readString("id") ?: return null
         // A fresh id is made on every call, so mapping the same row twice gives two different ids.
         // The source id is only used for the lookups below.
-        val docId = IdGenerator.generateId()
+        val docId = generateId()
         // A missing or empty number is shown as "N/A".
         val number = readString("number").orEmpty().ifEmpty { "N/A" }
         AppLogger.info("Found estimate with docId: $id, number $number")
@@ -99,7 +99,7 @@ class EstimateRepository(
             }
             AppLogger.info("Estimate currency $currency")
             currency
-        } else getSystemCurrency.currency()
+        } else getSystemCurrency()
 
         // A missing or unreadable date becomes the epoch instead of failing the row.
         val estimateFor = readDateTime("date") ?: DateTime(0L)
@@ -109,7 +109,7 @@ class EstimateRepository(
         // If the sale has no signature of its own, the signature of its business entity is used.
         // This happens only when the sale is marked autoSigned.
         val signatureImage = readImage(
-            fieldName = "signatureImage",
+            name = "signatureImage",
             type = ImageType.SIGNATURE,
             imagesRepository = imagesRepository
         ) ?: db.rawQuery(
@@ -153,14 +153,14 @@ class EstimateRepository(
                 val amount = cursor.readDouble("amount")
                 val price = cursor.readMoney("price")
                 items += DocumentItem(
-                    tax = if (position == 0) taxValue else Money.ZERO,
-                    totalExclTax = total,
+                    taxAmount = if (position == 0) taxValue else Money.ZERO,
+                    subtotal = total,
                     total = total,
-                    description = name,
+                    itemName = name,
                     price = price,
-                    quantity = amount,
+                    qty = amount,
                     taxable = true,
-                    position = position
+                    order = position
                 )
                 AppLogger.info("Estimate found item")
                 position++
@@ -222,8 +222,8 @@ class EstimateRepository(
         AppLogger.info("Estimate parsed photos: ${photos.size}")
 
         val address = Address(
-            address1 = readString("addressLine1"),
-            address2 = readString("addressLine2"),
+            addressLine1 = readString("addressLine1"),
+            addressLine2 = readString("addressLine2"),
             city = readString("city"),
             country = readString("country"),
             postalCode = readString("postalCode"),
@@ -240,7 +240,7 @@ class EstimateRepository(
         val taxRate = readDouble("taxRate")
         val tax = Tax(
             name = taxName,
-            percentage = taxRate
+            rate = taxRate
         )
 
         // The same timestamp is used for the estimate and its single history entry.
@@ -251,35 +251,35 @@ class EstimateRepository(
         val estimate = Estimate(
             id = docId,
             accountingEntityId = accountingEntityId,
-            amountCurrency = amountCurrency,
-            estimateFor = estimateFor,
+            currency = amountCurrency,
+            issueDate = estimateFor,
             note = readString("note"),
             number = number,
             taxType = TaxType.ON_TOTAL,
             taxIncluded = readBoolean("taxInclusive"),
             paymentInstructions = paymentInstructions,
             photos = photos,
-            address = address,
+            shippingAddress = address,
             shippingAmount = readMoney("deliveryCost"),
-            signatureImage = signatureImage,
+            signature = signatureImage,
             subtotal = readMoney("subtotal"),
             taxes = mutableListOf(tax),
             discount = discount,
             terms = readString("terms"),
             total = readMoney("totalAmount"),
-            client = client,
-            legalEntity = legalEntity,
-            items = items,
-            modifiedTimestamp = modified,
-            isDeleted = readBoolean("isDeleted"),
+            documentClient = client,
+            documentLegalEntity = legalEntity,
+            documentItems = items,
+            updatedAt = modified,
+            archived = readBoolean("isDeleted"),
             template = Template(),
             uiFormatter = UiFormatter.US_FORMAT,
-            histories = mutableListOf(DocHistory(modifiedTimestamp = modified)),
+            docHistory = mutableListOf(DocHistory(timestamp = modified)),
         )
 
         // The stored subtotal is replaced by the sum of item totals, so items dropped by the
         // product join no longer count. With items of 40 and 60, the subtotal becomes 100.
-        estimate.subtotal = estimate.items.fold(Money(0L)) { sum, item -> sum + item.total!! }
+        estimate.subtotal = estimate.documentItems.fold(Money(0L)) { sum, item -> sum + item.total!! }
         with(estimate) {
             // The total is recomputed, not taken from totalAmount. Example: subtotal 100, discount
             // 10, shipping 5 and tax not included gives 95 plus totalTax. A missing discount
@@ -300,16 +300,16 @@ class EstimateRepository(
         val companyName = readString("name").orEmpty().ifEmpty { "N/A" }
         val line1 = readString("line1")
         // A company gets an address only when line1 has text, and only line1 is carried over.
-        val address = if (line1.isNullOrEmpty()) null else Address(address1 = line1)
+        val address = if (line1.isNullOrEmpty()) null else Address(addressLine1 = line1)
         val logo = readImage(
-            fieldName = "imageData",
+            name = "imageData",
             type = ImageType.LOGO,
             imagesRepository = imagesRepository
         )
 
         val companyEntity = DocumentLegalEntity(
-            id = id,
-            name = companyName,
+            legalEntityId = id,
+            legalName = companyName,
             phone = readString("phone"),
             email = readString("email"),
             website = readString("webSite"),
@@ -330,16 +330,16 @@ class EstimateRepository(
         val name = readString("name") ?: return null
         // Only the contact text becomes the client address, and the other address fields stay
         // null.
-        val clientAddress = Address(address1 = readString("contact"))
-        val shippingAdress = Address(address1 = readString("shippingAdressName"))
+        val clientAddress = Address(addressLine1 = readString("contact"))
+        val shippingAdress = Address(addressLine1 = readString("shippingAdressName"))
 
         val client = DocumentClient(
-            id = id,
+            clientId = id,
             name = name,
-            mobile = readString("mobile"),
+            mobilePhone = readString("mobile"),
             phone = readString("phone"),
             email = readString("email"),
-            address = clientAddress,
+            billingAddress = clientAddress,
             shippingAddress = shippingAdress,
             note = readString("note"),
         )

@@ -24,27 +24,27 @@ import ids.IdGenerator
 import data.dao.ImagesRepository
 import data.dao.ImagesRepository.ImageType
 import app.logging.AppLogger
-import mapping.BaseRepository
-import mapping.readBoolean
-import mapping.readDateTime
-import mapping.readDouble
-import mapping.readImage
-import mapping.readMoney
+import app.database.BaseRepository
+import app.database.CursorReader.Companion.getBoolean as readBoolean
+import app.database.CursorReader.Companion.getDateTime as readDateTime
+import app.database.CursorReader.Companion.getDouble as readDouble
+import app.database.CursorReader.Companion.getDecodedImage as readImage
+import app.database.CursorReader.Companion.getMoney as readMoney
 import org.joda.time.DateTime
-import reporting.logError
+import app.logging.AppLogger.logError
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
-import usecases.GetSystemCurrency
+import app.currency.GetSystemCurrency
 
 class InvoiceCursorMapper(
     private val imagesRepository: ImagesRepository,
     private val getSelectedAccountingEntityId: AccountingPreferences,
     private val getSystemCurrency: GetSystemCurrency
 ) : BaseRepository() {
-    override fun countInvoices(db: SQLiteDatabase): Int =
-        countRows(db, "SELECT COUNT(id) FROM sales WHERE type = 'invoice'")
+    override fun count(db: SQLiteDatabase): Int =
+        queryCount(db, "SELECT COUNT(id) FROM sales WHERE type = 'invoice'")
     /** Transformará todas as faturas da tabela `sales` */
-    override fun mapInvoices(database: SQLiteDatabase): List<Invoice> {
+    override fun getAll(database: SQLiteDatabase): List<Invoice> {
         val invoices = mutableListOf<Invoice>()
 
         AppLogger.info("Map invoices")
@@ -164,11 +164,11 @@ class InvoiceCursorMapper(
                             companyName,
                             readStringSafe(companiesCursor, "email"),
                             phone = readStringSafe(companiesCursor, "phone"),
-                            webSite = readStringSafe(companiesCursor, "webSite"),
+                            website = readStringSafe(companiesCursor, "webSite"),
                             logo = companiesCursor.readImage("imageData", ImageType.LOGO, imagesRepository),
                             address = readStringSafe(companiesCursor, "line1")?.takeIf { it.isNotEmpty() }
                                 ?.let { Address(it) },
-                            legalId = id
+                            legalEntityId = id
                         )
 
                         AppLogger.info("Invoice company parsed")
@@ -190,13 +190,13 @@ class InvoiceCursorMapper(
                         readStringSafe(clientsCursor, "name")?.let { name ->
                             client = DocumentClient(
                                 id,
-                                address = Address(readStringSafe(clientsCursor, "contact")),
+                                billingAddress = Address(readStringSafe(clientsCursor, "contact")),
                                 shippingAddress = Address(readStringSafe(clientsCursor, "shippingAdressName")),
-                                contactEmail = readStringSafe(clientsCursor, "email"),
-                                contactMobile = readStringSafe(clientsCursor, "mobile"),
-                                contactName = name,
+                                email = readStringSafe(clientsCursor, "email"),
+                                mobilePhone = readStringSafe(clientsCursor, "mobile"),
+                                name = name,
                                 note = readStringSafe(clientsCursor, "note"),
-                                contactPhone = readStringSafe(clientsCursor, "phone")
+                                phone = readStringSafe(clientsCursor, "phone")
                             )
                             AppLogger.info("Invoice client parsed")
                         }
@@ -229,11 +229,11 @@ class InvoiceCursorMapper(
                         subtotal = total,
                         total = total,
                         taxAmount = itemTaxValue,
-                        description = description,
+                        itemName = description,
                         price = price,
-                        quantity = quantity,
+                        qty = quantity,
                         taxable = true,
-                        position = items.size
+                        order = items.size
                     )
                 )
                 AppLogger.info("Invoice item parsed")
@@ -350,11 +350,11 @@ class InvoiceCursorMapper(
         val taxes = mutableListOf(
             Tax(
                 name = readStringSafe(invoicesCursor, "taxLabel"),
-                amount = invoicesCursor.readDouble("taxRate")
+                rate = invoicesCursor.readDouble("taxRate")
             )
         )
 
-        // The same timestamp is used for the history entry and lastChange, so both show the moment
+        // The same timestamp is used for the history entry and updatedAt, so both show the moment
         // of mapping, not the sale's original times.
         val createTime = System.currentTimeMillis()
         val currentAccountingId = getSelectedAccountingEntityId.getCurrentEntityId()
@@ -366,31 +366,31 @@ class InvoiceCursorMapper(
             dueDate,
             issueDate,
             dueDateType,
-            taxTotalCalcType = TaxType.ON_TOTAL,
+            taxType = TaxType.ON_TOTAL,
             taxIncluded = invoicesCursor.readBoolean("taxInclusive"),
-            address = address,
-            discountApplied = discountApplied,
+            shippingAddress = address,
+            discount = discountApplied,
             shippingAmount = invoicesCursor.readMoney("deliveryCost"),
-            paymentInfo = paymentOptions.toString(),
+            paymentInstructions = paymentOptions.toString(),
             taxes = taxes,
             sentState = sentState,
             payments = payments,
             number = number,
-            historyList = mutableListOf(DocHistory(date = createTime)),
+            docHistory = mutableListOf(DocHistory(timestamp = createTime)),
             total = invoicesCursor.readMoney("totalAmount"),
-            isDeleted = invoicesCursor.readBoolean("isDeleted"),
-            company = company,
-            notes = readStringSafe(invoicesCursor, "note"),
-            client = client,
-            deliveryCode = readStringSafe(invoicesCursor, "fulfillmentTrackingNumber"),
-            items = items,
-            termsOfPayment = readStringSafe(invoicesCursor, "terms"),
+            archived = invoicesCursor.readBoolean("isDeleted"),
+            documentLegalEntity = company,
+            note = readStringSafe(invoicesCursor, "note"),
+            documentClient = client,
+            shippingTrackNumber = readStringSafe(invoicesCursor, "fulfillmentTrackingNumber"),
+            documentItems = items,
+            terms = readStringSafe(invoicesCursor, "terms"),
             signature = companySignature,
-            images = photos,
+            photos = photos,
             subtotal = invoicesCursor.readMoney("subtotal"),
-            lastChange = createTime,
+            updatedAt = createTime,
             template = Template(),
-            formatter = UiFormatter.US_FORMAT,
+            uiFormatter = UiFormatter.US_FORMAT,
         )
 
         // Subtotal and total are recomputed from the items, replacing the stored "subtotal" and

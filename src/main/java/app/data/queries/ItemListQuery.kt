@@ -4,10 +4,10 @@ import app.accounting.AccountingPreferences
 import android.database.sqlite.SQLiteDatabase
 import com.mivotor.invoices.data.entities.Item
 import app.logging.AppLogger
-import reporting.logError
-import repository.BaseRepository
-import repository.getMoney
-import repository.getOrNull
+import app.logging.AppLogger.logError
+import app.database.BaseRepository
+import app.database.CursorReader.Companion.getMoney
+import app.database.CursorReader.Companion.getOrNull
 
 /**
  * Reads every product row and turns each distinct trimmed name into one Item tagged with the
@@ -16,14 +16,14 @@ import repository.getOrNull
 class ItemListQuery(
     private val getSelectedAccountingEntityId: AccountingPreferences,
 ) : BaseRepository() {
-    override fun countRows(db: SQLiteDatabase): Int =
+    override fun count(db: SQLiteDatabase): Int =
         BaseRepository.queryCount(db, "SELECT COUNT(*) FROM (SELECT DISTINCT TRIM(name) FROM products)")
 
     /**
      * Rows that fail to map are logged and skipped, so the result can hold fewer items than
      * countRows reports.
      */
-    override fun load(db: SQLiteDatabase): MutableList<Item> {
+    override fun getAll(db: SQLiteDatabase): MutableList<Item> {
         val items = mutableListOf<Item>()
         AppLogger.info("Map items")
         // Grouping by TRIM(name) merges rows whose names differ only by surrounding spaces into
@@ -48,10 +48,10 @@ class ItemListQuery(
 
                     val item =
                         Item(
-                            entityId = entityId,
+                            accountingEntityId = entityId,
                             name = itemName,
                             price = price,
-                            isDeleted = isDeleted,
+                            archived = isDeleted,
                         )
                     items.add(item)
                 } catch (e: Throwable) {

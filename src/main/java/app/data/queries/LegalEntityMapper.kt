@@ -2,10 +2,10 @@ package app.data.queries
 
 import app.accounting.AccountingPreferences
 import android.database.sqlite.SQLiteDatabase
-import base.BaseRepository
-import base.readImage
-import base.readInt
-import base.readString
+import app.database.BaseRepository
+import app.database.CursorReader.Companion.getDecodedImage as readImage
+import app.database.CursorReader.Companion.readInt
+import app.database.CursorReader.Companion.readString
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.LegalEntity
 import data.dao.ImagesRepository
@@ -17,12 +17,12 @@ class LegalEntityMapper(
     private val getSelectedAccountingEntityId: AccountingPreferences
 ): BaseRepository() {
 
-    override fun countRows(db: SQLiteDatabase): Int {
+    override fun count(db: SQLiteDatabase): Int {
 
         return queryCount(db, "SELECT COUNT(id) FROM business_entities")
     }
 
-    override fun mapEntities(db: SQLiteDatabase): List<LegalEntity> {
+    override fun getAll(db: SQLiteDatabase): List<LegalEntity> {
 
         val entities = mutableListOf<LegalEntity>()
         val COMPANY_QUERY = "SELECT * FROM business_entities"
@@ -62,15 +62,15 @@ class LegalEntityMapper(
                     entities.add(
                         LegalEntity(
                             id = id,
-                            business = business,
+                            accountingEntityId = business,
                             address = address,
-                            name = name,
+                            legalName = name,
                             email = email,
                             logo = logo,
-                            mobile = mobile,
+                            phone = mobile,
                             signature = signature,
                             website = website,
-                            isDeleted = isDeleted
+                            archived = isDeleted
                         )
                     )
                     

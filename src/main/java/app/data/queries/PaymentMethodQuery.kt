@@ -5,8 +5,8 @@ import android.database.sqlite.SQLiteDatabase
 import com.mivotor.invoices.data.entities.PaymentMethod
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import ids.IdGenerator
-import repository.BaseRepository
-import repository.getOrNull
+import app.database.BaseRepository
+import app.database.CursorReader.Companion.getOrNull
 
 /**
  * Builds PaymentMethod entries from wallets, keeping one typed method per known type and folding
@@ -15,10 +15,10 @@ import repository.getOrNull
 class PaymentMethodQuery(
     private val getSelectedAccountingEntityId: AccountingPreferences,
 ) : BaseRepository() {
-    override fun countRows(db: SQLiteDatabase): Int =
+    override fun count(db: SQLiteDatabase): Int =
         BaseRepository.queryCount(db, "SELECT COUNT(id) FROM wallets")
 
-    override fun load(db: SQLiteDatabase): MutableList<PaymentMethod> {
+    override fun getAll(db: SQLiteDatabase): MutableList<PaymentMethod> {
         val paymentMethods = mutableListOf<PaymentMethod>()
         val tempMethods = mutableListOf<PaymentMethod>()
 
@@ -47,11 +47,11 @@ class PaymentMethodQuery(
                 tempMethods.add(
                     PaymentMethod(
                         id = IdGenerator.generate(),
-                        entityId = getSelectedAccountingEntityId.getCurrentEntityId(),
+                        accountingEntityId = getSelectedAccountingEntityId.getCurrentEntityId(),
                         name = finalName,
                         payload = finalDescription,
                         type = type,
-                        isDeleted = false,
+                        archived = false,
                     ),
                 )
             }
@@ -103,10 +103,10 @@ class PaymentMethodQuery(
             paymentMethods.add(
                 PaymentMethod(
                     id = IdGenerator.generate(),
-                    entityId = getSelectedAccountingEntityId.getCurrentEntityId(),
+                    accountingEntityId = getSelectedAccountingEntityId.getCurrentEntityId(),
                     payload = sb.toString(),
                     type = PaymentMethodType.OTHER,
-                    isDeleted = false,
+                    archived = false,
                 ),
             )
         }

@@ -2,9 +2,9 @@ package app.data.queries
 
 import android.database.sqlite.SQLiteDatabase
 import com.mivotor.invoices.data.entities.Settings
-import reporting.logError
-import repository.BaseRepository
-import repository.getOrNull
+import app.logging.AppLogger.logError
+import app.database.BaseRepository
+import app.database.CursorReader.Companion.getOrNull
 import saldo.utils.entities.AmountFormat
 import saldo.utils.entities.Currency
 
@@ -13,10 +13,10 @@ import saldo.utils.entities.Currency
  * absent.
  */
 class SettingsQuery : BaseRepository() {
-    override fun countRows(db: SQLiteDatabase): Int =
+    override fun count(db: SQLiteDatabase): Int =
         BaseRepository.queryCount(db, "SELECT COUNT(id) FROM settings")
 
-    override fun load(db: SQLiteDatabase): List<Settings> {
+    override fun getAll(db: SQLiteDatabase): List<Settings> {
         // These defaults apply when the settings table lacks a key or holds a null value for it.
         var currencyId = "USD"
         var symbol = "$"

@@ -46,7 +46,7 @@ class ClientSyncAdapter(
     }
 
     override suspend fun getDataForPush(companyId: Long): List<Client> {
-        return clientsRepository.fetchClientsPage(companyId)
+        return clientsRepository.fetchClientsPage(getLastSyncTimestamp(companyId))
     }
 
     override fun upsertData(clients: List<Client>) {

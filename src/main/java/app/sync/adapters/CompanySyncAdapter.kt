@@ -46,7 +46,7 @@ class CompanySyncAdapter(
     }
 
     override suspend fun getDataForPush(userId: Long): List<LegalEntity> {
-        return legalEntitiesRepository.getEntitiesPage(userId)
+        return legalEntitiesRepository.getEntitiesPage(getLastSyncTimestamp(userId))
     }
 
     /**

@@ -46,7 +46,7 @@ class EstimateSyncAdapter(
     }
 
     override suspend fun getDataForPush(companyId: Long): List<Estimate> {
-        return estimatesRepository.getEstimatesPage(companyId)
+        return estimatesRepository.getEstimatesPage(getLastSyncTimestamp(companyId))
     }
 
     override fun upsertData(estimates: List<Estimate>) {

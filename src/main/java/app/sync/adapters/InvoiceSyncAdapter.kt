@@ -46,7 +46,7 @@ class InvoiceSyncAdapter(
     }
 
     override suspend fun getDataForPush(companyId: Long): List<Invoice> {
-        return invoicesRepository.getInvoicesPage(companyId)
+        return invoicesRepository.getInvoicesPage(getLastSyncTimestamp(companyId))
     }
 
     override fun upsertData(invoices: List<Invoice>) {

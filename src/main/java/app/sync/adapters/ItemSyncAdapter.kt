@@ -56,7 +56,7 @@ class ItemSyncAdapter(
 
     override suspend fun getDataForPush(companyId: Long): List<Item> {
         AppLogger.log("getDataForPush Items $companyId")
-        return itemsRepository.getItemsPage(companyId)
+        return itemsRepository.getItemsPage(getLastSyncTimestamp(companyId))
     }
 
     override fun upsertData(items: List<Item>) {

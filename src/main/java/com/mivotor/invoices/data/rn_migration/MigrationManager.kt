@@ -25,7 +25,7 @@ class MigrationManager(private val ctx: Context, val appRepository: LocalAppRepo
      */
     val migrationState: MutableLiveData<MigrationState> by lazy { MutableLiveData() }
 
-    val state: MutableLiveData<MigrationState> get() = migrationState
+    val state: MutableLiveData<MigrationState> @JvmName("stateLiveData") get() = migrationState
 
     fun getState(): MutableLiveData<MigrationState> {
         return migrationState

@@ -1,0 +1,16 @@
+package currencies
+
+/**
+ * A currency of the catalogue: its ISO code and the symbol shown for it.
+ */
+data class CurrencyEntry(val code: String, val symbol: String) {
+    companion object {
+        /**
+         * Every currency the platform knows, by code, with the symbol the default locale writes.
+         */
+        @JvmField
+        val CURRENCIES: List<CurrencyEntry> = java.util.Currency.getAvailableCurrencies()
+            .sortedBy { it.currencyCode }
+            .map { CurrencyEntry(it.currencyCode, it.symbol) }
+    }
+}
