@@ -1,8 +1,8 @@
 package app.accounting
 
-import app.functions.MapFunction
-import app.mapping.ValueMappingFunction
-import app.reactive.MappedResult
+import io.reactivex.functions.Function as MapFunction
+import lambdas.AccountingEntityLambda as ValueMappingFunction
+import io.reactivex.SingleSource as MappedResult
 
 /**
  * Adapts a mapping function to MapFunction; a non-MappedResult result throws on the cast.

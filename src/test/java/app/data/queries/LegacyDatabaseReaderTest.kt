@@ -14,7 +14,6 @@ import com.mivotor.invoices.data.entities.PaymentMethodType
 import data.dao.ImagesRepository
 import data.local.LocalDatabaseHelper
 import io.reactivex.Single
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +33,7 @@ import java.io.File
 class LegacyDatabaseReaderTest {
 
     private val context: Application = ApplicationProvider.getApplicationContext()
+    // Left open: AccountingsModule keeps the DAO of the first account database it is given.
     private val accountDb = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
 
     private val noImages = object : ImagesRepository {
@@ -43,9 +43,6 @@ class LegacyDatabaseReaderTest {
         override fun clear() = Unit
         override fun listImages(fileType: ImagesRepository.ImageType): Single<List<File>> = Single.just(emptyList())
     }
-
-    @After
-    fun close() = accountDb.close()
 
     @Test
     fun clientsItemsAndInvoicesOfTheOldDatabaseAreReadForTheCurrentEntity() {
