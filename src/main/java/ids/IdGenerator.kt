@@ -9,6 +9,8 @@ object IdGenerator {
     fun generate(): String = randomUuid()
 
     fun newId(): String = randomUuid()
+
+    fun generateId(): String = randomUuid()
 }
 
 fun generateId(): String = randomUuid()

@@ -30,7 +30,7 @@ import app.database.CursorReader.Companion.getMoney as readMoney
 import org.joda.time.DateTime
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
-import ids.generateId
+import ids.IdGenerator
 
 class EstimateRepository(
     private val imagesRepository: ImagesRepository,
@@ -82,7 +82,7 @@ class EstimateRepository(
         val id = readString("id") ?: return null
         // A fresh id is made on every call, so mapping the same row twice gives two different ids.
         // The source id is only used for the lookups below.
-        val docId = generateId()
+        val docId = IdGenerator.generateId()
         // A missing or empty number is shown as "N/A".
         val number = readString("number").orEmpty().ifEmpty { "N/A" }
         AppLogger.info("Found estimate with docId: $id, number $number")
