@@ -9,9 +9,11 @@ class AccountStatusMapper(val accountRepository: AccountRepository) {
 
     // Swaps status codes 1 and 2; any other code maps to -1.
     fun mapStatus(): Int =
-        when (accountRepository.accountType()) {
+        when (accountRepository.getTheme()) {
             1 -> 2
             2 -> 1
             else -> -1
         }
+
+    operator fun invoke(): Int = mapStatus()
 }

@@ -1,6 +1,7 @@
 package app.export
 
 import android.content.Context
+import android.net.Uri
 import app.billing.SsoAuthManager
 import app.clients.search.ClientCsvExporter
 import app.invoice.flow.CsvExportDeps
@@ -19,4 +20,7 @@ class ExportDependencies(
     val exportItemsToCSV: CsvExportDependencies,
     val exportInvoicesToCSV: CsvExportDeps,
     val exportEstimatesToCSV: EstimatesSource
-)
+) {
+    /** Writes every section to the document at uri; false when the export failed. */
+    suspend fun exportAllToCsv(uri: Uri): Boolean = ExportAllToCsv(this, uri).export()
+}

@@ -1,8 +1,8 @@
 package app.invoice.flow
 
 import domain.calculation.DocumentTotalsCalculator
-import timetracking.TimeTrackerDeleter
-import timetracking.TotalTrackedTimeCalculator
+import app.tracker.TimeTrackerDeleter
+import app.tracker.TotalTrackedTimeCalculator
 
 /**
  * Groups the collaborators the invoice flow needs, so jobs take a single dependency instead of

@@ -1,6 +1,5 @@
 package app.invoice.flow
 
-import checks.Preconditions
 import com.mivotor.invoices.data.entities.Discount
 import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.data.entities.Invoice
@@ -20,10 +19,10 @@ class TimeTrackerToInvoiceJob(
      * no item and null is returned.
      */
     suspend fun run(): Invoice? {
-        val invoice = useCases.newInvoice.createInvoice()
+        val invoice = useCases.newInvoice()
         // Whole tracked seconds converted to hours, rounded to two decimals
         val trackedTimeInHours = (Seconds.seconds(
-            Preconditions.checkedToInt(useCases.getTotalTrackedTime.calculate(timeTracker).millis / 1000L)
+            Math.toIntExact(useCases.getTotalTrackedTime.getTotalTrackedTime(timeTracker).millis / 1000L)
         ).seconds.toDouble() / 3600).roundToDecimals(2)
 
         // Without an item, no line is added and the result is null, but the tracker is still
@@ -33,12 +32,12 @@ class TimeTrackerToInvoiceJob(
                 DocumentItem(
                     taxAmount = Money.ZERO,
                     price = it.price,
-                    quantity = trackedTimeInHours,
-                    name = it.name,
+                    qty = trackedTimeInHours,
+                    itemName = it.name,
                     tax = it.tax,
-                    isTaxable = it.taxable,
-                    discount = Discount(amount = Money.ZERO, percentageValue = 0.0),
-                    position = 0,
+                    taxable = it.taxable,
+                    discount = Discount(amount = Money.ZERO, percentage = 0.0),
+                    order = 0,
                     description = it.description
                 )
             )
@@ -58,7 +57,7 @@ class TimeTrackerToInvoiceJob(
 
         // Runs whether or not an invoice line was built, so the tracked time is dropped either
         // way.
-        useCases.deleteTimeTracker.repository.delete(timeTracker)
+        useCases.deleteTimeTracker(timeTracker)
         return fromTimeTracker
     }
 }

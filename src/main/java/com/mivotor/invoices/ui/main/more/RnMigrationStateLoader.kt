@@ -4,8 +4,8 @@ class RnMigrationStateLoader(private val viewModel: MoreViewModel) {
     fun load() {
         // Publishes Enabled on every load, carrying the repository's answer as the active flag
         // that decides the layout's visibility.
-        viewModel.lazyLiveData.value = MoreState.Enabled(
+        viewModel.lazyLiveData.postValue(MoreState.Enabled(
             viewModel.rnMigrationRepository.isMigrationNeeded()
-        )
+        ))
     }
 }

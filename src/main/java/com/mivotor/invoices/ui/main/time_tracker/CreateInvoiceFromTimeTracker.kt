@@ -21,13 +21,13 @@ class CreateInvoiceFromTimeTracker(private val viewModel: TimeTrackerViewModel) 
         // A null invoice, from no permission or no tracker, falls back to posting Save instead of
         // creating one.
         when (invoice) {
-            null -> viewModel.actions.post(TimeTrackerAction.Save)
+            null -> viewModel.actions.postValue(TimeTrackerAction.Save)
             else -> {
                 viewModel.analyticsCore.logEvent("timeTracker_invoice_created", EmptyPropertiesBlock)
                 // Sync is enqueued only after an invoice exists, so the new invoice gets uploaded
                 // before it is opened.
                 SyncController2.enqueueSync(viewModel.contextProvider.value)
-                viewModel.actions.post(TimeTrackerAction.OpenInvoice(invoice.id))
+                viewModel.actions.postValue(TimeTrackerAction.OpenInvoice(invoice.id))
             }
         }
     }

@@ -11,6 +11,7 @@ import launcher.AppLaunchTarget
 import app.promo.model.PromoInfo.Feature
 import app.viewmodel.RxViewModel
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui.main.more.more_apps.MoreAppsItem as ViewState
 
 @HiltViewModel
 class SaldoAppViewModel @Inject constructor(

@@ -103,13 +103,13 @@ class SettingsViewModel(
     fun updateThemeLabel() {
         themeLabel.value.value = SettingsUiState.ThemeLabelState(
             // theme states as stored by the account repository
-            textResId = when (accountRepository.getThemeState()) {
+            textResId = when (accountRepository.getTheme()) {
                 // Only 0, 1 and 2 are accepted; any other stored value throws, which also fails
                 // construction because init calls this.
-                0 -> R.string.light_theme_name
+                0 -> R.string.system_default_theme_name
                 1 -> R.string.dark_theme_name
-                2 -> R.string.system_default_theme_name
-                else -> throw RuntimeException("Illegal theme state ${accountRepository.getThemeState()}")
+                2 -> R.string.light_theme_name
+                else -> throw RuntimeException("Illegal theme state ${accountRepository.getTheme()}")
             }
         )
     }

@@ -1,20 +1,23 @@
 package com.mivotor.invoices.ui.main.more.settings.account
 
-import E8.X_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import app.startup.HasAnyLocalData
 import kotlinx.coroutines.withContext
 
-suspend fun deleteAccountFlowLambda(viewModel: ManageAccountViewModel) {
+class DeleteAccountFlowLambda(val viewModel: ManageAccountViewModel) : suspend (CoroutineScope) -> Unit {
+  override suspend fun invoke(scope: CoroutineScope) {
     // The local data check runs off the caller's context; only the boolean returns.
-    val userHasDataToLose = withContext(X_2.b) {
-        app.startup.HasAnyLocalData()
+    val userHasDataToLose = withContext(Dispatchers.IO) {
+        HasAnyLocalData(viewModel.localData)()
     }
 
     // Users with local data go to the delete screen first; others are simply logged out.
     if (userHasDataToLose) {
-        viewModel.events.i(ManageAccountEvent.NavigateToDeleteAccount)
+        viewModel.events.postValue(ManageAccountEvent.NavigateToDeleteAccount)
     }else if(!userHasDataToLose){
         viewModel.logoutUser.logout()
-        viewModel.events.i(ManageAccountEvent.LoggedOut)
+        viewModel.events.postValue(ManageAccountEvent.LoggedOut)
     }
+}
 }

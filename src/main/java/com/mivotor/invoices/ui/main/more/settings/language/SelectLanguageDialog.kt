@@ -11,6 +11,7 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.setOnSafeClick
 import views.setTrailingIcon
+import com.mivotor.invoices.ui.main.more.settings.language.LanguageState as ViewState
 
 @AndroidEntryPoint
 class SelectLanguageDialog: Hilt_SelectLanguageDialog<FourTextRowBinding>() {

@@ -1,10 +1,11 @@
 package com.mivotor.invoices.ui.main.more.settings.language
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject as ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import data.dao.AccountRepository
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui.main.more.settings.language.LanguageState as ViewState
 
 class SelectLanguageViewModel @ViewModelInject constructor(
   private val accountRepository: AccountRepository
@@ -25,10 +26,10 @@ class SelectLanguageViewModel @ViewModelInject constructor(
     launch {
       // All four flags come from one read, so at most one row is marked.
       val language = accountRepository.getLanguage()
-      englishState.value.i(ViewState.ClearAll(language == "en"))
-      germanState.value.i(ViewState.SelectAll(language == "de"))
-      spanishState.value.i(ViewState.HidePicker(language == "es"))
-      frenchState.value.i(ViewState.ShowPicker(language == "fr"))
+      englishState.value.postValue(ViewState.ClearAll(language == "en"))
+      germanState.value.postValue(ViewState.SelectAll(language == "de"))
+      spanishState.value.postValue(ViewState.HidePicker(language == "es"))
+      frenchState.value.postValue(ViewState.ShowPicker(language == "fr"))
     }
   }
 
@@ -38,10 +39,10 @@ class SelectLanguageViewModel @ViewModelInject constructor(
 
     // Picking the language already in use only closes the dialog
     if (currentLanguage == language)
-      channel.i(Event.Dismissed.instance)
+      channel.postValue(Event.Dismissed.instance)
 
     if (currentLanguage != language)
-      channel.i(Event.LanguageSelected(language))
+      channel.postValue(Event.LanguageSelected(language))
   }
 
 }

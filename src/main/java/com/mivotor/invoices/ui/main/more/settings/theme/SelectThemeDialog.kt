@@ -11,6 +11,7 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.setOnSafeClick
 import widgets.setTrailingIcon
+import com.mivotor.invoices.ui.main.more.settings.theme.ThemeEvent as ViewState
 
 @AndroidEntryPoint
 class SelectThemeDialog : Hilt_SelectThemeDialog<ThreeTextCardBinding>() {

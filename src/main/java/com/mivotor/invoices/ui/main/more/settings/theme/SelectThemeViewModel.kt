@@ -6,6 +6,7 @@ import app.viewmodel.SingleLiveEvent
 import javax.inject.Inject
 import data.dao.AccountRepository
 import app.ui.support.SyncController2
+import com.mivotor.invoices.ui.main.more.settings.theme.ThemeEvent as ViewState
 
 @HiltViewModel
 class SelectThemeViewModel @Inject constructor(
@@ -35,7 +36,7 @@ class SelectThemeViewModel @Inject constructor(
     init {
         // The stored preference uses 0 = system default, 1 = dark and 2 = light. A value outside
         // 0..2 leaves no row marked.
-        val selectedTheme = accountRepository.themePreference()
+        val selectedTheme = accountRepository.getTheme()
         systemDefaultLiveData.value = ViewState.Dismiss(selectedTheme == 0)
         darkLiveData.value = ViewState.Apply(selectedTheme == 1)
         lightLiveData.value = ViewState.Preview(selectedTheme == 2)

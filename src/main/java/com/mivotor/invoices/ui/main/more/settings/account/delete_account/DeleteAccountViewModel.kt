@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.account.delete_account
 
-import E8.X_2
+import kotlinx.coroutines.Dispatchers
 import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
 import androidx.lifecycle.MutableLiveData
@@ -11,12 +11,14 @@ import app.startup.DeletionDependencies
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import kotlinx.coroutines.withContext
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountEvent as Event
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountState as ViewState
 
 class DeleteAccountViewModel(
-    private val analyticsCore: AnalyticsHub,
-    private val exportAccountDataToCsv: ExportDependencies,
+    val analyticsCore: AnalyticsHub,
+    val exportAccountDataToCsv: ExportDependencies,
     private val deleteAccount: DeletionDependencies,
-    private val logoutUser: LogoutUseCase,
+    val logoutUser: LogoutUseCase,
 ) : SyncController2() {
 
     private var ready = true
@@ -43,22 +45,22 @@ class DeleteAccountViewModel(
      * hides it whatever the outcome.
      */
     suspend fun performDeleteAccount() {
-        stateLiveData.i(ViewState.Completed(true))
+        stateLiveData.postValue(ViewState.Completed(true))
         // The deletion request runs off the caller's context; only its boolean result is used.
-        val success = withContext(X_2.b){
-            app.startup.DataDeletionRequest()
+        val success = withContext(Dispatchers.IO){
+            DataDeletionRequest(deleteAccount)()
         }
 
         // Success emits Back (success dialog); failure emits Confirm (retry dialog); each sends
         // its own analytics event.
         if(success){
             analyticsCore.sendEvent("deleteAccount_delete_success", EmptyPropertiesBlock)
-            events.i(Event.Back)
+            events.postValue(Event.Back.INSTANCE)
         }else if(!success){
             analyticsCore.sendEvent("deleteAccount_delete_fail", EmptyPropertiesBlock)
-            events.i(Event.Confirm)
+            events.postValue(Event.Confirm.INSTANCE)
         }
 
-        stateLiveData.i(ViewState.Completed(false))
+        stateLiveData.postValue(ViewState.Completed(false))
     }
 }
