@@ -1,13 +1,13 @@
 package app.tutorial
 
-import E8.X_2
-import E8.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.mivotor.invoices.data.entities.Tutorial
 import data.dao.AccountRepository
 
 class GetTutorialUseCase(val accountRepository: AccountRepository) {
 
-    suspend operator fun invoke() = f(X_2.b) {
+    suspend operator fun invoke() = withContext(Dispatchers.IO) {
         // Falls back to Tutorial(false) when nothing is stored, so callers never get null.
         accountRepository.getTutorial() ?: Tutorial(false)
     }

@@ -1,7 +1,7 @@
 package app.tutorial
 
-import E8.X_2
-import E8.f
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import com.mivotor.invoices.data.entities.Tutorial
 import data.dao.AccountRepository
 
@@ -10,7 +10,7 @@ class SaveTutorialUseCase(val accountRepository: AccountRepository) {
     /**
      * Runs inside f(X_2.b), the same way GetTutorialUseCase reads.
      */
-    suspend operator fun invoke(tutorial: Tutorial) = f(X_2.b) {
-        accountRepository.saveTutorial(tutorial)
+    suspend operator fun invoke(tutorial: Tutorial) = withContext(Dispatchers.IO) {
+        accountRepository.setTutorial(tutorial)
     }
 }

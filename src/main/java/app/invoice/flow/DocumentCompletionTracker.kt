@@ -11,7 +11,7 @@ class DocumentCompletionTracker(
      * Sends milestone events at the first and third completion and a general event on every call.
      */
     fun recordDocumentCompleted(document: String) {
-        val completedInvoices = localStorage.getInt("KEY_INVOICES_AMOUNT")
+        val completedInvoices = localStorage.sharedPrefs.getInt("KEY_INVOICES_AMOUNT", 0)
 
         // The stored count stops growing after ten completed documents
         if (completedInvoices < 10) {
@@ -21,19 +21,19 @@ class DocumentCompletionTracker(
             when (updatedInvoices) {
                 1 -> analyticsCore.sendEvent(
                     "first_document_completed",
-                    { param(document, "document") }
+                    { put(document, "document") }
                 )
                 3 -> analyticsCore.sendEvent(
                     "third_document_completed",
-                    { param(document, "document") }
+                    { put(document, "document") }
                 )
             }
-            localStorage.putInt("KEY_INVOICES_AMOUNT", updatedInvoices)
+            localStorage.sharedPrefs.edit().putInt("KEY_INVOICES_AMOUNT", updatedInvoices).apply()
         }
         // Sent on every call, including after the counter has stopped at 10.
         analyticsCore.sendEvent(
             "document_completed",
-            { param(document, "document") }
+            { put(document, "document") }
         )
     }
 }
