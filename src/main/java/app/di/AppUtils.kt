@@ -237,8 +237,8 @@ private fun String.lastDigits() =
 
 fun String.incrementNumberString(): String? = try {
     val lastNumber = this.lastDigits()
-    // Leading zeros are lost in toInt, so "INV-009" becomes "INV-10"; only a bare number is padded
-    // back to at least three digits, e.g. "7" becomes "008".
+    // The number keeps its width, e.g. "INV-009" becomes "INV-010"; a bare number has at least
+    // three digits, e.g. "7" becomes "008".
     val increment = lastNumber.toInt() + 1
     val parts = this.splitAroundToken(lastNumber)
     val prefix = parts.first
@@ -246,7 +246,7 @@ fun String.incrementNumberString(): String? = try {
 
     // fallback to just number if no prefix/suffix
     if (prefix.isEmpty() && suffix.isEmpty()) String.format("%03d", increment)
-    else prefix + (increment) + suffix
+    else prefix + String.format("%0${lastNumber.length}d", increment) + suffix
 } catch (e: Exception) { null }
 
 fun String?.orEmpty(): String = this ?: ""

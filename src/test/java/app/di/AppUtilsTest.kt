@@ -18,7 +18,7 @@ class AppUtilsTest {
 
     @Test
     fun nextDocumentNumberKeepsPrefixAndSuffix() {
-        assertEquals("INV-10", AppUtils.incrementNumber("INV-009"))
+        assertEquals("INV-010", AppUtils.incrementNumber("INV-009"))
         assertEquals("INV-13/A", AppUtils.incrementNumber("INV-12/A"))
         assertEquals("008", AppUtils.incrementNumber("7"))
         assertEquals(null, AppUtils.incrementNumber("no digits"))

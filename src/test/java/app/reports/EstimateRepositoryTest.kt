@@ -70,7 +70,7 @@ class EstimateRepositoryTest {
         assertEquals("Globex", read.documentClient?.name)
         assertEquals("My Shop", read.documentLegalEntity?.legalName)
         assertEquals(listOf("Design"), read.documentItems.map { it.itemName })
-        assertEquals("EST-2", repository.getLastNumber())
+        assertEquals("EST-002", repository.getLastNumber())
     }
 
     @Test

@@ -101,7 +101,7 @@ class InvoiceRepositoryTest {
     fun nextNumberFollowsTheLastNumbersPattern() {
         assertEquals("001", repository.getLastNumber())
         repository.saveInvoice(invoice("i1", "INV-009"))
-        assertEquals("INV-10", repository.getLastNumber())
+        assertEquals("INV-010", repository.getLastNumber())
     }
 
     @Test
