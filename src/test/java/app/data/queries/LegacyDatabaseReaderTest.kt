@@ -8,6 +8,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.accounting.AccountingPreferences
 import app.auth.AuthModule
 import app.billing.AccountingEntitiesLoader
+import app.config.TestServer
 import app.currency.GetSystemCurrency
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.PaymentMethodType
@@ -49,6 +50,8 @@ class LegacyDatabaseReaderTest {
         AuthModule.appContext = context
         AuthModule.appSource = "INVOICE_MAKER_2"
         StorageHolder.database = accountDb
+        // Started before AccountingsModule is first built, so its client points at it.
+        TestServer.server
         AccountingEntitiesLoader.repository.setCurrentEntityId(7)
         val current = AccountingPreferences(AccountingEntitiesLoader)
         val helper = LocalDatabaseHelper(context, noImages, current, GetSystemCurrency())
