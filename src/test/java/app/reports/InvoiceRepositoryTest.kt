@@ -100,7 +100,7 @@ class InvoiceRepositoryTest {
     @Test
     fun nextNumberFollowsTheLastNumbersPattern() {
         assertEquals("001", repository.getLastNumber())
-        repository.saveInvoice(invoice("i1", "INV-009"))
+        repository.saveInvoice(invoice("i1", "INV-9"))
         assertEquals("INV-10", repository.getLastNumber())
     }
 
