@@ -1,12 +1,9 @@
 package app.accounting
 
 import app.billing.AccountingEntitiesLoader
-import app.clock.Clocks
-import app.delegate.TimeUnitDelegate
-import java.util.concurrent.TimeUnit
 
 /**
- * Holds either a loader or a time-unit delegate, chosen by constructor.
+ * Holds the accounting entities loader, whose repository keeps the current entity id.
  */
 class AccountingPreferences {
 	
@@ -16,15 +13,10 @@ class AccountingPreferences {
 		target = accountingEntitiesModule
 	}
 	
-	constructor() {
-		val timeUnit = TimeUnit.MINUTES
-		target = TimeUnitDelegate(Clocks.DEFAULT, timeUnit)
-	}
 	
 	fun getCurrentEntityId(): Long {
-		// Only valid after the loader constructor; otherwise the cast throws. Returns -1 when no
-		// current id is stored.
-		return (target as AccountingEntitiesLoader).accountingEntityRepository.prefs.getLong("current", -1L)
+		// Returns -1 when no current id is stored.
+		return (target as AccountingEntitiesLoader).repository.prefs.value.getLong("current", -1L)
 	}
 	
 }

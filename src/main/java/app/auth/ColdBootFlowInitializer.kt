@@ -14,13 +14,13 @@ import app.brisanex.ColdBootUpdatePurchasesState
 import app.brisanex.PurchaseUpdates
 import app.brisanex.ResultMapperN
 import app.brisanex.ResultMapperO
-import app.brisanex.SingleChainMapper
-import app.brisanex.SingleFlatMapper
-import app.brisanex.SingleTransformMapper
-import app.brisanex.SwitchingSingleMapper
-import app.brisanex.TaskContinuationMapper
-import app.startup.ChainedMapper
-import app.startup.MappingFunction
+import app.brisanex.ResultMapperB
+import app.brisanex.ResultMapperC
+import app.brisanex.ResultMapperD
+import app.brisanex.ResultMapperG
+import app.brisanex.ResultMapperI
+import app.brisanex.ResultMapperK
+import app.brisanex.ResultMapperL
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
@@ -37,15 +37,15 @@ object ColdBootFlowInitializer : (Activity, Bundle?) -> Unit {
         AuthModule.actionSubject
             .add(
                 Single.just(true)
-                    .flatMap(ResultMapperN(ColdBootUpdateAuthLiveData.getInstance()))
-                    .flatMap(ResultMapperO(ColdBootConnectToBilling.getInstance()))
-                    .flatMap(SingleChainMapper(ColdBootUpdateGooglePurchases.getInstance()))
-                    .flatMap(SingleFlatMapper(ColdBootSendPurchasesToSso.getInstance()))
-                    .flatMap(MappingFunction(ColdBootFetchSsoUser.getInstance(), 1))
-                    .flatMap(ChainedMapper(ColdBootAuthorizeSupport.getInstance(), 1))
-                    .flatMap(SwitchingSingleMapper(ColdBootUpdatePurchasesState.getInstance(), 0))
-                    .flatMap(TaskContinuationMapper(ColdBootSendAnalyticsConfig.getInstance(), 0))
-                    .flatMap(SingleTransformMapper(AuthFlowUpdateCommonStateAlt.getInstance()))
+                    .flatMap(ResultMapperN(ColdBootUpdateAuthLiveData))
+                    .flatMap(ResultMapperO(ColdBootConnectToBilling))
+                    .flatMap(ResultMapperB(ColdBootUpdateGooglePurchases))
+                    .flatMap(ResultMapperC(ColdBootSendPurchasesToSso))
+                    .flatMap(ResultMapperD(ColdBootFetchSsoUser))
+                    .flatMap(ResultMapperG(ColdBootAuthorizeSupport))
+                    .flatMap(ResultMapperI(ColdBootUpdatePurchasesState))
+                    .flatMap(ResultMapperK(ColdBootSendAnalyticsConfig))
+                    .flatMap(ResultMapperL(AuthFlowUpdateCommonStateAlt))
                     .subscribeOn(Schedulers.io())
                     .subscribe(
                         Function1ConsumerWrapper { AuthModule.logInfo("coldBootFlow finished") },

@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.functions.Function
  * not return a SingleSource.
  */
 class Function1ConsumerWrapper(private val function: (Any?) -> Any?) :
-    Consumer<Any?>,
-    Function<Any?, SingleSource<*>> {
-    override fun accept(obj: Any?) { function(obj) }
-    override fun apply(obj: Any?): SingleSource<*> = function(obj) as SingleSource<*>
+    Consumer<Any>,
+    Function<Any, SingleSource<*>> {
+    override fun accept(obj: Any) { function(obj) }
+    override fun apply(obj: Any): SingleSource<*> = function(obj) as SingleSource<*>
 }

@@ -5,6 +5,6 @@ import app.brisanex.FcmTokenUpdater
 suspend fun uploadFcmToken(token: String) {
     // Any failure is dropped silently; nothing is logged or rethrown.
     runCatching {
-        FcmTokenUpdater.instance.refreshFcmToken(token)
+        FcmTokenUpdater.refreshFcmToken(token)
     }
 }

@@ -1,6 +1,5 @@
 package app.billing
 
-import app.brisanex.AnalyticsConfigResultMapper
 import app.brisanex.AuthFlowAuthorizeAuthLiveData
 import app.brisanex.AuthFlowAuthorizeSupport
 import app.brisanex.AuthFlowFetchSsoUser
@@ -9,14 +8,15 @@ import app.brisanex.AuthFlowSendPurchasesToSso
 import app.brisanex.AuthFlowUpdateCommonState
 import app.brisanex.AuthFlowUpdatePurchases
 import app.brisanex.AuthFlowUpdatePurchasesState
-import app.brisanex.CommonStateResultMapper
-import app.brisanex.FetchUserResultMapper
-import app.brisanex.PurchasesStateResultMapper
-import app.brisanex.SendPurchasesResultMapper
-import app.brisanex.SheetResultHandler
-import app.brisanex.SingleMapper
-import app.brisanex.SingleMapperThree
-import reactive.Single
+import app.brisanex.ResultMapperC
+import app.brisanex.ResultMapperD
+import app.brisanex.ResultMapperG
+import app.brisanex.ResultMapperI
+import app.brisanex.ResultMapperK
+import app.brisanex.ResultMapperL
+import app.brisanex.ResultMapperM
+import app.brisanex.ResultMapperN
+import io.reactivex.rxjava3.core.Single
 import saldo.auth.sso.entities.auth.AuthResult
 
 // After a successful sign-in, runs the module synchronization chain and then passes the result on.
@@ -25,14 +25,14 @@ internal val ViewState = { authResult: AuthResult ->
         // Each step runs only after the previous one emits; the original authResult is passed on
         // whatever these steps return.
         Single.just(true)
-            .flatMap(SingleMapper(AuthFlowAuthorizeAuthLiveData))
-            .flatMap(SingleMapperThree(AuthFlowUpdatePurchases))
-            .flatMap(SendPurchasesResultMapper(AuthFlowSendPurchasesToSso))
-            .flatMap(FetchUserResultMapper(AuthFlowFetchSsoUser))
-            .flatMap(SheetResultHandler(AuthFlowAuthorizeSupport))
-            .flatMap(PurchasesStateResultMapper(AuthFlowUpdatePurchasesState))
-            .flatMap(AnalyticsConfigResultMapper(AuthFlowSendAnalyticsConfig))
-            .flatMap(CommonStateResultMapper(AuthFlowUpdateCommonState))
+            .flatMap(ResultMapperN(AuthFlowAuthorizeAuthLiveData))
+            .flatMap(ResultMapperC(AuthFlowUpdatePurchases))
+            .flatMap(ResultMapperD(AuthFlowSendPurchasesToSso))
+            .flatMap(ResultMapperG(AuthFlowFetchSsoUser))
+            .flatMap(ResultMapperI(AuthFlowAuthorizeSupport))
+            .flatMap(ResultMapperK(AuthFlowUpdatePurchasesState))
+            .flatMap(ResultMapperL(AuthFlowSendAnalyticsConfig))
+            .flatMap(ResultMapperM(AuthFlowUpdateCommonState))
             .map<AuthResult> { authResult }
     } else {
         // Non-success results skip the synchronization steps.

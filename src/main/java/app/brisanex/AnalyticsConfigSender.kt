@@ -1,10 +1,9 @@
 package app.brisanex
 
-import app.fragment.results.FunctionAdapter
 import app.auth.AuthModule
 import app.billing.SsoAuthManager
-import operators.FlatMappedValue
-import reactive.SingleValue
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap as FlatMappedValue
+import io.reactivex.rxjava3.core.Single as SingleValue
 import saldo.auth.entities.AuthSession
 
 internal object AnalyticsConfigSender {
@@ -19,7 +18,7 @@ internal object AnalyticsConfigSender {
         // A missing auth state counts as a local session, so the upload is skipped.
         val currentSession = SsoAuthManager.getAuthState()?.authSession ?: AuthSession.LOCAL
         if (currentSession != AuthSession.LOCAL) {
-            return FlatMappedValue(AuthModule.analyticsConfigs, FunctionAdapter(AnalyticsConfigUploader, 1))
+            return FlatMappedValue(AuthModule.analyticsConfigs, FunctionMapper(AnalyticsConfigUploader, 1))
         } else {
             AuthModule.logInfo("SendAnalyticsConfig. User not authorized. Skip")
             // Skipping still reports true, so callers treat an unauthorized user as a successful

@@ -1,7 +1,7 @@
 package app.brisanex
 
 import app.auth.AuthModule
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 internal class AnalyticsErrorHandler : Mapper<Throwable, Boolean> {
     /**

@@ -2,7 +2,7 @@ package app.brisanex
 
 import app.remote.SsoServicesModule
 import app.storage.LocalStorage
-import app.storage.StorageHolder
+import storage.StorageHolder
 import saldo.auth.sso.ApiSsoService
 
 internal object AppServices {

@@ -1,6 +1,6 @@
 package app.brisanex
 
-import j8.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 /**
  * Wraps a function so its result comes back as a Boolean or null.

@@ -1,7 +1,7 @@
 package app.brisanex
 
 import app.auth.AuthModule
-import s8.f_2
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as f_2
 
 internal object ColdBootUpdateAuthLiveData : Function1<Boolean, Any?> {
     /**

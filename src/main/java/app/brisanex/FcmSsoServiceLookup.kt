@@ -8,6 +8,6 @@ internal object FcmSsoServiceLookup : Function0<ApiSsoService> {
      * Supplies the lazily created SSO service from the remote module on first access.
      */
     override fun invoke(): ApiSsoService {
-        return SsoServicesModule.apiSsoServiceLazy.value
+        return SsoServicesModule.apiSsoService
     }
 }

@@ -22,7 +22,7 @@ internal object FcmTokenUpdater {
 
         // The device UUID is created here if none exists yet, even before the request goes out.
         val request = FcmToken(
-            AuthModule.getAppSource(),
+            AuthModule.appSource,
             DeviceIdProvider.getOrCreateDeviceUuid(),
             fcmToken
         )
@@ -30,6 +30,6 @@ internal object FcmTokenUpdater {
         // The outcome is only logged; a failed refresh returns normally, and a thrown exception
         // reaches the caller.
         val serviceResponse = ssoServiceLazy.value.refreshFCMToken(request)
-        AuthModule.logInfo("UpdateFCMToken. result is ${serviceResponse.response.isSuccessful()}")
+        AuthModule.logInfo("UpdateFCMToken. result is ${serviceResponse.isSuccessful()}")
     }
 }

@@ -1,9 +1,9 @@
 package app.brisanex
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 // Adapts a Kotlin function to Mapper; switchId selects the variant
-internal class FunctionMapper<TInput, TOutput>(
+internal class FunctionMapper<TInput : Any, TOutput : Any>(
     private val function: (TInput) -> TOutput,
     private val switchId: Int
 ) : Mapper<TInput, TOutput> {

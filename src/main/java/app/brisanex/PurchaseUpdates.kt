@@ -3,11 +3,11 @@ package app.brisanex
 import app.auth.AuthModule
 import app.billing.SsoAuthManager
 import com.google.android.exoplayer2.source.chunk.ChunkExtractorFactory
-import operators.CallbackSingle
-import operators.FlatMappedValue
-import operators.MappedSource
-import operators.OnErrorSingle
-import reactive.SingleValue
+import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable as CallbackSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap as FlatMappedValue
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedSource
+import io.reactivex.rxjava3.internal.operators.single.SingleOnErrorReturn as OnErrorSingle
+import io.reactivex.rxjava3.core.Single as SingleValue
 import saldo.auth.entities.AuthSession
 
 internal object PurchaseUpdates {
@@ -36,8 +36,8 @@ internal object PurchaseUpdates {
         // A missing auth state counts as local, so no account request is made.
         val currentSession = SsoAuthManager.getAuthState()?.authSession ?: AuthSession.LOCAL
         return if (currentSession != AuthSession.LOCAL) {
-            val ssoAccount = FetchSSOAccount.ssoServiceLazy.value.getSSOAccount()
-            val mappedAccount = MappedSource(ssoAccount, SsoAccountMapAdapter(SsoUserFetchHandler))
+            val ssoAccount = SingleValue.fromPublisher(AppServices.ssoService.getSSOAccount().toFlowable())
+            val mappedAccount = MappedSource(ssoAccount, FunctionMapper(SsoUserFetchHandler, 0))
             // Errors from the request or the mapping are handled here rather than failing the
             // flow.
             OnErrorSingle(mappedAccount, ChunkExtractorFactory(), null)
@@ -52,5 +52,5 @@ internal object PurchaseUpdates {
      * The purchases are gathered first, and the result then feeds into the send step.
      */
     fun sendPurchasesToSso() =
-        FlatMappedValue(CallbackSingle(SendPurchasesToSSO()), SendPurchasesAdapter(SsoPurchaseSendLambda))
+        FlatMappedValue(CallbackSingle(SendPurchasesToSSO()), FunctionMapper(SsoPurchaseSendLambda, 0))
 }

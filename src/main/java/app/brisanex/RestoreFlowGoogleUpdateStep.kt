@@ -1,7 +1,7 @@
 package app.brisanex
 
 import app.auth.AuthModule
-import reactive.SingleValue
+import io.reactivex.rxjava3.core.Single as SingleValue
 
 internal object RestoreFlowGoogleUpdateStep : Function1<Boolean, SingleValue<Boolean>> {
     override fun invoke(billingReady: Boolean): SingleValue<Boolean> {

@@ -1,7 +1,7 @@
 package app.brisanex
 
 import app.auth.AuthModule
-import reactive.SingleValue
+import io.reactivex.rxjava3.core.Single as SingleValue
 
 internal object RestoreFlowSendToSsoStep : Function1<Boolean, SingleValue<*>> {
     override fun invoke(restoredGooglePurchase: Boolean): SingleValue<*> {

@@ -2,9 +2,9 @@ package app.brisanex
 
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import f8.t_2
+import io.reactivex.rxjava3.core.SingleSource as t_2
 import io.intercom.android.sdk.activities.IntercomSheetActivity
-import j8.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 /** Serves either as a mapper around a function or as the result callback of a sheet activity. */
 internal class SheetResultHandler(target: Any) : d_2<Any?, Any?>, ActivityResultCallback<Any?> {

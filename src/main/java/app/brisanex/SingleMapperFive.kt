@@ -1,7 +1,7 @@
 package app.brisanex
 
-import f8.t_2
-import j8.d_2
+import io.reactivex.rxjava3.core.SingleSource as t_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 /**
  * Same adapter shape; apply forwards its argument unchanged to the function.

@@ -1,7 +1,7 @@
 package app.brisanex
 
 import app.billing.PurchaseSyncListener
-import f8.p_2
+import io.reactivex.rxjava3.core.Single as p_2
 
 internal object SsoPurchaseSendLambda : Function1<Boolean, p_2<Boolean>> {
     /**
@@ -9,6 +9,6 @@ internal object SsoPurchaseSendLambda : Function1<Boolean, p_2<Boolean>> {
      */
     override fun invoke(shouldSendPurchaseToSSO: Boolean): p_2<Boolean> = if (shouldSendPurchaseToSSO) {
         // Single created with the listener as its subscribe callback
-        s8.a_2(PurchaseSyncListener(PurchaseUpdates.billingLazy.value))
-    } else p_2.c(false)
+        io.reactivex.rxjava3.internal.operators.single.SingleCreate(PurchaseSyncListener(PurchaseUpdates.billingLazy.value))
+    } else p_2.just(false)
 }

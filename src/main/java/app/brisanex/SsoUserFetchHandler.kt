@@ -3,20 +3,20 @@ package app.brisanex
 import android.content.SharedPreferences
 import app.auth.AuthModule
 import app.logging.AppLogger
-import app.network.ApiResponse
+import retrofit2.Response as ApiResponse
 import app.storage.LocalStorage
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import saldo.auth.sso.entities.SSOUser
 
 /** Stores the fetched SSO user and its id; returns whether the response was successful. */
-internal object SsoUserFetchHandler : Function1<ApiResponse, Boolean> {
-    override fun invoke(response: ApiResponse): Boolean {
+internal object SsoUserFetchHandler : Function1<ApiResponse<*>, Boolean> {
+    override fun invoke(response: ApiResponse<*>): Boolean {
         val success: Boolean
-        if (response.result.isSuccessful()) {
+        if (response.isSuccessful()) {
             // The body may be null even on success, so the listener is notified only for a
             // non-null user.
-            val user: SSOUser? = response.body as SSOUser?
+            val user: SSOUser? = response.body() as SSOUser?
             if (user != null) {
                 AuthModule.userListener?.invoke(user)
             }

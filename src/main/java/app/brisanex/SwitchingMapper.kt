@@ -1,6 +1,6 @@
 package app.brisanex
 
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 // Adapts a Kotlin function to Mapper; switchId selects the variant
 internal class SwitchingMapper(

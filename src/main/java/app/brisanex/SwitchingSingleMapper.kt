@@ -1,7 +1,7 @@
 package app.brisanex
 
-import functions.Mapper
-import reactive.ValueSource
+import io.reactivex.rxjava3.functions.Function as Mapper
+import io.reactivex.rxjava3.core.SingleSource as ValueSource
 
 // Adapts a Kotlin function producing a source to Mapper; switchId selects the variant
 internal class SwitchingSingleMapper<TInput, TOutput>(

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.installations.InstallationTokenResult
 import com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient
-import functions.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 import java.net.HttpURLConnection
 
 // Holds either a Kotlin function (used by apply) or a connection (used by then)

@@ -11,7 +11,7 @@ import java.util.Map;
 import com.mivotor.invoices.ui.MainActivity;
 import com.mivotor.invoices.ui.signature.SignatureActivity;
 import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity;
-import theme.NightModeHelper;
+import app.account.AccountStatusMapper;
 
 /**
  * Activity-scoped component. It reads its dependencies from the shared singleton component, so
@@ -40,7 +40,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase
 	{
 		// Uses the application context, not the activity, so InstallReferrerDependencies cannot
 		// hold on to a destroyed activity.
-		Context context = singletonComponent.applicationContextModule.a;
+		Context context = dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule );
 		dagger.internal.Preconditions.checkNotNullFromProvides( context );
 		// A new InstallReferrerDependencies is created on every injection; only the repositories
 		// and analytics behind it are shared.
@@ -51,14 +51,14 @@ public final class ActivityComponentImpl extends ActivityComponentBase
 	public final void injectDrawSignatureActivity( DrawSignatureActivity drawSignatureActivity )
 	{
 		// The analytics provider is fetched right after this line, but its result is not kept.
-		drawSignatureActivity.nightMode = new NightModeHelper( singletonComponent.accountRepository.get() );
+		drawSignatureActivity.getNightMode = new AccountStatusMapper( singletonComponent.accountRepository.get() );
 		singletonComponent.analytics.get();
 	}
 
 	@Override
 	public final void injectSignatureActivity( SignatureActivity signatureActivity )
 	{
-		signatureActivity.nightMode = new NightModeHelper( singletonComponent.accountRepository.get() );
+		signatureActivity.getNightMode = new AccountStatusMapper( singletonComponent.accountRepository.get() );
 		singletonComponent.analytics.get();
 	}
 

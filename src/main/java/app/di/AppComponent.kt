@@ -1,7 +1,7 @@
 package app.di
 
-import account.GetAccountDataUseCase
-import account.GetAccountUseCase
+import app.export.ExportTargetHolder as GetAccountDataUseCase
+import app.export.ExportServiceTargetHolder as GetAccountUseCase
 import analytics.AnalyticsHub
 import android.content.Context
 import android.net.Uri
@@ -25,7 +25,7 @@ import app.network.ApiServiceFactory
 import app.network.ErrorReportingLambda
 import app.photocache.ImageCache
 import app.reports.BadgeRepository
-import app.reports.ClientClickedEvent
+import app.reports.TimeTrackerRepository as ClientClickedEvent
 import app.reports.ClientRepository
 import app.reports.EstimateRepository
 import app.reports.InvoiceRepository
@@ -38,11 +38,10 @@ import app.reports.PreferencesStore2
 import app.reports.SalesReportProvider
 import app.reports.SharedPreferencesConfigRepository
 import app.startup.ContextHolder
-import app.startup.IsUserAuthorized
 import app.startup.LocalizedDateFormatter
 import channels.NotificationChannelFactory
-import collections.ReportRenderer
-import collections.Resolver
+import app.report.ReportRenderer
+import app.report.ExportService as Resolver
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential
 import com.google.common.collect.ImmutableMap
 import com.google.common.collect.ImmutableSet
@@ -63,7 +62,7 @@ import com.mivotor.invoices.data.receivers.SharingReceiver
 import com.mivotor.invoices.data.rn_migration.MigrationManager
 import com.mivotor.invoices.data.workers.SyncDataWorker
 import com.mivotor.invoices.domain.usecases.notification.NotificationActionReceiver
-import app.ui.editors.EditorActionLambda
+import app.analytics.AmplitudeForegroundTracking
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
@@ -80,33 +79,28 @@ import data.dao.Keyed
 import data.dao.LegalEntityDao
 import data.dao.MigrationState
 import data.dao.PaymentReportProvider
-import data.dao.SalesReportRepository
+import data.dao.SalesReportProvider as SalesReportRepository
 import data.dao.TimeTrackerDao
-import database.DatabaseFactory
 import export.CsvFileExporter
 import export.ReportHtmlRenderer
 import export.SheetsExporter
-import filenames.InvoiceFileNameUseCase
-import files.InvoiceFileNameProvider
-import invoices.OverdueInvoicesUseCase
+import app.auth.GetExportFileNameForReport as InvoiceFileNameUseCase
+import app.report.config.ReportStringsHolder as InvoiceFileNameProvider
+import data.OverdueInvoicesSource as OverdueInvoicesUseCase
 import javax.inject.Provider
-import notifications.NotificationActionHandler
 import payments.PaymentMethodLabels
-import pricing.PriceFormatter
-import rendering.ReportContext
+import app.accounting.AccountingPreferences as PriceFormatter
+import app.report.config.ReportStringsHolder as ReportContext
 import saldo.auth.api.controllers.SupportEmailController
-import storage.SyncStorage
+import sync.SyncStorage
 import sync.calls.ControllerProvider
-import syncers.ClientSyncer
-import syncers.EstimateSyncer
-import syncers.InvoiceSyncer
-import syncers.ItemSyncer
-import syncers.LegalEntitySyncer
-import tracking.AnalyticsReporterImpl
-import tracking.NotificationAnalytics
-import upload.FileStorageAdapter
-import usecases.FullSyncUseCase
-import usecases.UserAuthorizer
+import app.sync.adapters.ClientSyncAdapter as ClientSyncer
+import app.sync.adapters.EstimateSyncAdapter as EstimateSyncer
+import app.sync.adapters.InvoiceSyncAdapter as InvoiceSyncer
+import app.sync.adapters.ItemSyncAdapter as ItemSyncer
+import app.sync.adapters.CompanySyncAdapter as LegalEntitySyncer
+import app.files.FileControllerHolder as FileStorageAdapter
+import app.sync.AccountingSyncSource as FullSyncUseCase
 
 /**
  * Application-wide component that hand-wires every binding. Each field is a Provider keyed by a
@@ -152,7 +146,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     @JvmField val billingModule: Provider<BillingManager>
     @JvmField val crudController: Provider<CrudController>
     @JvmField val invoiceCompanyRepository: Provider<MigrationState>
-    @JvmField val userAuthorizer: Provider<UserAuthorizer>
     @JvmField val rnMigration: Provider<MigrationManager>
     @JvmField val supportEmailController: Provider<SupportEmailController>
     @JvmField val settingsStore: Provider<PreferencesStore2>
@@ -164,8 +157,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     @JvmField val receiptRepository: Provider<ClientClickedEvent>
     @JvmField val projectRepository: Provider<TimeTrackerDao>
     @JvmField val migrateStripeController: Provider<MigrateStripeToLegalEntityController>
-    @JvmField val notificationAnalytics: Provider<NotificationAnalytics>
-    @JvmField val notificationActionHandler: Provider<NotificationActionHandler>
     @JvmField val bankAccountRepository: Provider<BadgeRepository>
     @JvmField val accountingRepository: Provider<Keyed>
     @JvmField val reminderRepository: Provider<JournalReportBuilder>
@@ -175,9 +166,9 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     @JvmField val pdfRenderer: Provider<CsvFileExporter>
     @JvmField val uriPermissionCheck: Provider<Resolver<Uri, Boolean>>
     @JvmField val imageProcessor: Provider<ReportHtmlRenderer>
-    @JvmField val mimeTypeResolver: Provider<ReportRenderer<String>>
+    @JvmField val mimeTypeResolver: Provider<ReportRenderer>
     @JvmField val pdfExporter: Provider<SheetsExporter>
-    @JvmField val googleTokenProvider: Provider<Resolver<GoogleAccountCredential, String>>
+    @JvmField val googleTokenProvider: Provider<Resolver<GoogleAccountCredential, String?>>
 
     /**
      * Takes analytics and repositories from the shared providers, but builds the three use cases
@@ -185,10 +176,10 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
      * objects underneath them.
      */
     override fun inject(overdueInvoicesReceiver: OverdueInvoicesReceiver) {
-        overdueInvoicesReceiver.analytics = analytics.get()
-        overdueInvoicesReceiver.overdueInvoicesUseCase = OverdueInvoicesUseCase(invoiceDao.get())
-        overdueInvoicesReceiver.getAccountUseCase = GetAccountUseCase(accountRepository.get())
-        overdueInvoicesReceiver.getAccountDataUseCase = GetAccountDataUseCase(accountRepository.get())
+        overdueInvoicesReceiver.analyticsCore = analytics.get()
+        overdueInvoicesReceiver.hasOverdueInvoices = OverdueInvoicesUseCase(invoiceDao.get())
+        overdueInvoicesReceiver.setInvoicesStatusFilter = GetAccountUseCase(accountRepository.get())
+        overdueInvoicesReceiver.setInvoicePeriodFilter = GetAccountDataUseCase(accountRepository.get())
     }
 
     /**
@@ -200,7 +191,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     }
 
     override fun inject(freeTrialFinishReceiver: FreeTrialFinishReceiver) {
-        freeTrialFinishReceiver.analytics = analytics.get()
+        freeTrialFinishReceiver.analyticsCore = analytics.get()
     }
 
     /**
@@ -241,7 +232,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
 
     override fun inject(actionReceiver: NotificationActionReceiver) {
         actionReceiver.accountRepository = accountRepository.get()
-        actionReceiver.analytics = analytics.get()
+        actionReceiver.analyticsCore = analytics.get()
     }
 
     override fun serviceComponentBuilder(): ViewModelComponentBuilder {
@@ -295,7 +286,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
         this.billingModule = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 26))
         this.crudController = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 27))
         this.invoiceCompanyRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 28))
-        this.userAuthorizer = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 29))
         this.rnMigration = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 30))
         this.supportEmailController = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 31))
         this.settingsStore = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 32))
@@ -307,8 +297,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
         this.receiptRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 39))
         this.projectRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 38))
         this.migrateStripeController = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 40))
-        this.notificationAnalytics = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 42))
-        this.notificationActionHandler = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 41))
         this.bankAccountRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 44))
         this.accountingRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 43))
         this.reminderRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 46))
@@ -348,7 +336,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                     val amplitudeApiKey: String = context.getString(R.string.amplitude_api_key)
                     // Everything in this branch runs once, because id 0 sits behind DoubleCheck.
                     // The keys are read from string resources at that moment.
-                    val analyticsConfig = EditorActionLambda(context, 1)
+                    val analyticsConfig = AmplitudeForegroundTracking(context)
                     val amplitudeAnalytics = AmplitudeAnalytics(context, amplitudeApiKey, analyticsConfig)
                     val defaultAnalytics = FirebaseAnalyticsTracker(context)
                     val appsFlyerDevKey: String = context.getString(R.string.apps_flyer_dev_key)
@@ -441,8 +429,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                 6 -> return ClientRepository(component.database.get()) as T
                 7 -> {
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
-                    // The factory is created but not handed to the builder
-                    DatabaseFactory()
                     // The file name fixes which database Room opens. If the string changes, Room
                     // points at a different file and no longer sees the data stored under this
                     // name.
@@ -564,13 +550,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     return MigrationPreferenceStore(context) as T
                 }
-                29 -> {
-                    // The context is fetched here but not used by UserAuthorizer.
-                    ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
-                    // Created but not passed on to the authorizer
-                    IsUserAuthorized(component.authModule.get())
-                    return UserAuthorizer() as T
-                }
                 30 -> {
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     return MigrationManager(context, component.invoiceCompanyRepository.get()) as T
@@ -633,16 +612,6 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                     Preconditions.checkNotNullFromProvides(result)
                     return result as T
                 }
-                41 -> {
-                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
-                    // Reads notificationAnalytics (id 42), which in turn wraps the shared
-                    // AnalyticsHub (id 0). The handler and the rest of the app therefore report
-                    // through one hub.
-                    return NotificationActionHandler(context, component.notificationAnalytics.get()) as T
-                }
-                42 -> return NotificationAnalytics(
-                        AnalyticsReporterImpl(component.analytics.get())
-                ) as T
                 43 -> {
                     val result: BadgeRepository = component.bankAccountRepository.get()
                     Preconditions.checkNotNullFromProvides(result)

@@ -10,6 +10,6 @@ import singletonaccess.SingletonAccessEntryPoint;
  * InjectableApplication casts its component to AppInjector, so that interface must stay in this
  * list.
  */
-public abstract class ApplicationComponentBase implements AppInjector, AppEntryPoint, AppServicesEntryPoint, AppStateEntryPoint, SingletonAccessEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent
+public abstract class ApplicationComponentBase implements AppInjector, AppEntryPoint, AppServicesEntryPoint, AppStateEntryPoint, SingletonAccessEntryPoint, dagger.hilt.components.SingletonComponent, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

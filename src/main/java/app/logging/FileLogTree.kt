@@ -1,13 +1,12 @@
 package app.logging
 
 import android.content.Context
-import app.core.CoroutineBuilders
-import app.core.CoroutineDispatchers
-import app.core.GlobalScopes
-import app.logging.channel.ChannelFactory
-import app.logging.channel.LogSink
-import app.util.StringBuilders
-import app.util.Strings
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.SendChannel as LogSink
+import kotlinx.coroutines.launch
+import org.joda.time.format.DateTimeFormat
 import java.io.File
 import java.io.FileWriter
 import java.io.IOException
@@ -19,7 +18,7 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
     private val logToConsole = false
     private val logToFile = true
     private val minFilePriority = 2
-    private val channel = ChannelFactory.createDefault(0, 7, null)
+    private val channel = Channel<String>()
 
     companion object {
         @JvmField
@@ -34,7 +33,7 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
             }
             val date = LocalDate()
             // This name pattern must match the parse in init, or that cleanup deletes the file.
-            val str = Strings.concat(org.joda.time.format.a_2.a("dd-MM-yyyy").print(date), ".log")
+            val str = DateTimeFormat.forPattern("dd-MM-yyyy").print(date) + ".log"
             val file2 = File(file, str)
             if (!file2.exists()) {
                 file2.createNewFile()
@@ -45,17 +44,17 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
 
     init {
         // Drops log files whose date is older, then appends every queued line to today's file
-        CoroutineBuilders.launch(GlobalScopes.newScope(), CoroutineDispatchers.background, null, {
-            val today = LocalDate().g()
+        GlobalScope.launch(Dispatchers.IO) {
+            val today = LocalDate()
             val logsDir = File(context.filesDir, "logs")
             if (!logsDir.exists()) {
                 logsDir.mkdirs()
             }
-            for (file in logsDir.b()) {
+            for (file in logsDir.listFiles().orEmpty()) {
                 val date: LocalDate? = try {
-                    val format = org.joda.time.format.a_2.a("dd-MM-yyyy")
+                    val format = DateTimeFormat.forPattern("dd-MM-yyyy")
                     // A name that fails to parse gives null, so the file is deleted below.
-                    LocalDate.parse(file.name.M("."), format)
+                    LocalDate.parse(file.name.substringBefore("."), format)
                 } catch (e: Throwable) {
                     null
                 }
@@ -63,9 +62,9 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
                 if (date != null && date >= today) continue
                 file.delete()
             }
-            val iterator = channel.ChannelIterator()
+            val iterator = channel.iterator()
             while (iterator.hasNext()) {
-                val message = iterator.next() as String
+                val message = iterator.next()
                 try {
                     // Reopened for each message, so writes move to a new file once the date
                     // changes.
@@ -79,7 +78,7 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
                     e.printStackTrace()
                 }
             }
-        }, 2)
+        }
     }
 
     public override fun log(
@@ -94,12 +93,12 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
         // Priorities below 2 never reach the file.
         if (!logToFile || priority < minFilePriority) return
 
-        CoroutineBuilders.launch(GlobalScopes.newScope(), CoroutineDispatchers.background, null, {
+        GlobalScope.launch(Dispatchers.IO) {
             // The timestamp is taken when the coroutine runs, not when log was called.
             val ts = LocalDateTime().toString("dd-MM-yyyy HH:mm:ss")
-            val merged = StringBuilders.of(ts, ": ").append(tag).append(": ").append(message).toString()
-            val sink: LogSink = channel
+            val merged = StringBuilder(ts).append(": ").append(tag).append(": ").append(message).toString()
+            val sink: LogSink<String> = channel
             sink.send(merged)
-        }, 2)
+        }
     }
 }

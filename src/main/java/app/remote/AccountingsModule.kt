@@ -4,7 +4,7 @@ import accounting.remote.AccountingEntityRemote
 import accounting.sync.AccountingEntityRepository
 import app.auth.AuthModuleCore
 import app.config.baseUrl
-import app.storage.StorageHolder
+import storage.StorageHolder
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory

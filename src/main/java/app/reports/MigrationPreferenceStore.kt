@@ -58,7 +58,7 @@ class MigrationPreferenceStore(private val ctx: Context) : MigrationState {
         get() = prefs.getString(CODE_TO, null)
 
     override val lastRunTime: DateTime?
-        get() = prefs.getLong(CODE_REQUEST_TIME, 0L).let { if (it == 0L) null else it.fromMillisUtc() }
+        get() = prefs.getLong(CODE_REQUEST_TIME, 0L).let { if (it == 0L) null else fromMillisUtc(it) }
 
     /**
      * Declared after its users but safe, since the getters only run after construction.

@@ -9,15 +9,15 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
  * Serves two roles: a j8.d_2 whose source is a function, and a SuccessContinuation whose source is
  * a ConfigFetchHandler.FetchResponse.
  */
-class ChainedMapper(val source: Any, val kind: Int) : j8.d_2<Any?, f8.t_2<*>>, SuccessContinuation<Any?, Any?> {
+class ChainedMapper(val source: Any, val kind: Int) : io.reactivex.rxjava3.functions.Function<Any?, io.reactivex.rxjava3.core.SingleSource<*>>, SuccessContinuation<Any?, Any?> {
 
-    override fun apply(o: Any?): f8.t_2<*> {
+    override fun apply(o: Any?): io.reactivex.rxjava3.core.SingleSource<*> {
         return when (kind) {
-            0 -> @Suppress("UNCHECKED_CAST") (source as (Any?) -> Any?).invoke(o) as f8.t_2<*>
+            0 -> @Suppress("UNCHECKED_CAST") (source as (Any?) -> Any?).invoke(o) as io.reactivex.rxjava3.core.SingleSource<*>
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val mapper = source as (Any?) -> Any?
-                mapper.invoke(o) as f8.t_2<*>
+                mapper.invoke(o) as io.reactivex.rxjava3.core.SingleSource<*>
             }
         }
     }

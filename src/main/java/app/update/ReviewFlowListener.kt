@@ -15,7 +15,7 @@ import saldo.utils.view.simple_search_view.SimpleSearchView
 // Shared listener; which callback applies depends on the type of target.
 class ReviewFlowListener(val target: Any) : OnCompleteListener<ReviewInfo>,
     Continuation<Any, Any>, Consumer<Any> {
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         // The value must be a String and the target a SimpleSearchView, or the casts throw.
         val query = value as String
         val searchView = target as SimpleSearchView

@@ -1,7 +1,7 @@
 package app.fragment.results
 
-import f8.t_2
-import j8.d_2
+import io.reactivex.rxjava3.core.SingleSource as t_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 /**
  * Wraps a Kotlin function as a d_2; apply passes its argument straight through.

@@ -26,7 +26,7 @@ class SyncEventsInterceptor : Interceptor {
                 response.body?.let { responseBody ->
                     val entityId = request.url.encodedPath.substringAfter("v5/sync/").substringBefore("/").toLong()
                     // string() consumes the body, so a new body has to be built afterwards.
-                    val content = ApiServiceFactory.gson.fromJson(responseBody.string(), JsonObject::class.java)
+                    val content = ApiServiceFactory.gson.value.fromJson(responseBody.string(), JsonObject::class.java)
 
                     // Each element of "events" must be a JSON object, and it gains an
                     // accountingEntityId field holding the id from the path.

@@ -40,7 +40,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import saldo.auth.data.Database
-import saldo.auth.data.AuthDatabaseMigrations
+import saldo.auth.data.MIGRATION_1_2
+import saldo.auth.data.MIGRATION_2_3
+import saldo.auth.data.MIGRATION_3_4
+import saldo.auth.data.MIGRATION_4_5
+import saldo.auth.data.MIGRATION_5_6
+import saldo.auth.data.MIGRATION_6_7
+import saldo.auth.data.MIGRATION_7_8
+import saldo.auth.data.MIGRATION_8_9
 import storage.StorageHolder
 import app.di.AppUtils
 import app.di.InjectableApplication
@@ -145,14 +152,14 @@ class BaseApp : InjectableApplication(), Configuration.Provider {
         // versions is upgraded in sequence.
         val databaseBuilder = androidx.room.Room.databaseBuilder(appContext, Database::class.java, "auth_module.db")
         databaseBuilder.addMigrations(
-            AuthDatabaseMigrations.MIGRATION_1_2,
-            AuthDatabaseMigrations.MIGRATION_2_3,
-            AuthDatabaseMigrations.MIGRATION_3_4,
-            AuthDatabaseMigrations.MIGRATION_4_5,
-            AuthDatabaseMigrations.MIGRATION_5_6,
-            AuthDatabaseMigrations.MIGRATION_6_7,
-            AuthDatabaseMigrations.MIGRATION_7_8,
-            AuthDatabaseMigrations.MIGRATION_8_9
+            MIGRATION_1_2,
+            MIGRATION_2_3,
+            MIGRATION_3_4,
+            MIGRATION_4_5,
+            MIGRATION_5_6,
+            MIGRATION_6_7,
+            MIGRATION_7_8,
+            MIGRATION_8_9
         )
         StorageHolder.database = databaseBuilder.build()
 

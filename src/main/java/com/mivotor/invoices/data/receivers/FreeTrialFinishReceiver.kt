@@ -9,7 +9,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.TaskStackBuilder
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
-import core.BaseReceiver
+import base.BaseReceiver
 import javax.inject.Inject
 
 class FreeTrialFinishReceiver : BaseReceiver() {

@@ -10,7 +10,8 @@ import androidx.core.app.TaskStackBuilder
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.PeriodFilter
 import com.mivotor.invoices.ui.MainActivity
-import core.AsyncReceiver
+import base.BaseReceiver as AsyncReceiver
+import data.dao.AccountRepository
 import data.OverdueInvoicesSource
 import app.export.ExportServiceTargetHolder
 import app.export.ExportTargetHolder
@@ -94,10 +95,10 @@ class OverdueInvoicesReceiver : AsyncReceiver() {
                     }
                     // The invoice filters are set after the notification is posted, so tapping it
                     // opens the list with these filters already applied.
-                    setInvoicesStatusFilter.service.setInvoicesStatusFilter(3)
+                    (setInvoicesStatusFilter.service as AccountRepository).setInvoicesStatusFilter(3)
 
                     PeriodFilter(5).also {
-                        setInvoicePeriodFilter.service.setInvoicePeriodFilter(it)
+                        (setInvoicePeriodFilter.service as AccountRepository).setInvoicesPeriodFilter(it)
                     }
                 }
             }

@@ -25,8 +25,6 @@ class MigrationManager(private val ctx: Context, val appRepository: LocalAppRepo
      */
     val migrationState: MutableLiveData<MigrationState> by lazy { MutableLiveData() }
 
-    val state: MutableLiveData<MigrationState> get() = migrationState
-
     fun getState(): MutableLiveData<MigrationState> {
         return migrationState
     }
