@@ -1,9 +1,12 @@
 package app.accounting
 
 import app.billing.AccountingEntitiesLoader
+import app.clock.Clocks
+import app.delegate.TimeUnitDelegate
+import java.util.concurrent.TimeUnit
 
 /**
- * Holds the accounting entities loader, whose repository keeps the current entity id.
+ * Holds either a loader or a time-unit delegate, chosen by constructor.
  */
 class AccountingPreferences {
 	
@@ -13,9 +16,14 @@ class AccountingPreferences {
 		target = accountingEntitiesModule
 	}
 	
+	constructor() {
+		val timeUnit = TimeUnit.MINUTES
+		target = TimeUnitDelegate(Clocks.DEFAULT, timeUnit)
+	}
 	
 	fun getCurrentEntityId(): Long {
-		// Returns -1 when no current id is stored.
+		// Only valid after the loader constructor; otherwise the cast throws. Returns -1 when no
+		// current id is stored.
 		return (target as AccountingEntitiesLoader).repository.prefs.value.getLong("current", -1L)
 	}
 	

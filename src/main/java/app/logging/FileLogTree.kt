@@ -44,13 +44,13 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
 
     init {
         // Drops log files whose date is older, then appends every queued line to today's file
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Default) {
             val today = LocalDate()
             val logsDir = File(context.filesDir, "logs")
             if (!logsDir.exists()) {
                 logsDir.mkdirs()
             }
-            for (file in logsDir.listFiles().orEmpty()) {
+            for (file in logsDir.listFiles()) {
                 val date: LocalDate? = try {
                     val format = DateTimeFormat.forPattern("dd-MM-yyyy")
                     // A name that fails to parse gives null, so the file is deleted below.
@@ -64,7 +64,7 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
             }
             val iterator = channel.iterator()
             while (iterator.hasNext()) {
-                val message = iterator.next()
+                val message = iterator.next() as String
                 try {
                     // Reopened for each message, so writes move to a new file once the date
                     // changes.
@@ -93,7 +93,7 @@ class FileLogTree(private val context: Context) : AppLogger.Tree() {
         // Priorities below 2 never reach the file.
         if (!logToFile || priority < minFilePriority) return
 
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Default) {
             // The timestamp is taken when the coroutine runs, not when log was called.
             val ts = LocalDateTime().toString("dd-MM-yyyy HH:mm:ss")
             val merged = StringBuilder(ts).append(": ").append(tag).append(": ").append(message).toString()

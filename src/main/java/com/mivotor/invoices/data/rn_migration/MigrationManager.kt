@@ -25,6 +25,8 @@ class MigrationManager(private val ctx: Context, val appRepository: LocalAppRepo
      */
     val migrationState: MutableLiveData<MigrationState> by lazy { MutableLiveData() }
 
+    val state: MutableLiveData<MigrationState> @JvmName("stateLiveData") get() = migrationState
+
     fun getState(): MutableLiveData<MigrationState> {
         return migrationState
     }
