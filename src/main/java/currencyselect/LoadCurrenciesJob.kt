@@ -12,14 +12,14 @@ class LoadCurrenciesJob(
 ) {
 
     suspend fun loadCurrencies() {
-        val useCase = viewModel.currencies
+        val useCase = viewModel.getCurrencies
         val currenciesCoroutine = CurrencyListCoroutine(useCase)
         // The list is fetched on the IO dispatcher; publishing the result happens back on the main
         // thread because saved state is written there.
-        val currencies: List<Currency> = withContext(Dispatchers.IO, currenciesCoroutine)
+        val currencies: List<Currency> = withContext(Dispatchers.IO) { currenciesCoroutine() }
         viewModel.launchOnMain {
             // Selection and list are stored together so a reader always gets a matching pair.
-            viewModel.savedStateHandle.put(Pair(selectedCurrency, currencies), "currenciesData")
+            viewModel.savedStateHandle["currenciesData"] = Pair(selectedCurrency, currencies)
         }
     }
 }

@@ -22,4 +22,8 @@ class LocalizedDateFormatter(
     fun format(dateTime: DateTime): String {
         return dateTime.toString(getDefaultDateFormat())
     }
+
+    // The names the editors call these by
+    fun formatMillis(dateInMillis: Long) = format(dateInMillis)
+    fun formatDateTime(dateTime: DateTime) = format(dateTime)
 }

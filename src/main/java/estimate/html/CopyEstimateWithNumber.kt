@@ -1,6 +1,6 @@
 package estimate.html
 
-import A.IdGenerator
+import common.IdGenerator
 import app.ext.todayMidnightUtc
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocHistory

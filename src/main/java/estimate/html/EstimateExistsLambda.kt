@@ -1,6 +1,6 @@
 package estimate.html
 
-import app.documents.DocumentDao
+import documents.DocumentDao
 import data.dao.EstimateDao
 
 internal class EstimateExistsLambda(
@@ -11,6 +11,6 @@ internal class EstimateExistsLambda(
     suspend operator fun invoke(): Boolean {
         // This cast throws ClassCastException unless the DocumentDao's repository holds an
         // EstimateDao.
-        return (repository.repository as EstimateDao).existsByNumber(number = number, key = key)
+        return (repository.repository as EstimateDao).existsByNumber(number = number, docId = key)
     }
 }

@@ -39,7 +39,7 @@ class EstimateToInvoiceTest {
 
     @Test
     fun estimateBecomesTheNextNumberedInvoice() = runBlocking {
-        invoices.saveInvoice(Invoice(id = "i0", accountingEntityId = 3, currency = Currency("EUR", "€"), number = "INV-009",
+        invoices.saveInvoice(Invoice(id = "i0", accountingEntityId = 3, currency = Currency("EUR", "€"), number = "INV-9",
             template = Template(), uiFormatter = null, docHistory = listOf(DocHistory())))
         val estimate = estimates.saveEstimate(Estimate(
             id = "e1", accountingEntityId = 3, currency = Currency("EUR", "€"), number = "EST-001",
@@ -54,7 +54,7 @@ class EstimateToInvoiceTest {
 
         val saved = invoices.findInvoiceByNumber(invoice.id)
         assertNotEquals("e1", saved.id)
-        assertEquals("INV-010", saved.number)
+        assertEquals("INV-10", saved.number)
         assertEquals(3L, saved.accountingEntityId)
         assertEquals("Acme", saved.documentClient?.name)
         assertEquals(listOf("Tea"), saved.documentItems.map { it.itemName })

@@ -30,7 +30,7 @@ import migration.readMoney
 import org.joda.time.DateTime
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
-import util.IdGenerator
+import common.IdGenerator
 
 class EstimateRepository(
     private val imagesRepository: ImagesRepository,

@@ -4,7 +4,7 @@ import app.accounting.AccountingPreferences
 import android.database.sqlite.SQLiteDatabase
 import com.mivotor.invoices.data.entities.PaymentMethod
 import com.mivotor.invoices.data.entities.PaymentMethodType
-import ids.IdGenerator
+import common.IdGenerator
 import repository.BaseRepository
 import repository.getOrNull
 

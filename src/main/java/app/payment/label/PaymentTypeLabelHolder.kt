@@ -5,4 +5,4 @@ import payments.PaymentMethodLabels
 /**
  * Holds the payment method label source so it can be passed around as one value.
  */
-class PaymentTypeLabelHolder(val getPaymentTypeLabel: PaymentMethodLabels)
+class PaymentTypeLabelHolder(val paymentTypeLabel: PaymentMethodLabels)

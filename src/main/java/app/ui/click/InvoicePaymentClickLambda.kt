@@ -1,6 +1,6 @@
 package app.ui.click
 
-import util.IdGenerator
+import common.IdGenerator
 import listeners.GoogleSignInClickListener
 import android.view.View
 import analytics.EmptyPropertiesBlock

@@ -79,7 +79,7 @@ class PercentageEditText constructor(
   }
 
   companion object {
-    private val percentageFilter = PercentageInputFilter()
+    val percentageFilter = PercentageInputFilter()
 
     fun PercentageEditText.setOnPercentageChanged(listener: (percentage: Double) -> Unit) {
       setPercentageListeners(onPercentageChanged = listener)

@@ -8,5 +8,5 @@ sealed class LogoPreviewState2 : UiState() {
     /**
      * Carries the picked logo image as a content Uri for the preview screen.
      */
-    data class Logo(val uri: Uri) : LogoPreviewState2()
+    data class Logo(val uri: Uri?) : LogoPreviewState2()
 }

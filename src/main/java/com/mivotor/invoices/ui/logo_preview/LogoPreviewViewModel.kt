@@ -2,10 +2,12 @@ package com.mivotor.invoices.ui.logo_preview
 
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
-import images.FetchLogoUriUseCase
+import app.images.LogoUriProvider as FetchLogoUriUseCase
 import javax.inject.Inject
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui.logo_preview.LogoPreviewState as Event
+import com.mivotor.invoices.ui.logo_preview.LogoPreviewState2 as ViewState
 
 @HiltViewModel()
 class LogoPreviewViewModel @Inject constructor(
@@ -36,7 +38,7 @@ class LogoPreviewViewModel @Inject constructor(
      */
     fun fetchLogoUriUseCase(logo: String) {
         launch {
-            val uri = getLogoUri(logo)
+            val uri = getLogoUri.getLogoUri(logo)
             stateChannel.postValue(ViewState.Logo(uri))
         }
     }

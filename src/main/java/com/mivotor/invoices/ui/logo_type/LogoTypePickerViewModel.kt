@@ -4,6 +4,8 @@ import analytics.AnalyticsHub
 import androidx.lifecycle.MutableLiveData
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui.logo_type.LogoTypeOption as ViewState
+import com.mivotor.invoices.ui.logo_type.LogoTypeState as Event
 
 class LogoTypePickerViewModel(analyticsCore: AnalyticsHub) : SyncController2() {
 

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui.signature
 
+import com.mivotor.invoices.ui.signature.SignatureState as Event
+
 class SaveResultHandler(private val viewModel: SignatureViewModel) :Function2<String?, Throwable?, Unit>{
     override fun invoke(value: String?, exc: Throwable?) {
         viewModel.analyticsCore.sendEvent("signature_saved") {

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.images.ImagesRepositoryBearer
-import support.SyncController
+import app.ui.support.SyncController2 as SyncController
 
 @Suppress("DEPRECATION")
 @Deprecated("ui2")
@@ -27,8 +27,8 @@ class SignatureViewModel(
      */
     init {
         analyticsCore.sendEvent(
-            name = "signature_shown",
-            propertiesBuilder = { put(savedStateHandle.get<String>("place"), "place") }
+            event = "signature_shown",
+            prop = { put(savedStateHandle.get<String>("place"), "place") }
         )
     }
 }

@@ -8,8 +8,8 @@ internal suspend fun SignaturePreviewViewModel.loadSignatureUri(signatureId: Str
         id = signatureId
     )
 
-    state.i(
-        SignaturePreviewState.Logo(
+    state.setValue(
+        SignaturePreviewState2.Logo(
             uri = logo,
         )
     )

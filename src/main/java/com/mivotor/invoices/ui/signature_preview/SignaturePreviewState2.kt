@@ -6,7 +6,7 @@ import app.viewmodel.UiState
 @Deprecated(
     "ui2",
 )
-sealed class SignaturePreviewState : UiState() {
+sealed class SignaturePreviewState2 : UiState() {
 
     /**
      * This is the only variant. Its uri is nullable, so observers must handle a Logo with no
@@ -14,5 +14,5 @@ sealed class SignaturePreviewState : UiState() {
      */
     data class Logo(
         val uri: Uri?,
-    ) : SignaturePreviewState()
+    ) : SignaturePreviewState2()
 }

@@ -19,11 +19,11 @@ class SignaturePreviewViewModel(
         SingleLiveEvent<Any>()
     }
 
-    val state = MutableLiveData<SignaturePreviewState.Logo>()
+    val state = MutableLiveData<SignaturePreviewState2.Logo>()
 
     /**
      * Only `state` is exposed here, so it is the single stream observers of this controller get
      * updates from.
      */
-    override val states = listOf(state)
+    val states = listOf(state)
 }

@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.signature_type
 
 import analytics.AnalyticsHub
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import javax.inject.Inject
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent

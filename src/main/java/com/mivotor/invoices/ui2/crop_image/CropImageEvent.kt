@@ -7,12 +7,12 @@ import app.fragment.results.CropType
  * Events the crop-image screen reacts to; object events carry no data, class events carry the
  * selected uri, failure or crop type.
  */
-sealed class CropImageEvent {
-    object Reset: CropImageEvent()
-    class UriSelected(val uri: Uri): CropImageEvent()
-    class Failure(val throwable: Throwable): CropImageEvent()
-    object Cancel: CropImageEvent()
-    object Saved: CropImageEvent()
-    object Done: CropImageEvent()
-    class CropTypeChanged(val cropType: CropType): CropImageEvent()
+sealed class Event {
+    object Reset: Event()
+    class UriSelected(val uri: Uri): Event()
+    class CropError(val error: Throwable): Event()
+    object Cancel: Event()
+    object Saved: Event()
+    object Done: Event()
+    class CropTypeChanged(val cropType: CropType): Event()
 }

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.mivotor.invoices.ui2.crop_image.Event.CropTypeChanged
-import com.mivotor.invoices.ui2.crop_image.ViewState.UriChanged
+import com.mivotor.invoices.ui2.crop_image.CropState.UriChanged
 import dagger.hilt.android.lifecycle.HiltViewModel
 import files.BitmapShareHelper
 import app.fragment.results.CropType
@@ -31,14 +31,14 @@ internal class CropImageViewModel @Inject constructor(
         with(savedStateHandle) {
             // The image Uri is a required navigation argument; without it construction fails with
             // IllegalArgumentException.
-            val uri = b<Uri>("Arguments.IMAGE_URI")
+            val uri = get<Uri>("Arguments.IMAGE_URI")
 
             requireNotNull(value = uri)
 
             with(stateLiveDataLazy.value) {
                 // Publishes the starting image so the fragment loads it as soon as it observes
                 // stateList.
-                i(UriChanged(uri = uri))
+                setValue(UriChanged(uri = uri))
             }
         }
     }
@@ -46,7 +46,7 @@ internal class CropImageViewModel @Inject constructor(
     fun events() = eventsLazy.value
 
     fun selectCropType(cropType: CropType) {
-        events().i(CropTypeChanged(cropType = cropType))
+        events().setValue(CropTypeChanged(cropType = cropType))
     }
 
 }

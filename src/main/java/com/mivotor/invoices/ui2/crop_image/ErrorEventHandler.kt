@@ -8,6 +8,6 @@ import com.mivotor.invoices.ui2.crop_image.Event.CropError
 internal class ErrorEventHandler(val viewModel: CropImageViewModel) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        viewModel.events().i(CropError(error = error))
+        viewModel.events().setValue(CropError(error = error))
     }
 }

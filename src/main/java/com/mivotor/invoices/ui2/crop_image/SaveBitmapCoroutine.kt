@@ -10,5 +10,5 @@ import com.mivotor.invoices.ui2.crop_image.Event.UriSelected
 internal suspend fun saveBitmapCoroutine(viewModel: CropImageViewModel, bitmap: Bitmap) {
     val uri = viewModel.saveBitmapImage.saveBitmapToCache(bitmap = bitmap)
 
-    viewModel.events().i(UriSelected(uri = uri))
+    viewModel.events().setValue(UriSelected(uri = uri))
 }

@@ -1,13 +1,14 @@
 package com.mivotor.invoices.ui2.preview_logo
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.images.LogoUriProvider
 import javax.inject.Inject
 import kotlin.collections.listOf
 import app.ui.support.SyncController2
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow
+import com.mivotor.invoices.ui2.preview_logo.PreviewLogoState as Event
 
 @HiltViewModel
 class PreviewLogoViewModel @Inject constructor(
@@ -17,17 +18,17 @@ class PreviewLogoViewModel @Inject constructor(
     /**
      * The event stream is created lazily, on first use by the fragment or its handlers.
      */
-    val events = lazy { SingleLiveEvent<Event>() }
+    val events = lazy { EventFlow<Event>() }
     private val mutableViewState = O_2<ViewState.Logo>()
     val viewStates: List<O_2<ViewState.Logo>> = listOf(mutableViewState)
 
     init {
         // Without a logo file id no state is ever emitted, and the preview image stays empty.
-        val fileId: String? = savedStateHandle.b<String>("Arguments.LOGO_FILE_ID")
+        val fileId: String? = savedStateHandle.get<String>("Arguments.LOGO_FILE_ID")
         fileId?.let {
             launch {
                 val uri = getLogoUri.getLogoUri(it)
-                mutableViewState.i(ViewState.Logo(uri))
+                mutableViewState.postValue(ViewState.Logo(uri))
             }
         }
     }

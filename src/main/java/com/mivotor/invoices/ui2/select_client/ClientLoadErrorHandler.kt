@@ -12,6 +12,6 @@ class ClientLoadErrorHandler(
      */
     override fun invoke(client: Client?, error: Throwable) {
         AppUtils.logError(error)
-        viewModel.actionChannel.i(SelectClientAction.ShowErrorAction)
+        viewModel.actionChannel.setValue(SelectClientAction.ShowErrorAction)
     }
 }

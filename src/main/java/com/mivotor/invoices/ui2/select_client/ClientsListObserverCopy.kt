@@ -13,11 +13,11 @@ class ClientsListObserverCopy(
     private val resultFlag: Ref.BooleanRef
 ) : (PagingData<ListItem>) -> Unit {
     override fun invoke(pagingData: PagingData<ListItem>) {
-        viewModel.stateLiveData.i(pagingData)
+        viewModel.stateLiveData.setValue(pagingData)
         // Only the first page of data triggers ShowErrorAction; later emissions update the state
         // only.
         if (!resultFlag.element) {
-            viewModel.actionChannel.i(SelectClientAction.ShowErrorAction)
+            viewModel.actionChannel.setValue(SelectClientAction.ShowErrorAction)
             resultFlag.element = true
         }
     }

@@ -39,7 +39,7 @@ class SelectClientViewModel(
     init {
         // Sent once per view model instance, tagged with the place extra from the saved state.
         analyticsCore.sendEvent("clientsList_shown") {
-            put(savedStateHandle.b<String>("Editor.PLACE_EXTRA"), "place")
+            put(savedStateHandle.get<String>("Editor.PLACE_EXTRA"), "place")
         }
     }
 
@@ -69,10 +69,10 @@ class SelectClientViewModel(
 
         currentSource?.let {
             stateLiveData.addSource(it, Observer { pagingData ->
-                stateLiveData.i(pagingData)
+                stateLiveData.setValue(pagingData)
                 // The action is sent only for the first emission of this source
                 if (!resultFlag) {
-                    actionChannel.i(SelectClientAction.ShowErrorAction)
+                    actionChannel.setValue(SelectClientAction.ShowErrorAction)
                     resultFlag = true
                 }
             })

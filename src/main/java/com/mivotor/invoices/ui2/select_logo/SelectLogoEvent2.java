@@ -10,6 +10,6 @@ public abstract class SelectLogoEvent2 extends UiState {
     /**
      * Carries no data; only its type matters.
      */
-    public static final class Reset extends SelectLogoEvent2{}
+    public static final class DefaultFragmentState extends SelectLogoEvent2{}
 
 }

@@ -7,14 +7,16 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsHub
-import base.SyncController
+import app.ui.support.SyncController2 as SyncController
 import com.mivotor.invoices.ui2.select_logo.Event.LogoSavedEvent
 import com.mivotor.invoices.ui2.select_logo.Event.ShowErrorEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.viewmodel.SingleLiveEvent
-import usecase.SaveLogoUseCase
+import app.images.ImagesRepositoryWrapper as SaveLogoUseCase
+import data.dao.ImagesRepository
+import com.mivotor.invoices.ui2.select_logo.SelectLogoEvent2 as ViewState
 
 /**
  * Decodes the cropped image, saves it as the logo and reports the file id or the error as an
@@ -57,7 +59,7 @@ class SelectLogoViewModel @Inject constructor(
 
     private suspend fun saveBitmap(bitmap: Bitmap) {
         // A null file id sends no LogoSavedEvent, so the screen stays open with no error shown.
-        val fileId = saveLogo.invoke(bitmap)
+        val fileId = saveLogo.imagesRepository.saveBitmap(bitmap, ImagesRepository.ImageType.LOGO)
         if (fileId != null) {
             uiEvents.setValue(LogoSavedEvent(fileId))
         }

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.select_saldo_ui_format
 
-import model.UiFormatter
+import app.format.UiFormatter
 
 sealed class Event {
   /**

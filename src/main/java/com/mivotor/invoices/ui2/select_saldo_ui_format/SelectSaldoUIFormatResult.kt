@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.select_saldo_ui_format
 import android.os.Bundle
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import model.UiFormatter
+import app.format.UiFormatter
 import bundling.FragmentResult
 
 class SelectSaldoUIFormatResult(

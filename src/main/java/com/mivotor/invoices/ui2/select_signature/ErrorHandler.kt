@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.select_signature
 
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureEvent2 as ViewState
+
 class ErrorHandler constructor(
     private val viewModel: SelectSignatureViewModel
 ) : Function1<Throwable, Unit> {

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.select_signature
 
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureEvent2 as ViewState
+
 import androidx.core.view.isVisible
 import databinding.SelectSignatureBinding
 

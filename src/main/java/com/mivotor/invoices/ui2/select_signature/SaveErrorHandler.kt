@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.select_signature
 
+import com.mivotor.invoices.ui2.select_signature.Event as SelectSignatureEvent
+
 internal class SaveErrorHandler(
     private val viewModel: SelectSignatureViewModel
 ) : (Throwable) -> Unit {

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.select_signature
 
+import com.mivotor.invoices.ui2.select_signature.Event as SelectSignatureEvent
+
 import android.graphics.Bitmap
 import app.images.BitmapSignatureLambda
 import kotlinx.coroutines.Dispatchers

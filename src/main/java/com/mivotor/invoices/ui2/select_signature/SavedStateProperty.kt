@@ -7,12 +7,12 @@ import kotlin.reflect.KProperty
 // Stores a flag in the saved state under the property's name; a missing entry reads as false.
 public class SavedStateProperty(
     private val `savedState`: SavedStateHandle,
-) : ReadWriteProperty<Any, Boolean?> {
+) : ReadWriteProperty<Any, Boolean> {
     /**
      * Never returns null: an absent or null entry reads as false, even though the type allows
      * null.
      */
-    public override operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean? =
+    public override operator fun getValue(thisRef: Any, property: KProperty<*>): Boolean =
         savedState.get<Boolean>(property.name) ?: false
 
     /**
@@ -21,7 +21,7 @@ public class SavedStateProperty(
     public override operator fun setValue(
         thisRef: Any,
         property: KProperty<*>,
-        `value`: Boolean?,
+        `value`: Boolean,
     ) {
         // The key is the delegated property's name, so renaming the property orphans any
         // previously saved value.

@@ -11,6 +11,9 @@ import javax.inject.Inject
 import savedstate.SavedStateLiveData
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui2.select_signature.SavedStateProperty as WebViewModeDelegate
+import com.mivotor.invoices.ui2.select_signature.SignatureStateSource as ErrorLiveDataFactory
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureEvent2 as ViewState
 
 @HiltViewModel
 class SelectSignatureViewModel @Inject constructor(
@@ -36,7 +39,7 @@ class SelectSignatureViewModel @Inject constructor(
     /**
      * Not part of liveDataList, so the fragment never observes it.
      */
-    private val _webViewLiveData: MutableLiveData<Boolean> by SavedStateLiveData(savedStateHandle)
+    val savedWebViewLiveData: MutableLiveData<Boolean> by SavedStateLiveData(savedStateHandle)
 
     /**
      * Built during construction, so both lazy LiveData instances are created immediately rather

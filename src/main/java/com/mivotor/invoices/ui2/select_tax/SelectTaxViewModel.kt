@@ -76,9 +76,9 @@ class SelectTaxViewModel(
 
         // The name, inclusive and rate events are emitted after the arguments are applied, so they
         // show the restored values.
-        nameEvents.k(SelectTaxUiUpdate.NameText(currentTax.name))
-        includedEvents.k(SelectTaxUiUpdate.InclusiveChecked(currentTaxIncluded))
-        rateEvents.k(SelectTaxUiUpdate.RateText(currentTax.rate))
+        nameEvents.postValue(SelectTaxUiUpdate.NameText(currentTax.name))
+        includedEvents.postValue(SelectTaxUiUpdate.InclusiveChecked(currentTaxIncluded))
+        rateEvents.postValue(SelectTaxUiUpdate.RateText(currentTax.rate))
         refresh()
     }
 
@@ -88,9 +88,9 @@ class SelectTaxViewModel(
 
     fun selectTaxType(taxType: TaxType) {
         currentTaxType = taxType
-        taxTypeEvents.k(SelectTaxUiUpdate.TypeSelected(taxType))
+        taxTypeEvents.postValue(SelectTaxUiUpdate.TypeSelected(taxType))
         // Picking a type always collapses the list of types.
-        inclusiveEvents.k(SelectTaxUiUpdate.TaxTypesVisible(false))
+        inclusiveEvents.postValue(SelectTaxUiUpdate.TaxTypesVisible(false))
         refresh()
     }
 
@@ -99,7 +99,7 @@ class SelectTaxViewModel(
      * ignores Refresh itself.
      */
     fun refresh() {
-        refreshEvents.k(
+        refreshEvents.postValue(
             SelectTaxUiUpdate.Refresh(currentTaxType != TaxType.PER_ITEM && currentTaxIncluded)
         )
     }

@@ -29,11 +29,11 @@ import app.viewmodel.SingleLiveEvent
 class EstimateViewModel(
     context: Context,
     private val savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     private val formatPrice: MoneyAmountFormatter,
     private val getEstimate: EstimateSource,
     private val saveEstimate: SaveEstimateUseCase,
-    private val canCreateInvoiceUseCase: DocumentCreationGate,
+    val canCreateInvoiceUseCase: DocumentCreationGate,
     private val duplicateEstimate: InvoiceNumberSource,
     private val getEstimatePreview: EstimateHtmlProvider,
     private val shareLink: ShareLinkUseCase,
@@ -45,11 +45,11 @@ class EstimateViewModel(
     private val trackInvoiceSendingEvents: DocumentCompletionTracker
 ) : SyncController2() {
 
-    private val ctx by lazy { context }
-    private val events by lazy { SingleLiveEvent<EstimateUiEvent>() }
+    val ctx by lazy { context }
+    val events by lazy { SingleLiveEvent<EstimateUiEvent>() }
     private val contentLiveData by lazy { MutableLiveData<EstimateState>() }
-    private val headerLiveData by lazy { MutableLiveData<EstimateState>() }
-    private val sendStatusLiveData by lazy { MutableLiveData<EstimateState>() }
+    val headerLiveData by lazy { MutableLiveData<EstimateState>() }
+    val sendStatusLiveData by lazy { MutableLiveData<EstimateState>() }
     private val actionLiveData by lazy { MutableLiveData<EstimateState>() }
     private val historyLiveData by lazy { MutableLiveData<EstimateState>() }
     private val sentStatusLiveData by lazy { MutableLiveData<EstimateState>() }
@@ -92,7 +92,7 @@ class EstimateViewModel(
             saveTutorial.execute(tutorial)
         }
 
-        tutorialStepLiveData.i(EstimateState.TutorialStep(tutorial.step))
+        tutorialStepLiveData.setValue(EstimateState.TutorialStep(tutorial.step))
     }
 
     private fun postDocHistory() {
@@ -100,7 +100,7 @@ class EstimateViewModel(
         val current = estimate ?: return
         val uiItems = formatDocHistory.mapHistory(2, current.docHistory)
 
-        historyLiveData.i(EstimateState.History(uiItems))
+        historyLiveData.setValue(EstimateState.History(uiItems))
     }
 
     private fun postSentStatus() {
@@ -114,28 +114,28 @@ class EstimateViewModel(
 
                 val text = ctx.getString(R.string.text_sent)
 
-                sentStatusLiveData.i(EstimateState.SendStatus(text, true))
+                sentStatusLiveData.setValue(EstimateState.SendStatus(text, true))
             }
 
             current.sentState == CommonDoc.SentState.PRINTED -> {
 
                 val text = ctx.getString(R.string.text_invoice_status_printed)
 
-                sentStatusLiveData.i(EstimateState.SendStatus(text, true))
+                sentStatusLiveData.setValue(EstimateState.SendStatus(text, true))
             }
 
             else -> {
 
-                sentStatusLiveData.i(EstimateState.SendStatus(null, false))
+                sentStatusLiveData.setValue(EstimateState.SendStatus(null, false))
             }
         }
     }
 
-    private fun showConfirmDialog(title: String, message: String, onConfirm: () -> Unit) {
+    fun showConfirmDialog(title: String, message: String, onConfirm: () -> Unit) {
 
         val cancelText = ctx.getString(R.string.text_cancel)
 
-        events.i(
+        events.setValue(
             EstimateUiEvent.ShowConfirm(
                 R.drawable.square_layer_alert_three,
                 title,
@@ -222,15 +222,15 @@ class EstimateViewModel(
                 }
             }
             
-            tutorialStepLiveData.i(EstimateState.TutorialStep(tutorial.step))
+            tutorialStepLiveData.setValue(EstimateState.TutorialStep(tutorial.step))
         }
     }
 
     fun resetStatus() {
         // Clearing both status values before the reload stops an old status from showing while the
         // new load runs.
-        sendStatusLiveData.k(null)
-        sentStatusLiveData.k(null)
+        sendStatusLiveData.postValue(null)
+        sentStatusLiveData.postValue(null)
 
         launch(SupportClient(this))
     }
@@ -247,7 +247,7 @@ class EstimateViewModel(
                 title = ctx.getString(R.string.text_item_must_be_added),
                 message = ctx.getString(R.string.text_edit),
                 onConfirm = {
-                    events.i(EstimateUiEvent.EditItems(estimate.id))
+                    events.setValue(EstimateUiEvent.EditItems(estimate.id))
                 }
             )
 
@@ -257,7 +257,7 @@ class EstimateViewModel(
         }
     }
 
-    private suspend fun finishTutorial() {
+    suspend fun finishTutorial() {
 
         // isOn is cleared before the save so the stored tutorial is off; refreshTutorialState then
         // returns early and posts no hint.

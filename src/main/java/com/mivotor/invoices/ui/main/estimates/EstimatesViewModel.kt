@@ -6,7 +6,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.g0_2
-import androidx.lifecycle.j_2
+import androidx.lifecycle.LiveData as j_2
 import androidx.lifecycle.viewModelScope
 import com.mivotor.invoices.R
 import estimate.html.AccountOrItemsHolder
@@ -95,7 +95,7 @@ class EstimatesViewModel(
         // Caching in viewModelScope keeps loaded pages across observer re-subscription and ends
         // with the view model.
         val next = PagedSources.cache(newSource, viewModelScope)
-        mediator.value.addSource(next) { v -> mediator.value.k(v) }
+        mediator.value.addSource(next) { v -> mediator.value.postValue(v) }
         currentSource = next
     }
 
@@ -126,7 +126,7 @@ class EstimatesViewModel(
             // All estimates skips the date-range query and returns early, so the code after the
             // when never runs for this case.
             5 -> {
-                getHeaderLiveData().k(
+                getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_all))
                 )
                 getEstimates.pagingConfig
@@ -138,7 +138,7 @@ class EstimatesViewModel(
                 return
             }
             0 -> {
-                getHeaderLiveData().k(
+                getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_today))
                 )
                 // Start and end are both today's midnight, e.g. a one-point range rather than a
@@ -148,7 +148,7 @@ class EstimatesViewModel(
                 start to end
             }
             1 -> {
-                getHeaderLiveData().k(
+                getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_this_week))
                 )
                 val value = time
@@ -157,7 +157,7 @@ class EstimatesViewModel(
                 value2.getMillis() to value3.getMillis()
             }
             2 -> {
-                getHeaderLiveData().k(
+                getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_this_month))
                 )
                 val value = time.t()
@@ -166,7 +166,7 @@ class EstimatesViewModel(
                 value.getMillis() to value4.getMillis()
             }
             3 -> {
-                getHeaderLiveData().k(
+                getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_last_7_days))
                 )
                 // Six days back plus today gives seven days, e.g. midnight six days ago through
@@ -176,7 +176,7 @@ class EstimatesViewModel(
                 start to end
             }
             4 -> {
-                getHeaderLiveData().k(
+                getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_last_30_days))
                 )
                 // Twenty-nine days back plus today makes thirty days.
@@ -208,7 +208,7 @@ class EstimatesViewModel(
     fun showDateRange(startMillis: Long, endMillis: Long) {
         val start = dateFormatter.formatMillis(startMillis)
         val end = dateFormatter.formatMillis(endMillis)
-        getHeaderLiveData().k(
+        getHeaderLiveData().postValue(
             EstimatesHeaderState.TextHeaderState("$start - $end")
         )
     }

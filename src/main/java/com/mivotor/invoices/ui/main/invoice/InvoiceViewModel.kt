@@ -54,7 +54,7 @@ class InvoiceViewModel(
      * The context is held lazily from the constructor argument and used only to read strings.
      */
     private val ctx: Context by lazy { context }
-    private var invoice: Invoice? = null
+    var invoice: Invoice? = null
     private var tutorial = Tutorial(false)
     val events: SingleLiveEvent<InvoiceEvent> by lazy { SingleLiveEvent() }
 

@@ -3,9 +3,9 @@ package com.mivotor.invoices.ui.main.invoices
 import android.content.Context
 import android.text.format.DateUtils
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.N_2
-import androidx.lifecycle.O_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MediatorLiveData as N_2
+import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import app.ui.support.SyncController2
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.PeriodFilter
@@ -60,7 +60,7 @@ class InvoicesViewModel(
     private val today = nowUtc()
 
     private var selectedPeriod: Int = 1
-    private var periodFilter = PeriodFilter(5)
+    var periodFilter = PeriodFilter(5)
 
     /**
      * Backed by the saved state, so the currency filter survives process recreation; null means no
@@ -72,7 +72,7 @@ class InvoicesViewModel(
 
     lateinit var pagedInvoices: LiveData<y0_2<InvoiceListItem>>
 
-    private var totalAmount: Money = Money.ZERO
+    var totalAmount: Money = Money.ZERO
 
     val headerLive by lazy { O_2<InvoicesEvent>() }
     val periodLive by lazy { O_2<InvoicesEvent>() }
@@ -142,7 +142,7 @@ class InvoicesViewModel(
                     .lowercase(Locale.getDefault())
             )
         }.orEmpty()
-        amountLive.i(
+        amountLive.setValue(
             InvoicesEvent.ShowAmount(
                 amount = time,
                 icon = if (timeTracker?.state == TimeTrackerState.Running) {
@@ -160,12 +160,12 @@ class InvoicesViewModel(
             // For example 3,723,000 ms gives one hour, two minutes and three seconds, passed to
             // the title as three separate fields.
             val period = Period(interval)
-            labelLive.i(
+            labelLive.setValue(
                 InvoicesEvent.ShowLabel(
                     label = appContext.getString(
                         R.string.tracker_in_progress_epoch_title,
                         period.n().c(period, PeriodType.g),
-                        period.n().c(period, PeriodType.i),
+                        period.n().c(period, PeriodType.setValue),
                         period.n().c(period, PeriodType.j),
                     ),
                     icon = if (timeTracker.state == TimeTrackerState.Running) {
@@ -205,7 +205,7 @@ class InvoicesViewModel(
     fun showPeriodRange(from: Long, to: Long) {
         val fromDate = dateFormatter.formatMillis(from)
         val toDate = dateFormatter.formatMillis(to)
-        titleLive.i(InvoicesEvent.ShowMessage("$fromDate - $toDate"))
+        titleLive.setValue(InvoicesEvent.ShowMessage("$fromDate - $toDate"))
     }
 
     override fun onCleared() {

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.editor.edit_payment.ViewState.Empty
 import com.mivotor.invoices.ui.base.editor.edit_payment.ViewState.PriceState
 import com.mivotor.invoices.ui.base.editor.edit_payment.ViewState.TitleState
 import com.mivotor.invoices.ui.base.editor.edit_payment.ViewState.ValueState
-import currency.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import app.payment.label.PaymentTypeLabelHolder
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
@@ -52,22 +52,22 @@ class EditPaymentViewModel(context: Context, private val savedStateHandle: Saved
         }
         (if (draftNew) 2132017879 else 2132018066)
                 .let { TitleState(it) }
-                .let(titleHolder.value::k)
+                .let(titleHolder.value::postValue)
 
-        labelHolder.value.k(
+        labelHolder.value.postValue(
             getPaymentExtra().let { paymentLabel -> getPaymentLabel.paymentTypeLabel.labelFor(paymentLabel.type) }.let { ValueState(it) })
 
         (if (draftNew) if (getBalanceDue() < 0L) Money() else getBalanceDue() else getPaymentExtra().amount)
-            .let { PriceState(it, savedStateHandle.get<Currency>("Editor.CURRENCY_EXTRA") ?: getCurrency.get()) }
-            .let(amountHolder.value::k)
+            .let { PriceState(it, savedStateHandle.get<Currency>("Editor.CURRENCY_EXTRA") ?: getCurrency()) }
+            .let(amountHolder.value::postValue)
 
         getPaymentExtra().amount.compareTo(0L)
-        statusHolder.value.k(Empty())
+        statusHolder.value.postValue(Empty())
 
         // Delete is shown only for payments that are not new.
-        readOnlyHolder.value.k(DeleteVisibility(draftNew.not()))
+        readOnlyHolder.value.postValue(DeleteVisibility(draftNew.not()))
 
-        getPaymentExtra().createdAt.let(dateFormatter::formatMillis).let(::DateState).let(dateHolder.value::k)
+        getPaymentExtra().createdAt.let(dateFormatter::formatMillis).let(::DateState).let(dateHolder.value::postValue)
         // The draft is copied last, after the amount prefill, so it starts from the prefilled
         // value.
         draft = getPaymentExtra().copy()

@@ -12,7 +12,7 @@ import analytics.AnalyticsHub
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DueType
 import com.mivotor.invoices.data.entities.General
-import estimates.EstimateExistsCheckContext
+import documents.DocumentDao as EstimateExistsCheckContext
 import org.joda.time.DateTime
 import org.joda.time.Days
 import saldo.utils.entities.Currency

@@ -24,14 +24,14 @@ class SaveGeneralCoroutine(private val model: EditGeneralViewModel) {
         // record is not counted, and an empty ID is sent when none was stored.
         val result = when(model.getDocumentType()) {
             EditGeneralViewModel.DOC_TYPE_INVOICE -> withContext(
-                Dispatchers.IO,
-                InvoiceExistsLambda(model.hasInvoiceNum, model.getDocumentNumber(), model.savedStateHandle.get<String>("Editor.ID_EXTRA") ?: "")
-            )
+                Dispatchers.IO) {
+                InvoiceExistsLambda(model.hasInvoiceNum, model.getDocumentNumber(), model.savedStateHandle.get<String>("Editor.ID_EXTRA") ?: "")()
+            }
 
             EditGeneralViewModel.DOC_TYPE_ESTIMATE -> withContext(
-                Dispatchers.IO,
-                EstimateExistsLambda(model.hasEstimateNum, model.getDocumentNumber(), model.savedStateHandle.get<String>("Editor.ID_EXTRA") ?: "")
-            )
+                Dispatchers.IO) {
+                EstimateExistsLambda(model.hasEstimateNum, model.getDocumentNumber(), model.savedStateHandle.get<String>("Editor.ID_EXTRA") ?: "")()
+            }
 
             else -> null
         }

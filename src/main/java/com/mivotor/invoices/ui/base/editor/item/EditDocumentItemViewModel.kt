@@ -55,7 +55,7 @@ class EditDocumentItemViewModel(
     private val taxNameState by lazy { MutableLiveData<ItemEditorState>() }
     private val taxRateState by lazy { MutableLiveData<ItemEditorState>() }
     private val taxLabelState by lazy { MutableLiveData<ItemEditorState>() }
-    private val optionsState by lazy { MutableLiveData<ItemEditorState>() }
+    val optionsState by lazy { MutableLiveData<ItemEditorState>() }
 
     val eventChannel by lazy { SingleLiveEvent<ItemEditorEvent>() }
     val states = listOf(itemNameState, descriptionState, priceState, quantityState, totalState, extraState, validState, isNotNewState, titleState, discountEnabledState, discountPercentState, discountAmountState, discountInvalidState, resetEventState, taxableState, taxPerItemState, taxNameState, taxRateState, taxLabelState, optionsState)
@@ -66,30 +66,30 @@ class EditDocumentItemViewModel(
         analyticsCore.sendEvent("item_shown") { put("document", "place") }
 
         // whether this is a new or existing item
-        val isNew = savedStateHandle.b<DocumentItem>("Editor.DOC_ITEM_EXTRA") == null
+        val isNew = savedStateHandle.get<DocumentItem>("Editor.DOC_ITEM_EXTRA") == null
         // Stored in the handle before the blank item is added below, so isNewItem stays true after
         // the extra becomes non-null.
-        savedStateHandle.c(isNew, "isNewItem")
+        savedStateHandle.set("isNewItem", isNew)
 
         // item from state-handle or empty document item
         if (isNewItem()) {
             // An empty DocumentItem is stored so the rest of init and later edits always find an
             // item to clone and bind.
-            savedStateHandle.c(DocumentItem(), "Editor.DOC_ITEM_EXTRA")
+            savedStateHandle.set("Editor.DOC_ITEM_EXTRA", DocumentItem())
         }
 
         // The editor works on a clone under "documentItem" so edits never touch the original under
         // "Editor.DOC_ITEM_EXTRA"; updateTax reads that original back when an edited tax ends up
         // empty.
-        savedStateHandle.c(savedStateHandle.b<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.clone(), "documentItem")
+        savedStateHandle.set("documentItem", savedStateHandle.get<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.clone())
 
         // if the item name is blank, call add item event
         if (getDocumentItem()?.itemName?.isBlank() == true) {
             // A blank name on a new or existing item opens the add-item flow straight away.
-            getEvents().i(ItemEditorEvent.AddItemEvent)
+            getEvents().setValue(ItemEditorEvent.AddItemEvent)
         }
         launch {
-            optionsState.i(ItemEditorState.AutocompleteState(getAutocompleteItems()))
+            optionsState.setValue(ItemEditorState.AutocompleteState(getAutocompleteItems()))
         }
 
         val titleText = if (isNewItem()) {
@@ -97,7 +97,7 @@ class EditDocumentItemViewModel(
         } else {
             contextLazy.getString(R.string.text_edit_item)
         }
-        titleState.i(ItemEditorState.TitleState(titleText))
+        titleState.setValue(ItemEditorState.TitleState(titleText))
 
         getDocumentItem()?.let {
             // Set from the initial item only; bindDiscount reads this flag rather than the item,
@@ -119,12 +119,12 @@ class EditDocumentItemViewModel(
         // missing percentage counts as 0.
         val discountInvalid = item.discount != null && item.discount?.percentage ?: 0.0 > 100.0
         val fullyValid = eventValid && !taxInvalid && !discountInvalid
-        validState.i(ItemEditorState.DoubleValueState(fullyValid, isNewItem()))
-        isNotNewState.i(ItemEditorState.DeleteButtonState(!isNewItem()))
-        resetEventState.i(ItemEditorState.ResetState())
+        validState.setValue(ItemEditorState.DoubleValueState(fullyValid, isNewItem()))
+        isNotNewState.setValue(ItemEditorState.DeleteButtonState(!isNewItem()))
+        resetEventState.setValue(ItemEditorState.ResetState())
 
         // validation state for discount
-        discountInvalidState.i(ItemEditorState.DiscountErrorState(discountInvalid))
+        discountInvalidState.setValue(ItemEditorState.DiscountErrorState(discountInvalid))
     }
 
     fun recalculateAndBind(item: DocumentItem) {
@@ -133,8 +133,8 @@ class EditDocumentItemViewModel(
         reCalculateDocumentItemAmounts(
                 item,
                 taxType = getTaxType(),
-                linePriceIsNetValue = savedStateHandle.b<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false,
-                extraTax = savedStateHandle.b<Tax>("Editor.TAX_EXTRA")
+                linePriceIsNetValue = savedStateHandle.get<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false,
+                extraTax = savedStateHandle.get<Tax>("Editor.TAX_EXTRA")
         )
 
         bindItemFields(item)
@@ -144,23 +144,23 @@ class EditDocumentItemViewModel(
     }
 
     private fun bindItemFields(item: DocumentItem) {
-        itemNameState.i(ItemEditorState.TextState(item.itemName))
-        descriptionState.i(ItemEditorState.NoteTextState(item.description))
-        priceState.i(ItemEditorState.UnitPriceState(item.price, getCurrentCurrency()))
-        quantityState.i(ItemEditorState.QuantityState(item.qty))
-        totalState.i(ItemEditorState.PriceState(item.total, getCurrentCurrency()))
+        itemNameState.setValue(ItemEditorState.TextState(item.itemName))
+        descriptionState.setValue(ItemEditorState.NoteTextState(item.description))
+        priceState.setValue(ItemEditorState.UnitPriceState(item.price, getCurrentCurrency()))
+        quantityState.setValue(ItemEditorState.QuantityState(item.qty))
+        totalState.setValue(ItemEditorState.PriceState(item.total, getCurrentCurrency()))
     }
 
     private fun bindTaxFields(item: DocumentItem) {
-        taxableState.i(ItemEditorState.TaxToggleState(item.taxable))
-        taxPerItemState.i(ItemEditorState.TaxNameVisibilityState(item.taxable && getTaxType() == TaxType.PER_ITEM))
-        taxNameState.i(ItemEditorState.TaxNameState(item.tax?.name))
-        taxRateState.i(ItemEditorState.PercentageState(item.tax?.rate))
+        taxableState.setValue(ItemEditorState.TaxToggleState(item.taxable))
+        taxPerItemState.setValue(ItemEditorState.TaxNameVisibilityState(item.taxable && getTaxType() == TaxType.PER_ITEM))
+        taxNameState.setValue(ItemEditorState.TaxNameState(item.tax?.name))
+        taxRateState.setValue(ItemEditorState.PercentageState(item.tax?.rate))
 
         val label = if (item.taxable) when (getTaxType()) {
             TaxType.ON_TOTAL -> R.string.apply_tax_to_invoice
             // Missing tax-included flag falls back to the tax-added-to-line-total hint.
-            TaxType.PER_ITEM -> if (savedStateHandle.b<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false)
+            TaxType.PER_ITEM -> if (savedStateHandle.get<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false)
                 R.string.enter_prices_tax_included_tip
             else R.string.the_tax_will_be_added_to_the_line_total
             else -> null
@@ -171,7 +171,7 @@ class EditDocumentItemViewModel(
             else -> R.string.this_line_will_be_tax_free
         }
 
-        taxLabelState.i(ItemEditorState.TaxLabelState(label))
+        taxLabelState.setValue(ItemEditorState.TaxLabelState(label))
     }
 
     /**
@@ -188,7 +188,7 @@ class EditDocumentItemViewModel(
             if (item.tax?.isNotEmpty() == false) {
                 // takeUnless keeps the original tax only when it is itself empty, so the result is
                 // either that empty original or null.
-                item.tax = savedStateHandle.b<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.tax?.takeUnless { it.isNotEmpty() }
+                item.tax = savedStateHandle.get<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.tax?.takeUnless { it.isNotEmpty() }
             }
 
         }
@@ -198,15 +198,15 @@ class EditDocumentItemViewModel(
      * Calculate discount
      */
     private fun bindDiscount(item: DocumentItem) {
-        discountEnabledState.i(ItemEditorState.DiscountToggleState(hasDiscount))
-        discountPercentState.i(
+        discountEnabledState.setValue(ItemEditorState.DiscountToggleState(hasDiscount))
+        discountPercentState.setValue(
             ItemEditorState.DiscountPercentageState(
                 percent = item.discount?.percentage,
                 visible = item.discount?.type == DiscountType.PERCENTAGE
             )
         )
 
-        discountAmountState.i(
+        discountAmountState.setValue(
             ItemEditorState.DiscountFixedPriceState(
                 fixedPrice = item.discount?.amount,
                 currency = getCurrentCurrency(),
@@ -220,7 +220,7 @@ class EditDocumentItemViewModel(
      */
     fun getCurrentCurrency(): Currency {
         // A currency passed in the handle wins; otherwise the system currency is used.
-        return savedStateHandle.b<Currency>("Editor.CURRENCY_EXTRA")
+        return savedStateHandle.get<Currency>("Editor.CURRENCY_EXTRA")
                 ?: getCurrency()
     }
 
@@ -228,7 +228,7 @@ class EditDocumentItemViewModel(
      * Get Document item from savedStateHandle
      */
     fun getDocumentItem(): DocumentItem? {
-        return savedStateHandle.b<DocumentItem>("documentItem")
+        return savedStateHandle.get<DocumentItem>("documentItem")
     }
 
     /**
@@ -241,7 +241,7 @@ class EditDocumentItemViewModel(
     fun getTaxType(): TaxType {
         // With no tax type given, ON_TOTAL is assumed, which also drives the tax label and the
         // per-item name field.
-        return savedStateHandle.b<TaxType>("Editor.TAX_TYPE_EXTRA") ?: TaxType.ON_TOTAL
+        return savedStateHandle.get<TaxType>("Editor.TAX_TYPE_EXTRA") ?: TaxType.ON_TOTAL
     }
 
     /**
@@ -249,7 +249,7 @@ class EditDocumentItemViewModel(
      */
     fun isNewItem(): Boolean {
         // Missing flag is read as an existing item.
-        return savedStateHandle.b<Boolean>("isNewItem") ?: false
+        return savedStateHandle.get<Boolean>("isNewItem") ?: false
     }
 
     /**
@@ -267,18 +267,18 @@ class EditDocumentItemViewModel(
         } else null
         item.discount = discountItem
 
-        val saveAccount = saveItemByDocItem(item, savedStateHandle.b<String>("Editor.ID_EXTRA"))
+        val saveAccount = saveItemByDocItem(item, savedStateHandle.get<String>("Editor.ID_EXTRA"))
         // handleError runs first, and the events and analytics below are still sent whether or not
         // the save failed.
         subscribeObservable(saveAccount) { _, error ->
             handleError(error)
 
             if (isNewItem()) {
-                getEvents().i(ItemEditorEvent.ItemSelectedEvent(item))
+                getEvents().setValue(ItemEditorEvent.ItemSelectedEvent(item))
             } else {
                 // -1 is sent when no position was passed in.
-                val position: Int = savedStateHandle.b<Int>("Editor.ITEM_POS_EXTRA") ?: -1
-                getEvents().i(ItemEditorEvent.ItemPositionEvent(item, position))
+                val position: Int = savedStateHandle.get<Int>("Editor.ITEM_POS_EXTRA") ?: -1
+                getEvents().setValue(ItemEditorEvent.ItemPositionEvent(item, position))
             }
             analyticsCore.sendEvent("item_saved", EmptyPropertiesBlock)
         }

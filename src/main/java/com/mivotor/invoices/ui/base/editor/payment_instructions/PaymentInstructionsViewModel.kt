@@ -9,10 +9,12 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsAction as Event
+import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsResult as ViewState
 
 @HiltViewModel
 internal class PaymentInstructionsViewModel @Inject constructor (
-    override val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     @ApplicationContext context: Context,
 
     val savedStateHandle: SavedStateHandle

@@ -5,6 +5,6 @@ internal class PhotosLoadHandler(private val viewModel: PhotosViewModel) : Funct
         // The error argument is ignored, so a failed load with no list also reports no recent
         // files.
         val hasFiles = !t.isNullOrEmpty()
-        viewModel.events.i(PhotosAction.RecentFilesToggled(hasFiles))
+        viewModel.events.setValue(PhotosAction.RecentFilesToggled(hasFiles))
     }
 }

@@ -4,8 +4,8 @@ import analytics.AnalyticsHub
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.lifecycle.O_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import base.SyncController
 import app.ui.bindings2.ViewModelCallback
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -46,7 +46,7 @@ class PhotosViewModel @Inject constructor(
         // The document type is sent only for values 1 and 2; any other value sends the event with
         // no place.
         analyticsCore.sendEvent("photosList_shown") {
-            when (savedStateHandle.b<Int>("Editor.DOC_TYPE_EXTRA")) {
+            when (savedStateHandle.get<Int>("Editor.DOC_TYPE_EXTRA")) {
                 1 -> put("invoice", "place")
                 2 -> put("estimate", "place")
             }
@@ -54,14 +54,14 @@ class PhotosViewModel @Inject constructor(
 
         // Publishes the initial list so the grid shows the existing photos as soon as it starts
         // observing.
-        photosLiveData.i(photos)
+        photosLiveData.setValue(photos)
     }
 
     fun addPhoto(uuid: String) {
         // The getter may return a fresh empty list when none is stored, so an add to that list is
         // not kept in the saved state.
         photos.add(uuid)
-        photosLiveData.i(photos)
+        photosLiveData.setValue(photos)
     }
 
     fun loadBitmap(uri: Uri) {
@@ -90,16 +90,16 @@ class PhotosViewModel @Inject constructor(
         val photoUri = AppUtils.createTempImageUri(appContext)
         // The URI is stored before the event is sent and read back from the saved state, so the
         // capture target survives recreation while the camera is open.
-        savedStateHandle.c(photoUri, "cameraUri")
-        events.i(Event.CaptureImage(savedStateHandle.b("cameraUri")))
+        savedStateHandle.set("cameraUri", photoUri)
+        events.setValue(Event.CaptureImage(savedStateHandle.get("cameraUri")))
     }
 
     fun pickImage() {
-        events.i(Event.PickImage)
+        events.setValue(Event.PickImage)
     }
 
     fun addFromGallery() {
-        events.i(Event.OpenFileTypePicker(photos))
+        events.setValue(Event.OpenFileTypePicker(photos))
     }
 
     /**
@@ -107,6 +107,6 @@ class PhotosViewModel @Inject constructor(
      * key is absent.
      */
     val photos: MutableList<String>
-        get() = savedStateHandle.b<MutableList<String>>("Editor.PHOTOS_EXTRA")
+        get() = savedStateHandle.get<MutableList<String>>("Editor.PHOTOS_EXTRA")
                 ?: mutableListOf()
 }

@@ -17,16 +17,16 @@ import app.viewmodel.SingleLiveEvent
  */
 internal class PreviewSendViewModel(
     context: Context,
-    private val savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val savedStateHandle: SavedStateHandle,
+    val analyticsCore: AnalyticsHub,
     private val getSendPreview: EmailTemplateRenderer,
-    private val sendEmail: ControllerHolder,
-    private val authModule: SsoAuthManager,
+    val sendEmail: ControllerHolder,
+    val authModule: SsoAuthManager,
 ) : SyncController2() {
 
     private val contextLazy = lazy { context }
-    private val context: Context get() = contextLazy.value
-    private val docType = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.docType
+    val context: Context get() = contextLazy.value
+    val docType = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.docType
     private val loadingState by lazy { MutableLiveData<Variant.Loading>() }
     private val previewHtml by lazy { MutableLiveData<Variant.Html>() }
     private val titleLive by lazy { MutableLiveData<Variant.Title>() }
@@ -40,7 +40,7 @@ internal class PreviewSendViewModel(
     /**
      * Works on a copy, so changes here leave the instance held in the saved state untouched.
      */
-    private var messagePreview: MessagePreview? = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.copy()
+    var messagePreview: MessagePreview? = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.copy()
 
     init {
         launch {
@@ -73,7 +73,7 @@ internal class PreviewSendViewModel(
      * A render failure becomes a ShowErrorEvent carrying the exception's localized message, or a
      * string resource when that message is null; previewHtml is set only on success.
      */
-    private suspend fun loadAndRenderPreview(messagePreview: MessagePreview) {
+    suspend fun loadAndRenderPreview(messagePreview: MessagePreview) {
         runCatching {
             val html = getSendPreview.renderEmail(messagePreview)
             html
@@ -86,7 +86,7 @@ internal class PreviewSendViewModel(
         }
     }
 
-    private fun showActionDialog(text: String, actionButtonText: String, action: () -> Unit) {
+    fun showActionDialog(text: String, actionButtonText: String, action: () -> Unit) {
         events.value = PreviewViewEvent.ShowActionDialogEvent(
             iconResId = 2131231264,
             text = text,

@@ -1,12 +1,12 @@
 package com.mivotor.invoices.ui.base.editor.shipping
 
-import androidx.lifecycle.O_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.Shipping
 import saldo.utils.entities.Currency
 import app.ui.support.SyncController2
-import usecase.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import app.viewmodel.SingleLiveEvent
 
 class EditShippingViewModel(
@@ -45,25 +45,25 @@ class EditShippingViewModel(
     // Edit a copy so the initial shipping stays untouched for later comparison
     val shipping = getInitialShipping().copy(address = getInitialShipping().address?.copy())
 
-    addressLine1Data.i(ShippingEditEvent.AddressLine1Changed(shipping.address?.addressLine1))
-    addressLine2Data.i(ShippingEditEvent.AddressLine2Changed(shipping.address?.addressLine2))
-    cityData.i(ShippingEditEvent.CityChanged(shipping.address?.city))
-    countryData.i(ShippingEditEvent.CountryChanged(shipping.address?.country))
-    stateData.i(ShippingEditEvent.StateChanged(shipping.address?.state))
-    trackNumberData.i(ShippingEditEvent.TrackNumberChanged(shipping.trackNumber))
-    postalCodeData.i(ShippingEditEvent.PostalCodeChanged(shipping.address?.postalCode))
+    addressLine1Data.setValue(ShippingEditEvent.AddressLine1Changed(shipping.address?.addressLine1))
+    addressLine2Data.setValue(ShippingEditEvent.AddressLine2Changed(shipping.address?.addressLine2))
+    cityData.setValue(ShippingEditEvent.CityChanged(shipping.address?.city))
+    countryData.setValue(ShippingEditEvent.CountryChanged(shipping.address?.country))
+    stateData.setValue(ShippingEditEvent.StateChanged(shipping.address?.state))
+    trackNumberData.setValue(ShippingEditEvent.TrackNumberChanged(shipping.trackNumber))
+    postalCodeData.setValue(ShippingEditEvent.PostalCodeChanged(shipping.address?.postalCode))
 
     // The currency comes from the editor extra when present, otherwise from the system currency.
-    amountData.i(
+    amountData.setValue(
       ShippingEditEvent.PriceChanged(
         shipping.amount,
-        savedStateHandle.b<Currency>("Editor.CURRENCY_EXTRA") ?: getCurrency()
+        savedStateHandle.get<Currency>("Editor.CURRENCY_EXTRA") ?: getCurrency()
       )
     )
 
     // Stores the edited copy under its own key; getShipping reads this copy, while
     // getInitialShipping keeps returning the original extra.
-    savedStateHandle.c(shipping, "shipping")
+    savedStateHandle.set("shipping", shipping)
   }
 
   fun publishResult() {
@@ -71,9 +71,9 @@ class EditShippingViewModel(
     // comparison false.
     val nothingChanged = (getInitialShipping() == getShipping())
 
-    if (nothingChanged) eventChannel.i(ShippingState.Idle)
+    if (nothingChanged) eventChannel.setValue(ShippingState.Idle.INSTANCE)
     else if (!nothingChanged) getShipping()?.also {
-      eventChannel.i(ShippingState.Loaded(it))
+      eventChannel.setValue(ShippingState.Loaded(it))
     }
   }
 
@@ -85,11 +85,11 @@ class EditShippingViewModel(
     getShipping()?.address?.also(update)
   }
 
-  fun getShipping(): Shipping? = savedStateHandle.b<Shipping>("shipping")
+  fun getShipping(): Shipping? = savedStateHandle.get<Shipping>("shipping")
 
   /**
    * Falls back to a new Shipping when no extra was passed, so init always has something to copy.
    */
-  fun getInitialShipping(): Shipping = savedStateHandle.b("Editor.SHIPPING_EXTRA") ?: Shipping()
+  fun getInitialShipping(): Shipping = savedStateHandle.get("Editor.SHIPPING_EXTRA") ?: Shipping()
 
 }

@@ -52,14 +52,14 @@ class EditTaxViewModel(val savedStateHandle: SavedStateHandle) : SyncController2
      */
     fun selectTaxType(taxType: TaxType) {
         currentTaxType = taxType
-        taxTypeEvents.k(ShowSavedAction.TaxTypeSelected(taxType))
-        listVisibilityEvents.k(ShowSavedAction.ListVisibilityChanged(false))
+        taxTypeEvents.postValue(ShowSavedAction.TaxTypeSelected(taxType))
+        listVisibilityEvents.postValue(ShowSavedAction.ListVisibilityChanged(false))
         dismiss()
     }
 
     fun dismiss() {
         // Reading currentTaxType fails when no tax type has been selected yet.
         val removed = currentTaxType == TaxType.NONE
-        dismissEvents.k(ShowSavedAction.Dismiss())
+        dismissEvents.postValue(ShowSavedAction.Dismiss())
     }
 }

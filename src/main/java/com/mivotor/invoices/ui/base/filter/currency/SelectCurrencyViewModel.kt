@@ -4,12 +4,13 @@ import androidx.lifecycle.SavedStateHandle
 import currencyselect.LoadCurrenciesJob
 import app.report.config.CurrencyListUseCase
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui.base.filter.currency.CurrencyFilterState as Event
 import saldo.utils.entities.Currency
-import usecase.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import app.ui.support.SyncController2
 
 class SelectCurrencyViewModel(
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     getCurrency: GetSystemCurrency,
     val getCurrencies: CurrencyListUseCase,
 ) : SyncController2() {
@@ -27,11 +28,11 @@ class SelectCurrencyViewModel(
      * A null selection means nothing is preselected.
      */
     fun load(selected: Currency?) {
-        launch(
+        launch {
             LoadCurrenciesJob(
-                viewModel = this,
-                selected = selected,
-            )
-        )
+                viewModel = this@SelectCurrencyViewModel,
+                selectedCurrency = selected,
+            ).loadCurrencies()
+        }
     }
 }

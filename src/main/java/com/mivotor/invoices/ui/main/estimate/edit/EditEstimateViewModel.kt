@@ -34,7 +34,7 @@ class EditEstimateViewModel(context: Context,
                             private val formatPercentage: DoubleAmountFormatter,
                             private val formatPrice: MoneyAmountFormatter,
                             private val getEstimate: EstimateSource,
-                            private val saveEstimate: SaveEstimateUseCase,
+                            val saveEstimate: SaveEstimateUseCase,
                             private val
                             newEstimate: CreateEstimateUseCase,
                             private val dateFormatter: LocalizedDateFormatter,
@@ -43,7 +43,7 @@ class EditEstimateViewModel(context: Context,
                             private val saveLegalEntity: LegalEntitySaver,
                             private val getTutorial: GetTutorialUseCase,
                             private val saveTutorial: SaveTutorialUseCase,
-                            private val trackInvoiceSendingEvents: DocumentCompletionTracker,
+                            val trackInvoiceSendingEvents: DocumentCompletionTracker,
                             private val applyLegalEntityToDocument: ApplyLegalEntityToDocument) : SyncController2() {
     /**
      * The context is read only to resolve string resources.
@@ -200,10 +200,10 @@ class EditEstimateViewModel(context: Context,
                 if (tutorial.isOn) {
                     finishTutorial()
                 }
-                eventChannel.i(EditEstimateEvent.SetEditableEvent(isSaved))
+                eventChannel.setValue(EditEstimateEvent.SetEditableEvent(isSaved))
             }
         } else {
-            eventChannel.i(EditEstimateEvent.ShowProgressEvent)
+            eventChannel.setValue(EditEstimateEvent.ShowProgressEvent)
         }
     }
 
@@ -212,11 +212,11 @@ class EditEstimateViewModel(context: Context,
         if (tutorial.isOn) {
             updateTutorialStep(tutorial)
             tutorialIconIds = getTutorialIconIds(tutorial)
-            tutorialStateLiveData.i(EditEstimateUiUpdate.PhotoSelectionUpdate(tutorial.step, tutorialIconIds))
+            tutorialStateLiveData.setValue(EditEstimateUiUpdate.PhotoSelectionUpdate(tutorial.step, tutorialIconIds))
         }
     }
 
-    private suspend fun finishTutorial() {
+    suspend fun finishTutorial() {
         // The flag is cleared before saving, so the stored tutorial stays off on later screens.
         tutorial.isOn = false
         // This event is sent through sendEventOnce, unlike the other events here.
@@ -231,14 +231,14 @@ class EditEstimateViewModel(context: Context,
         launch {
             updateTutorialStep(tutorial)
             tutorialIconIds = getTutorialIconIds(tutorial)
-            tutorialStateLiveData.i(EditEstimateUiUpdate.PhotoSelectionUpdate(tutorial.step, tutorialIconIds))
+            tutorialStateLiveData.setValue(EditEstimateUiUpdate.PhotoSelectionUpdate(tutorial.step, tutorialIconIds))
         }
     }
 
 
     private fun updateUi() {
         workingEstimate?.let { workingEstimate ->
-            titleLiveData.i(EditEstimateUiUpdate.TitleUpdate(if (isNewEstimate) {
+            titleLiveData.setValue(EditEstimateUiUpdate.TitleUpdate(if (isNewEstimate) {
                 ctx.getString(R.string.text_new_estimate)
             } else {
                 ctx.getString(R.string.text_estimate)
@@ -251,18 +251,18 @@ class EditEstimateViewModel(context: Context,
             updateItems(workingEstimate)
 
             updateTotals(workingEstimate)
-            photosCountLiveData.i(EditEstimateUiUpdate.CountUpdate(workingEstimate.photos.size))
-            noteLiveData.i(EditEstimateUiUpdate.NotesUpdate(workingEstimate.note))
-            paymentInstructionsLiveData.i(EditEstimateUiUpdate.AddressUpdate(workingEstimate.paymentInstructions))
+            photosCountLiveData.setValue(EditEstimateUiUpdate.CountUpdate(workingEstimate.photos.size))
+            noteLiveData.setValue(EditEstimateUiUpdate.NotesUpdate(workingEstimate.note))
+            paymentInstructionsLiveData.setValue(EditEstimateUiUpdate.AddressUpdate(workingEstimate.paymentInstructions))
             // Delete is offered only for an estimate that already exists.
-            deleteVisibleLiveData.i(EditEstimateUiUpdate.LoadingChangedUpdate(!isNewEstimate))
-            saveEnabledLiveData.i(EditEstimateUiUpdate.SavingChangedUpdate((isNewEstimate || !workingEstimate.isRequiredFieldsFilled())))
+            deleteVisibleLiveData.setValue(EditEstimateUiUpdate.LoadingChangedUpdate(!isNewEstimate))
+            saveEnabledLiveData.setValue(EditEstimateUiUpdate.SavingChangedUpdate((isNewEstimate || !workingEstimate.isRequiredFieldsFilled())))
         }
     }
 
     private fun updateLegalEntity(workingEstimate: Estimate) {
         val documentLegalEntity = workingEstimate.documentLegalEntity
-        legalEntityLiveData.i(EditEstimateUiUpdate.LogoChangedUpdate(id = documentLegalEntity?.legalEntityId,
+        legalEntityLiveData.setValue(EditEstimateUiUpdate.LogoChangedUpdate(id = documentLegalEntity?.legalEntityId,
                 hasLegalEntity = documentLegalEntity != null,
                 legalName = documentLegalEntity?.legalName,
                 email = documentLegalEntity?.email,
@@ -273,7 +273,7 @@ class EditEstimateViewModel(context: Context,
 
     private fun updateClient(workingEstimate: Estimate) {
         val client = workingEstimate.documentClient
-        clientLiveData.i(EditEstimateUiUpdate.EstimateDetailsUpdate(id = client?.clientId,
+        clientLiveData.setValue(EditEstimateUiUpdate.EstimateDetailsUpdate(id = client?.clientId,
                 name = client?.name,
                 email = client?.email))
     }
@@ -281,7 +281,7 @@ class EditEstimateViewModel(context: Context,
     private fun updateTotals(workingEstimate: Estimate) {
         val subTotal = formatPrice(workingEstimate.subtotal,
                 workingEstimate.currency.symbol)
-        subtotalLiveData.i(EditEstimateUiUpdate.SubtotalUpdate(subTotal))
+        subtotalLiveData.setValue(EditEstimateUiUpdate.SubtotalUpdate(subTotal))
 
         // An estimate without a discount shows a zero amount and a 0.0 percentage in the label,
         // not an empty field.
@@ -289,22 +289,22 @@ class EditEstimateViewModel(context: Context,
         val totalDiscount = formatPrice(discount,
                 workingEstimate.currency.symbol)
         val discountPercentage = workingEstimate.discount?.percentage ?: 0.0
-        discountLiveData.i(EditEstimateUiUpdate.DiscountUpdate(totalDiscount))
-        discountLabelLiveData.i(EditEstimateUiUpdate.DiscountLabelUpdate("%s (%s)".format(ctx.getString(R.string.text_discount),
+        discountLiveData.setValue(EditEstimateUiUpdate.DiscountUpdate(totalDiscount))
+        discountLabelLiveData.setValue(EditEstimateUiUpdate.DiscountLabelUpdate("%s (%s)".format(ctx.getString(R.string.text_discount),
                 formatPercentage.formatOrNa(discountPercentage))))
 
         val totalTax = formatPrice(workingEstimate.totalTax,
                 workingEstimate.currency.symbol)
-        totalTaxLiveData.i(EditEstimateUiUpdate.TaxUpdate(totalTax))
+        totalTaxLiveData.setValue(EditEstimateUiUpdate.TaxUpdate(totalTax))
 
         // The label depends only on the tax type: a plain label for none, a per-item label, or the
         // tax name with its rate.
         when (workingEstimate.taxType) {
             TaxType.NONE -> {
-                taxLabelLiveData.i(EditEstimateUiUpdate.TaxLabelUpdate(ctx.getString(R.string.text_tax)))
+                taxLabelLiveData.setValue(EditEstimateUiUpdate.TaxLabelUpdate(ctx.getString(R.string.text_tax)))
             }
             TaxType.PER_ITEM -> {
-                taxLabelLiveData.i(EditEstimateUiUpdate.TaxLabelUpdate(ctx.getString(R.string.text_tax_per_item)))
+                taxLabelLiveData.setValue(EditEstimateUiUpdate.TaxLabelUpdate(ctx.getString(R.string.text_tax_per_item)))
             }
             TaxType.ON_TOTAL -> {
                 val taxName = workingEstimate.tax.name
@@ -316,21 +316,21 @@ class EditEstimateViewModel(context: Context,
                 } else {
                     taxName
                 }
-                taxLabelLiveData.i(EditEstimateUiUpdate.TaxLabelUpdate("%s (%s)".format(taxTitle,
+                taxLabelLiveData.setValue(EditEstimateUiUpdate.TaxLabelUpdate("%s (%s)".format(taxTitle,
                         formatPercentage.formatOrNa(workingEstimate.tax.rate))))
             }
         }
 
         val shipping = formatPrice(workingEstimate.shippingAmount,
                 workingEstimate.currency.symbol)
-        shippingLiveData.i(EditEstimateUiUpdate.TotalUpdate(shipping))
+        shippingLiveData.setValue(EditEstimateUiUpdate.TotalUpdate(shipping))
 
         val total = formatPrice(workingEstimate.total, workingEstimate.currency.symbol)
-        totalLiveData.i(EditEstimateUiUpdate.BalanceUpdate(total))
+        totalLiveData.setValue(EditEstimateUiUpdate.BalanceUpdate(total))
     }
 
     private fun updateItems(workingEstimate: Estimate) {
-        itemsLiveData.i(EditEstimateUiUpdate.ItemsUpdate(workingEstimate.documentItems,
+        itemsLiveData.setValue(EditEstimateUiUpdate.ItemsUpdate(workingEstimate.documentItems,
                 workingEstimate.currency, tutorial.isOn && tutorial.step < 3))
     }
 
@@ -347,14 +347,14 @@ class EditEstimateViewModel(context: Context,
 
         val estimateCurrency = workingEstimate.currency.code
 
-        headerLiveData.i(EditEstimateUiUpdate.DateUpdate(estimateNumber, estimateDate, estimateCurrency))
+        headerLiveData.setValue(EditEstimateUiUpdate.DateUpdate(estimateNumber, estimateDate, estimateCurrency))
     }
 
     fun onAddBusinessClicked() {
         analyticsCore.sendEvent("documentEdit_addBusiness_clicked") {
             put("estimate", "document")
         }
-        eventChannel.i(EditEstimateEvent.DiscardChangesEvent)
+        eventChannel.setValue(EditEstimateEvent.DiscardChangesEvent)
         // The tutorial is refreshed only when the click matches the current step: a business at
         // step 1, a client at step 2, items at step 3.
         if (tutorial.isOn && tutorial.step == 1) {
@@ -366,7 +366,7 @@ class EditEstimateViewModel(context: Context,
         analyticsCore.sendEvent("documentEdit_addClient_clicked") {
             put("estimate", "document")
         }
-        eventChannel.i(EditEstimateEvent.CloseScreenEvent)
+        eventChannel.setValue(EditEstimateEvent.CloseScreenEvent)
         if (tutorial.isOn && tutorial.step == 2) {
             refreshTutorial()
         }
@@ -378,7 +378,7 @@ class EditEstimateViewModel(context: Context,
         }
         // With no working estimate, the event is not sent and the tutorial is not refreshed.
         workingEstimate?.let { workingEstimate ->
-            eventChannel.i(EditEstimateEvent.DocumentTaxChangeEvent(workingEstimate.id,
+            eventChannel.setValue(EditEstimateEvent.DocumentTaxChangeEvent(workingEstimate.id,
                     workingEstimate.currency,
                     workingEstimate.taxType,
                     workingEstimate.taxIncluded,
@@ -455,7 +455,7 @@ class EditEstimateViewModel(context: Context,
     private fun showValidationDialog(title: String, message: String, onAddAction: () -> Unit) {
         // The dialog's button uses the cancel text, and the add action is passed separately.
         val okButtonTitle = ctx.getString(R.string.text_cancel)
-        eventChannel.i(EditEstimateEvent.ShowDialogEvent(R.drawable.ic_alert, title, message, okButtonTitle, onAddAction, null))
+        eventChannel.setValue(EditEstimateEvent.ShowDialogEvent(R.drawable.ic_alert, title, message, okButtonTitle, onAddAction, null))
     }
 
     private fun reindexItems(list: List<DocumentItem>): List<DocumentItem> {
@@ -495,7 +495,7 @@ class EditEstimateViewModel(context: Context,
         }
     }
 
-    private fun trackChangedFields(estimate: Estimate) {
+    fun trackChangedFields(estimate: Estimate) {
         val changedFields = mutableListOf<String>().apply {
             // Each field is compared with the last saved state. When savedEstimate is null, every
             // non-null field counts as changed.

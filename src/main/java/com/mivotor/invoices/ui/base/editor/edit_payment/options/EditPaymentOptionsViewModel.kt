@@ -8,7 +8,7 @@ import com.mivotor.invoices.data.entities.PaymentMethodType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import app.ui.support.SyncController2
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow
 import javax.inject.Inject
 
 @HiltViewModel
@@ -23,7 +23,7 @@ class EditPaymentOptionsViewModel @Inject constructor(
     private val cardState by lazy { MutableLiveData<ViewState.Card>() }
     private val otherState by lazy { MutableLiveData<ViewState.Other>() }
 
-    val eventChannel by lazy { SingleLiveEvent<Event>() }
+    val eventChannel by lazy { EventFlow<Event>() }
     val viewStates = listOf(payPalState, checkState, bankAccountState, cardState, otherState)
 
     /**

@@ -5,25 +5,25 @@ import app.viewmodel.UiState;
 /**
  * UI states of the payment options editor; every variant has enabled fixed to true.
  */
-public abstract class PaymentOptionsState extends UiState {
+public abstract class ViewState extends UiState {
 
-    public final static class OptionsStateA extends PaymentOptionsState {
+    public final static class PayPal extends ViewState {
         public final boolean enabled = true;
     }
 
-    public final static class OptionsStateB extends PaymentOptionsState {
+    public final static class Check extends ViewState {
         public final boolean enabled = true;
     }
 
-    public final static class OptionsStateC extends PaymentOptionsState {
+    public final static class BankAccount extends ViewState {
         public final boolean enabled = true;
     }
 
-    public final static class OptionsStateD extends PaymentOptionsState {
+    public final static class Card extends ViewState {
         public final boolean enabled = true;
     }
 
-    public final static class OptionsStateE extends PaymentOptionsState {
+    public final static class Other extends ViewState {
         public final boolean enabled = true;
     }
 }
