@@ -8,10 +8,10 @@ suspend fun loadNoteForClients(viewModel: EditLegalEntityNoteForClientsViewModel
     // Fails fast if the saved argument or the stored entity is missing, so the note is never left
     // half-loaded.
     val legalEntity: LegalEntity = requireNotNull(
-        viewModel.legalEntityRepository
-            .getLegalEntity(requireNotNull(viewModel.savedStateData["Arguments.LEGAL_ENTITY_ID"]) as String)
+        viewModel
+            .getLegalEntity(requireNotNull(viewModel.savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID")))
     )
-    viewModel.myNote = legalEntity.noteForClients
+    viewModel.formNoteForClients = legalEntity.noteForClients
     // Emits the loaded text so the view shows it.
-    viewModel.events.value.listenToEvent(NoteForClientsEvent.NoteTextChanged(viewModel.myNote))
+    viewModel.events.send(NoteForClientsEvent.NoteTextChanged(viewModel.formNoteForClients))
 }

@@ -17,7 +17,7 @@ class FindIndustryByNameCoroutine(
 ) {
     fun find(): LocalizedIndustry? {
         // Throws ClassCastException if the holder's context is not a Context.
-        val ctx = ctxHolder.context as Context
+        val ctx = ctxHolder.source as Context
         val json = ViewUtils.loadIndustriesJson(ctx)
         val response = Gson().fromJson(json, LocalizedIndustriesResponse::class.java)
         // Returns the first match in list order, so with duplicate names later entries are never

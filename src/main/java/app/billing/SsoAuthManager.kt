@@ -19,7 +19,7 @@ import storage.StorageHolder
  * Holds SSO session storage, turns sign-in responses into an AuthResult and clears the session on
  * logout.
  */
-internal object SsoAuthManager {
+object SsoAuthManager {
 
     private val apiService: ApiSsoService by lazy { SsoServicesModule.apiSsoService }
     val storage by lazy { StorageHolder.localStorage }

@@ -104,13 +104,13 @@ class ContactClientSource(
             val email = queryEmail(this, id) ?: ""
             val phone = queryPhone(this, id) ?: ""
             val client = Client(
-              clientId = id,
-              entityId = entityId,
+              id = id,
+              accountingEntityId = entityId,
               name = name,
               email = email,
-              phoneNumber = phone,
+              phone = phone,
               updatedAt = 0L,
-              isCustom = true
+              fromContactBook = true
             )
             clientsList.add(client)
           }
@@ -151,13 +151,13 @@ class ContactClientSource(
           val email = queryEmail(this, id) ?: ""
           val phone = queryPhone(this, id) ?: ""
           val client = Client(
-            clientId = id,
-            entityId = entityId,
+            id = id,
+            accountingEntityId = entityId,
             name = name,
             email = email,
-            phoneNumber = phone,
+            phone = phone,
             updatedAt = 0L,
-            isCustom = true
+            fromContactBook = true
           )
           clientsList.add(client)
         }

@@ -1,6 +1,6 @@
 package app.images
 
-import data.api.PayPalApi
+import app.paypal.PayPalApi
 import data.dao.ImagesRepository
 
 /**

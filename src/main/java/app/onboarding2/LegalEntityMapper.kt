@@ -2,7 +2,7 @@ package app.onboarding2
 
 import app.accounting.AccountingPreferences
 import com.mivotor.invoices.data.entities.LegalEntity
-import system.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import system.GetSystemUiFormat
 import app.ext.randomUuid
 
@@ -18,7 +18,7 @@ class LegalEntityMapper(
   fun createDefault() =
     LegalEntity(
       id = randomUuid(),
-      accountingEntityId = selectedAccountingEntityId.currentEntityId,
+      accountingEntityId = selectedAccountingEntityId.getCurrentEntityId(),
       currency = getSystemCurrency(),
       uiFormatter = getSystemSaldoUIFormat()
     )

@@ -16,4 +16,6 @@ class LegalEntityRepository(private val legalEntitiesRepository: LegalEntityDao)
       legalEntitiesRepository.findEntityByName(name)
     }
   }
+
+  suspend operator fun invoke(id: String): LegalEntity? = loadLegalEntity(id)
 }

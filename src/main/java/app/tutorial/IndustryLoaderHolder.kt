@@ -1,12 +1,12 @@
 package app.tutorial
 
-import H8.Z_2
+import kotlinx.coroutines.flow.Flow as Z_2
 import android.app.Activity
 import android.content.Context
-import androidx.window.layout.A_2
-import androidx.window.layout.B_2
-import androidx.window.layout.D_2
-import androidx.window.layout.F_2
+import androidx.window.layout.WindowLayoutInfo
+import androidx.window.layout.WindowInfoTracker as A_2
+import androidx.window.layout.WindowInfoTracker as B_2
+import androidx.window.layout.WindowMetricsCalculator as F_2
 import data.dao.AccountRepository
 
 class IndustryLoaderHolder : B_2 {
@@ -28,11 +28,9 @@ class IndustryLoaderHolder : B_2 {
     }
 
     /**
-     * Builds a new D_2 on every call from this holder and the activity. Nothing is cached, so each
-     * activity gets its own Z_2.
+     * Asks the held window tracker on every call. Nothing is cached, so each activity gets its
+     * own flow.
      */
-    override fun a(activity: Activity): Z_2<*> {
-        val block = D_2(this, activity, null)
-        return Z_2(block)
-    }
+    override fun windowLayoutInfo(activity: Activity): Z_2<WindowLayoutInfo> =
+        (source as A_2).windowLayoutInfo(activity)
 }

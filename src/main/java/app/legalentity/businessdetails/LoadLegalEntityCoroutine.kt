@@ -1,6 +1,5 @@
 package app.legalentity.businessdetails
 
-import app.ui.bindings.SignatureUploadedCallback
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.BusinessDetailsEvent
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsViewModel
@@ -12,49 +11,49 @@ suspend fun loadLegalEntity(model: EditLegalEntityBusinessDetailsViewModel): Uni
     // Throws if the argument is absent or the repository returns no entity, so the steps below
     // always see a loaded entity.
     val legalEntity = requireNotNull(
-      legalEntityRepository.getLegalEntity(
+      getLegalEntity(
         requireNotNull(savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID"))
       )
     )
 
-    legalName = legalEntity.legalName
-    taxNumber = legalEntity.taxNumber
+    formBusinessName = legalEntity.legalName
+    formTaxNumber = legalEntity.taxNumber
     // Address fields stay null when the entity has no address.
-    country = legalEntity.address?.country
-    addressLine1 = legalEntity.address?.addressLine1
-    addressLine2 = legalEntity.address?.addressLine2
-    city = legalEntity.address?.city
-    state = legalEntity.address?.state
+    formCountry = legalEntity.address?.country
+    formAddressLine1 = legalEntity.address?.addressLine1
+    formAddressLine2 = legalEntity.address?.addressLine2
+    formCity = legalEntity.address?.city
+    formState = legalEntity.address?.state
     formPostalCode = legalEntity.address?.postalCode
-    industryGroup = legalEntity.industryGroup
-    industryName = legalEntity.industryName
-    email = legalEntity.email
-    phone = legalEntity.phone
-    website = legalEntity.website
-    signature = legalEntity.signature
+    formIndustryGroup = legalEntity.industryGroup
+    formIndustryName = legalEntity.industryName
+    formEmail = legalEntity.email
+    formPhone = legalEntity.phone
+    formWebsite = legalEntity.website
+    formSignature = legalEntity.signature
 
     // Fields must be assigned first because Loaded reads most values back from the view model
     // properties.
-    stateLiveData().i(EditBusinessDetailsState.Loaded(
+    stateEvents.send(EditBusinessDetailsState.Loaded(
       legalEntity.legalName,
-      taxNumber,
-      country,
-      addressLine1,
-      addressLine2,
-      city,
-      state,
+      formTaxNumber,
+      formCountry,
+      formAddressLine1,
+      formAddressLine2,
+      formCity,
+      formState,
       formPostalCode,
-      email,
-      phone,
-      website
+      formEmail,
+      formPhone,
+      formWebsite
     ))
 
     // The logo event uses the signature just assigned, so it must follow that assignment.
-    eventsLiveData.i(BusinessDetailsEvent.LogoSelected(fileStorage.uriFor(signature)))
+    secondEvents.postValue(BusinessDetailsEvent.LogoSelected(getSignatureUri.getSignatureUri(formSignature)))
 
-    // The industry name is resolved afterwards in its own coroutine, with kind 2 of the upload
-    // callback handling errors.
+    // The industry name is resolved afterwards in its own coroutine; its errors go to the sync
+    // error stream.
     launchWithErrorHandler(
-      LoadIndustryNameCoroutine(this, null),
-      SignatureUploadedCallback(this, 2))
+      { LoadIndustryNameCoroutine(model).load() },
+      ::onSyncError)
   }

@@ -14,7 +14,8 @@ data class SSOUser(
     val name: String? = null,
     val customerId: Long = 0,
     val customerUid: String? = null,
-    val entitlements: List<Entitlement>? = null
+    val entitlements: List<Entitlement>? = null,
+    val stripeIntegration: SSOStripeIntegration? = null
 ) {
     /** A purchase the SSO holds for the user, by product name. */
     @Keep

@@ -19,14 +19,14 @@ public abstract class ImportantUpdateEvent extends UiState {
         }
     }
 
-    public static final class SetValue extends com.mivotor.invoices.ui2.important_update.ImportantUpdateEvent {
+    public static final class SetProgress extends com.mivotor.invoices.ui2.important_update.ImportantUpdateEvent {
         /**
          * Taken as given; no range is enforced here.
          */
-        public final int value;
+        public final int textRes;
 
-        public SetValue(int value) {
-            this.value = value;
+        public SetProgress(int textRes) {
+            this.textRes = textRes;
         }
     }
 

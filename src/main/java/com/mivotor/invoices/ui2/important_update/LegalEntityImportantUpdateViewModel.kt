@@ -7,7 +7,9 @@ import app.di.AppUtils
 import app.domain.LegalEntityImportantUpdateScreenShown
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
-import app.viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
+import com.mivotor.invoices.ui2.important_update.ImportantUpdateAction as Event
+import com.mivotor.invoices.ui2.important_update.ImportantUpdateEvent as ViewState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
@@ -50,7 +52,7 @@ class LegalEntityImportantUpdateViewModel @Inject constructor(
     init {
         // The callback runs on success and on failure; on failure user is null, so the screen
         // falls into the no-Stripe state rather than staying blank.
-        subscribeObservable(authModule.loadSsoUser()) { user: SSOUser?, error: Throwable? ->
+        subscribeObservable(this, authModule.loadSsoUser()) { user: SSOUser?, error: Throwable? ->
             AppUtils.logError(error)
             // Counts as having Stripe only when an integration exists and its onboarding is
             // completed; a missing integration gives false.
@@ -59,11 +61,11 @@ class LegalEntityImportantUpdateViewModel @Inject constructor(
             // postValue is used because the callback may arrive off the main thread; busy and
             // visible are always opposites.
             animationLiveData.postValue(
-                ViewState.SetBusy(busy = hasStripe.not())
+                ViewState.SetBusy(hasStripe.not())
             )
             enabledLiveData.postValue(
                 ViewState.SetVisible(
-                    visible = hasStripe
+                    hasStripe
                 )
             )
             messageLiveData.postValue(

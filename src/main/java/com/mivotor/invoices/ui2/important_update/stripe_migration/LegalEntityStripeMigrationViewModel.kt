@@ -54,7 +54,7 @@ class LegalEntityStripeMigrationViewModel(
         loadingState.value = LoadingState(true, selectedLegalEntityId != null, reconnectResponse != null)
         // On error only a Failure event is sent and content is left as it was; publishState runs
         // in both cases to hide the spinner.
-        subscribeObservable(migrateStripeToLegalEntityApi(migrateStripeToLegalEntityApi.controller.get().getSuggestionsForReconnect(migrateStripeToLegalEntityApi.selectedAccountingEntityIdSupplier.get()))) { response, error ->
+        subscribeObservable(this, migrateStripeToLegalEntityApi(migrateStripeToLegalEntityApi.controller.get().getSuggestionsForReconnect(migrateStripeToLegalEntityApi.getSelectedAccountingEntityId.getCurrentEntityId()))) { response, error ->
             error?.let { events.value = MigrationEvent.Failure(it) }
             response?.let {
                 reconnectResponse = it

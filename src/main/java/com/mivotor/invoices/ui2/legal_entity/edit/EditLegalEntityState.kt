@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.edit
 
 import android.net.Uri
-import viewmodel.ViewState
+import app.viewmodel.UiState as ViewState
 
 /**
  * Each subtype feeds one renderer, which casts to it.

@@ -10,7 +10,7 @@ import app.images.LogoUriProvider
 import app.ui.support.SyncController2
 import app.onboarding2.LegalEntitiesHolder
 import app.onboarding2.LegalEntitySaver
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow
 
 class EditLegalEntityViewModel(val ctx: Context,
                                val savedStateHandle: SavedStateHandle,
@@ -43,7 +43,7 @@ class EditLegalEntityViewModel(val ctx: Context,
             logoLiveData
     )
 
-    val events by lazy { SingleLiveEvent<EditLegalEntityEvent>() }
+    val events by lazy { EventFlow<EditLegalEntityEvent>() }
 
     /**
      * Sync is queued before the event is sent, so leaving the screen always schedules a sync.

@@ -1,16 +1,15 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.business_details
 
 import android.content.Context
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle
 import app.images.SignatureUriProvider
-import app.legalentity.businessdetails.LoadLegalEntityCoroutine
+import app.legalentity.businessdetails.loadLegalEntity as loadLegalEntityIntoForm
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
 import app.onboarding2.LegalEntityValidator
-import callbacks.LaunchErrorHandler
 import app.ui.support.SyncController2
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow as SingleLiveEvent
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.LegalEntity
 import app.tutorial.IndustryLoaderHolder
@@ -67,8 +66,8 @@ class EditLegalEntityBusinessDetailsViewModel(
     var formSignature: String?
             by SignatureProperty(savedStateHandle)
 
-    private val firstEvents by lazy { O_2<BusinessDetailsEvent>() }
-    private val secondEvents by lazy { O_2<BusinessDetailsEvent>() }
+    val firstEvents by lazy { O_2<BusinessDetailsEvent>() }
+    val secondEvents by lazy { O_2<BusinessDetailsEvent>() }
     private val thirdEvents by lazy { O_2<BusinessDetailsEvent>() }
 
     /**
@@ -89,8 +88,7 @@ class EditLegalEntityBusinessDetailsViewModel(
      * including after state restoration.
      */
     init {
-        val loader = LoadLegalEntityCoroutine(this, null)
-        launchWithErrorHandler(loader, LaunchErrorHandler(this, 3))
+        launchWithErrorHandler({ loadLegalEntityIntoForm(this@EditLegalEntityBusinessDetailsViewModel) }, ::onSyncError)
     }
 
     /**

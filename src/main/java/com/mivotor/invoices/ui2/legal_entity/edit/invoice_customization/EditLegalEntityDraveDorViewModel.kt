@@ -2,7 +2,8 @@ package com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import base.SaveDataForStateViewModel
+import androidx.lifecycle.viewModelScope
+import app.ui.support.SyncController2 as SaveDataForStateViewModel
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.Template
@@ -13,7 +14,8 @@ import kotlin.reflect.KProperty
 import app.onboarding2.ApplyLegalEntityToDocument
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow as SingleLiveEvent
+import kotlinx.coroutines.launch
 
 class EditLegalEntityDraveDorViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -36,11 +38,11 @@ class EditLegalEntityDraveDorViewModel(
         ReadWriteProperty<Any, Boolean> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
             // An absent entry reads as "no edits yet", so Close rather than Save is offered.
-            return savedState.b<Boolean>(property.name) ?: false
+            return savedState.get<Boolean>(property.name) ?: false
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-            savedState.c(value, property.name)
+            savedState.set(property.name, value)
         }
     }
 
@@ -60,11 +62,11 @@ class EditLegalEntityDraveDorViewModel(
         override fun getValue(thisRef: Any, property: KProperty<*>): Template {
             // While nothing is stored, every read returns the same defaultTemplate instance, so
             // edits made on it in place stay visible to later reads.
-            return savedState.b<Template>(property.name) ?: defaultTemplate
+            return savedState.get<Template>(property.name) ?: defaultTemplate
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Template) {
-            savedState.c(value, property.name)
+            savedState.set(property.name, value)
         }
     }
 
@@ -79,20 +81,20 @@ class EditLegalEntityDraveDorViewModel(
         ReadWriteProperty<Any, Invoice?> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Invoice? {
             // Stays null until the init load finishes, and whenever that load fails.
-            return savedState.b<Invoice>(property.name)
+            return savedState.get<Invoice>(property.name)
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Invoice?) {
-            savedState.c(value, property.name)
+            savedState.set(property.name, value)
         }
     }
 
-    private var stubInvoiceForPreview: Invoice? by stubInvoiceState
+    var stubInvoiceForPreview: Invoice? by stubInvoiceState
 
     private val formChangeLiveData by lazy { MutableLiveData<CustomizationState>() }
     private val templateChangeLiveData by lazy { MutableLiveData<CustomizationState.PositionState>() }
     private val colorChangeLiveData by lazy { MutableLiveData<CustomizationState.MessageState>() }
-    private val previewChangeLiveData by lazy { MutableLiveData<CustomizationState>() }
+    val previewChangeLiveData by lazy { MutableLiveData<CustomizationState>() }
     /**
      * Exposes the four state streams as one list so a single observer loop can subscribe to all of
      * them.
@@ -110,10 +112,9 @@ class EditLegalEntityDraveDorViewModel(
         launchWithErrorHandler({
             // The legal entity gets the template as it is when loading runs; template edits made
             // later are not part of this copy.
-            loadPreviewEntity(this@EditLegalEntityDraveDorViewModel)
-        }) { value: LegalEntity ->
-            stubInvoiceForPreview = applyLegalEntityToDocument(stubInvoice(), value)
-        }
+            val value: LegalEntity = loadPreviewEntity(this@EditLegalEntityDraveDorViewModel)
+            stubInvoiceForPreview = stubInvoice.createSampleInvoice().also { applyLegalEntityToDocument.applyLegalEntity(value, it) }
+        }, ::onSyncError)
     }
 
     /**
@@ -121,8 +122,8 @@ class EditLegalEntityDraveDorViewModel(
      * leaving always asks to save.
      */
     fun sendFormState() = when (formChanged) {
-        true -> _events.i(DraveDorEvent.SaveEvent)
-        false -> _events.i(DraveDorEvent.CloseEvent)
+        true -> _events.send(DraveDorEvent.SaveEvent)
+        false -> _events.send(DraveDorEvent.CloseEvent)
     }
 
     fun getFormTemplate2() = formTemplate
@@ -141,7 +142,7 @@ class EditLegalEntityDraveDorViewModel(
         val message = formTemplate.number
 
         // Arguments go in as (new, previous), e.g. moving from template 1 to 3 sends (3, 1).
-        templateChangeLiveData.i(CustomizationState.PositionState(message, title))
+        templateChangeLiveData.setValue(CustomizationState.PositionState(message, title))
         saveTemplateChangesOrRevert(SaveTemplateJob(this))
     }
 
@@ -154,7 +155,7 @@ class EditLegalEntityDraveDorViewModel(
         val title = previous
         val message = formTemplate.color
 
-        colorChangeLiveData.i(CustomizationState.MessageState(message, title))
+        colorChangeLiveData.setValue(CustomizationState.MessageState(message, title))
         saveTemplateChangesOrRevert(SaveTemplateJob(this))
     }
 
@@ -162,9 +163,16 @@ class EditLegalEntityDraveDorViewModel(
     private suspend fun loadPreviewEntity(c: EditLegalEntityDraveDorViewModel): LegalEntity {
         // Throws IllegalArgumentException when the id argument is missing, and again on the next
         // line when no entity is found for it.
-        val entityId: String = requireNotNull(c.savedStateHandle.b<String>("Arguments.LEGAL_ENTITY_ID"))
+        val entityId: String = requireNotNull(c.savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID"))
         val entity = c.getLegalEntity(entityId)
         return requireNotNull(entity).copy(template = c.formTemplate)
+    }
+
+    /** Renders the preview again with the edited template; a failure goes to the error stream. */
+    private fun saveTemplateChangesOrRevert(job: SaveTemplateJob) {
+        viewModelScope.launch {
+            runCatching { with(job) { invoke() } }.onFailure(::onSyncError)
+        }
     }
 
 }

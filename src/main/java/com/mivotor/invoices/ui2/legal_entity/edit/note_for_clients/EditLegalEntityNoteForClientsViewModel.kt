@@ -1,19 +1,19 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients
 
-import androidx.lifecycle.O_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import app.ui.support.SyncController2
 import com.mivotor.invoices.data.entities.LegalEntity
-import app.viewmodel.SingleLiveEvent
-import callbacks.LoadNoteForClientsCoroutine
+import app.viewmodel.EventFlow
+import callbacks.loadNoteForClients
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class EditLegalEntityNoteForClientsViewModel(
-    private val savedStateHandle: Z_2,
-    private val getLegalEntity: LegalEntityRepository,
+    val savedStateHandle: Z_2,
+    val getLegalEntity: LegalEntityRepository,
     val saveLegalEntity: LegalEntitySaver
 ) : SyncController2() {
 
@@ -26,18 +26,18 @@ class EditLegalEntityNoteForClientsViewModel(
      * Keyed by "formNoteForClients"; null until the form stores a note, and that null is then
      * copied onto the loaded entity.
      */
-    private var formNoteForClients by SavedStateProperty<String?>(savedStateHandle)
+    var formNoteForClients by SavedStateProperty<String?>(savedStateHandle)
 
     private val liveData by lazy { O_2<Any>() }
 
-    override val liveDataList = listOf(liveData)
+    val liveDataList = listOf(liveData)
 
-    val events by lazy { SingleLiveEvent<NoteForClientsEvent>() }
+    val events by lazy { EventFlow<NoteForClientsEvent>() }
 
     init {
         launchWithErrorHandler(
-            LoadNoteForClientsCoroutine(this),
-            ::reportError
+            { loadNoteForClients(this@EditLegalEntityNoteForClientsViewModel) },
+            ::onSyncError
         )
     }
 
@@ -45,10 +45,10 @@ class EditLegalEntityNoteForClientsViewModel(
     suspend fun loadLegalEntity(): LegalEntity {
         // Fails with IllegalArgumentException when the screen was opened without a legal entity id
         // argument.
-        val id = requireNotNull(savedStateHandle.b<String>("Arguments.LEGAL_ENTITY_ID"))
+        val id = requireNotNull(savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID"))
         // Fails when no entity exists for the id; the stored note is always replaced by the form
         // value, even when that is null.
-        return requireNotNull(getLegalEntity.getById(id)).copy(
+        return requireNotNull(getLegalEntity(id)).copy(
             noteForClients = formNoteForClients
         )
     }
@@ -56,8 +56,8 @@ class EditLegalEntityNoteForClientsViewModel(
     fun sendFormChangedEvent() {
         // A changed form asks to discard the note, an unchanged one asks to clear it.
         when (formChanged) {
-            true -> events.i(NoteForClientsEvent.DiscardNote)
-            false -> events.i(NoteForClientsEvent.ClearNote)
+            true -> events.send(NoteForClientsEvent.DiscardNote.INSTANCE)
+            false -> events.send(NoteForClientsEvent.ClearNote.INSTANCE)
         }
     }
 
@@ -67,11 +67,11 @@ class EditLegalEntityNoteForClientsViewModel(
 
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
             // A missing key reads as false rather than failing.
-            return savedStateHandle.b(property.name) ?: false
+            return savedStateHandle.get(property.name) ?: false
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-            savedStateHandle.c(value, property.name)
+            savedStateHandle.set(property.name, value)
         }
     }
 
@@ -82,11 +82,11 @@ class EditLegalEntityNoteForClientsViewModel(
         @Suppress("UNCHECKED_CAST")
         override fun getValue(thisRef: Any, property: KProperty<*>): T {
             // An absent key yields null, so T must be nullable or the first read fails.
-            return savedStateHandle.b<T>(property.name) as T
+            return savedStateHandle.get<T>(property.name) as T
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: T) {
-            savedStateHandle.c(value, property.name)
+            savedStateHandle.set(property.name, value)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.payment_options
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.PayPalAccount
@@ -11,7 +11,9 @@ import app.ui.support.SyncController2
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
 import app.onboarding2.PayPalAccountLoader
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow as SingleLiveEvent
+import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent as ViewState
+import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent2 as ViewState2
 
 /**
  * Keeps the edit form for one legal entity in the SavedStateHandle, so field values and the
@@ -70,16 +72,16 @@ class EditLegalEntityPaymentOptionsViewModel(
     init {
         // Runs once per ViewModel instance, and it overwrites the saved form fields with stored
         // values even after state restoration.
-        sync(
+        launchWithErrorHandler(
             {
                 // Fills the form with the stored payment options
                 val paymentOptions = requireNotNull(getLegalEntity(getLegalEntityId())).paymentOptions
-                formCheck = paymentOptions?.checkPayableTo
+                formCheck = paymentOptions?.check
                 formPaypalEmail = paymentOptions?.paypalEmail
-                formBankTransfer = paymentOptions?.bankTransferDetails
-                formOther = paymentOptions?.otherDetails
+                formBankTransfer = paymentOptions?.bankTransfer
+                formOther = paymentOptions?.other
             },
-            errorCallback = ::onSyncError,
+            ::onSyncError,
         )
     }
 
@@ -166,10 +168,10 @@ class EditLegalEntityPaymentOptionsViewModel(
     ).let {
         it.copy(
             paymentOptions = (it.paymentOptions ?: PaymentOptions()).copy(
-                checkPayableTo = formCheck,
+                check = formCheck,
                 paypalEmail = formPaypalEmail,
-                bankTransferDetails = formBankTransfer,
-                otherDetails = formOther,
+                bankTransfer = formBankTransfer,
+                other = formOther,
             )
         )
     }

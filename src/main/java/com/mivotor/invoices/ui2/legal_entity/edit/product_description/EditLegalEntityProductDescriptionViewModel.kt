@@ -1,20 +1,19 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.product_description
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle
 import com.mivotor.invoices.data.entities.LegalEntity
-import handlers.SyncErrorHandler
 import app.ui.productdescription.LoadDescriptionCoroutine
 import app.ui.support.SyncController2
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class EditLegalEntityProductDescriptionViewModel(
-    private val savedStateHandle: SavedStateHandle,
-    private val getLegalEntity: LegalEntityRepository,
+    val savedStateHandle: SavedStateHandle,
+    val getLegalEntity: LegalEntityRepository,
     internal val saveLegalEntity: LegalEntitySaver,
 ) : SyncController2() {
 
@@ -25,28 +24,28 @@ class EditLegalEntityProductDescriptionViewModel(
     private val formChangedProperty = SavedStateBooleanProperty(savedStateHandle)
     private var formChanged by formChangedProperty
     private val formProductDescriptionProperty = SavedStateStringProperty(savedStateHandle)
-    private var formProductDescription by formProductDescriptionProperty
+    var formProductDescription by formProductDescriptionProperty
 
     /**
      * O_2 is used as given; the lazy holder is forced right away by stateSources below.
      */
     private val stateLazy = lazy { O_2<Any>() }
-    internal val actionChannelLazy = lazy { SingleLiveEvent<ProductDescriptionAction>() }
+    internal val actionChannelLazy = lazy { EventFlow<ProductDescriptionAction>() }
 
     val stateSources: List<O_2<Any>> = listOf(stateLazy.value)
 
     init {
-        // Loading starts as soon as the view model is built; failures go to SyncErrorHandler
-        // instead of the caller.
-        launch(LoadDescriptionCoroutine(this, null), SyncErrorHandler(this, 1))
+        // Loading starts as soon as the view model is built; failures go to the sync error
+        // stream instead of the caller.
+        launchWithErrorHandler({ LoadDescriptionCoroutine(this@EditLegalEntityProductDescriptionViewModel).invoke() }, ::onSyncError)
     }
 
     fun emitFormChangeAction() {
         // An edited form maps to CancelAction and an untouched one to SubmitAction.
         val action = if (formChanged) {
-            ProductDescriptionAction.CancelAction
+            ProductDescriptionAction.CancelAction.INSTANCE
         } else {
-            ProductDescriptionAction.SubmitAction
+            ProductDescriptionAction.SubmitAction.INSTANCE
         }
         // SingleLiveEvent carries one-off actions, so a new value replaces any one not yet
         // delivered.
@@ -85,7 +84,7 @@ class EditLegalEntityProductDescriptionViewModel(
         ): LegalEntity {
             // Throws IllegalArgumentException if the navigation argument is absent.
             val id = viewModel.savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID")
-            val entity = viewModel.getLegalEntity.getById(requireNotNull(id))
+            val entity = viewModel.getLegalEntity(requireNotNull(id))
             // The stored entity is kept, but the form text replaces its description, even when
             // that text is null.
             return requireNotNull(entity).copy(productDescription = viewModel.formProductDescription)

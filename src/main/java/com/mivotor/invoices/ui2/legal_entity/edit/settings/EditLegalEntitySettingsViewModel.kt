@@ -12,12 +12,12 @@ import app.format.UsNumberFormatter
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import saldo.utils.entities.Currency
-import support.SyncController
+import app.ui.support.SyncController2 as SyncController
 import app.format.AmountFormatter
 import app.format.UiFormatter
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow as SingleLiveEvent
 
 class EditLegalEntitySettingsViewModel(
     private val ctx: Context,
@@ -30,7 +30,7 @@ class EditLegalEntitySettingsViewModel(
     private val itemsLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
     private val stateLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
 
-    override val liveDataSources = listOf(headerLiveData, itemsLiveData, stateLiveData)
+    val liveDataSources = listOf(headerLiveData, itemsLiveData, stateLiveData)
 
     val events: SingleLiveEvent<SettingsAction> by lazy { SingleLiveEvent() }
 
@@ -47,15 +47,15 @@ class EditLegalEntitySettingsViewModel(
         launchWithErrorHandler({
             val legalEntity = loadLegalEntity()
             saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
-            events.i(SettingsAction.DismissAction())
-        }, { events.i(SettingsAction.DismissAction()) })
+            events.send(SettingsAction.DismissAction())
+        }, { events.send(SettingsAction.DismissAction()) })
     }
 
     private suspend fun loadLegalEntity(): LegalEntity {
         // Throws if the entity id argument is absent or no entity is found. The copy replaces the
         // stored formatter and currency with the form values, even when those are null.
-        return requireNotNull(getLegalEntity(requireNotNull(savedStateHandle.b<String>("Arguments.LEGAL_ENTITY_ID")))).copy(
-            formatter = formUIFormat,
+        return requireNotNull(getLegalEntity(requireNotNull(savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID")))).copy(
+            uiFormatter = formUIFormat,
             currency = formCurrency
         )
     }
@@ -65,10 +65,10 @@ class EditLegalEntitySettingsViewModel(
         // No preview is produced until a UI format has been chosen in the form.
         val formatter = formUIFormat ?: return
         val uiData = when (formatter) {
-            UiFormatter.Default -> ctx.getString(2132018621) to DefaultAmountFormatter()
-            UiFormatter.US -> ctx.getString(2132017947) to UsNumberFormatter()
-            UiFormatter.EU -> ctx.getString(2132018608) to EuropeanNumberFormatter()
-            UiFormatter.GB -> ctx.getString(2132018103) to GbNumberFormatter()
+            UiFormatter.CANADA_FORMAT -> ctx.getString(2132018621) to DefaultAmountFormatter()
+            UiFormatter.US_FORMAT -> ctx.getString(2132017947) to UsNumberFormatter()
+            UiFormatter.EU_FORMAT -> ctx.getString(2132018608) to EuropeanNumberFormatter()
+            UiFormatter.UK_FORMAT -> ctx.getString(2132018103) to GbNumberFormatter()
         }
         // Each date line reads the clock on its own, so the values can differ by a few
         // milliseconds.
@@ -77,40 +77,40 @@ class EditLegalEntitySettingsViewModel(
         val longDate = uiData.second.formatDate(System.currentTimeMillis(), DatePatterns.DatePattern)
         // With no currency chosen, a null symbol is passed and the amount is formatted without
         // one.
-        val currency = AmountFormatter.format(uiData.second, 12345.67, formCurrency?.symbol)
-        val number = AmountFormatter.format(uiData.second, 33.333)
-        stateLiveData.i(SettingsViewItem.PreviewItem(uiData.first, shortDate, shortTime, longDate, currency, number))
+        val currency = AmountFormatter.formatWithCurrency(uiData.second, 12345.67, formCurrency?.symbol)
+        val number = AmountFormatter.formatWithCurrency(uiData.second, 33.333, null)
+        stateLiveData.setValue(SettingsViewItem.PreviewItem(uiData.first, shortDate, shortTime, longDate, currency, number))
     }
 
     private class FormChangedDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, Boolean> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
             // Reads as false when nothing has been stored yet.
-            return savedStateHandle.b<Boolean>(property.name) ?: false
+            return savedStateHandle.get<Boolean>(property.name) ?: false
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Boolean) {
-            savedStateHandle.c(value, property.name)
+            savedStateHandle.set(property.name, value)
         }
     }
 
     private class FormCurrencyDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, Currency?> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Currency? {
             // Null when no currency has been stored under this property's name.
-            return savedStateHandle.b(property.name)
+            return savedStateHandle.get(property.name)
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Currency?) {
-            savedStateHandle.c(value, property.name)
+            savedStateHandle.set(property.name, value)
         }
     }
 
     private class FormUiFormatDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, UiFormatter?> {
         override fun getValue(thisRef: Any, property: KProperty<*>): UiFormatter? {
-            return savedStateHandle.b(property.name)
+            return savedStateHandle.get(property.name)
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: UiFormatter?) {
-            savedStateHandle.c(value, property.name)
+            savedStateHandle.set(property.name, value)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage
 
-import app.coroutines.await
+import kotlinx.coroutines.rx2.await
 import com.mivotor.invoices.data.entities.PayPalAccount
 
 suspend fun PayPalIntegrationManageViewModel.loadPayPalAccount() {
@@ -9,15 +9,15 @@ suspend fun PayPalIntegrationManageViewModel.loadPayPalAccount() {
     val account: PayPalAccount = (savedStateHandle.get<PayPalAccount>("Arguments.PAYPAL_ACCOUNT_OBJECT")) ?: run {
         // Needs a legal entity id argument; without one requireNotNull throws, and a failed load
         // rethrows from getOrThrow.
-        getAccountUseCase.getLegalEntityPayPalAccount(
+        getLegalEntityPayPalAccount(
             requireNotNull(savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID"))
         ).await().getOrThrow()
     }
 
     formPaymentLinkEnabled = account.paymentLinkEnabled
     // Inverted so that true means payments are disabled, which is what the message binder expects.
-    formLiveData.i(ManageEvent.ToggleChanged(account.paymentsEnabled.not()))
-    dialogLiveData.i(ManageEvent.AccountIdChanged(account.primaryEmail))
+    formLiveData.postValue(ManageEvent.ToggleChanged(account.paymentsEnabled.not()))
+    dialogLiveData.postValue(ManageEvent.AccountIdChanged(account.primaryEmail))
     // Posted last, after form fields are set, so the switch binds against the stored link flag.
-    eventChannel.i(ManageState.ConnectionState(account.paymentLinkEnabled))
+    eventChannel.postValue(ManageState.ConnectionState(account.paymentLinkEnabled))
 }

@@ -8,7 +8,9 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.ManageEvent as ViewState
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.ManageState as Event
 import app.onboarding2.PayPalAccountLoader
 import app.images.SourceHolder
 import app.ui.support.SyncController2
@@ -18,8 +20,8 @@ const val PAYPAL_SUPPORT_LINK = "https://paypal.com/"
 @HiltViewModel
 class PayPalIntegrationManageViewModel @Inject constructor(
     @ApplicationContext ctx: Context,
-    private val savedStateHandle: SavedStateHandle,
-    private val getLegalEntityPayPalAccount: PayPalAccountLoader,
+    val savedStateHandle: SavedStateHandle,
+    val getLegalEntityPayPalAccount: PayPalAccountLoader,
     private val updateLegalEntityPayPalAccount: SourceHolder
 ) : SyncController2() {
     /**
@@ -31,13 +33,13 @@ class PayPalIntegrationManageViewModel @Inject constructor(
     /**
      * Defaults to true when nothing has been saved yet.
      */
-    private var formPaymentLinkEnabled by FormPaymentLinkEnabledProperty(savedStateHandle)
+    var formPaymentLinkEnabled by FormPaymentLinkEnabledProperty(savedStateHandle)
 
     private val stateLiveData by lazy { MutableLiveData<ViewState>() }
 
-    private val formLiveData by lazy { MutableLiveData<ViewState>() }
+    val formLiveData by lazy { MutableLiveData<ViewState>() }
 
-    private val dialogLiveData by lazy { MutableLiveData<ViewState>() }
+    val dialogLiveData by lazy { MutableLiveData<ViewState>() }
 
     /**
      * The fragment observes all three through a single callback, so every source must emit the
@@ -45,16 +47,14 @@ class PayPalIntegrationManageViewModel @Inject constructor(
      */
     val liveDataSources = listOf(stateLiveData, formLiveData, dialogLiveData)
 
-    val eventChannel by lazy { SingleLiveEvent<Event>() }
+    val eventChannel by lazy { EventFlow<Event>() }
 
     init {
         // Loads the linked account; failures are forwarded to the error stream
         launchWithErrorHandler({
             // Runs once per view model, not per view creation, so rotation does not reload the
             // account.
-            getLegalEntityPayPalAccount().also {
-                stateLiveData.postValue(ViewState.ToggleChanged(it))
-            }
+            loadPayPalAccount()
         }, {
             errorSubject.postValue(it)
         })
@@ -64,9 +64,9 @@ class PayPalIntegrationManageViewModel @Inject constructor(
         // Unsaved changes lead to a confirmation dialog; otherwise the fragment may close right
         // away.
         if (formChanged) {
-            eventChannel.send(Event.IdleState)
+            eventChannel.send(Event.IdleState.INSTANCE)
         } else if (!formChanged) {
-            eventChannel.send(Event.LoadingState)
+            eventChannel.send(Event.LoadingState.INSTANCE)
         }
     }
 

@@ -8,6 +8,12 @@ import com.mivotor.invoices.data.entities.Item;
  * apart by identity.
  */
 public abstract class EditItemAction {
+    public static final class FocusName extends EditItemAction {
+        public static final FocusName INSTANCE = new FocusName();
+    }
+    public static final class FocusPrice extends EditItemAction {
+        public static final FocusPrice INSTANCE = new FocusPrice();
+    }
 
     public static final class Save extends EditItemAction {
         public static final Save INSTANCE = new Save();

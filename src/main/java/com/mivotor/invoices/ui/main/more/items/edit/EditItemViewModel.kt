@@ -3,15 +3,17 @@ package com.mivotor.invoices.ui.main.more.items.edit
 import app.accounting.AccountingPreferences
 import analytics.AnalyticsHub
 import android.content.Context
-import androidx.lifecycle.O_2
-import androidx.lifecycle.Z_2
-import autocomplete.ItemsHolder
+import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.SavedStateHandle as Z_2
+import app.holders.ItemsHolder
+import app.items.LoadItemsCoroutine
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Item
 import com.mivotor.invoices.data.entities.Tax
-import com.mivotor.invoices.ui.main.more.items.edit.ClientEvent.ItemEventClose
-import com.mivotor.invoices.ui.main.more.items.edit.ClientEvent.ItemEventSetPrice
-import com.mivotor.invoices.ui.main.more.items.edit.ClientEvent.ItemEventShowDialog
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction as ClientEvent
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction.Cancel as ItemEventClose
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction.FocusPrice as ItemEventSetPrice
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction.Dismiss as ItemEventShowDialog
 import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.BarcodeChanged
 import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.CodeChanged
 import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.ItemsLoaded
@@ -24,7 +26,7 @@ import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.TaxableChanged
 import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.TitleChanged
 import estimate.html.ItemsOrEstimatesHolder
 import app.ui.support.SyncController2
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow as SingleLiveEvent
 
 class EditItemViewModel(
     context: Context,
@@ -67,43 +69,43 @@ class EditItemViewModel(
         }
         // The new-item flag is stored before any item is created, so it reflects only whether the
         // caller passed one; it also survives process recreation.
-        savedStateHandle.c(savedStateHandle.b<Item>("ItemEditor.ITEM_EXTRA") == null, "isNewItem")
+        savedStateHandle.set("isNewItem", savedStateHandle.get<Item>("ItemEditor.ITEM_EXTRA") == null)
 
         // A new item still gets an ITEM_EXTRA entry, so an untouched new item compares equal to
         // its clone and closes without the discard dialog.
         if (isNewItem) {
-            savedStateHandle.c(
-                Item(accountingEntityId = getSelectedAccountingEntityId.getCurrentEntityId()),
-                "ItemEditor.ITEM_EXTRA"
+            savedStateHandle.set(
+                "ItemEditor.ITEM_EXTRA",
+                Item(accountingEntityId = getSelectedAccountingEntityId.getCurrentEntityId())
             )
         }
         // Edits go to a clone under "item" while the original stays under ITEM_EXTRA, so
         // checkItemChanged and updateTax can compare against or fall back to the unedited copy.
-        savedStateHandle.c(savedStateHandle.b<Item>("ItemEditor.ITEM_EXTRA")?.clone(), "item")
+        savedStateHandle.set("item", savedStateHandle.get<Item>("ItemEditor.ITEM_EXTRA")?.clone())
 
         // A blank name is taken as a fresh item, and the client is asked to set up price entry.
         item?.apply {
             if (this.name.isBlank()) {
-                events.i(ItemEventSetPrice)
+                events.send(ItemEventSetPrice.INSTANCE)
             }
         }
 
         // Autocomplete items load asynchronously; the rest of init does not wait for them.
         launch {
-            autocompleteItems.i(ItemsLoaded(getAutocompleteItems()))
+            autocompleteItems.postValue(ItemsLoaded(LoadItemsCoroutine(getAutocompleteItems)()))
         }
 
         updateTitle()
         updateDoneButton()
         loadItemFields()
-        description.i(NameChanged(item?.description))
+        description.setValue(NameChanged(item?.description))
     }
 
     val item: Item?
-        get() = savedStateHandle.b<Item>("item")
+        get() = savedStateHandle.get<Item>("item")
 
     val isNewItem: Boolean
-        get() = savedStateHandle.b<Boolean>("isNewItem") ?: false
+        get() = savedStateHandle.get<Boolean>("isNewItem") ?: false
 
     var isSaving = false
 
@@ -117,8 +119,8 @@ class EditItemViewModel(
             } else {
                 context.getString(R.string.text_done)
             }
-            doneButton.i(NoteChanged(res, enabled))
-            doneVisible.i(Saved())
+            doneButton.setValue(NoteChanged(res, enabled))
+            doneVisible.setValue(Saved())
         }
     }
 
@@ -142,7 +144,7 @@ class EditItemViewModel(
 
             tax?.apply {
                 if (!isNotEmpty()) {
-                    val initialTax = savedStateHandle.b<Item>("ItemEditor.ITEM_EXTRA")?.tax
+                    val initialTax = savedStateHandle.get<Item>("ItemEditor.ITEM_EXTRA")?.tax
                     // An emptied tax falls back to the original tax only when that one was empty as well
                     tax = if (initialTax != null && !initialTax.isNotEmpty()) {
                         initialTax
@@ -159,33 +161,33 @@ class EditItemViewModel(
      * first.
      */
     fun checkItemChanged() {
-        if (savedStateHandle.b<Item>("ItemEditor.ITEM_EXTRA") == item) {
-            events.i(ItemEventClose)
+        if (savedStateHandle.get<Item>("ItemEditor.ITEM_EXTRA") == item) {
+            events.send(ItemEventClose.INSTANCE)
         } else {
-            events.i(ItemEventShowDialog)
+            events.send(ItemEventShowDialog.INSTANCE)
         }
     }
 
     fun loadItemFields() {
         item?.apply {
-            this@EditItemViewModel.name.i(TitleChanged(this.name))
-            this@EditItemViewModel.price.i(PriceChanged(this.price))
+            this@EditItemViewModel.name.setValue(TitleChanged(this.name))
+            this@EditItemViewModel.price.setValue(PriceChanged(this.price))
             loadTax(this)
         }
     }
 
     fun loadTax(i: Item) {
-        taxable.i(TaxableChanged(i.taxable))
+        taxable.setValue(TaxableChanged(i.taxable))
         (i.tax?.name).apply {
-            taxName.i(CodeChanged(this))
+            taxName.setValue(CodeChanged(this))
         }
         i.tax?.rate.apply {
-            taxRate.i(QuantityChanged(this))
+            taxRate.setValue(QuantityChanged(this))
         }
     }
 
     fun updateTitle() {
-        title.i(BarcodeChanged(if (isNewItem) {
+        title.setValue(BarcodeChanged(if (isNewItem) {
             context.getString(R.string.add)
         } else {
             context.getString(R.string.text_edit_item)

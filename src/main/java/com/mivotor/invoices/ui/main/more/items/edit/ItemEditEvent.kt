@@ -22,7 +22,7 @@ sealed class ItemEditEvent : UiState() {
     class NoteChanged(val text: String, val flag: Boolean) : ItemEditEvent()
 
     class TitleChanged(val text: String) : ItemEditEvent()
-    class NameChanged(val text: String) : ItemEditEvent()
+    class NameChanged(val text: String?) : ItemEditEvent()
     class BarcodeChanged(val barcode: String?) : ItemEditEvent()
 
     class Dismissed() : ItemEditEvent()
