@@ -341,14 +341,14 @@ class EditLegalEntityBusinessDetailsViewModel(
                         postalCode = model.formPostalCode,
                         state = model.formState,
                     ),
-                    businessName = model.formBusinessName,
-                    emailAddress = model.formEmail,
-                    phoneNumber = model.formPhone,
-                    signaturePath = model.formSignature,
-                    webAddress = model.formWebsite,
+                    legalName = model.formBusinessName,
+                    email = model.formEmail,
+                    phone = model.formPhone,
+                    signature = model.formSignature,
+                    website = model.formWebsite,
                     taxNumber = model.formTaxNumber,
-                    industryGroupIdentifier = model.formIndustryGroup,
-                    industryTitle = model.formIndustryName
+                    industryGroup = model.formIndustryGroup,
+                    industryName = model.formIndustryName
                 )
         }
     }
