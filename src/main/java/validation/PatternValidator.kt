@@ -2,9 +2,7 @@ package validation
 
 import java.util.regex.Pattern
 
-/**
- * A field validator whose rule is one regular expression (e-mail, phone, web address).
- */
+/** A text check against one pattern; each validator gives its pattern. */
 abstract class PatternValidator {
     abstract fun pattern(): Pattern
 }

@@ -2,8 +2,6 @@ package validators
 
 import validation.PatternValidator
 
-/**
- * An optional field: empty passes, anything else must match the validator's pattern.
- */
+/** An empty value is valid (the field is optional); any other must match the whole pattern. */
 fun PatternValidator.isValid(value: String?): Boolean =
     value.isNullOrEmpty() || pattern().matcher(value).matches()
