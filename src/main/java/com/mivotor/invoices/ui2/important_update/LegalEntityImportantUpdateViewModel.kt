@@ -52,7 +52,7 @@ class LegalEntityImportantUpdateViewModel @Inject constructor(
     init {
         // The callback runs on success and on failure; on failure user is null, so the screen
         // falls into the no-Stripe state rather than staying blank.
-        subscribeObservable(this, authModule.loadSsoUser()) { user: SSOUser?, error: Throwable? ->
+        subscribeObservable(this, io.reactivex.Single.fromCallable { authModule.loadSsoUser().blockingGet() }) { user: SSOUser?, error: Throwable? ->
             AppUtils.logError(error)
             // Counts as having Stripe only when an integration exists and its onboarding is
             // completed; a missing integration gives false.
