@@ -43,6 +43,9 @@ class PaywallFragment : Hilt_PaywallFragment<PaywallBinding>() {
         requireContext().createConfigurationContext(config)
     }
 
+    /** The app theme over this screen's context, for the dialogs. */
+    private val themedContext get() = createThemedContext()
+
     // Helper function for English strings
     fun getEnglishString(@StringRes resId: Int): String {
         return englishContext.getString(resId)

@@ -31,6 +31,8 @@ class PaywallViewModel(
     internal val analyticsCore: AnalyticsHub,
 ) : SyncController2(), BillingRepository.PurchaseCallbacks {
 
+    companion object
+
     var product: PurchaseProduct? = null
     var plan: ProductPlan? = null
     var offer: ProductOffer? = null

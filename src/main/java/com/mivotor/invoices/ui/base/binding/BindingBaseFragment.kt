@@ -11,6 +11,8 @@ open class BindingBaseFragment<T: ViewBinding> : BaseFragment() {
 
     fun ui(block: T.() -> Unit) = withBinding(block)
 
+    fun withViews(block: T.() -> Unit) = withBinding(block)
+
     fun withBinding(onRun: T.() -> Unit) {
         // Runs only while a view exists, and is a no-op after onDestroyView.
         binding?.let(onRun)

@@ -49,7 +49,7 @@ public abstract class Hilt_RateUsDialog<T extends ViewBinding> extends BindingBa
     public final void initializeContext() {
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new FragmentContextWrapper(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -86,7 +86,7 @@ public abstract class Hilt_RateUsDialog<T extends ViewBinding> extends BindingBa
         var original = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebound to a wrapper so views inflated here see this fragment's
         // component.
-        return original.cloneInContext(new FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
