@@ -73,7 +73,7 @@ public final class ActivityComponentImpl extends ActivityComponentBase
 	{
 		// Pairs the name set with a view component builder. A new builder and a new set are made
 		// on every call.
-		return new DefaultViewModelFactories.InternalFactoryFactory( this.getViewModelKeys(), new ViewComponentBuilder( singletonComponent, activityRetainedComponent ) );
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance( this.getViewModelKeys(), new ViewComponentBuilder( singletonComponent, activityRetainedComponent ) );
 	}
 
 	@Override

@@ -38,6 +38,7 @@ import app.reports.PreferencesStore2
 import app.reports.SalesReportProvider
 import app.reports.SharedPreferencesConfigRepository
 import app.startup.ContextHolder
+import app.startup.IsUserAuthorized
 import app.startup.LocalizedDateFormatter
 import channels.NotificationChannelFactory
 import app.report.ReportRenderer
@@ -66,6 +67,11 @@ import app.analytics.AmplitudeForegroundTracking
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
+import database.DatabaseFactory
+import notifications.NotificationActionHandler
+import tracking.AnalyticsReporterImpl
+import tracking.NotificationAnalytics
+import usecases.UserAuthorizer
 import dagger.internal.Preconditions
 import dagger.internal.SingleCheck
 import data.dao.AccountRepository
@@ -146,6 +152,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     @JvmField val billingModule: Provider<BillingManager>
     @JvmField val crudController: Provider<CrudController>
     @JvmField val invoiceCompanyRepository: Provider<MigrationState>
+    @JvmField val userAuthorizer: Provider<UserAuthorizer>
     @JvmField val rnMigration: Provider<MigrationManager>
     @JvmField val supportEmailController: Provider<SupportEmailController>
     @JvmField val settingsStore: Provider<PreferencesStore2>
@@ -157,6 +164,8 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
     @JvmField val receiptRepository: Provider<ClientClickedEvent>
     @JvmField val projectRepository: Provider<TimeTrackerDao>
     @JvmField val migrateStripeController: Provider<MigrateStripeToLegalEntityController>
+    @JvmField val notificationAnalytics: Provider<NotificationAnalytics>
+    @JvmField val notificationActionHandler: Provider<NotificationActionHandler>
     @JvmField val bankAccountRepository: Provider<BadgeRepository>
     @JvmField val accountingRepository: Provider<Keyed>
     @JvmField val reminderRepository: Provider<JournalReportBuilder>
@@ -286,6 +295,7 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
         this.billingModule = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 26))
         this.crudController = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 27))
         this.invoiceCompanyRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 28))
+        this.userAuthorizer = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 29))
         this.rnMigration = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 30))
         this.supportEmailController = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 31))
         this.settingsStore = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 32))
@@ -297,6 +307,8 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
         this.receiptRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 39))
         this.projectRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 38))
         this.migrateStripeController = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 40))
+        this.notificationAnalytics = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 42))
+        this.notificationActionHandler = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 41))
         this.bankAccountRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 44))
         this.accountingRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 43))
         this.reminderRepository = DoubleCheck.provider(SwitchingProvider(createWorkerSubcomponent, 46))
@@ -429,6 +441,8 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                 6 -> return ClientRepository(component.database.get()) as T
                 7 -> {
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    // The factory is created but not handed to the builder
+                    DatabaseFactory()
                     // The file name fixes which database Room opens. If the string changes, Room
                     // points at a different file and no longer sees the data stored under this
                     // name.
@@ -550,6 +564,13 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     return MigrationPreferenceStore(context) as T
                 }
+                29 -> {
+                    // The context is fetched here but not used by UserAuthorizer.
+                    ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    // Created but not passed on to the authorizer
+                    IsUserAuthorized(component.authModule.get())
+                    return UserAuthorizer() as T
+                }
                 30 -> {
                     val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
                     return MigrationManager(context, component.invoiceCompanyRepository.get()) as T
@@ -612,6 +633,16 @@ class AppComponent(@JvmField val appModule: ApplicationContextModule) : Applicat
                     Preconditions.checkNotNullFromProvides(result)
                     return result as T
                 }
+                41 -> {
+                    val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appModule)
+                    // Reads notificationAnalytics (id 42), which in turn wraps the shared
+                    // AnalyticsHub (id 0). The handler and the rest of the app therefore report
+                    // through one hub.
+                    return NotificationActionHandler(context, component.notificationAnalytics.get()) as T
+                }
+                42 -> return NotificationAnalytics(
+                        AnalyticsReporterImpl(component.analytics.get())
+                ) as T
                 43 -> {
                     val result: BadgeRepository = component.bankAccountRepository.get()
                     Preconditions.checkNotNullFromProvides(result)

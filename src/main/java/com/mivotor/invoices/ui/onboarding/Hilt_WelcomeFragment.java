@@ -15,7 +15,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import welcomeinjection.WelcomeFragmentInjector;
+import welcome.WelcomeEntryPoint2;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -105,7 +105,7 @@ public abstract class Hilt_WelcomeFragment<T extends ViewBinding> extends Bindin
       // The flag is set before injecting, so onAttach(Activity) and onAttach(Context) on the same
       // attach inject only once.
       injected = true;
-      WelcomeFragmentInjector injector = (WelcomeFragmentInjector) generatedComponent();
+      WelcomeEntryPoint2 injector = (WelcomeEntryPoint2) generatedComponent();
       // This cast holds only while WelcomeFragment is the sole subclass.
       injector.inject((WelcomeFragment) this);
     }

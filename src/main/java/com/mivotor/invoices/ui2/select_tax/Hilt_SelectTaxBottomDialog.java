@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.select_tax;
 
-import tax.SelectTaxComponent;
+import selecttax.SelectTaxComponent;
 
 import android.app.Activity;
 import android.content.Context;

@@ -17,7 +17,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import androidx.viewbinding.ViewBinding;
-import moremenu.MoreComponent;
+import more.MoreComponent;
 
 /**
  * Base that owns the fragment's component; the fragment has no inject method, so attach only

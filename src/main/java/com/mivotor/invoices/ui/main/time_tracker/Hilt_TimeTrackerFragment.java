@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import app.ui.timetracker.TimeTrackerEntryPoint;
+import timetracker.TimeTrackerEntryPoint;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;

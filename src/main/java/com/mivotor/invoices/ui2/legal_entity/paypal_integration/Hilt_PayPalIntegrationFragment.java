@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import paypalinject.PayPalIntegrationInjector;
+import paypal.PayPalIntegrationFragmentInjector;
 
 /**
  * Base for the PayPal integration fragment. It wraps the context and layout inflater and checks
@@ -47,7 +47,7 @@ public abstract class Hilt_PayPalIntegrationFragment<T extends ViewBinding> exte
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((PayPalIntegrationInjector) generatedComponent()).getClass();
+            ((PayPalIntegrationFragmentInjector) generatedComponent()).getClass();
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_PayPalIntegrationFragment<T extends ViewBinding> exte
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((PayPalIntegrationInjector) generatedComponent()).getClass();
+            ((PayPalIntegrationFragmentInjector) generatedComponent()).getClass();
         }
     }
 

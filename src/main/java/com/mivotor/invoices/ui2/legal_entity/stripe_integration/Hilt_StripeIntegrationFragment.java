@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import stripeintegration.StripeIntegrationFragment_GeneratedInjector;
+import stripe.StripeIntegrationFragmentInjector;
 
 /**
  * Base fragment that sets up the dependency-injection context and component for its subclass; it
@@ -33,7 +33,7 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
       // Injection runs only once per fragment instance
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationFragment_GeneratedInjector injector = (StripeIntegrationFragment_GeneratedInjector) this.A();
+         StripeIntegrationFragmentInjector injector = (StripeIntegrationFragmentInjector) this.A();
          StripeIntegrationFragment fragment = (StripeIntegrationFragment) this;
          injector.getClass();
       }
@@ -58,7 +58,7 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
       this.initializeContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationFragment_GeneratedInjector injector = (StripeIntegrationFragment_GeneratedInjector) this.A();
+         StripeIntegrationFragmentInjector injector = (StripeIntegrationFragmentInjector) this.A();
          StripeIntegrationFragment fragment = (StripeIntegrationFragment) this;
          injector.getClass();
       }

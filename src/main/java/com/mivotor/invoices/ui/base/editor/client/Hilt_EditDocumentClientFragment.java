@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import dagger.hilt.internal.Preconditions;
 
-import clientinjection.EditDocumentClientInjector;
+import editorbase.DocumentEditorFragmentInjector;
 
 import com.mivotor.invoices.ui.base.binding.KeyboardScrolledFragment;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_EditDocumentClientFragment<T extends ViewBinding> ext
             // The flag is set before injecting, so a repeat attach or a reentrant call never
             // injects twice.
             this.injected = true;
-            ((EditDocumentClientInjector) generatedComponent()).injectEditDocumentClientFragment((EditDocumentClientFragment) this);
+            ((DocumentEditorFragmentInjector) generatedComponent()).injectEditDocumentClientFragment((EditDocumentClientFragment) this);
         }
     }
 

@@ -14,7 +14,7 @@ import dagger.hilt.internal.Preconditions;
 
 import com.mivotor.invoices.ui.base.binding.KeyboardScrolledFragment;
 
-import companyinjection.EditDocumentCompanyInjector;
+import editorbase.DocumentEditorFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -55,7 +55,7 @@ public abstract class Hilt_EditDocumentCompanyFragment<T extends ViewBinding> ex
             // The flag is set before injecting, so a repeat attach or a reentrant call never
             // injects twice.
             this.injected = true;
-            ((EditDocumentCompanyInjector) generatedComponent()).injectEditDocumentCompanyFragment((EditDocumentCompanyFragment) this);
+            ((DocumentEditorFragmentInjector) generatedComponent()).injectEditDocumentCompanyFragment((EditDocumentCompanyFragment) this);
         }
     }
 

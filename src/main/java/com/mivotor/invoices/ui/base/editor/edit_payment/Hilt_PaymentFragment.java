@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import paymentinjector.PaymentFragment_GeneratedInjector;
+import editpayment.EditPaymentFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -41,7 +41,7 @@ public abstract class Hilt_PaymentFragment<T extends ViewBinding> extends Bindin
     // Injection runs once even if onAttach is called repeatedly or through both overloads.
     if (!injected) {
       injected = true;
-      ((PaymentFragment_GeneratedInjector) generatedComponent()).inject((PaymentFragment) this);
+      ((EditPaymentFragmentInjector) generatedComponent()).inject((PaymentFragment) this);
     }
   }
 
@@ -55,7 +55,7 @@ public abstract class Hilt_PaymentFragment<T extends ViewBinding> extends Bindin
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      ((PaymentFragment_GeneratedInjector) generatedComponent()).inject((PaymentFragment) this);
+      ((EditPaymentFragmentInjector) generatedComponent()).inject((PaymentFragment) this);
     }
   }
 

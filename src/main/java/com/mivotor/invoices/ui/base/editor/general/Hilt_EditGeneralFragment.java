@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import editgeneral.EditGeneralEntryPoint;
+import generalinfo.EditGeneralFragmentInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
@@ -50,7 +50,7 @@ public abstract class Hilt_EditGeneralFragment<T extends ViewBinding> extends Bi
     if (!injected) {
       injected = true;
       // Nothing is injected here; the casts only check the component and fragment types.
-      EditGeneralEntryPoint entryPoint = (EditGeneralEntryPoint) generatedComponent();
+      EditGeneralFragmentInjector entryPoint = (EditGeneralFragmentInjector) generatedComponent();
       EditGeneralFragment fragment = (EditGeneralFragment) this;
     }
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_EditGeneralFragment<T extends ViewBinding> extends Bi
     if (!injected) {
       injected = true;
       // Nothing is injected here; the casts only check the component and fragment types.
-      EditGeneralEntryPoint entryPoint = (EditGeneralEntryPoint) generatedComponent();
+      EditGeneralFragmentInjector entryPoint = (EditGeneralFragmentInjector) generatedComponent();
       EditGeneralFragment fragment = (EditGeneralFragment) this;
     }
   }

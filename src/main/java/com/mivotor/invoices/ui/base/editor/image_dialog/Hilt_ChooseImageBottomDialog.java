@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import chooseimage.ChooseImageEntryPoint;
+import imagedialog.ImageDialogFragmentInjector;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -50,7 +50,7 @@ public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extend
     if (!injected) {
       injected = true;
       // Nothing is injected here; the casts only check the component and dialog types.
-      ChooseImageEntryPoint entryPoint = (ChooseImageEntryPoint) generatedComponent();
+      ImageDialogFragmentInjector entryPoint = (ImageDialogFragmentInjector) generatedComponent();
       ChooseImageBottomDialog dialog = (ChooseImageBottomDialog) this;
     }
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extend
     if (!injected) {
       injected = true;
       // Nothing is injected here; the casts only check the component and dialog types.
-      ChooseImageEntryPoint entryPoint = (ChooseImageEntryPoint) generatedComponent();
+      ImageDialogFragmentInjector entryPoint = (ImageDialogFragmentInjector) generatedComponent();
       ChooseImageBottomDialog dialog = (ChooseImageBottomDialog) this;
     }
   }

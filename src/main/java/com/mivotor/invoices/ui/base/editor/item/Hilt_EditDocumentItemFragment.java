@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.base.editor.item;
 
-import documentitem.EditDocumentItemEntryPoint;
+import documentitem.EditDocumentItemFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -44,7 +44,7 @@ public abstract class Hilt_EditDocumentItemFragment<T extends ViewBinding> exten
     // Injection runs once; the flag covers both onAttach overloads and later re-attaches.
     if (!injected) {
       injected = true;
-      ((EditDocumentItemEntryPoint) generatedComponent()).injectEditDocumentItemFragment((EditDocumentItemFragment) this);
+      ((EditDocumentItemFragmentInjector) generatedComponent()).injectEditDocumentItemFragment((EditDocumentItemFragment) this);
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_EditDocumentItemFragment<T extends ViewBinding> exten
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((EditDocumentItemEntryPoint) generatedComponent()).injectEditDocumentItemFragment((EditDocumentItemFragment) this);
+      ((EditDocumentItemFragmentInjector) generatedComponent()).injectEditDocumentItemFragment((EditDocumentItemFragment) this);
     }
   }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import paymentinstructions.PaymentInstructionsEntryPoint;
+import paymentinstructions.PaymentInstructionsFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -49,7 +49,7 @@ public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> ex
     if (!injected) {
       injected = true;
       // Nothing is injected here; the casts only check the component and fragment types.
-      PaymentInstructionsEntryPoint entryPoint = (PaymentInstructionsEntryPoint) generatedComponent();
+      PaymentInstructionsFragmentInjector entryPoint = (PaymentInstructionsFragmentInjector) generatedComponent();
       PaymentInstructionsFragment fragment = (PaymentInstructionsFragment) this;
     }
   }
@@ -66,7 +66,7 @@ public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> ex
     if (!injected) {
       injected = true;
       // Nothing is injected here; the casts only check the component and fragment types.
-      PaymentInstructionsEntryPoint entryPoint = (PaymentInstructionsEntryPoint) generatedComponent();
+      PaymentInstructionsFragmentInjector entryPoint = (PaymentInstructionsFragmentInjector) generatedComponent();
       PaymentInstructionsFragment fragment = (PaymentInstructionsFragment) this;
     }
   }

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import signatureentry.AddSignatureEntryPoint;
+import editorsignature.AddSignatureEntryPoint;
 
 /**
  * Hilt base for AddSignatureBottomDialog: owns the fragment component and wraps the context; it

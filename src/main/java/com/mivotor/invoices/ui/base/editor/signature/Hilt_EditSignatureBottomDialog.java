@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import signatureentry.EditSignatureEntryPoint;
+import editorsignature.EditSignatureEntryPoint;
 
 /**
  * Hilt base for EditSignatureBottomDialog: owns the fragment component and wraps the context; it

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import reportperiodselect.SelectReportPeriodComponent;
+import reportperiod.SelectReportPeriodComponent;
 
 /**
  * Base for the report period picker dialog that attaches a fragment-scoped component and wraps its

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
 
-import companies.CompanyListFragment_GeneratedInjector;
+import app.companies.CompanyListFragmentComponent;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
@@ -42,7 +42,7 @@ public abstract class Hilt_CompanyListFragment<T extends ViewBinding> extends Bi
         // injects twice.
         if (!injected) {
             injected = true;
-            ((CompanyListFragment_GeneratedInjector) getComponent())
+            ((CompanyListFragmentComponent) getComponent())
                     .inject((CompanyListFragment) this);
         }
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_CompanyListFragment<T extends ViewBinding> extends Bi
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((CompanyListFragment_GeneratedInjector) getComponent())
+            ((CompanyListFragmentComponent) getComponent())
                     .inject((CompanyListFragment) this);
         }
     }

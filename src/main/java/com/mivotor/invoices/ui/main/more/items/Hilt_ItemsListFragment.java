@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import items.ItemsListFragment_GeneratedInjector;
+import app.items.ui.ItemsListFragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -42,7 +42,7 @@ public abstract class Hilt_ItemsListFragment<T extends ViewBinding> extends Bind
         // injects twice.
         if (!injected) {
             injected = true;
-            ((ItemsListFragment_GeneratedInjector) getComponent())
+            ((ItemsListFragmentComponent) getComponent())
                     .inject((ItemsListFragment) this);
         }
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_ItemsListFragment<T extends ViewBinding> extends Bind
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ItemsListFragment_GeneratedInjector) getComponent())
+            ((ItemsListFragmentComponent) getComponent())
                     .inject((ItemsListFragment) this);
         }
     }

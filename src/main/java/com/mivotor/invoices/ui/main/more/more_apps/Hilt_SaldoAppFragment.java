@@ -16,7 +16,7 @@ import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
-import saldopromo.SaldoAppFragment_GeneratedInjector;
+import app.jalrevik.SaldoAppFragmentComponent;
 
 /**
  * Base for the fragment: owns its Hilt component, injects the concrete subclass once on attach,
@@ -42,7 +42,7 @@ public abstract class Hilt_SaldoAppFragment<T extends ViewBinding> extends Bindi
     // twice.
     if (!injected) {
       injected = true;
-      ((SaldoAppFragment_GeneratedInjector) getComponent())
+      ((SaldoAppFragmentComponent) getComponent())
           .inject((SaldoAppFragment) this);
     }
   }
@@ -61,7 +61,7 @@ public abstract class Hilt_SaldoAppFragment<T extends ViewBinding> extends Bindi
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SaldoAppFragment_GeneratedInjector) getComponent())
+      ((SaldoAppFragmentComponent) getComponent())
           .inject((SaldoAppFragment) this);
     }
   }

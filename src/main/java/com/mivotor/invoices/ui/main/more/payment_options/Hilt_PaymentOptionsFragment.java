@@ -15,7 +15,7 @@ import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import paymentinjection.PaymentOptionsComponent;
+import paymentmethods.PaymentMethodsFragmentInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -49,7 +49,7 @@ public abstract class Hilt_PaymentOptionsFragment<T extends ViewBinding> extends
         if (!injected) {
             // The flag is set before injecting, so a repeated onAttach does not inject twice.
             injected = true;
-            var component = (PaymentOptionsComponent) generatedComponent();
+            var component = (PaymentMethodsFragmentInjector) generatedComponent();
             component.injectPaymentOptionsFragment((PaymentOptionsFragment) this);
         }
     }

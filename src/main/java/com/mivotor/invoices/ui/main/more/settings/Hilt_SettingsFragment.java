@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings;
 
-import settingsinjection.SettingsInjector;
+import settings.SettingsFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends Keybo
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      SettingsInjector injector = (SettingsInjector)generatedComponent();
+      SettingsFragmentInjector injector = (SettingsFragmentInjector)generatedComponent();
       SettingsFragment fragment = (SettingsFragment)this;
     }
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends Keybo
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      SettingsInjector injector = (SettingsInjector)generatedComponent();
+      SettingsFragmentInjector injector = (SettingsFragmentInjector)generatedComponent();
       SettingsFragment fragment = (SettingsFragment)this;
     } 
   }

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import descriptioninject.ProductDescriptionInjector;
+import productdescription.EditProductDescriptionFragmentInjector;
 
 /**
  * Base for the product description fragment: it wraps the fragment's context and inflater so that
@@ -49,7 +49,7 @@ public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends V
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((ProductDescriptionInjector) generatedComponent()).getClass();
+            ((EditProductDescriptionFragmentInjector) generatedComponent()).getClass();
         }
     }
 
@@ -64,7 +64,7 @@ public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends V
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((ProductDescriptionInjector) generatedComponent()).getClass();
+            ((EditProductDescriptionFragmentInjector) generatedComponent()).getClass();
         }
     }
 

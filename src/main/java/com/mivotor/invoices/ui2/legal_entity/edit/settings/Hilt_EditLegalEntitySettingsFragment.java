@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import settingsinject.SettingsInjector;
+import legalentitysettings.EditLegalEntitySettingsFragmentInjector;
 
 /**
  * Base for the settings fragment. It has the same attach, context and inflater handling as the
@@ -48,7 +48,7 @@ public abstract class Hilt_EditLegalEntitySettingsFragment<T extends ViewBinding
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((SettingsInjector) generatedComponent()).getClass();
+            ((EditLegalEntitySettingsFragmentInjector) generatedComponent()).getClass();
         }
     }
 
@@ -63,7 +63,7 @@ public abstract class Hilt_EditLegalEntitySettingsFragment<T extends ViewBinding
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((SettingsInjector) generatedComponent()).getClass();
+            ((EditLegalEntitySettingsFragmentInjector) generatedComponent()).getClass();
         }
     }
 

@@ -21,7 +21,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import paypalmanageinject.PayPalIntegrationManageInjector;
+import paypalmanage.PayPalIntegrationManageFragmentInjector;
 
 /**
  * Base for the PayPal manage fragment, with the same generated attach, context and inflater
@@ -48,7 +48,7 @@ public abstract class Hilt_PayPalIntegrationManageFragment<T extends ViewBinding
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((PayPalIntegrationManageInjector) generatedComponent()).getClass();
+            ((PayPalIntegrationManageFragmentInjector) generatedComponent()).getClass();
         }
     }
 
@@ -62,7 +62,7 @@ public abstract class Hilt_PayPalIntegrationManageFragment<T extends ViewBinding
         if (!injected) {
             injected = true;
             // Only checks that the component has the injector type; nothing is injected.
-            ((PayPalIntegrationManageInjector) generatedComponent()).getClass();
+            ((PayPalIntegrationManageFragmentInjector) generatedComponent()).getClass();
         }
     }
 

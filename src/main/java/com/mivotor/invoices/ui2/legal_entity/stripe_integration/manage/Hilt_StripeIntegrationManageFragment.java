@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import stripemanage.StripeIntegrationManageFragment_GeneratedInjector;
+import stripemanage.StripeIntegrationManageFragmentInjector;
 
 /**
  * Base fragment that sets up injection for StripeIntegrationManageFragment; subclasses must be of
@@ -32,7 +32,7 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
       // Injection runs only once per fragment instance
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationManageFragment_GeneratedInjector injector = (StripeIntegrationManageFragment_GeneratedInjector) this.A();
+         StripeIntegrationManageFragmentInjector injector = (StripeIntegrationManageFragmentInjector) this.A();
          StripeIntegrationManageFragment fragment = (StripeIntegrationManageFragment) this;
          injector.getClass();
       }
@@ -57,7 +57,7 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
       this.initializeContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationManageFragment_GeneratedInjector injector = (StripeIntegrationManageFragment_GeneratedInjector) this.A();
+         StripeIntegrationManageFragmentInjector injector = (StripeIntegrationManageFragmentInjector) this.A();
          StripeIntegrationManageFragment fragment = (StripeIntegrationManageFragment) this;
          injector.getClass();
       }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
-import paymentoptionsinjector.EditPaymentOptionsBottomDialog_GeneratedInjector;
+import paymentoptionsedit.EditPaymentOptionsFragmentInjector;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -42,7 +42,7 @@ public abstract class Hilt_EditPaymentOptionsBottomDialog<T extends ViewBinding>
     if (!injected) {
       injected = true;
       // Nothing to inject; only the component and fragment types are cast.
-      EditPaymentOptionsBottomDialog_GeneratedInjector injector = (EditPaymentOptionsBottomDialog_GeneratedInjector) generatedComponent();
+      EditPaymentOptionsFragmentInjector injector = (EditPaymentOptionsFragmentInjector) generatedComponent();
       EditPaymentOptionsBottomDialog dialog = (EditPaymentOptionsBottomDialog) this;
     }
   }
@@ -57,7 +57,7 @@ public abstract class Hilt_EditPaymentOptionsBottomDialog<T extends ViewBinding>
     initializeComponentContext();
     if (!injected) {
       injected = true;
-      EditPaymentOptionsBottomDialog_GeneratedInjector injector = (EditPaymentOptionsBottomDialog_GeneratedInjector) generatedComponent();
+      EditPaymentOptionsFragmentInjector injector = (EditPaymentOptionsFragmentInjector) generatedComponent();
       EditPaymentOptionsBottomDialog dialog = (EditPaymentOptionsBottomDialog) this;
     }
   }

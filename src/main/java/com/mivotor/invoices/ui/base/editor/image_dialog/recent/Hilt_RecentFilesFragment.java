@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.base.editor.image_dialog.recent;
 
-import recentfiles.RecentFilesEntryPoint;
+import recentfiles.RecentFilesFragmentInjector;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
@@ -44,7 +44,7 @@ public abstract class Hilt_RecentFilesFragment<T extends ViewBinding> extends Bi
     // Injection runs once; the flag covers both onAttach overloads and later re-attaches.
     if (!injected) {
       injected = true;
-      ((RecentFilesEntryPoint) generatedComponent()).injectRecentFilesFragment((RecentFilesFragment) this);
+      ((RecentFilesFragmentInjector) generatedComponent()).injectRecentFilesFragment((RecentFilesFragment) this);
     }
   }
 
@@ -59,7 +59,7 @@ public abstract class Hilt_RecentFilesFragment<T extends ViewBinding> extends Bi
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((RecentFilesEntryPoint) generatedComponent()).injectRecentFilesFragment((RecentFilesFragment) this);
+      ((RecentFilesFragmentInjector) generatedComponent()).injectRecentFilesFragment((RecentFilesFragment) this);
     }
   }
 

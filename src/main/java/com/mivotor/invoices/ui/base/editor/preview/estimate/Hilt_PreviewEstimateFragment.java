@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.viewbinding.ViewBinding;
 
-import estimateinjection.PreviewEstimateFragmentInjector;
+import estimatepreview.PreviewEstimateFragmentInjector;
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 

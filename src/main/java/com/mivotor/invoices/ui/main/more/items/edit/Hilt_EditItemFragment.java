@@ -15,7 +15,7 @@ import dagger.hilt.internal.Preconditions;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import itemedit.EditItemFragment_GeneratedInjector;
+import app.items.edit.EditItemFragmentComponent;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
@@ -42,7 +42,7 @@ public abstract class Hilt_EditItemFragment<T extends ViewBinding> extends Bindi
         // injects twice.
         if (!injected) {
             injected = true;
-            ((EditItemFragment_GeneratedInjector) getComponent())
+            ((EditItemFragmentComponent) getComponent())
                     .inject((EditItemFragment) this);
         }
     }
@@ -61,7 +61,7 @@ public abstract class Hilt_EditItemFragment<T extends ViewBinding> extends Bindi
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((EditItemFragment_GeneratedInjector) getComponent())
+            ((EditItemFragmentComponent) getComponent())
                     .inject((EditItemFragment) this);
         }
     }

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.account;
 
-import accountinjection.ManageAccountInjector;
+import account.ManageAccountFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ public abstract class Hilt_ManageAccountFragment<T extends ViewBinding> extends 
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      ManageAccountInjector injector = (ManageAccountInjector)generatedComponent();
+      ManageAccountFragmentInjector injector = (ManageAccountFragmentInjector)generatedComponent();
       ManageAccountFragment fragment = (ManageAccountFragment)this;
     } 
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_ManageAccountFragment<T extends ViewBinding> extends 
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      ManageAccountInjector injector = (ManageAccountInjector)generatedComponent();
+      ManageAccountFragmentInjector injector = (ManageAccountFragmentInjector)generatedComponent();
       ManageAccountFragment fragment = (ManageAccountFragment)this;
     } 
   }

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.language;
 
-import language.LanguageDialogComponent;
+import languagesettings.LanguageDialogComponent;
 
 import android.app.Activity;
 import android.content.Context;

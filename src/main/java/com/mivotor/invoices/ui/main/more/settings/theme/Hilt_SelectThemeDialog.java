@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.theme;
 
-import theme.ThemeDialogComponent;
+import themesettings.ThemeDialogComponent;
 
 import android.app.Activity;
 import android.content.Context;

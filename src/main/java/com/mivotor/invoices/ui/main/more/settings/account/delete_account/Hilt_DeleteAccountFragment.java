@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.account.delete_account;
 
-import deleteaccountinjection.DeleteAccountInjector;
+import deleteaccount.DeleteAccountFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ public abstract class Hilt_DeleteAccountFragment<T extends ViewBinding> extends 
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      DeleteAccountInjector injector = (DeleteAccountInjector)generatedComponent();
+      DeleteAccountFragmentInjector injector = (DeleteAccountFragmentInjector)generatedComponent();
       DeleteAccountFragment fragment = (DeleteAccountFragment)this;
     } 
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_DeleteAccountFragment<T extends ViewBinding> extends 
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      DeleteAccountInjector injector = (DeleteAccountInjector)generatedComponent();
+      DeleteAccountFragmentInjector injector = (DeleteAccountFragmentInjector)generatedComponent();
       DeleteAccountFragment fragment = (DeleteAccountFragment)this;
     } 
   }

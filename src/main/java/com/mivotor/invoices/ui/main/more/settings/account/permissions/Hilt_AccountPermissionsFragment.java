@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.account.permissions;
 
-import permissionsinjection.AccountPermissionsInjector;
+import permissions.AccountPermissionsFragmentInjector;
 
 import android.app.Activity;
 import android.content.Context;
@@ -45,7 +45,7 @@ public abstract class Hilt_AccountPermissionsFragment<T extends ViewBinding> ext
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      AccountPermissionsInjector injector = (AccountPermissionsInjector)generatedComponent();
+      AccountPermissionsFragmentInjector injector = (AccountPermissionsFragmentInjector)generatedComponent();
       AccountPermissionsFragment fragment = (AccountPermissionsFragment)this;
     } 
   }
@@ -67,7 +67,7 @@ public abstract class Hilt_AccountPermissionsFragment<T extends ViewBinding> ext
     if (!this.injected) {
       this.injected = true;
       // Nothing is injected; only the component and fragment types are checked.
-      AccountPermissionsInjector injector = (AccountPermissionsInjector)generatedComponent();
+      AccountPermissionsFragmentInjector injector = (AccountPermissionsFragmentInjector)generatedComponent();
       AccountPermissionsFragment fragment = (AccountPermissionsFragment)this;
     } 
   }

@@ -1,0 +1,6 @@
+package usecases
+
+/**
+ * The singleton AppComponent binds under id 29; nothing reads it yet.
+ */
+class UserAuthorizer
