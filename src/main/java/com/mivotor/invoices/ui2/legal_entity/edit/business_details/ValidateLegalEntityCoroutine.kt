@@ -5,17 +5,17 @@ package com.mivotor.invoices.ui2.legal_entity.edit.business_details
  */
 class ValidateLegalEntityCoroutine(private val viewModel: EditLegalEntityBusinessDetailsViewModel) {
     suspend fun validate() {
-        val entity = viewModel.formPostalCode()
-        val result = viewModel.validator.validate(entity)
-        val valid = result.isValid()
+        val entity = EditLegalEntityBusinessDetailsViewModel.loadLegalEntity(viewModel)
+        val result = viewModel.legalEntityValidator.validate(entity)
+        val valid = result.isValid
         if (valid) {
-            viewModel.legalEntityRepository.save(entity)
-            viewModel.state.i(com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState.Empty())
+            viewModel.saveLegalEntity.updateLegalEntityTimestamp(entity)
+            viewModel.stateEvents.send(com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState.Empty())
         } else {
             if (!valid) {
                 // Each flag is the negation of its valid result, so true means that field is in
                 // error.
-                viewModel.state.i(com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState.ValidationErrors(!result.emailValid, !result.phoneValid, !result.websiteValid))
+                viewModel.stateEvents.send(com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState.ValidationErrors(!result.emailValid, !result.phoneValid, !result.websiteValid))
             }
         }
     }
