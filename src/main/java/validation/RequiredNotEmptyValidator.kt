@@ -1,8 +1,6 @@
 package validation
 
-/**
- * Required fields: valid only when every value has text.
- */
+/** Passes only when every given value has text (not null, empty or blank). */
 class RequiredNotEmptyValidator {
     fun validate(vararg values: String?): Boolean = values.all { !it.isNullOrBlank() }
 }
