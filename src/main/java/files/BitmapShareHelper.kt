@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.core.content.FileProvider
 import com.mivotor.invoices.R
-import app.ext.randomUuid
+import ids.IdGenerator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -25,7 +25,7 @@ class BitmapShareHelper(private val ctx: Context) {
 
             // The file takes a .jpg name while the bytes are written as PNG, which ignores the
             // quality value of 80.
-            val fileName = "${randomUuid()}.jpg"
+            val fileName = "${IdGenerator.generate()}.jpg"
             val imageFile = File(cacheDir, fileName)
 
             FileOutputStream(imageFile).use { outputStream ->
