@@ -37,7 +37,7 @@ class ReviewFlowListener(val target: Any) : OnCompleteListener<ReviewInfo>,
                     searchView.lastQuery
                 )
             ) {
-                searchView.searchListener!!.onQueryChanged(query.toString())
+                searchView.searchListener!!.onQueryTextChange(query.toString())
             }
             // lastQuery is recorded even without a listener.
             searchView.lastQuery = query.toString()
