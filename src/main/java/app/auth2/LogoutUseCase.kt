@@ -1,7 +1,8 @@
 package app.auth2
 
-import E8.I_2
-import E8.X_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import app.startup.UnsubscribeFromDeviceTopic
 import app.billing.SsoAuthManager
 import app.logging.AppLogger
 import app.startup.StartupTracker
@@ -23,14 +24,14 @@ class LogoutUseCase(
      * Always returns true once the steps finish; an exception from any step propagates instead.
      */
     suspend fun logout(): Boolean =
-        withContext(X_2.b){
+        withContext(Dispatchers.IO){
             AppLogger.log("LogoutUser called");
 
             authModule.logout2();
             // Launched in a separate scope, so logout completes without waiting for pushes to be
             // disabled.
-            I_2.b().launch {
-                disablePushes();
+            CoroutineScope(Dispatchers.IO).launch {
+                UnsubscribeFromDeviceTopic(disablePushes)();
             }
             // Local accounts and images are cleared after the auth logout call, not after push
             // disabling.

@@ -4,22 +4,22 @@ import app.auth.AuthModule
 import app.remote.SsoServicesModule
 import app.remote.toSaldoApiException
 import io.intercom.android.sdk.Intercom
-import network.ApiResponse
-import reactive.Single
+import retrofit2.Response as ApiResponse
+import io.reactivex.Single
 import saldo.auth.entities.AuthSession
 import saldo.auth.entities.AuthState
 import saldo.auth.sso.ApiSsoService
 import saldo.auth.sso.entities.SSOUser
 import saldo.auth.sso.entities.auth.AuthResponse
 import saldo.auth.sso.entities.auth.AuthResult
-import state.StateUpdater
+import app.auth.AuthModule as StateUpdater
 import storage.StorageHolder
 
 /**
  * Holds SSO session storage, turns sign-in responses into an AuthResult and clears the session on
  * logout.
  */
-internal object SsoAuthManager {
+object SsoAuthManager {
 
     private val apiService: ApiSsoService by lazy { SsoServicesModule.apiSsoService }
     val storage by lazy { StorageHolder.localStorage }
@@ -27,7 +27,7 @@ internal object SsoAuthManager {
     /**
      * Null when no auth state has been stored under this key.
      */
-    val authState: AuthState? get() = AuthModule.stateValues.get("auth_state_value") as AuthState?
+    fun getAuthState(): AuthState? = AuthModule.stateValues.get("auth_state_value") as AuthState?
 
     fun loadSsoUser() = Single.fromCallable {
         // Runs on subscription, so the storage read happens lazily for each subscriber.
@@ -45,9 +45,9 @@ internal object SsoAuthManager {
             .map {
                 // 2xx with a body is Success; 2xx without a body and 5xx are logged Errors; 4xx is
                 // Unauthorized and not logged.
-                val code = it.raw.code
+                val code = it.raw().code
                 if (code in 200..299) {
-                    val data = it.body
+                    val data = it.body()
                     if (data != null) {
                         storage.putString("sso_access_token", data.jwt.accessToken)
                         storage.putString("sso_refresh_token", data.jwt.refreshToken)
@@ -80,8 +80,8 @@ internal object SsoAuthManager {
                     }
                 }
             }
-            .flatMap(ViewState)
-            .map(ViewState2)
+            //TEMP .flatMap(ViewState)
+            //TEMP .map(ViewState2)
     }
 
     /**
@@ -103,7 +103,7 @@ internal object SsoAuthManager {
         AuthModule.logDebug("Support module: logoutPostAction")
         Intercom.client().removeUnreadConversationCountListener(SupportChatManager.unreadListener)
         // Resets the unread badge to zero, since no listener updates it after removal.
-        SupportChatManager.unreadCount.onNext(0)
+        //TEMP SupportChatManager.unreadCount.onNext(0)
         SupportChatManager.login(null)
     }
 }

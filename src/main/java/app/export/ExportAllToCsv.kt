@@ -3,6 +3,7 @@ package app.export
 import android.net.Uri
 import app.clients.search.ClientCsvExportTask
 import app.di.AppUtils
+import com.mivotor.invoices.R
 import app.invoice.flow.InvoicesCsvBuilder
 import app.items.CsvExportCoroutine
 import app.onboarding2.LegalEntityCsvExportTask
@@ -41,30 +42,28 @@ class ExportAllToCsv(
                 // the file in this fixed order.
                 appendLine(
                     withContext(
-                        Dispatchers.IO,
-                        LegalEntityCsvExportTask(deps.exportLegalEntitiesToCSV)
-                    )
+                        Dispatchers.IO) {
+                        LegalEntityCsvExportTask(deps.exportLegalEntitiesToCSV).export() }
                 )
 
                 // Add clients csv.
                 appendLine(context.getString(R.string.text_clients).uppercase())
                 appendLine(
                     withContext(
-                        Dispatchers.IO,
-                        ClientCsvExportTask(deps.exportClientsToCSV)
-                    )
+                        Dispatchers.IO) {
+                        ClientCsvExportTask(deps.exportClientsToCSV).export() }
                 )
 
                 // Add items
                 appendLine(context.getString(R.string.text_items).uppercase())
                 appendLine(
-                    withContext(Dispatchers.IO, CsvExportCoroutine(deps.exportItemsToCSV))
+                    withContext(Dispatchers.IO) { CsvExportCoroutine(deps.exportItemsToCSV)() }
                 )
 
                 // Add invoices
                 appendLine(context.getString(R.string.text_invoices).uppercase())
                 appendLine(
-                    withContext(Dispatchers.IO, InvoicesCsvBuilder(deps.exportInvoicesToCSV))
+                    withContext(Dispatchers.IO) { InvoicesCsvBuilder(deps.exportInvoicesToCSV).build() }
                 )
 
                 // Add estimates
@@ -72,7 +71,7 @@ class ExportAllToCsv(
                 // The last section uses append, not appendLine, so the file adds no trailing line
                 // break of its own.
                 append(
-                    withContext(Dispatchers.IO, EstimatesCsvExporter(deps.exportEstimatesToCSV))
+                    withContext(Dispatchers.IO) { EstimatesCsvExporter(deps.exportEstimatesToCSV).export() }
                 )
             }
 
@@ -90,3 +89,6 @@ class ExportAllToCsv(
         }
     }
 }
+
+/** Writes every section to the document at uri; false when the export failed. */
+suspend fun ExportDependencies.exportAllToCsv(uri: Uri): Boolean = ExportAllToCsv(this, uri).export()

@@ -1,12 +1,11 @@
 package app.export
 
 import android.content.Context
-import android.net.Uri
 import app.billing.SsoAuthManager
 import app.clients.search.ClientCsvExporter
 import app.invoice.flow.CsvExportDeps
 import app.items.CsvExportDependencies
-import app.legalentities.LegalEntityCsvExporter
+import sources.LegalEntityCsvExporter
 import estimate.html.EstimatesSource
 
 /**
@@ -20,7 +19,4 @@ class ExportDependencies(
     val exportItemsToCSV: CsvExportDependencies,
     val exportInvoicesToCSV: CsvExportDeps,
     val exportEstimatesToCSV: EstimatesSource
-) {
-    /** Writes every section to the document at uri; false when the export failed. */
-    suspend fun exportAllToCsv(uri: Uri): Boolean = ExportAllToCsv(this, uri).export()
-}
+)

@@ -1,7 +1,8 @@
 package app.onboarding2
 
-import app.di.orEmpty
+import app.di.AppUtils.orEmpty
 import sources.LegalEntityCsvExporter
+import com.mivotor.invoices.R
 
 class LegalEntityCsvExportTask(private val state: LegalEntityCsvExporter) {
 

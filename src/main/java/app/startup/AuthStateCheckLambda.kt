@@ -1,7 +1,7 @@
 package app.startup
 
 import app.billing.SsoAuthManager
-import app.core.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import saldo.auth.entities.AuthState
 
 class AuthStateCheckLambda internal constructor(private val holder:DependencyHolder) : suspend (CoroutineScope) -> Boolean {

@@ -1,6 +1,8 @@
 package app.startup
 
-import L8.a as await
+import kotlinx.coroutines.rx2.await
+import com.mivotor.invoices.R
+import io.reactivex.Single
 import app.di.AppUtils
 import saldo.auth.entities.api.req.SupportEmailRequest
 import saldo.auth.sso.entities.SSOUser
@@ -20,15 +22,15 @@ class SupportEmailBuilder(private val dependencies: DeletionDependencies) : (SSO
 /**
  * Sends the request through the repository's API and wraps the result with DefaultErrorHandler.
  */
-class SupportEmailSender(private val dependencies: DeletionDependencies) : (SupportEmailRequest) -> o8.g_2<*> {
-    override fun invoke(request: SupportEmailRequest): o8.g_2<*> {
+class SupportEmailSender(private val dependencies: DeletionDependencies) : (SupportEmailRequest) -> Single<Boolean> {
+    override fun invoke(request: SupportEmailRequest): Single<Boolean> {
         val api = dependencies.supportEmailApi
         val sourceFlow = api.apiProvider.get().sendSupportEmail(request)
 
         // wrapCall adapts the raw API result before it is wrapped.
         val mappedFlow = api.wrapCall(sourceFlow)
 
-        return o8.g_2(mappedFlow, DefaultErrorHandler())
+        return mappedFlow.toSingleDefault(true)
     }
 }
 
@@ -43,10 +45,10 @@ class DataDeletionRequest(private val dependencies: DeletionDependencies) {
             val single = dependencies.authModule.loadSsoUser()
 
             // 2. Map: SSOUser -> SupportEmailRequest
-            val mappedSingle = s8.h_2(single, MappingFunction(SupportEmailBuilder(dependencies), 0))
+            val mappedSingle = single.map(SupportEmailBuilder(dependencies))
 
             // 3. Chain: Request -> Call
-            val chained = s8.d_2(mappedSingle, ChainedMapper(SupportEmailSender(dependencies), 0))
+            val chained = mappedSingle.flatMap(SupportEmailSender(dependencies))
 
             // 4. Await
             chained.await()

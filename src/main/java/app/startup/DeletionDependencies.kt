@@ -1,7 +1,7 @@
 package app.startup
 
 import android.content.Context
-import api.SupportEmailRepository
+import app.support.SupportEmailRepository
 import app.billing.SsoAuthManager
 
 /**

@@ -10,19 +10,19 @@ class HasAnyLocalData(private val deps: SyncDependencies) {
 
         // Each type is read from its own last-sync position, so the same check can return
         // different answers as syncing moves on.
-        val invPage = deps.syncStorage.getLastSync(entityId, "invoices")
+        val invPage = deps.syncStorage.getTimestamp(entityId, "invoices")
         if (deps.invoicesRepository.getInvoicesPage(invPage).isNotEmpty()) return true
 
-        val estPage = deps.syncStorage.getLastSync(entityId, "estimates")
+        val estPage = deps.syncStorage.getTimestamp(entityId, "estimates")
         if (deps.estimatesRepository.getEstimatesPage(estPage).isNotEmpty()) return true
 
-        val compPage = deps.syncStorage.getLastSync(entityId, "companies")
+        val compPage = deps.syncStorage.getTimestamp(entityId, "companies")
         if (deps.legalEntitiesRepository.getEntitiesPage(compPage).isNotEmpty()) return true
 
-        val itmPage = deps.syncStorage.getLastSync(entityId, "items")
+        val itmPage = deps.syncStorage.getTimestamp(entityId, "items")
         if (deps.itemsRepository.getItemsPage(itmPage).isNotEmpty()) return true
 
-        val cliPage = deps.syncStorage.getLastSync(entityId, "clients")
+        val cliPage = deps.syncStorage.getTimestamp(entityId, "clients")
         if (deps.clientsRepository.fetchClientsPage(cliPage).isNotEmpty()) return true
 
         // Reached only when all five pages are empty.

@@ -1,6 +1,6 @@
 package app.startup
 
-import app.core.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 class SignInOptionRequest internal constructor(private val holder:SignInOptionRepository) : suspend (CoroutineScope) -> Boolean {
     override suspend fun invoke(scope:CoroutineScope): Boolean {

@@ -1,20 +1,22 @@
 package app.startup
 
-import E8.X_2
-import Y0.a_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.core.content.ContextCompat
 import analytics.AnalyticsCore
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import auth.AuthModule
+import app.billing.SsoAuthManager as AuthModule
+import app.startup.AccountRepositoryHolder2 as IsOverdueInvoiceNotification
 import data.dao.AccountRepository
 import data.dao.EstimateDao
 import data.dao.InvoiceDao
 import data.dao.LegalEntityDao
 import kotlinx.coroutines.launch
 import saldo.auth.entities.AuthSession
-import utils.logError
+import app.logging.AppLogger.logError
 import java.util.Locale
 
 /**
@@ -38,7 +40,7 @@ class StartupTracker(
      * remaining properties from being set.
      */
     fun trackStartup() {
-        E8.I_2.b().launch(X_2.b) {
+        CoroutineScope(Dispatchers.IO).launch {
             try {
 
                 val savedInvoices = invoicesRepository.countInvoices()
@@ -52,7 +54,7 @@ class StartupTracker(
                 analyticsCore.setUserPropertyInt(legalEntitiesCount, "business_count")
 
                 // stored theme: 1 = dark, 2 = light, anything else follows the system night mode
-                val theme = accountRepository.getThemeMode()
+                val theme = accountRepository.getTheme()
                 val themeValue = when (theme) {
                     1 -> "dark"
                     2 -> "light"
@@ -75,20 +77,20 @@ class StartupTracker(
                 val isPremium = isPremiumUser()
                 analyticsCore.setUserPropertyBool("is_premium", isPremium)
 
-                val authState = authModule.mAuthState
+                val authState = authModule.getAuthState()
                 // A missing auth state or session is reported as a local sign-in.
                 val signInType = authState?.authSession?.name ?: AuthSession.LOCAL.name
                 analyticsCore.setUserProperty("signIn_type", signInType)
 
                 // Only the contacts read permission is checked; the result is reported as a
                 // boolean.
-                val isReadContactsPermissionGranted = a_2.a(ctx, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
+                val isReadContactsPermissionGranted = ContextCompat.checkSelfPermission(ctx, Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
                 analyticsCore.setUserPropertyBool("contacts_permission", isReadContactsPermissionGranted)
 
                 val restrictProcessingMode = isRestrictProcessingMode()
                 analyticsCore.setUserPropertyBool("restrict_processing_mode", restrictProcessingMode)
 
-                val isPushNotificationsEnabled = accountRepository.isPushNotificationsEnabled()
+                val isPushNotificationsEnabled = accountRepository.isSubscribedToPushTopic()
                 analyticsCore.setUserPropertyBool("notifications_enabled", isPushNotificationsEnabled)
 
                 val isOverdueNotificationsEnabled = isOverdueInvoiceNotification()

@@ -37,7 +37,7 @@ class UnsubscribeFromDeviceTopic(private val deps: UnsubscribeDependencies) {
             val success = task.isSuccessful
             // Inverted on purpose: a successful unsubscribe stores false, a failed one leaves the
             // device marked as subscribed.
-            deps.accountRepository.setDeviceTopicSubscribed(!success)
+            deps.accountRepository.setSubscribedToPushTopic(!success)
             AppLogger.log("Unsubscribed from $topic: $success")
 
             continuation.resume(success)

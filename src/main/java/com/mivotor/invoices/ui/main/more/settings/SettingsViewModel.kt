@@ -8,7 +8,8 @@ import app.account.AccountStatusMapper
 import app.startup.AccountRepositoryHolder2
 import app.startup.CanvasDrawer
 import app.startup.IsPushEnabled
-import app.startup.IsUserAuthorized
+import app.startup.DependencyHolder as IsUserAuthorized
+import app.startup.AuthStateCheckLambda
 import app.startup.SetOverdueInvoicesNotifications
 import app.startup.StartupTracker
 import app.startup.UnsubscribeDependencies
@@ -76,18 +77,18 @@ class SettingsViewModel(
             // These two launches run independently, so push state and overdue state may be posted
             // in either order.
             val value = pushState.value
-            value.value = SettingsUiState.PushState(
+            value.postValue(SettingsUiState.PushState(
                 pushEnabled = isPushEnabled(),
-                userAuthorized = isUserAuthorized()
-            )
+                userAuthorized = AuthStateCheckLambda(isUserAuthorized)(this)
+            ))
         }
 
         // overdue invoice notification state
         launch {
             val value = overdueNotificationState.value
-            value.value = SettingsUiState.OverdueNotificationState(
+            value.postValue(SettingsUiState.OverdueNotificationState(
                 enabled = isOverdueInvoiceNotification()
-            )
+            ))
         }
 
         // set night mode

@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui.main.more.settings.account
 
 import android.net.Uri
+import app.export.exportAllToCsv
 import kotlinx.coroutines.CoroutineScope
 
 /** Writes all data to the document the user created, then reports the outcome. */

@@ -18,6 +18,7 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
 import views.ViewAttacher
+import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyState as CurrencyViewState
 
 @Deprecated("")
 class CurrencyListFragment :

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.currency
 
-import models.CurrencyEntry
+import currencies.CurrencyEntry
 import saldo.utils.entities.Currency
 import app.viewmodel.UiState
 

@@ -10,7 +10,8 @@ import androidx.lifecycle.SavedStateHandle
 import currencies.CurrencyEntry
 import saldo.utils.entities.Currency
 import app.ui.support.SyncController2
-import usecases.GetSystemCurrency
+import app.currency.GetSystemCurrency
+import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyState as CurrencyViewState
 
 class CurrencyViewModel(
     context: Context,
@@ -55,7 +56,7 @@ class CurrencyViewModel(
         val reference = try {
             // getInstance throws for a locale whose country has no ISO 4217 currency, such as a
             // language-only locale.
-            java.util.Currency.getInstance(getCurrencyByLocale.localeProvider.locale)
+            java.util.Currency.getInstance(getCurrencyByLocale.accountRepository.getLocale())
         } catch (e: Throwable) {
             java.util.Currency.getInstance("USD")
         }

@@ -38,15 +38,15 @@ class SelectThemeDialog : Hilt_SelectThemeDialog<ThreeTextCardBinding>() {
             tvSystemDefault.setOnSafeClick {
                 // The indices 0 = system default, 1 = dark and 2 = light must match the values
                 // compared in the view model's init block.
-                viewModel.selectionLiveData.select(0)
+                viewModel.selectionLiveData.setValue(0)
             }
 
             tvDark.setOnSafeClick {
-                viewModel.selectionLiveData.select(1)
+                viewModel.selectionLiveData.setValue(1)
             }
 
             tvLight.setOnSafeClick {
-                viewModel.selectionLiveData.select(2)
+                viewModel.selectionLiveData.setValue(2)
             }
         }
     }

@@ -6,12 +6,15 @@ import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsHub
 import app.auth2.LogoutUseCase
 import app.startup.PushNotificationsAccess
-import startup.RestrictProcessingModeQuery
+import app.startup.IsRestrictProcessingMode as RestrictProcessingModeQuery
+import app.startup.SignInOptionRequest
 import app.startup.RestrictProcessingModeSetup
 import app.startup.SignInOptionRepository
 import app.startup.StartupTracker
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsEvent as Event
+import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsState as ViewState
 
 class AccountPermissionsViewModel(
     context: Context,
@@ -49,11 +52,11 @@ class AccountPermissionsViewModel(
             // Granted carries the switch value and Denied carries the checkbox value, despite the
             // names.
             val offlineModeEnabled = ViewState.Granted(restrictProcessingMode)
-            statusLiveDataLazy.setValue(offlineModeEnabled)
+            statusLiveDataLazy.postValue(offlineModeEnabled)
 
-            val termsOfUsePrivacyPolicy = isTermsOfUsePrivacyPolicy()
+            val termsOfUsePrivacyPolicy = SignInOptionRequest(isTermsOfUsePrivacyPolicy)(this)
             val actionState = ViewState.Denied(termsOfUsePrivacyPolicy)
-            actionLiveDataLazy.setValue(actionState)
+            actionLiveDataLazy.postValue(actionState)
 
         }
     }
