@@ -34,6 +34,9 @@ internal class PreviewSendViewModel(
     private val signatureLive by lazy { MutableLiveData<Variant.Signature>() }
 
     val actions = listOf(previewHtml, titleLive, bodyLive, signatureLive, loadingState)
+
+    // The send jobs show and hide the loader through this
+    fun loadingState(state: Variant.Loading) = loadingState.postValue(state)
     private val eventChannel by lazy { SingleLiveEvent<PreviewViewEvent>() }
     val events get() = eventChannel
 

@@ -11,9 +11,9 @@ internal class PreviewStateRenderer(private val state: Variant) : (PreviewSendBi
     override fun invoke(binding: PreviewSendBinding) {
         when (state) {
             is Variant.Loading -> {
-                binding.loadingView.isVisible = state.visible
+                binding.loadingView.isVisible = state.isLoading
                 binding.loadingTitle.setText(state.title)
-                binding.loadingSubtitle.setText(state.subtitle)
+                binding.loadingSubtitle.setText(state.message)
             }
             is Variant.Html -> {
                 // The asset folder is the base URL, so relative links in the rendered email

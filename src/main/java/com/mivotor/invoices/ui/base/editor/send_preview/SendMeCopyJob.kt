@@ -19,7 +19,7 @@ internal object SendMeCopyJob {
         // A missing user or a failed lookup ends the job silently, with no loader or dialog.
         val user = viewModel.authModule.getUser().getOrNull() ?: return
         viewModel.loadingState(
-            PreviewSendEvent.LoadingEvent(
+            Variant.Loading(
                 title = viewModel.context.getString(R.string.sending),
                 message = viewModel.context.getString(R.string.sending_copy_to, user.email),
                 isLoading = true
@@ -40,7 +40,7 @@ internal object SendMeCopyJob {
                 shareBody = body
             )
         )
-        viewModel.loadingState(PreviewSendEvent.LoadingEvent())
+        viewModel.loadingState(Variant.Loading())
         // Unlike the main send, success here logs no event and sets no saved-state flag.
         when (isSent) {
             true -> {

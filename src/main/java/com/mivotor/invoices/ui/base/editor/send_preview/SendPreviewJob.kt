@@ -17,7 +17,7 @@ internal object SendPreviewJob {
         // The recipient falls back from client name to client email to an empty string, so the
         // text never receives null.
         viewModel.loadingState(
-            PreviewSendEvent.LoadingEvent(
+            Variant.Loading(
                 title = viewModel.context.getString(R.string.sending),
                 message = viewModel.context.getString(
                     R.string.sending_message_to,
@@ -47,7 +47,7 @@ internal object SendPreviewJob {
         )
         // Passing no arguments gives the non-loading defaults, which hide the loader before either
         // dialog.
-        viewModel.loadingState(PreviewSendEvent.LoadingEvent())
+        viewModel.loadingState(Variant.Loading())
         when (isSent) {
             true -> {
                 viewModel.analyticsCore.sendEvent("document_sent") {
