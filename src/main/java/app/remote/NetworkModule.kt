@@ -4,6 +4,7 @@ import android.os.Bundle
 import app.interceptors.LoggingInterceptor
 import app.interceptors.RequestInterceptor
 import app.interceptors.TimeoutInterceptor
+import app.sync.interceptor.SyncEventsInterceptor
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -34,10 +35,12 @@ object NetworkModule {
 
     val authClient: OkHttpClient by lazy {
         // Derived from baseClient, so it shares that client's pool and TimeoutInterceptor and adds
-        // the auth interceptors; LoggingInterceptor comes last to see the request after the others
+        // the auth interceptors (and the one that stamps fetched sync events with their accounting
+        // entity); LoggingInterceptor comes last to see the request after the others
         // have changed it.
         baseClient.newBuilder()
             .apply { clientConfigurer() }
+            .addInterceptor(SyncEventsInterceptor())
             .addInterceptor(RequestInterceptor())
             .addInterceptor(AuthInterceptor())
             .authenticator(TokenAuthenticator())

@@ -1,25 +1,13 @@
 package app.config
 
-import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import app.network.DateTimeDeserializer
-import app.network.DateTimeSerializer
-import app.network.MoneyDeserializer
-import app.network.MoneySerializer
-import app.network.UriDeserializer
-import app.network.UriSerializer
-import app.remote.NetworkModule
+import app.billing.SsoAuthManager
+import app.network.ApiServiceFactory
 import app.remote.SsoServicesModule
 import app.storage.LocalStorage
-import com.google.gson.GsonBuilder
-import org.joda.time.DateTime
-import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
-import retrofit2.converter.gson.GsonConverterFactory
 import saldo.auth.sso.entities.auth.AuthResponse
 import saldo.auth.sso.entities.auth.EmailAuthRequest
 import saldo.auth.sso.entities.auth.OtpConfirmationRequest
-import saldo.utils.entities.Money
 import standin.StandInServer
 import storage.StorageHolder
 import java.net.InetSocketAddress
@@ -44,24 +32,11 @@ object TestServer {
     }
 
     /**
-     * A main-API service as ApiServiceFactory.create builds it (the app's client and wire format:
-     * Money as cents, DateTime as epoch millis, Uri as a string).
+     * A main-API service as the app builds it (ApiServiceFactory.create: the app's client and wire
+     * format, Money as cents, DateTime as epoch millis, Uri as a string).
      */
-    fun <T> service(clazz: Class<T>): T = Retrofit.Builder()
-        .baseUrl(baseUrl.value)
-        .client(NetworkModule.authClient)
-        .addConverterFactory(GsonConverterFactory.create(GsonBuilder()
-            .registerTypeAdapter(Uri::class.java, UriSerializer())
-            .registerTypeAdapter(Uri::class.java, UriDeserializer())
-            .registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
-            .registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
-            .registerTypeAdapter(Money::class.java, MoneySerializer())
-            .registerTypeAdapter(Money::class.java, MoneyDeserializer())
-            .serializeNulls()
-            .create()))
-        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        .build()
-        .create(clazz)
+    @Suppress("UNCHECKED_CAST")
+    fun <T> service(clazz: Class<T>): T = ApiServiceFactory.create(SsoAuthManager, clazz) as T
 
     /**
      * Signs [email] in through the app's SSO service with the code the server issues, and keeps the

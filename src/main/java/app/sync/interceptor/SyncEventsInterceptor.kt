@@ -19,7 +19,7 @@ class SyncEventsInterceptor : Interceptor {
         val request = chain.request()
         // Only successful GET responses under a v5/sync/ path are rewritten; every other request
         // passes through untouched.
-        return if (request.method == "GET" && request.url.encodedPath.startsWith("v5/sync/")) {
+        return if (request.method == "GET" && request.url.encodedPath.startsWith("/v5/sync/")) {
             val response = chain.proceed(request)
 
             if (response.isSuccessful) {
