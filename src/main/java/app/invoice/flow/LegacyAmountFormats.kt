@@ -22,8 +22,8 @@ internal object LegacyAmountFormats {
         // Only the decimal and grouping separators are carried over, for example '.' and ',' in an
         // English locale.
         return AmountFormat(
-            decimalSeparator = formatSymbols.decimalSeparator,
-            groupingSeparator = formatSymbols.groupingSeparator
+            decimal = formatSymbols.decimalSeparator,
+            group = formatSymbols.groupingSeparator
         )
     }
 }
