@@ -12,7 +12,7 @@ import android.os.Parcelable
 class EditInvoiceResult(
   private val action: Action
 ) : FragmentResult {
-  override fun requestKey() = REQUEST_KEY
+  override val requestKey get() = REQUEST_KEY
 
   override fun toBundle() = Bundle().apply {
     putParcelable(EXTRA_ACTION, action)
