@@ -1,7 +1,7 @@
 package app.billing
 
 import app.remote.toSaldoApiException
-import network.ApiResponse
+import retrofit2.Response as ApiResponse
 import org.joda.time.DateTime
 import saldo.auth.sso.entities.auth.AuthResult
 
@@ -12,7 +12,7 @@ internal class EmailCodeResponseMapper(private val owner: SsoAuthManager, privat
      * values intact.
      */
     override operator fun invoke(response: ApiResponse<Void>): AuthResult {
-        return when (response.raw.isSuccessful()) {
+        return when (response.isSuccessful()) {
             true -> {
                 owner.storage.putString("sso_auth_email", email)
                 // Stored in epoch milliseconds.
