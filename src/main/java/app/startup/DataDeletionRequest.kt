@@ -1,6 +1,7 @@
 package app.startup
 
 import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 import com.mivotor.invoices.R
 import io.reactivex.Single
 import app.di.AppUtils
@@ -42,13 +43,13 @@ class DataDeletionRequest(private val dependencies: DeletionDependencies) {
     private suspend fun run(): Boolean {
         return try {
             // 1. Source: Load SSO User
-            val single = dependencies.authModule.loadSsoUser()
+            val user = dependencies.authModule.loadSsoUser().await()
 
             // 2. Map: SSOUser -> SupportEmailRequest
-            val mappedSingle = single.map(SupportEmailBuilder(dependencies))
+            val request = SupportEmailBuilder(dependencies)(user)
 
             // 3. Chain: Request -> Call
-            val chained = mappedSingle.flatMap(SupportEmailSender(dependencies))
+            val chained = SupportEmailSender(dependencies)(request)
 
             // 4. Await
             chained.await()

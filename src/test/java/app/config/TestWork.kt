@@ -19,7 +19,11 @@ object TestWork {
     fun init(context: Context): WorkManager {
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(context, Configuration.Builder().build())
-        return WorkManager.getInstance(context)
+        // WorkManager's instance outlives a test in Robolectric's sandbox: start with no work.
+        return WorkManager.getInstance(context).also {
+            it.cancelAllWork().result.get()
+            it.pruneWork().result.get()
+        }
     }
 
     fun uniqueWork(context: Context, name: String): List<WorkInfo> =

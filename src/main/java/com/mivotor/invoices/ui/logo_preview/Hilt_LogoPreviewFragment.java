@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  * inflated views can reach the component, and runs injection once on the first attach.
  */
 public abstract class Hilt_LogoPreviewFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     
     public boolean contextChecked;
     
@@ -63,7 +63,7 @@ public abstract class Hilt_LogoPreviewFragment<T extends ViewBinding> extends Bi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // A wrapper left from an earlier attach must belong to the same activity; reattaching to a
         // different one, as a retained fragment would, throws here.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -98,7 +98,7 @@ public abstract class Hilt_LogoPreviewFragment<T extends ViewBinding> extends Bi
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Recorded while the base context is present, so getContext can later decide what to
             // return once it is gone.
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -128,6 +128,6 @@ public abstract class Hilt_LogoPreviewFragment<T extends ViewBinding> extends Bi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a context wrapper tied to it, so they can be
         // resolved against its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  * injects once on first attach.
  */
 public abstract class Hilt_LogoTypePickerFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     
     public boolean contextChecked;
     
@@ -62,7 +62,7 @@ public abstract class Hilt_LogoTypePickerFragment<T extends ViewBinding> extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Throws if an existing wrapper belongs to a different activity, which happens when the
         // fragment is retained across activities.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -92,7 +92,7 @@ public abstract class Hilt_LogoTypePickerFragment<T extends ViewBinding> extends
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Read while the base context exists; getContext uses it after detach.
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -119,6 +119,6 @@ public abstract class Hilt_LogoTypePickerFragment<T extends ViewBinding> extends
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The cloned inflater hands this fragment's wrapper to inflated views.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

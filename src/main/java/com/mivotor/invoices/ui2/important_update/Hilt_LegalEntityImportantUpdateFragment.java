@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  * component are tied to the first host activity.
  */
 public abstract class Hilt_LegalEntityImportantUpdateFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextSupported;
 
@@ -68,7 +68,7 @@ public abstract class Hilt_LegalEntityImportantUpdateFragment<T extends ViewBind
     if (contextWrapper == null) {
       // Created once; a null super context on a detached fragment is wrapped as is, and
       // contextSupported records whether that context was usable.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextSupported = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,6 +108,6 @@ public abstract class Hilt_LegalEntityImportantUpdateFragment<T extends ViewBind
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a fresh wrapper, so views inflated from it resolve this fragment through
     // their context.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class Hilt_SelectClientFragment<T extends ViewBinding> extends BindingScrolledFragment<T> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -46,7 +46,7 @@ public abstract class Hilt_SelectClientFragment<T extends ViewBinding> extends B
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // Reattachment to a new activity is refused because the wrapper from the first attach
         // would still be used.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -75,7 +75,7 @@ public abstract class Hilt_SelectClientFragment<T extends ViewBinding> extends B
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Worked out once with the wrapper; later calls reuse both values.
             this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -101,6 +101,6 @@ public abstract class Hilt_SelectClientFragment<T extends ViewBinding> extends B
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated with this inflater see the wrapped context, and through it the fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

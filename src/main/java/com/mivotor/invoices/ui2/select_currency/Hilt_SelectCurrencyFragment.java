@@ -24,7 +24,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  */
 public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends BindingScrolledFragment<T> implements GeneratedComponentManager<Object> {
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -46,7 +46,7 @@ public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        final android.content.ContextWrapper contextWrapper = this.contextWrapper;
         // A different activity on a later attach would leave the cached wrapper pointing at the
         // old one, so the state check throws.
         Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -76,7 +76,7 @@ public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends
 
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Set alongside the wrapper and never recomputed.
             this.usesParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -102,6 +102,6 @@ public abstract class Hilt_SelectCurrencyFragment<T extends ViewBinding> extends
         final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloned inflaters carry the wrapper, so inflated views can reach this fragment's
         // component.
-        return onGetLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 }

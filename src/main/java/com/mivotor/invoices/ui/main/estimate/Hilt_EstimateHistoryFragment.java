@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
  * once on first attach.
  */
 public abstract class Hilt_EstimateHistoryFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     
     public boolean contextChecked;
     
@@ -58,7 +58,7 @@ public abstract class Hilt_EstimateHistoryFragment<T extends ViewBinding> extend
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // Throws if the kept wrapper's activity differs from this one, which means the fragment
         // was carried across activities.
         Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -86,7 +86,7 @@ public abstract class Hilt_EstimateHistoryFragment<T extends ViewBinding> extend
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // Stored while the base context exists; getContext uses it after detach.
             contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -113,6 +113,6 @@ public abstract class Hilt_EstimateHistoryFragment<T extends ViewBinding> extend
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a wrapper tied to this fragment and its component.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

@@ -21,7 +21,7 @@ import app.estimates.ui.EstimatesFragmentInjector;
 public abstract class Hilt_EstimatesFragment<T extends b2.a_2> extends BindingScrolledFragment<T> implements X7.b_2 {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean hasHiltContext;
     public boolean injected;
 
@@ -40,7 +40,7 @@ public abstract class Hilt_EstimatesFragment<T extends b2.a_2> extends BindingSc
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = this.contextWrapper;
+        android.content.ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity would keep a wrapper bound to the
         // old one, so any later attach must resolve to the same activity.
         X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -67,7 +67,7 @@ public abstract class Hilt_EstimatesFragment<T extends b2.a_2> extends BindingSc
 
     public final void initContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once, together with the wrapper, so getContext can still return the wrapper
             // after super.getContext() becomes null.
             this.hasHiltContext = R7.a_2.a(super.getContext());
@@ -95,7 +95,7 @@ public abstract class Hilt_EstimatesFragment<T extends b2.a_2> extends BindingSc
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context bound to this fragment, not the bare
         // activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public Hilt_EstimatesFragment() {

@@ -33,7 +33,7 @@ public abstract class Hilt_InvoicesFragment<T extends ViewBinding>
 
   public boolean injected = false;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean needsContextFix;
 
@@ -64,7 +64,7 @@ public abstract class Hilt_InvoicesFragment<T extends ViewBinding>
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Computed only while the wrapper is being created, so it reflects the first attached
       // context.
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -90,7 +90,7 @@ public abstract class Hilt_InvoicesFragment<T extends ViewBinding>
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater lets inflated views resolve their component through this fragment.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

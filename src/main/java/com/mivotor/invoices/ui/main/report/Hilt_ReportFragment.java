@@ -36,7 +36,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
   /**
    * Обёртка контекста для Hilt
    */
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Разрешает возвращать обёртку, даже когда базового контекста ещё нет
@@ -84,7 +84,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
     super.onAttach(activity);
     // The old wrapper is read before initContextWrapper. A second attach to a different activity
     // then fails the check below.
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     X7.c_2.a(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
@@ -125,7 +125,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
     // The wrapper is created on the first call only, and later base contexts are ignored.
     if (componentContext == null) {
       Context base = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is derived once from the base context when the wrapper is made.
       contextReady = R7.a_2.a(super.getContext());
     }
@@ -168,6 +168,6 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // This uses a fresh wrapper per call, separate from componentContext, so inflated views see
     // the fragment-bound context.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -28,7 +28,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
   /**
    * Обёртка контекста, возвращаемая из {@link #getContext()}.
    */
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Разрешает возвращать обёртку, даже когда базового контекста ещё нет.
@@ -70,7 +70,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // This captures the wrapper from any earlier attach. A different activity now fails the check.
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     X7.c_2.a(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
@@ -110,7 +110,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
     // The first call creates the wrapper. Later calls are no-ops.
     if (componentContext == null) {
       Context base = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is fixed once, using the base context at creation time.
       contextReady = R7.a_2.a(super.getContext());
     }
@@ -153,6 +153,6 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets its own new wrapper, distinct from componentContext.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

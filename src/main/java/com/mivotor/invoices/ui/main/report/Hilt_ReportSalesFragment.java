@@ -30,7 +30,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
   /**
    * Контекст с интегрированной поддержкой Hilt
    */
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Разрешает возвращать обёртку, даже когда базового контекста ещё нет
@@ -72,7 +72,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // The pre-existing wrapper is read first. If it exists, it must belong to the same activity.
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     X7.c_2.a(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
@@ -110,7 +110,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
     // The wrapper is created only once. A later base context is not picked up.
     if (componentContext == null) {
       Context base = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is computed once alongside the wrapper, from the base context.
       contextReady = R7.a_2.a(super.getContext());
     }
@@ -149,6 +149,6 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // This creates a new wrapper per call, not componentContext, so inflated views get the
     // fragment-bound context.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -27,7 +27,7 @@ public abstract class Hilt_TimeTrackerFragment<T extends ViewBinding> extends Bi
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
@@ -80,7 +80,7 @@ public abstract class Hilt_TimeTrackerFragment<T extends ViewBinding> extends Bi
     if (contextWrapper == null) {
       // The wrapper and the parent-context flag are captured together on first attach and never
       // refreshed.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -105,6 +105,6 @@ public abstract class Hilt_TimeTrackerFragment<T extends ViewBinding> extends Bi
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context that resolves to this fragment's component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -27,7 +27,7 @@ import dagger.hilt.internal.Preconditions;
  */
 public abstract class Hilt_RnMigrationRequestFailedFragment<T extends ViewBinding> extends BindingBaseFragment<T>
     implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 
@@ -53,7 +53,7 @@ public abstract class Hilt_RnMigrationRequestFailedFragment<T extends ViewBindin
   @Override
   public final void onAttach(@NonNull Activity activity) {
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+    android.content.ContextWrapper wrapper = contextWrapper;
     // A retained fragment re-attached to a new activity would keep a wrapper bound to the old one,
     // so that case fails here.
     Preconditions.a(
@@ -85,7 +85,7 @@ public abstract class Hilt_RnMigrationRequestFailedFragment<T extends ViewBindin
   @UiThread
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read once with the wrapper, so the flag is fixed for the fragment's lifetime.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -114,6 +114,6 @@ public abstract class Hilt_RnMigrationRequestFailedFragment<T extends ViewBindin
 
     // Inflate views with a clone bound to the Hilt fragment context.
     return localInflater.cloneInContext(
-        new ViewComponentManager.FragmentContextWrapper(localInflater, this));
+        dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
   }
 }

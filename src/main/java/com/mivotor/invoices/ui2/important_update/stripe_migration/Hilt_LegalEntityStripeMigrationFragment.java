@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBinding;
  * into LegalEntityStripeMigrationFragment.
  */
 public abstract class Hilt_LegalEntityStripeMigrationFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextSupported;
 
@@ -65,7 +65,7 @@ public abstract class Hilt_LegalEntityStripeMigrationFragment<T extends ViewBind
     if (contextWrapper == null) {
       // Built only once; later attaches keep this wrapper and the contextSupported value from the
       // first.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextSupported = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -103,6 +103,6 @@ public abstract class Hilt_LegalEntityStripeMigrationFragment<T extends ViewBind
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper each call, so views inflated through it can reach this fragment's component.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

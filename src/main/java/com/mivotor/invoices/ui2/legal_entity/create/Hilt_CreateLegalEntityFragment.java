@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  * only checks the component type, with no field injection.
  */
 public abstract class Hilt_CreateLegalEntityFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextSupported;
 
@@ -64,7 +64,7 @@ public abstract class Hilt_CreateLegalEntityFragment<T extends ViewBinding> exte
 
   public final void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Evaluated once, together with the wrapper; later calls keep this result.
       contextSupported = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -103,6 +103,6 @@ public abstract class Hilt_CreateLegalEntityFragment<T extends ViewBinding> exte
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated with this inflater get the fragment-aware wrapper as their context.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

@@ -24,7 +24,7 @@ import androidx.viewbinding.ViewBinding;
  * bound to the first activity it attaches to.
  */
 public abstract class Hilt_EditLegalEntityFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean contextSupported;
 
@@ -64,7 +64,7 @@ public abstract class Hilt_EditLegalEntityFragment<T extends ViewBinding> extend
 
   public final void initializeContext() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read from the same context that was just wrapped, and never recomputed.
       contextSupported = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
@@ -106,6 +106,6 @@ public abstract class Hilt_EditLegalEntityFragment<T extends ViewBinding> extend
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
     // Wrapping the inflater's own context means inflated views can find this fragment.
-    return result.cloneInContext(new ViewComponentManager.FragmentContextWrapper(result, this));
+    return result.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(result, this));
   }
 }

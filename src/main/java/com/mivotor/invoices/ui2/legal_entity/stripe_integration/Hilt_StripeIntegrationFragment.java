@@ -20,7 +20,7 @@ import stripe.StripeIntegrationFragmentInjector;
  * steps cast this object to that type.
  */
 public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public android.content.ContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -82,7 +82,7 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
       if (this.contextWrapper == null) {
          // The wrapper is created once and then kept, so every later getContext call returns this
          // same object.
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextInitialized = R7.a_2.a(super.getContext());
       }
 
@@ -110,6 +110,6 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Views inflated by this fragment get a wrapped context, so view-level injection can find
       // this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

@@ -25,7 +25,7 @@ import onboardingselect.OnboardingSelectStepFragmentInjector;
  * that type, or the casts in onAttach fail.
  */
 public abstract class Hilt_OnboardingSelectStepFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public android.content.ContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -87,7 +87,7 @@ public abstract class Hilt_OnboardingSelectStepFragment<T extends ViewBinding> e
    public final void initializeContextWrapper() {
       if (this.contextWrapper == null) {
          // Set only once; the flag records the state of the base context at the first attach.
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -113,6 +113,6 @@ public abstract class Hilt_OnboardingSelectStepFragment<T extends ViewBinding> e
    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The cloned inflater hands views a context tied to this fragment.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

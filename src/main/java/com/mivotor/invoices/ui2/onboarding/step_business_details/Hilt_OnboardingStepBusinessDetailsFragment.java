@@ -25,7 +25,7 @@ import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
  * be of that type, because onAttach casts this object to it.
  */
 public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public android.content.ContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -87,7 +87,7 @@ public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends ViewB
    public final void initializeContextWrapper() {
       if (this.contextWrapper == null) {
          // Made once; later calls keep the first wrapper even if the base context changes.
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
@@ -114,6 +114,6 @@ public abstract class Hilt_OnboardingStepBusinessDetailsFragment<T extends ViewB
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // Inflated views receive a wrapped context, so view injection can reach this fragment's
       // component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

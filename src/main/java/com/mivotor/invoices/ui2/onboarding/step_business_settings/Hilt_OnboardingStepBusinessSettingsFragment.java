@@ -82,12 +82,12 @@ public abstract class Hilt_OnboardingStepBusinessSettingsFragment<T extends View
         // Created once. Later calls keep the first wrapper, and needsContextFix keeps the value
         // read at that time.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean needsContextFix;
 
     @Nullable
@@ -116,6 +116,6 @@ public abstract class Hilt_OnboardingStepBusinessSettingsFragment<T extends View
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Layouts inflated for this fragment see a context that carries the fragment, not just the
         // activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 }

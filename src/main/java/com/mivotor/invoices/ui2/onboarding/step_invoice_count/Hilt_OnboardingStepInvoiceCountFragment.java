@@ -25,7 +25,7 @@ import invoicecount.InvoiceCountFragmentComponent;
  * view models resolve through it. Every override is final, so subclasses cannot skip these steps.
  */
 public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBind
 
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, from the context present on the first call, and read by getContext
             // after detach.
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -69,7 +69,7 @@ public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBind
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // A wrapper built for one activity must not be reused with another; a fragment re-attached
         // to a new activity fails here.
         Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -90,7 +90,7 @@ public abstract class Hilt_OnboardingStepInvoiceCountFragment<T extends ViewBind
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater see the fragment-wrapped context rather than the bare
         // activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

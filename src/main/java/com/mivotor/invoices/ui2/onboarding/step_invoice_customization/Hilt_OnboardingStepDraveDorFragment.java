@@ -26,7 +26,7 @@ import onboardingcustomization.DraveDorFragmentComponent;
  * steps.
  */
 public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -34,7 +34,7 @@ public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding>
 
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, from the context present on the first call, and read by getContext
             // after detach.
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -70,7 +70,7 @@ public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding>
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // A wrapper built for one activity must not be reused with another; a fragment re-attached
         // to a different activity fails here.
         Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -91,7 +91,7 @@ public abstract class Hilt_OnboardingStepDraveDorFragment<T extends ViewBinding>
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater see the fragment-wrapped context rather than the bare
         // activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

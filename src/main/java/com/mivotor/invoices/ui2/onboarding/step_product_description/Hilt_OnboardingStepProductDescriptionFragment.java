@@ -27,7 +27,7 @@ import app.onboarding.productdescription.ProductDescriptionFragmentComponent;
  * steps.
  */
 public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends Vi
 
     public final void initializeComponentContext() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Computed once, from the context present on the first call, and read by getContext
             // after detach.
             needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -71,7 +71,7 @@ public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends Vi
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
+        android.content.ContextWrapper wrapper = contextWrapper;
         // A wrapper built for one activity must not be reused with another; a fragment re-attached
         // to a different activity fails here.
         Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -92,7 +92,7 @@ public abstract class Hilt_OnboardingStepProductDescriptionFragment<T extends Vi
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater see the fragment-wrapped context rather than the bare
         // activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -36,7 +36,7 @@ public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extend
 
   public boolean hasHiltContext;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   /**
    * Sets up the wrapper before the injected check, so getContext returns the wrapper from then on.
@@ -89,7 +89,7 @@ public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extend
   public final void initContextWrapper() {
     // Built once; later calls keep the first base context even if super.getContext changes.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -116,6 +116,6 @@ public abstract class Hilt_ChooseImageBottomDialog<T extends ViewBinding> extend
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for the dialog get a wrapper tied to this dialog, not the plain activity
     // context.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
   }
 }

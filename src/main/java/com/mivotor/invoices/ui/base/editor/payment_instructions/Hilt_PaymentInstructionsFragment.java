@@ -35,7 +35,7 @@ public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> ex
 
   public boolean hasHiltContext;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   /**
    * Sets up the wrapper before the injected check, so getContext returns the wrapper from then on.
@@ -88,7 +88,7 @@ public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> ex
   public final void initContextWrapper() {
     // Built once; later calls keep the first base context even if super.getContext changes.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -114,6 +114,6 @@ public abstract class Hilt_PaymentInstructionsFragment<T extends ViewBinding> ex
       Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper tied to this fragment instead of the plain activity context.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
   }
 }

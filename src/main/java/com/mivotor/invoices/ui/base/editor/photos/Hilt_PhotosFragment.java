@@ -32,7 +32,7 @@ public abstract class Hilt_PhotosFragment<T extends ViewBinding> extends Binding
 
   public final Object componentManagerLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 

@@ -32,7 +32,7 @@ public abstract class Hilt_EditSendFragment<T extends ViewBinding> extends Bindi
 
   public final Object componentManagerLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean disableGetContextFix;
 

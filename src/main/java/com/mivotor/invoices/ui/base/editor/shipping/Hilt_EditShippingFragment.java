@@ -22,7 +22,7 @@ public abstract class Hilt_EditShippingFragment<T extends b2.a_2> extends Keyboa
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean needsContextWrapper;
 
     public boolean injected = false;
@@ -72,7 +72,7 @@ public abstract class Hilt_EditShippingFragment<T extends b2.a_2> extends Keyboa
     public final void initComponentContext() {
         // Built once; later calls keep the first wrapper and the flag read from the first context.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextWrapper = R7.a_2.a(super.getContext());
         }
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_EditShippingFragment<T extends b2.a_2> extends Keyboa
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone's context resolves view-scoped bindings through this fragment.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

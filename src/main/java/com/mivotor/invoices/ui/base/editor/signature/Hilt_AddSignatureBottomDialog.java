@@ -22,7 +22,7 @@ public abstract class Hilt_AddSignatureBottomDialog<T extends b2.a_2> extends Bi
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public android.content.ContextWrapper componentContext;
     public boolean needsContextWrapper;
 
     public boolean injected = false;
@@ -78,7 +78,7 @@ public abstract class Hilt_AddSignatureBottomDialog<T extends b2.a_2> extends Bi
     public final void initComponentContext() {
         // Built once; later calls keep the first wrapper and the flag read from the first context.
         if (componentContext == null) {
-            componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             needsContextWrapper = R7.a_2.a(super.getContext());
         }
     }
@@ -103,7 +103,7 @@ public abstract class Hilt_AddSignatureBottomDialog<T extends b2.a_2> extends Bi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // The clone's context resolves view-scoped bindings through this dialog.
-        return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
 }

@@ -29,7 +29,7 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
   /**
    * The Fragment context.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
@@ -83,7 +83,7 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
   public final void initializeContextWrapper() {
     // Built once; later calls keep the first wrapper even if the base context changes.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = R7.a_2.a(super.getContext());
     }
   }
@@ -108,6 +108,6 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context tied to this fragment so they can reach its component.
-    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 }

@@ -29,7 +29,7 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
   /**
    * The Fragment context.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
@@ -82,7 +82,7 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
   public final void initializeContextWrapper() {
     // Only the first call builds the wrapper and records whether a parent context was present.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = R7.a_2.a(super.getContext());
     }
   }
@@ -106,6 +106,6 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Clones the inflater so views inflated here see the fragment-scoped context.
-    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 }

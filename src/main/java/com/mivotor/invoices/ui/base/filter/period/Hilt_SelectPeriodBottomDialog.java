@@ -29,7 +29,7 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
   /**
    * The Fragment context.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
@@ -82,7 +82,7 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
   public final void initializeContextWrapper() {
     // Runs once; the wrapper and hasParentContext are fixed from the first base context seen.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = R7.a_2.a(super.getContext());
     }
   }
@@ -106,6 +106,6 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views receive a context bound to this fragment.
-    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 }

@@ -29,7 +29,7 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
   /**
    * The Fragment context.
    */
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
@@ -83,7 +83,7 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
     // The first call fixes both the wrapper and hasParentContext; later calls leave them as they
     // are.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = R7.a_2.a(super.getContext());
     }
   }
@@ -107,6 +107,6 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater resolve against the fragment-scoped context.
-    return superLayoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(superLayoutInflater, this));
+    return superLayoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(superLayoutInflater, this));
   }
 }

@@ -33,7 +33,7 @@ public abstract class Hilt_EditInvoiceFragment<T extends ViewBinding>
 
   public boolean injected = false;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean needsContextFix;
 
@@ -65,7 +65,7 @@ public abstract class Hilt_EditInvoiceFragment<T extends ViewBinding>
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded once with the wrapper; getContext reads it to decide whether to keep returning
       // the wrapper after detach.
       needsContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -93,7 +93,7 @@ public abstract class Hilt_EditInvoiceFragment<T extends ViewBinding>
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper that points back at this fragment, so views can reach its
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * component or context is set up.
  */
 public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends KeyboardScrolledFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   
   public boolean disableGetContextFix;
   
@@ -54,7 +54,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends Keybo
   public final void onAttach(Activity activity) {
     boolean bool;
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    android.content.ContextWrapper contextWrapper = this.contextWrapper;
     // A fragment attached again to a different activity fails here, because its wrapper still
     // points at the first activity.
     if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
@@ -89,7 +89,7 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends Keybo
     // The wrapper is made only once, so later calls keep the context from the first attach.
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
@@ -114,6 +114,6 @@ public abstract class Hilt_SettingsFragment<T extends ViewBinding> extends Keybo
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // The inflater is cloned around a wrapper so that views inflated here see this fragment's
     // context.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

@@ -35,7 +35,7 @@ public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBinding> ext
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // This is evaluated only when the wrapper is first created.
             baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -76,7 +76,7 @@ public abstract class Hilt_QuestionnaireThreeFragment<T extends ViewBinding> ext
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context that knows this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public Hilt_QuestionnaireThreeFragment() {

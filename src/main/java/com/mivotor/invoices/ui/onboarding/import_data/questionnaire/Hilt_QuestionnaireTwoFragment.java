@@ -34,7 +34,7 @@ public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBinding> exten
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             final Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             // The flag is only read on the first wrap.
             baseContextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -75,7 +75,7 @@ public abstract class Hilt_QuestionnaireTwoFragment<T extends ViewBinding> exten
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebound so views resolve through this fragment's context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     public Hilt_QuestionnaireTwoFragment() {

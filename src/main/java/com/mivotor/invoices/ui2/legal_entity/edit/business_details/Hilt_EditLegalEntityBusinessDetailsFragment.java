@@ -22,7 +22,7 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
      */
     public volatile f_2 componentManager;
     public final Object componentLock = new Object();
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextReady;
     /**
      * Set on the first onAttach so injection runs once even if both onAttach overloads fire.
@@ -67,7 +67,7 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated with this inflater get a context wrapper tied to the fragment, not the
         // bare activity context.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -87,7 +87,7 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
      */
     public final void initializeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextReady = R7.a_2.a(super.getContext());
         }
     }

@@ -29,7 +29,7 @@ import productdescription.EditProductDescriptionFragmentInjector;
  */
 public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
     @Nullable
-    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public android.content.ContextWrapper contextWrapper;
     public boolean contextInitialized;
 
     public volatile FragmentComponentManager componentManager;
@@ -84,7 +84,7 @@ public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends V
 
     public final void initContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -112,7 +112,7 @@ public abstract class Hilt_EditLegalEntityProductDescriptionFragment<T extends V
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The clone makes views inflated by this fragment see the wrapped context rather than the
         // bare activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 }

@@ -19,7 +19,7 @@ import stripemanage.StripeIntegrationManageFragmentInjector;
  * that type, because the injection steps cast this object to it.
  */
 public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
-   public ViewComponentManager.FragmentContextWrapper contextWrapper;
+   public android.content.ContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
@@ -82,7 +82,7 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
    public final void initializeContextWrapper() {
       if (this.contextWrapper == null) {
          // Built only on the first call; later attaches keep the first wrapper.
-         this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+         this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
          this.contextInitialized = R7.a_2.a(super.getContext());
       }
 
@@ -109,6 +109,6 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
       LayoutInflater inflater = super.onGetLayoutInflater(bundle);
       // The inflater is cloned with a wrapped context, so views created through it can resolve
       // this fragment's component.
-      return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+      return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
    }
 }

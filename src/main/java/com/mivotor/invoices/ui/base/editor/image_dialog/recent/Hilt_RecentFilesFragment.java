@@ -35,7 +35,7 @@ public abstract class Hilt_RecentFilesFragment<T extends ViewBinding> extends Bi
 
   public boolean hasHiltContext;
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   @Override
   public final void onAttach(Context context) {
@@ -80,7 +80,7 @@ public abstract class Hilt_RecentFilesFragment<T extends ViewBinding> extends Bi
   public final void initContextWrapper() {
     // Built once; later calls keep the first base context.
     if (contextWrapper == null) {
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasHiltContext =  FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -106,6 +106,6 @@ public abstract class Hilt_RecentFilesFragment<T extends ViewBinding> extends Bi
       Bundle savedInstanceState) {
     LayoutInflater original = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a wrapper tied to this fragment instead of the plain activity context.
-    return original.cloneInContext(new ViewComponentManager.FragmentContextWrapper(original, this));
+    return original.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(original, this));
   }
 }

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * keyboard-scrolled base used in settings.
  */
 public abstract class Hilt_ManageAccountFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   
   public boolean disableGetContextFix;
   
@@ -54,7 +54,7 @@ public abstract class Hilt_ManageAccountFragment<T extends ViewBinding> extends 
   public final void onAttach(Activity activity) {
     boolean bool;
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    android.content.ContextWrapper contextWrapper = this.contextWrapper;
     // With no wrapper yet, or the same activity as before, the check passes; a different activity
     // means the fragment was reused across activities.
     if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
@@ -89,7 +89,7 @@ public abstract class Hilt_ManageAccountFragment<T extends ViewBinding> extends 
     // Once set, the wrapper is never rebuilt, even if the fragment's context changes later.
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
@@ -114,6 +114,6 @@ public abstract class Hilt_ManageAccountFragment<T extends ViewBinding> extends 
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Cloning with the fragment wrapper makes inflated views resolve this fragment as their
     // context owner.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

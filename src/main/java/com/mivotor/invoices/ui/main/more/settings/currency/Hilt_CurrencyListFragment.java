@@ -30,7 +30,7 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
   public volatile FragmentComponentManager componentManager;
 
   /** Обёртка над {@link Context}, возвращаемая из {@link #getContext()}. */
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /** Разрешает возвращать обёртку из {@link #getContext()}, даже когда базового контекста ещё нет. */
   public boolean contextReady;
@@ -68,7 +68,7 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
     // The old wrapper is read before initContextWrapper runs. The check then compares the previous
     // activity with the new one; a null wrapper means this is the first attach and the check
     // passes.
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     // Если фрагмент был присоединён к новой Activity без очистки старой — это ошибка
     X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // This does nothing if the wrapper already exists, so a repeat attach keeps the original
@@ -110,7 +110,7 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
     // changes.
     if (componentContext == null) {
       Context base = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is computed only once, together with the wrapper, from the unwrapped base
       // context.
       contextReady = R7.a_2.a(super.getContext());
@@ -143,6 +143,6 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call wraps the inflater in a new wrapper that is separate from componentContext. Views
     // inflated through it get the fragment-bound context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -29,7 +29,7 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
   /**
    * Контекст-обёртка, возвращаемая из {@link #getContext()}.
    */
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   /**
    * Разрешает возвращать обёртку, даже когда базового контекста ещё нет.
@@ -71,7 +71,7 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
     super.onAttach(activity);
     // The previous wrapper is taken before initContextWrapper runs, so a second attach is compared
     // against the earlier activity.
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
@@ -108,7 +108,7 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
     // A non-null wrapper is never replaced. A later base context does not rebuild it.
     if (componentContext == null) {
       Context base = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is evaluated against the base context at the moment the wrapper is created, and
       // never again.
       contextReady = R7.a_2.a(super.getContext());
@@ -145,6 +145,6 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each call creates a fresh wrapper around the inflater, independent of componentContext.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

@@ -28,7 +28,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
 
   public volatile FragmentComponentManager componentManager;
 
-  public ViewComponentManager.FragmentContextWrapper componentContext;
+  public android.content.ContextWrapper componentContext;
 
   public boolean contextReady;
 
@@ -64,7 +64,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
     super.onAttach(activity);
     // The earlier wrapper is captured before it could be created below. Null means this is the
     // first attach, so the check passes.
-    ViewComponentManager.FragmentContextWrapper wrapper = componentContext;
+    android.content.ContextWrapper wrapper = componentContext;
     X7.c_2.a(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
@@ -108,7 +108,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
     // The wrapper is built at most once per dialog.
     if (componentContext == null) {
       Context base = super.getContext();
-      componentContext = new ViewComponentManager.FragmentContextWrapper(base, this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is set only here, once, from the unwrapped base context.
       contextReady = R7.a_2.a(super.getContext());
     }
@@ -150,7 +150,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is created per inflater request. It is not the cached componentContext.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

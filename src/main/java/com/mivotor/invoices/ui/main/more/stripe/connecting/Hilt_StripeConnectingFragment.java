@@ -56,7 +56,7 @@ public abstract class Hilt_StripeConnectingFragment<T extends ViewBinding> exten
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated through this inflater get a context tied to this fragment, so view-level
     // injection can reach its component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -81,7 +81,7 @@ public abstract class Hilt_StripeConnectingFragment<T extends ViewBinding> exten
 
   public final void initContext() {
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Checked once, when the wrapper is first built; later attaches reuse both values.
       contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }

@@ -27,7 +27,7 @@ public abstract class Hilt_SelectExportTypeBottomDialog<T extends ViewBinding> e
   public volatile FragmentComponentManager componentManager;
   public final Object componentLock = new Object();
 
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
 
   public boolean hasParentContext;
 
@@ -82,7 +82,7 @@ public abstract class Hilt_SelectExportTypeBottomDialog<T extends ViewBinding> e
     if (contextWrapper == null) {
       // Built only once, so the wrapper stays tied to the first host context even if the instance
       // is reattached.
-      contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
       hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -108,6 +108,6 @@ public abstract class Hilt_SelectExportTypeBottomDialog<T extends ViewBinding> e
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The cloned inflater carries a wrapper, so views inflated for this dialog resolve the same
     // component.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

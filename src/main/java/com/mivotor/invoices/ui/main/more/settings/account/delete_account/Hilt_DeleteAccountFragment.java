@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * behaviour only through other methods.
  */
 public abstract class Hilt_DeleteAccountFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   
   public boolean disableGetContextFix;
   
@@ -54,7 +54,7 @@ public abstract class Hilt_DeleteAccountFragment<T extends ViewBinding> extends 
   public final void onAttach(Activity activity) {
     boolean bool;
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    android.content.ContextWrapper contextWrapper = this.contextWrapper;
     // Reattaching to a different activity throws an IllegalStateException, because the cached
     // wrapper would still refer to the old one.
     if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
@@ -90,7 +90,7 @@ public abstract class Hilt_DeleteAccountFragment<T extends ViewBinding> extends 
     // refreshed later.
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
@@ -114,6 +114,6 @@ public abstract class Hilt_DeleteAccountFragment<T extends ViewBinding> extends 
   public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
     // Views inflated here get a context wrapper that is tied to this fragment.
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }

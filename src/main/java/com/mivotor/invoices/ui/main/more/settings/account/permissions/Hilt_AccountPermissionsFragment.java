@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
  * the other settings fragments.
  */
 public abstract class Hilt_AccountPermissionsFragment<T extends ViewBinding> extends BindingBaseFragment<T> implements GeneratedComponentManager<Object> {
-  public ViewComponentManager.FragmentContextWrapper contextWrapper;
+  public android.content.ContextWrapper contextWrapper;
   
   public boolean disableGetContextFix;
   
@@ -54,7 +54,7 @@ public abstract class Hilt_AccountPermissionsFragment<T extends ViewBinding> ext
   public final void onAttach(Activity activity) {
     boolean bool;
     super.onAttach(activity);
-    ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+    android.content.ContextWrapper contextWrapper = this.contextWrapper;
     // A differing activity on a later attach fails this precondition and stops the fragment from
     // being retained across activities.
     if (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity) {
@@ -89,7 +89,7 @@ public abstract class Hilt_AccountPermissionsFragment<T extends ViewBinding> ext
     // fragment's life.
     if (this.contextWrapper == null) {
       Context context = super.getContext();
-      this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+      this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
       this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     } 
   }
@@ -113,6 +113,6 @@ public abstract class Hilt_AccountPermissionsFragment<T extends ViewBinding> ext
     // The clone wraps the base inflater rather than changing it, so the original inflater stays as
     // it was.
     LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
-    return layoutInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
   }
 }
