@@ -47,7 +47,8 @@ class EditGeneralViewModel(
 
     fun getContext(): Context = contextProvider.value
 
-    private val events by lazy { SingleLiveEvent<GeneralEvent>() }
+    @get:JvmName("eventsLiveData")
+    val events by lazy { SingleLiveEvent<GeneralEvent>() }
 
     /**
      * Computed during construction, before init runs; any other document type gives null, which is
