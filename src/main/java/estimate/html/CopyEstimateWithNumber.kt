@@ -1,6 +1,6 @@
 package estimate.html
 
-import common.IdGenerator
+import ids.IdGenerator
 import app.ext.todayMidnightUtc
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocHistory

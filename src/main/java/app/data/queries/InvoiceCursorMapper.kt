@@ -20,7 +20,7 @@ import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.data.entities.Template
 import currencies.CurrencyEntry
 import app.format.UiFormatter
-import common.IdGenerator
+import ids.IdGenerator
 import data.dao.ImagesRepository
 import data.dao.ImagesRepository.ImageType
 import app.logging.AppLogger

@@ -12,7 +12,7 @@ import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.Template
 import currency.GetSystemCurrency
 import app.format.UiFormatter
-import common.IdGenerator
+import ids.IdGenerator
 import saldo.utils.entities.Money
 import org.joda.time.DateTime
 

@@ -1,6 +1,6 @@
 package app.ui.click
 
-import common.IdGenerator
+import ids.IdGenerator
 import listeners.GoogleSignInClickListener
 import android.view.View
 import analytics.EmptyPropertiesBlock

@@ -18,7 +18,7 @@ import app.estimate.EstimateDocumentEventLambdaA
 import app.onboarding.productdescription.ProductDescriptionContinueAction
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import app.settings.lambdas.MultiActionLambda
-import common.IdGenerator
+import ids.IdGenerator
 
 /**
  * Shared click handler; caseIndex picks the screen, and the fragment cast in each branch must
