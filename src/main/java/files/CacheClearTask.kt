@@ -1,9 +1,9 @@
 package files
 
 import android.content.Context
-import app.di.logError
-import app.graphics.RestrictProcessingModeFetch
-import tasks.TaskAction
+import app.di.AppUtils.logError
+import cache.ClearCacheDir as RestrictProcessingModeFetch
+import java.lang.Runnable as TaskAction
 import java.io.File
 
 class CacheClearTask(private val owner: RestrictProcessingModeFetch) : TaskAction {

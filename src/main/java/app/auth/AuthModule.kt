@@ -118,6 +118,11 @@ object AuthModule {
 
     fun logInfo(anyMessage: String) = AppLogger.info("AuthModule: $anyMessage")
 
+    /** The signed-in SSO user as stored; the single fails when no user is stored. */
+    fun currentUser(): io.reactivex.Single<SSOUser> = io.reactivex.Single.fromCallable {
+        Json.decodeFromString<SSOUser>(localStorageLazy.value.prefs.getString("sso_user", null)!!)
+    }
+
     private val localStorageLazy = lazy {
         StorageHolder.localStorage
     }

@@ -3,7 +3,7 @@ package app.di;
 import app.invoice.flow.InvoiceUpdater;
 import app.items.ItemsRepositoryHolder;
 import app.onboarding2.LegalEntitySaver;
-import clients.ClientRepository;
+import app.clients.search.ClientUpdater;
 import com.mivotor.invoices.data.rn_migration.RnMigrationService;
 import app.currency.GetSystemCurrency;
 import estimate.html.SaveEstimateUseCase;
@@ -32,7 +32,7 @@ public final class RnMigrationServiceInjector implements RnMigrationServiceInjec
 		// Repository fields come straight from shared providers. Use-case objects are built new
 		// for each injection around them.
 		rnMigrationService.imagesRepository = singletonComponent.imageUploadRepository.get();
-		rnMigrationService.saveClient = new ClientRepository( singletonComponent.clientDao.get() );
+		rnMigrationService.saveClient = new ClientUpdater( singletonComponent.clientDao.get() );
 		rnMigrationService.saveItem = new ItemsRepositoryHolder( singletonComponent.itemDao.get() );
 		rnMigrationService.saveLegalEntity = new LegalEntitySaver( singletonComponent.legalEntityDao.get() );
 		rnMigrationService.saveEstimate = new SaveEstimateUseCase( singletonComponent.estimateDao.get() );

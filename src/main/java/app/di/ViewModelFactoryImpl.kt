@@ -1359,7 +1359,7 @@ class ViewModelFactoryImpl(
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           val analyticsHub = singleton.analytics.get()
-          val checkAppUpdateUseCase = ViewModelFactoryImpl.checkAppUpdateUseCase(viewModel)
+          val checkAppUpdateUseCase = app.remoteconfig.service.RepositoryWrapper(singleton.taxRateRepository.get())
           return InAppUpdateViewModel(context, savedStateHandle, analyticsHub, checkAppUpdateUseCase) as T
         }
         30 -> {
@@ -1483,20 +1483,17 @@ class ViewModelFactoryImpl(
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val analyticsHub = singleton.analytics.get()
-          val userSessionManager = viewModel.userSessionManager()
-          val pushManager = singleton.pushManagerProvider.get()
-          val notificationPermissionUseCase = ViewModelFactoryImpl.notificationPermissionUseCase(viewModel)
-          val subscriptionStatusUseCase = ViewModelFactoryImpl.subscriptionStatusUseCase(viewModel)
-          val mainNavigationHelper = ViewModelFactoryImpl.mainNavigationHelper(viewModel)
-          val getTutorialUseCase = ViewModelFactoryImpl.getTutorialUseCase(viewModel)
-          val accountRepository = viewModel.singletonCImpl.accountRepository.get()
-          val sendDocumentUseCase = sharing.SendDocumentUseCase(accountRepository)
-          val mainSettingsUseCase = ViewModelFactoryImpl.mainSettingsUseCase(viewModel)
-          val appRatingUseCase = ViewModelFactoryImpl.appRatingUseCase(viewModel)
-          val reviewPromptHelper = ViewModelFactoryImpl.reviewPromptHelper(viewModel)
-          val authManager = singleton.authModule.get()
-          return MainViewModel(context, analyticsHub, userSessionManager, pushManager, notificationPermissionUseCase, subscriptionStatusUseCase, mainNavigationHelper, getTutorialUseCase,
-              sendDocumentUseCase, mainSettingsUseCase, appRatingUseCase, reviewPromptHelper, authManager) as T
+          val accountRepository = singleton.accountRepository.get()
+          val isPremiumUser = app.startup.IsPremiumUser(singleton.billingModule.get())
+          val sendUserProps = app.startup.StartupTracker(context, accountRepository, singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), analyticsHub,
+              isPremiumUser, app.startup.IsRestrictProcessingMode(accountRepository), app.startup.AccountRepositoryHolder2(accountRepository), singleton.authModule.get())
+          val getUpdateConfig = update.GetUpdateConfig(singleton.taxRateRepository.get())
+          val canCreateInvoiceUseCase = app.startup.DocumentCreationGate(isPremiumUser, singleton.invoiceDao.get(), singleton.estimateDao.get())
+          val checkOverdueNotifications = app.startup.OverdueNotificationsInitJob(app.startup.OverdueNotificationsStarter(accountRepository,
+              app.startup.SetOverdueInvoicesNotifications(context, accountRepository, analyticsHub)))
+          return MainViewModel(context, analyticsHub, sendUserProps, getUpdateConfig, singleton.bankAccountRepository.get(), canCreateInvoiceUseCase, cache.ClearCacheDir(context),
+              app.tutorial.GetTutorialUseCase(accountRepository), app.sharing.ControllerHolder(accountRepository), usecases.GetAccountChanges(), checkOverdueNotifications,
+              app.sync.SyncRepository(context), app.auth.AuthModule) as T
         }
         38 -> {
           val savedStateHandle = viewModel.savedStateHandle
@@ -1601,11 +1598,11 @@ class ViewModelFactoryImpl(
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
-          val stripeApi = viewModel.stripeApi()
-          val stripeStatusUseCase = legalentity.StripeStatusUseCase(stripeApi)
+          val stripeApi = app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(viewModel.singletonCImpl.legalEntityStripeController))
+          val stripeStatusUseCase = app.onboarding2.StripeAccountLoader(stripeApi)
           val payPalService = DoubleCheck.lazy(viewModel.singletonCImpl.payPalController)
-          val payPalApi = paypal.PayPalApi(payPalService)
-          val payPalStatusUseCase = legalentity.PayPalStatusUseCase(payPalApi)
+          val payPalApi = app.paypal.PayPalApi(payPalService)
+          val payPalStatusUseCase = app.onboarding2.PayPalAccountLoader(payPalApi)
           return OnlinePaymentsStatusViewModel(context, savedStateHandle, stripeStatusUseCase, payPalStatusUseCase) as T
         }
         51 -> {

@@ -1,6 +1,6 @@
 package app.startup
 
-import E8.X_2
+import kotlinx.coroutines.Dispatchers as X_2
 import kotlinx.coroutines.withContext
 
 class OverdueNotificationsInitJob(
@@ -12,8 +12,8 @@ class OverdueNotificationsInitJob(
      */
     suspend fun run() {
         // init push notifications for overdue invoices
-        if (!starter.accountRepository.isOverdueNotificationsConfigured()) {
-            withContext(X_2.b) {
+        if (!starter.accountRepository.hasOverdueInvoiceNotificationSet()) {
+            withContext(X_2.IO) {
                 val schedule = OverdueNotificationsSchedule(starter.setOverdueInvoicesNotifications, true)
                 schedule.schedule()
             }

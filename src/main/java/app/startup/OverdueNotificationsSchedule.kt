@@ -26,18 +26,18 @@ class OverdueNotificationsSchedule(
 
         if (enabled) {
             var now: LocalDateTime = LocalDateTime()
-            val defaultDateTime: LocalDateTime = now.j().k().p().r().n()
+            val defaultDateTime: LocalDateTime = now.withTime(10, 0, 0, 0)
             val dueDateTime: LocalDateTime
             // If the default time today has already passed, the later alternative from
             // defaultDateTime is used so the first alarm is not in the past.
-            dueDateTime = if (now.compareTo(defaultDateTime) < 0) defaultDateTime else defaultDateTime.e()
-            qa.a_2.a.g("SetOverdueNotifications now              $now, millis ${now.toDateTime(null).millis}")
-            qa.a_2.a.g("SetOverdueNotifications default dateTime $defaultDateTime, millis ${defaultDateTime.toDateTime(null).millis}")
-            qa.a_2.a.g("SetOverdueNotifications due DateTime     $dueDateTime, millis ${dueDateTime.toDateTime(null).millis}")
+            dueDateTime = if (now.compareTo(defaultDateTime) < 0) defaultDateTime else defaultDateTime.plusDays(1)
+            timber.log.Timber.d("SetOverdueNotifications now              $now, millis ${now.toDateTime().millis}")
+            timber.log.Timber.d("SetOverdueNotifications default dateTime $defaultDateTime, millis ${defaultDateTime.toDateTime().millis}")
+            timber.log.Timber.d("SetOverdueNotifications due DateTime     $dueDateTime, millis ${dueDateTime.toDateTime().millis}")
 
             // repeat weekly
             alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP,
-                dueDateTime.toDateTime(null).millis, 604800000L, pi)
+                dueDateTime.toDateTime().millis, 604800000L, pi)
             // Event parameters are passed as value first, key second.
             at.sendEvent("periodic_push_scheduled") {
                 put("overdue_invoices", "action")
@@ -47,10 +47,10 @@ class OverdueNotificationsSchedule(
             // Cancelling has no effect if no matching alarm was scheduled.
             alarmManager.cancel(pi)
             at.sendEvent("periodic_push_canceled") {}
-            qa.a_2.a.g("SetOverdueNotifications cancel")
+            timber.log.Timber.d("SetOverdueNotifications cancel")
         }
 
         // Stored after scheduling or cancelling, so a failure above leaves the flag unchanged.
-        scheduler.accountRepository.setOverdueNotificationsEnabled(enabled)
+        scheduler.accountRepository.setOverdueInvoiceNotification(enabled)
     }
 }

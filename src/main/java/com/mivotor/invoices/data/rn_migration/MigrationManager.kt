@@ -32,11 +32,11 @@ class MigrationManager(private val ctx: Context, val appRepository: LocalAppRepo
     }
 
     /**
-     * Sets the value directly, so this must be called on the main thread; it posts InProgress with
+     * Posts the value, so the migration may call it from its worker thread; it posts InProgress with
      * the same list, not Started.
      */
     fun startMigration(migrateEntities: List<MigrateEntity>) {
-        getState().value = MigrationState.InProgress(migrateEntities)
+        getState().postValue(MigrationState.InProgress(migrateEntities))
     }
 
     /**

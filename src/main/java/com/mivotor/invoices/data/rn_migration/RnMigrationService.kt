@@ -1,14 +1,13 @@
 package com.mivotor.invoices.data.rn_migration
 
 import app.accounting.AccountingPreferences
-import analytics.ActionTrackingEngine
-import analytics.EventCategory
+import analytics.AnalyticsHub as ActionTrackingEngine
 import android.app.PendingIntent
 import android.content.Intent
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import base.BaseService
-import clients.ClientRepository
+import app.clients.search.ClientUpdater as ClientRepository
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Client
 import com.mivotor.invoices.data.entities.Estimate
@@ -18,7 +17,7 @@ import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.PaymentMethod
 import com.mivotor.invoices.data.entities.Settings
 import com.mivotor.invoices.ui.MainActivity
-import currency.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import estimate.html.SaveEstimateUseCase
 import ids.generateId
 import app.invoice.flow.InvoiceUpdater
@@ -32,8 +31,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import data.local.LocalDatabaseHelper
 import app.onboarding2.LegalEntitySaver
-import logging.Logger
-import mapping.BaseRepository
+import timber.log.Timber as Logger
+import app.database.BaseRepository
 import app.data.queries.ClientMapper
 import app.data.queries.EstimateRepository
 import app.data.queries.InvoiceCursorMapper
@@ -100,7 +99,7 @@ class RnMigrationService : BaseService() {
             // The service is promoted to foreground before the work starts so it can keep running
             // while the migration runs in the background.
             startForeground(10, notif)
-            analyticsCore.track("rnMigration_serviceNotification_shown", EventCategory.SYSTEM)
+            analyticsCore.track("rnMigration_serviceNotification_shown")
             // SupervisorJob keeps one failed child from cancelling the scope; migrate catches its
             // own exceptions and always stops the service.
             scope.launch(Dispatchers.Default) {
@@ -250,7 +249,7 @@ private suspend fun RnMigrationService.migrate() {
         val mergedInvoices = mergeDataHandler.mergeInvoices(invoices)
         Logger.d("Rn Migration invoices merged: ${mergedInvoices.size}")
         for (invoice in mergedInvoices) {
-            saveInvoice(invoice)
+            saveInvoice.updateInvoice(invoice)
             onEntityMigrated("invoices")
         }
 
@@ -266,7 +265,7 @@ private suspend fun RnMigrationService.migrate() {
         val mergedClients = mergeDataHandler.mergeClients(clients)
         Logger.d("Rn Migration clients merged: ${mergedClients.size}")
         for (client in mergedClients) {
-            saveClient(client)
+            saveClient.save(client).blockingGet()
             onEntityMigrated("clients")
         }
 
@@ -274,7 +273,7 @@ private suspend fun RnMigrationService.migrate() {
         val mergedItems = mergeDataHandler.mergeItems(items)
         Logger.d("Rn Migration items merged: ${mergedItems.size}")
         for (item in mergedItems) {
-            saveItem(item)
+            saveItem.itemsRepository.saveItem(item)
             onEntityMigrated("items")
         }
 
@@ -282,7 +281,7 @@ private suspend fun RnMigrationService.migrate() {
         val mergedLegalEntities = mergeDataHandler.mergeLegalEntities(legalEntities)
         Logger.d("Rn Migration companies merged: ${mergedLegalEntities.size}")
         for (legalEntity in mergedLegalEntities) {
-            saveLegalEntity(legalEntity)
+            saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
             onEntityMigrated("companies")
         }
 
@@ -318,7 +317,7 @@ private suspend fun RnMigrationService.migrate() {
 private fun MigrationManager.markSucceeded(migrateEntities: List<MigrationManager.MigrateEntity>) {
     appRepository.setMigrationSucceeded(true)
     appRepository.saveMigrateEntities(migrateEntities)
-    migrationState.value = MigrationManager.MigrationState.Finished(migrateEntities)
+    migrationState.postValue(MigrationManager.MigrationState.Finished(migrateEntities))
 }
 
 /**
@@ -327,11 +326,11 @@ private fun MigrationManager.markSucceeded(migrateEntities: List<MigrationManage
 private fun MigrationManager.markFailed(migrateEntities: List<MigrationManager.MigrateEntity>) {
     appRepository.setMigrationSucceeded(false)
     appRepository.saveMigrateEntities(migrateEntities)
-    migrationState.value = MigrationManager.MigrationState.Failed(migrateEntities)
+    migrationState.postValue(MigrationManager.MigrationState.Failed(migrateEntities))
 }
 
 private fun MigrationManager.reportProgress(migrateEntities: List<MigrationManager.MigrateEntity>) {
-    migrationState.value = MigrationManager.MigrationState.InProgress(migrateEntities)
+    migrationState.postValue(MigrationManager.MigrationState.InProgress(migrateEntities))
 }
 
 /**

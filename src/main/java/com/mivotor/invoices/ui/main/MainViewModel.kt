@@ -8,29 +8,27 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
-import auth.AuthModule
-import badges.GetBadgeUpdates
+import app.auth.AuthModule
+import app.reports.BadgeRepository as GetBadgeUpdates
 import app.viewmodel.BaseViewModel
 import cache.ClearCacheDir
 import com.mivotor.invoices.R
 import app.viewmodel.SingleLiveEvent
-import core.subscribeFlowable
-import core.subscribeSingle
-import f2.o_2
-import g2.D_2
+import app.viewmodel.RxViewModel.Companion.subscribeFlowable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable as subscribeSingle
+import androidx.work.WorkInfo as o_2
+import androidx.work.WorkManager as D_2
 import io.reactivex.schedulers.Schedulers
-import logging.logError
-import o2.t_2
-import onboarding.FinishTutorial
-import p2.k_2
-import r2.b_2
-import sync.GetSyncResult
-import tutorial.GetTutorial
+import app.di.AppUtils.logError
+import androidx.work.WorkQuery
+import app.sharing.ControllerHolder as FinishTutorial
+import app.sync.SyncRepository as GetSyncResult
+import app.tutorial.GetTutorialUseCase as GetTutorial
 import update.GetUpdateConfig
-import usecases.CanCreateInvoiceUseCase
-import usecases.CheckExistOverdueInvoicesNotifications
+import app.startup.DocumentCreationGate as CanCreateInvoiceUseCase
+import app.startup.OverdueNotificationsInitJob as CheckExistOverdueInvoicesNotifications
 import usecases.GetAccountChanges
-import usecases.SendUserProps
+import app.startup.StartupTracker as SendUserProps
 
 class MainViewModel(
     context: Context,
@@ -38,13 +36,13 @@ class MainViewModel(
     sendUserProps: SendUserProps,
     getUpdateConfig: GetUpdateConfig,
     getBadgeUpdates: GetBadgeUpdates,
-    private val canCreateInvoiceUseCase: CanCreateInvoiceUseCase,
+    val canCreateInvoiceUseCase: CanCreateInvoiceUseCase,
     private val clearCacheDir: ClearCacheDir,
     private val getTutorial: GetTutorial,
-    private val finishTutorial: FinishTutorial,
+    val finishTutorial: FinishTutorial,
     private val getAccountChanges: GetAccountChanges,
     private val checkExistOverdueInvoicesNotifications: CheckExistOverdueInvoicesNotifications,
-    private val getSyncResult: GetSyncResult,
+    val syncRepository: GetSyncResult,
     private val authModule: AuthModule
 ) : BaseViewModel() {
     val ctx: Context by lazy { context }
@@ -67,29 +65,29 @@ class MainViewModel(
     val refreshState: LiveData<InvoicesFragmentState.RefreshState>
 
     init {
-        sendUserProps()
+        sendUserProps.trackStartup()
 
         subscribeSingle(
             getUpdateConfig.invoke()
                 .flatMap { updateConfig ->
-                    loading.i(InvoicesFragmentState.HandlingUpdate(false))
-                    updateConfig.apply()
+                    loading.postValue(InvoicesFragmentState.HandlingUpdate(false))
+                    io.reactivex.Single.just(updateConfig)
                 },
             Schedulers.io()
         ) { _, error ->
             logError(error)
-            loading.i(InvoicesFragmentState.HandlingUpdate(false))
+            loading.postValue(InvoicesFragmentState.HandlingUpdate(false))
         }
 
-        subscribeFlowable(getBadgeUpdates(), Schedulers.io()) {
-            listLiveData.i(it)
+        subscribeFlowable(this, getBadgeUpdates.getKey(), Schedulers.io()) {
+            listLiveData.postValue(it)
         }
 
         launch {
-            checkExistOverdueInvoicesNotifications()
+            checkExistOverdueInvoicesNotifications.run()
             // The tutorial prompt is checked only after the overdue-invoice check has returned,
             // because both run in sequence in one coroutine.
-            if (getTutorial().isOn) events.i(
+            if (getTutorial().isOn) events.postValue(
                 MainEvent.ConfirmDialog(
                     R.drawable.illustration_onboard,
                     ctx.getString(R.string.text_need_start_tutorial),
@@ -101,13 +99,13 @@ class MainViewModel(
 
         // Work info updates from WorkManager drive the refresh state
         val workInfos = MediatorLiveData<List<o_2>>()
-        val workManager = D_2.c(ctx)
+        val workManager = D_2.getInstance(ctx)
         val workInfoSource = MediatorLiveData<List<o_2>>()
         workInfoSource.addSource(
-            workManager.c.w().a(),
-            k_2(workManager.d as b_2, Any(), t_2.v_3, workInfoSource)
+            workManager.getWorkInfosLiveData(WorkQuery.fromStates(o_2.State.RUNNING)),
+            workInfoSource::setValue
         )
-        workInfos.addSource(workInfoSource) { workInfos.i(it) }
+        workInfos.addSource(workInfoSource) { workInfos.value = it }
         // This is assigned in init because it is a val without an initializer, and setDrawerOpen
         // reads it.
         refreshState = workInfos.switchMap { list ->
@@ -128,11 +126,11 @@ class MainViewModel(
 
             PlusButtonData.PlusUpgrade -> {
                 analyticsCore.sendEvent("dashboard_plus_selected") {
-                    param("upgrade", "place")
+                    put("upgrade", "place")
                 }
                 // The event is posted from a coroutine after the analytics event has been sent.
                 launch {
-                    events.i(MainEvent.Navigate(R.id.planFragment, bundleOf("place" to "plus")))
+                    events.postValue(MainEvent.Navigate(R.id.planFragment, bundleOf("place" to "plus")))
                 }
             }
 
@@ -157,7 +155,7 @@ class MainViewModel(
         // The user can be null here, and then ShowText gets a null email. The error argument is
         // ignored.
         subscribeSingle(authModule.currentUser()) { user, _ ->
-            events.i(MainEvent.ShowText(user?.email))
+            events.value = MainEvent.ShowText(user?.email)
         }
     }
 
@@ -165,7 +163,7 @@ class MainViewModel(
         // Drawer elevation changes are dropped while a refresh is running, so the elevation is
         // never changed mid-refresh.
         if (refreshState.value?.isRefreshing == true) return
-        events.k(MainEvent.ElevationChanged(open))
+        events.postValue(MainEvent.ElevationChanged(open))
     }
 
     /**
@@ -176,16 +174,19 @@ class MainViewModel(
 
     fun navigateToPlus() {
         analyticsCore.sendEvent("dashboard_plus_selected") {
-            param("invoice", "type")
+            put("invoice", "type")
         }
         launch {
             // A user who may create one more document goes to the new invoice; one past the free
             // limit goes to the plans. The same place bundle is sent either way.
-            val destination = when (canCreateInvoiceUseCase()) {
+            val destination = when (canCreateInvoiceUseCase.canCreateDocument()) {
                 true -> R.id.action_invoicesFragment_to_addInvoiceFragment
                 false -> R.id.planFragment
             }
-            events.i(MainEvent.Navigate(destination, bundleOf("place" to "plus")))
+            events.postValue(MainEvent.Navigate(destination, bundleOf("place" to "plus")))
         }
     }
+
+    /** The tab the main screen shows; the toolbar is drawn for it. */
+    enum class Mode { INVOICES, ESTIMATES, REPORTS, ACCOUNT }
 }

@@ -1,0 +1,10 @@
+package usecases
+
+import com.mivotor.invoices.data.rn_migration.MigrationManager
+
+/**
+ * Marks the old-data migration as taken over and confirmed, so it is not offered again.
+ */
+class RnMigrationDone(private val migrationManager: MigrationManager) {
+    operator fun invoke() = migrationManager.appRepository.completeMigration()
+}
