@@ -9,14 +9,14 @@ import com.mivotor.invoices.ui.paywall.PaywallFragment
 import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import app.databinding.PaywallBinding
-import f8.p_2
+import io.reactivex.Single as p_2
 import app.logging.AppLogger
 import paywallactions.PaywallActionClickLambda
 import paywallactions.PaywallBackClickLambda
 import paywallactions.PaywallPrivacyClickLambda
 import paywallactions.PaywallTermsClickLambda
 import app.ui.paywall.PurchaseClickHandler
-import s8.d_2
+import io.reactivex.internal.operators.single.SingleFlatMap as d_2
 import saldo.auth.sso.entities.accountings.AccountingEntity
 import saldo.auth.sso.entities.accountings.AccountingEntityCandidate
 import saldo.auth.sso.entities.accountings.AccountingEntityType
@@ -52,10 +52,10 @@ class MixedActionLambda(
             // Index 1 selects the paywall variants of these shared callback classes.
             val onBackButtonClicked = PaywallBackClickLambda(fragment, 1)
             val onActionButtonClicked = PaywallActionClickLambda(fragment, 1)
-            item.toolbar.setOnBackButtonClicked(onBackButtonClicked)
+            item.toolbar.onBackButtonClicked = onBackButtonClicked
             // Text taps on the toolbar are given a no-op callback.
-            item.toolbar.setOnTextClicked(EmptyCallback)
-            item.toolbar.setOnActionButtonClicked(onActionButtonClicked)
+            item.toolbar.onTextClicked = {}
+            item.toolbar.onActionButtonClicked = onActionButtonClicked
             // Purchase, privacy and terms buttons go through setOnSafeClick rather than a plain
             // click listener.
             item.btnSubscribe.setOnSafeClick(PurchaseClickHandler(fragment, 0))
@@ -93,7 +93,7 @@ class MixedActionLambda(
                 )
             } else {
                 // An existing entity is wrapped and returned as is; no request is made.
-                p_2.c(entity)
+                p_2.just(entity)
             }
         }
 

@@ -41,7 +41,7 @@ internal class ActionClickHandler(
             // Asks the migration screen to retry; obj is ignored.
             1 -> {
                 (fragment as LegalEntityStripeMigrationFragment).viewModel
-                        .events.i(MigrationEvent.Retry)
+                        .events.setValue(MigrationEvent.Retry)
             }
             2 -> {
                 // For type 2, obj must be the entered email as a String.
@@ -55,14 +55,14 @@ internal class ActionClickHandler(
             3 -> {
                 (fragment as OnboardingStepBusinessSettingsFragment).viewModel
                         .eventLiveData.value
-                        .i(BusinessSettingsEvent.CurrencyChanged((fragment.viewModel).selectedCurrency))
+                        .setValue(BusinessSettingsEvent.CurrencyChanged((fragment.viewModel).selectedCurrency))
             }
             else -> {
                 (fragment as MoreFragment).apply {
-                    val viewModel = fragment.mainViewModel
+                    val viewModel = MoreFragment.getMainViewModel(fragment)
                     // The click is logged before the URL is opened.
                     viewModel.analytics.sendEvent("more_termsOfUse_clicked", EmptyPropertiesBlock)
-                    viewModel.events.send(
+                    viewModel.events.postValue(
                             MainEvent.OpenUrl(viewModel.ctx.getString(R.string.terms_of_use))
                     )
                 }

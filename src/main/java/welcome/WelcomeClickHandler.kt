@@ -45,7 +45,7 @@ internal class WelcomeClickHandler(
             }
             else -> {
                 (fragment as MoreFragment).apply {
-                    val viewModel = fragment.mainViewModel
+                    val viewModel = MoreFragment.getMainViewModel(fragment)
                     viewModel.analytics.sendEvent("more_business_clicked", EmptyPropertiesBlock)
 
                     val arguments = Bundle().apply {
@@ -54,7 +54,7 @@ internal class WelcomeClickHandler(
                         putString("Editor.PLACE_EXTRA", "more")
                     }
 
-                    viewModel.events.send(
+                    viewModel.events.postValue(
                             MainEvent.Navigate(
                                     2131361952,
                                     arguments

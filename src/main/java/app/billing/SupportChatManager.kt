@@ -1,5 +1,6 @@
 package app.billing
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.AuthModule
 import app.brisanex.DeviceIdProvider
@@ -28,6 +29,7 @@ object SupportChatManager {
      * Starts at zero until a successful login reads the real count.
      */
     val mutableUnread = MutableLiveData(0)
+    val unreadCount: LiveData<Int> get() = mutableUnread
 
     fun openChats() {
         AuthModule.logDebug("Support module: openChats")

@@ -20,14 +20,14 @@ class MainBadgeUpdater(private val badges:List<Badge>, private val fragment:Main
         withContext(Dispatchers.Main) {
             fragment.ui {
                 // Each tab is set or cleared every time, so stale badges vanish.
-                if(invoices) bottomNavigation.getOrCreateBadge(R.id.invoices)
-                else bottomNavigation.removeBadge(R.id.invoices)
+                if(invoices) bottomNavigation.getOrCreateBadge(R.id.bottomnav_menu_invoice)
+                else bottomNavigation.removeBadge(R.id.bottomnav_menu_invoice)
 
-                if(estimates) bottomNavigation.getOrCreateBadge(R.id.estimates)
-                else bottomNavigation.removeBadge(R.id.estimates)
+                if(estimates) bottomNavigation.getOrCreateBadge(R.id.bottomnav_menu_estimate)
+                else bottomNavigation.removeBadge(R.id.bottomnav_menu_estimate)
 
-                if(more) bottomNavigation.getOrCreateBadge(R.id.more)
-                else bottomNavigation.removeBadge(R.id.more)
+                if(more) bottomNavigation.getOrCreateBadge(R.id.bottomnav_menu_more)
+                else bottomNavigation.removeBadge(R.id.bottomnav_menu_more)
             }
         }
     }

@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment
  * mode picks what p1 must be: 0 expects a View, anything else a PieChartCardBinding.
  */
 class PurchaseClickHandler(
-    val fragment: BindingBaseFragment,
+    val fragment: BindingBaseFragment<*>,
     val mode: Int
 ) :
     Function1<Any?, Unit> {

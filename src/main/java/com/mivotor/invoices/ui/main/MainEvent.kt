@@ -19,6 +19,7 @@ sealed class MainEvent {
     class ElevationChanged(val flat:Boolean) : MainEvent()
     object Dismiss : MainEvent()
     object ShowSupport : MainEvent()
+    object BusinessDetailsSaved : MainEvent()
     class ConfirmDialog(
         val iconRes: Int,
         val text: String,

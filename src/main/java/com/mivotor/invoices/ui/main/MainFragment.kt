@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main
 
-import E8.X_2
+import kotlinx.coroutines.Dispatchers as X_2
 import app.account.AccountStatusMapper
 import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
@@ -33,15 +33,18 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.fragment.results.FragmentResults
-import mainscreen.MainScreenBindLambda
+import app.fragment.results.BottomNavSetup as MainScreenBindLambda
 import app.fragment.results.MainScreenInitLambda
 import app.fragment.results.MainScreenRefreshLambda
-import mainscreen.MainScreenSetupLambda
-import mainscreen.SearchVisibilityUpdater
+import app.fragment.results.MainUiInitializer as MainScreenSetupLambda
+import app.fragment.results.FabMenuVisibilityLambda as SearchVisibilityUpdater
 import app.ui.paywall.PaywallActionHandler
 import paywall.PaywallCallback
-import theming.applyThemeBackground
+import app.di.applyThemeBackground
 import views.ViewAttacher
+import com.mivotor.invoices.ui.main.InvoicesFragmentState as MainViewState
+import app.fragment.results.MainBadgeUpdater
+import com.mivotor.invoices.data.entities.Badge as BadgeApp
 
 @AndroidEntryPoint
 class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
@@ -52,13 +55,13 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
     @Inject
     lateinit var analyticsCore: AnalyticsHub
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     /**
      * Resolved on first use; the cast requires the child fragment at R.id.mainFragmentNavHost to
      * be a NavHostFragment by then, so touching this before the view is inflated throws.
      */
-    private val navController: NavController by lazy {
+    val navController: NavController by lazy {
         (childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment).navController
     }
 
@@ -75,7 +78,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
                     // Closing the editor re-dispatches an edit event, which routes back through
                     // the event observer below to reopen the invoice editor graph with the same
                     // id.
-                    viewModel.eventDispatcher.dispatchEvent(MainEvent.EditInvoice(action.invoiceId))
+                    viewModel.events.value = MainEvent.EditInvoice(action.invoiceId)
                 }
 
                 is EditInvoiceResult.Action.OpenInvoiceAction -> {
@@ -90,7 +93,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
             // A time tracker result opens the invoice preview instead of the editor.
             when (val action = it.requireArgument<TimeTrackerResult.Action>("TimeTrackerResult.ACTION")) {
                 is TimeTrackerResult.Action.OpenInvoiceResult -> {
-                    viewModel.eventDispatcher.dispatchEvent(MainEvent.OpenInvoice(action.invoiceId))
+                    viewModel.events.value = MainEvent.OpenInvoice(action.invoiceId)
                 }
             }
         },
@@ -99,7 +102,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
                 is EditEstimateResult.Action.CloseEstimateAction -> {
                     // Closing the estimate editor reopens the estimate editor graph for that id,
                     // as with invoices.
-                    viewModel.eventDispatcher.dispatchEvent(MainEvent.EditEstimate(action.estimateId))
+                    viewModel.events.value = MainEvent.EditEstimate(action.estimateId)
                 }
                 is EditEstimateResult.Action.OpenEstimateAction -> {
                 }
@@ -114,10 +117,10 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
         analyticsCore.sendEvent("dashboard_shown", EmptyPropertiesBlock)
         // The night mode is applied on every creation of this fragment, so a change in the mapped
         // account status takes effect the next time it is created.
-        AppCompatDelegate.setDefaultNightMode(getNightMode.accountStatus())
+        AppCompatDelegate.setDefaultNightMode(getNightMode.mapStatus())
         // The push check runs in a new MainScope coroutine, so it may send its event after
         // dashboard_shown and after onCreate returns.
-        MainScope().launch(X_2.b) {
+        MainScope().launch(X_2.IO) {
             val action = arguments?.getString("action")
             // Only this exact action string counts as an opened overdue-invoices push; any other
             // value or missing arguments send nothing.
@@ -150,15 +153,15 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
 
         // The event observer is registered first so navigation and dialog events are handled
         // before state, search and badge updates are attached.
-        observeLiveData(viewModel.eventDispatcher) {
+        observeLiveData(viewModel.events) {
             when (it) {
-                is MainEvent.Navigate -> navigateTo(actionId = it.actionId, args = it.args)
+                is MainEvent.Navigate -> navigateTo(it.actionId, it.args)
                 is MainEvent.OpenUrl -> {
                     openCustomTab(it.url)
                 }
 
                 is MainEvent.ShowText -> {
-                    MainScope().launch(X_2.b) {
+                    MainScope().launch(X_2.IO) {
                         showText(it.text, this@MainFragment)
                     }
                 }
@@ -194,7 +197,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
                 }
 
                 is MainEvent.ElevationChanged -> withBinding {
-                    it.apply(appBar)
+                    ElevationUpdater(it)(this)
                 }
 
                 is MainEvent.ConfirmDialog -> {
@@ -216,7 +219,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
                     val bundle = bundleOf(
                         "SaldoAppFragment.ARGUMENT_MORE_APP" to it.app
                     )
-                    navigateTo(R.id.openSaldoAppDialog, args = bundle)
+                    navigateTo(R.id.openSaldoAppDialog, bundle)
                 }
 
                 is MainEvent.BusinessDetailsSaved -> {
@@ -225,16 +228,16 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
             }
         }
 
-        observeAll(viewModel.state) {
+        observeAll(viewModel.states) {
             updateUI(it)
         }
 
-        observeLiveDataRaw(viewModel.isSearching) {
+        observeLiveDataRaw(viewModel.boolLiveData) {
             updateSearchUI(it)
         }
 
-        observeLiveData(viewModel.badges) {
-            handleBadges(it)
+        observeLiveData(viewModel.listLiveData) {
+            handleBadges(it.filterIsInstance<BadgeApp>())
         }
 
         // Paywall results come back under "PaywallCallback.KEY" and are forwarded to the
@@ -257,15 +260,15 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
 
         observeLiveData(SupportChatManager.unreadCount) { unreadCount ->
             withBinding {
-                updateUnreadCount(unreadCount)
+                BadgeUpdater(unreadCount)(this)
             }
         }
     }
 
     private fun handleBadges(it: List<BadgeApp>) {
-        MainScope().launch(X_2.b, CoroutineStart.DEFAULT) {
+        MainScope().launch(X_2.IO, CoroutineStart.DEFAULT) {
 
-            updateMainBadges(it)
+            MainBadgeUpdater(it, this@MainFragment).update()
         }
     }
 

@@ -42,9 +42,8 @@ class RnStartMigrationFragment : Hilt_RnStartMigrationFragment<SingleButtonCardB
             data.putString("place", "rs_start_migration")
 
             navigateTo(
-                from = this,
-                to = 2131361996,
-                data = data
+                2131361996,
+                data
             )
         }
     }

@@ -51,7 +51,7 @@ class SplashFragment : Hilt_SplashFragment<EmptyBinding>() {
         runCatching {
             AppUtils.setAppLocale(
                 requireNonNullContext(),
-                accountRepository.getLocale()
+                accountRepository.getLocale().language
             )
 
         }.onFailure(AppUtils::logError)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 import app.startup.SignInOptionRequest
 import app.tutorial.ResetTutorialAction
 import app.ui.support.SyncController2
-import validation.isSixDigitCode
+import authfragment.isSixDigitCode
 
 /**
  * Emits exactly one splash event per call, or none for an unlisted auth state or for NEW_USER,
@@ -59,17 +59,17 @@ internal suspend fun SplashViewModel.runStartupRoutine(
             // Legal-entity update outranks the terms check; both paths enqueue a sync first.
             val shouldUpdateLegalEntities = withContext(Dispatchers.IO) { isNeedToShowLegalEntityImportantUpdateScreen() }
             if (shouldUpdateLegalEntities) {
-                SyncController2.scheduleSync(contextProvider)
+                SyncController2.enqueueSync(contextProvider)
                 splashEvents.value = SplashState.Cancelled.instance
                 return
             }
             if (withContext(Dispatchers.IO) { SignInOptionRequest(isTermsOfUsePrivacyPolicy)(this) }) {
-                SyncController2.scheduleSync(contextProvider)
+                SyncController2.enqueueSync(contextProvider)
                 splashEvents.value = Idle.instance
                 return
             }
             // Authorized users who fail both checks are logged out before the failure is emitted.
-            logoutUser.execute()
+            logoutUser.logout()
             splashEvents.value = Failure(null)
         }
 
@@ -83,7 +83,7 @@ internal suspend fun SplashViewModel.runStartupRoutine(
             if (withContext(Dispatchers.IO) { needShowWelcomeScreen() }) {
                 splashEvents.value = Retry.instance
             } else {
-                logoutUser.execute()
+                logoutUser.logout()
                 splashEvents.value = Failure(null)
             }
         }

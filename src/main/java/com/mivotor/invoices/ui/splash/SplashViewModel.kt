@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import app.auth2.AuthStateUseCase
 import app.auth2.LogoutUseCase
-import com.google.android.exoplayer2.analytics.n0_2
+import io.reactivex.rxjava3.functions.Function as n0_2
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.remoteconfig.ktx.remoteConfig
@@ -27,9 +27,11 @@ import app.remoteconfig.service.RepositoryHolder
 import app.remoteconfig.service.SetDefaultsLambda
 import app.remoteconfig.service.SetDefaultsMapper
 import app.remoteconfig.service.TraceStopAction
-import s8.b_2
-import s8.d_2
-import s8.h_2
+import io.reactivex.rxjava3.internal.operators.single.SingleDoFinally as b_2
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap as d_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as h_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single as SingleV2
 import app.startup.SignInOptionRepository
 import app.ui.support.SyncController2
 import app.sharing.ControllerHolder
@@ -70,7 +72,7 @@ class SplashViewModel @Inject constructor(
         // the repository. Results and errors are ignored, so a failed fetch never blocks the
         // splash.
         subscribeObservable(
-            b_2(
+            SingleV2.fromPublisher(b_2(
                 h_2(
                     d_2(
                         d_2(
@@ -102,8 +104,8 @@ class SplashViewModel @Inject constructor(
                     )
                 ),
                 TraceStopAction(trace)
-            ),
-            onResult = { _, _ -> }
+            ).toFlowable()),
+            action = { _, _ -> }
 
             ,
         )
@@ -111,8 +113,8 @@ class SplashViewModel @Inject constructor(
         // posts the one splash event.
         subscribeObservable(
             getAuthState.createAuthStateSingle(),
-            A8.a_2.c,
-            onResult = { state: AuthState?, error: Throwable? ->
+            Schedulers.io(),
+            action = { state: AuthState?, error: Throwable? ->
                 AppUtils.logError(error)
                 launchOnMain { runStartupRoutine(state, error) }
             }

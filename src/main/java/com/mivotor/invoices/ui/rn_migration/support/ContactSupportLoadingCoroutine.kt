@@ -4,7 +4,7 @@ package com.mivotor.invoices.ui.rn_migration.support
  * Marks the migration done and emits idle without sending any request.
  */
 internal suspend fun RnMigrationSupportViewModel.loadContactSupport() {
-    loadingLiveData.i(RnMigrationEffect.SetEnabled(true))
+    loadingLiveData.postValue(RnMigrationEffect.SetEnabled(true))
     rnMigrationDone.markDone()
-    events.i(RnMigrationState.RnMigrationIdle)
+    events.postValue(RnMigrationState.RnMigrationIdle.INSTANCE)
 }

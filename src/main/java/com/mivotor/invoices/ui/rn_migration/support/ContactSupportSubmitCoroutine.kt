@@ -10,10 +10,10 @@ import app.di.AppUtils
  */
 internal suspend fun RnMigrationSupportViewModel.submitContactSupport() {
     val validEmail = AppUtils.isValidEmail(savedStateHandle.get<String>("email"))
-    nameLiveData.i(RnMigrationEffect.SetLoading(validEmail))
+    nameLiveData.postValue(RnMigrationEffect.SetLoading(validEmail))
     if (!validEmail) return
 
-    loadingLiveData.i(RnMigrationEffect.SetEnabled(true))
+    loadingLiveData.postValue(RnMigrationEffect.SetEnabled(true))
     val email = savedStateHandle.get<String>("email")
     val mobile = savedStateHandle.get<String>("mobile")
     val notes = savedStateHandle.get<String>("notes")
@@ -26,17 +26,17 @@ internal suspend fun RnMigrationSupportViewModel.submitContactSupport() {
             notes,
         )
     }
-    loadingLiveData.i(RnMigrationEffect.SetEnabled(false))
+    loadingLiveData.postValue(RnMigrationEffect.SetEnabled(false))
     // A failed request is reported with success false and returns before the migration is marked
     // done.
     if (!success) {
         analyticsCore.sendEvent("rnMigration_contactSupport_completed") { put(false, "success") }
-        events.i(RnMigrationState.RnMigrationSubmitting)
+        events.postValue(RnMigrationState.RnMigrationSubmitting.INSTANCE)
         return
     }
 
     // Marked done only after a successful request, before the completed event is sent.
     rnMigrationDone.markDone()
     analyticsCore.sendEvent("rnMigration_contactSupport_completed") { put(true, "success") }
-    events.i(RnMigrationState.RnMigrationCompleted)
+    events.postValue(RnMigrationState.RnMigrationCompleted.INSTANCE)
 }

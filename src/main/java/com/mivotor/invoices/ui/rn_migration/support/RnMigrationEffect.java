@@ -6,6 +6,11 @@ import app.viewmodel.UiState;
  * One-shot UI effects; SetEnabled and SetLoading carry a flag, the others carry text or nothing.
  */
 public abstract class RnMigrationEffect extends UiState {
+    /** Loading shows while the request is out: the loading state's SetEnabled(true). */
+    public boolean isLoading() {
+        return this instanceof SetEnabled && ((SetEnabled) this).enabled;
+    }
+
     public static final class SetEnabled extends RnMigrationEffect {
         public final boolean enabled;
 

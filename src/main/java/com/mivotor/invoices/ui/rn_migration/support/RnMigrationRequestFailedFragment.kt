@@ -51,18 +51,18 @@ class RnMigrationRequestFailedFragment : Hilt_RnMigrationRequestFailedFragment<R
             observeAll(liveDataList, ::updateUI)
         }
         withBinding {
-            continueBtn.setOnClickListener { navigateTo(id = R.id.contact_login) }
+            continueBtn.setOnClickListener { navigateTo(R.id.contact_login) }
         }
     }
 
     private fun handleEvents(effect: Event) {
         when (effect) {
             is Event.RnMigrationIdle -> {
-                navigateTo(id = R.id.contact_login)
+                navigateTo(R.id.contact_login)
             }
             is Event.RnMigrationCompleted -> {
                 // Only the completed event leads to this destination; other events are ignored.
-                navigateTo(id = 2131361992)
+                navigateTo(2131361992)
             }
 
             else -> Unit

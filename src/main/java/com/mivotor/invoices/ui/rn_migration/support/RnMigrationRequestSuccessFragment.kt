@@ -44,7 +44,7 @@ class RnMigrationRequestSuccessFragment : Hilt_RnMigrationRequestSuccessFragment
         // progress overlay.
         observeLiveData(viewModel.events, ::handleEvents)
         withBinding {
-            mainBtn.setOnClickListener { navigateTo(id = R.id.contact_login) }
+            mainBtn.setOnClickListener { navigateTo(R.id.contact_login) }
         }
     }
 
@@ -52,7 +52,7 @@ class RnMigrationRequestSuccessFragment : Hilt_RnMigrationRequestSuccessFragment
         // Every event other than Idle is dropped, so a completed event produces no navigation from
         // this screen.
         if (effect is Event.RnMigrationIdle) {
-            navigateTo(id = R.id.contact_login)
+            navigateTo(R.id.contact_login)
         }
     }
 

@@ -53,7 +53,7 @@ class RnMigrationSupportViewModel @Inject constructor(
             // Written to the saved state first so the fragment can restore it when its view is
             // recreated.
             savedStateHandle["email"] = email
-            emailLiveData.value = ViewState.ShowMessage(savedStateHandle["email"])
+            emailLiveData.postValue(ViewState.ShowMessage(savedStateHandle["email"]))
         }
     }
 }
