@@ -4,9 +4,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.inflate
+import app.ext._inflate as inflate
 import app.ext.setOnSafeClickWithDelay
-import app.viewext.trailingIcon
+import app.di.setTrailingIcon as trailingIcon
 import com.mivotor.invoices.R
 import saldo.utils.entities.Currency
 

@@ -7,7 +7,7 @@ import saldo.utils.entities.AmountFormat
 @Deprecated(
     message = "Legacy support PriceEditText"
 )
-internal object LegacyAmountFormats {
+object LegacyAmountFormats {
     fun localeAmountFormat(): AmountFormat {
         val locale = Locale.getDefault()
         // The cast assumes the default locale's NumberFormat is a DecimalFormat; otherwise it

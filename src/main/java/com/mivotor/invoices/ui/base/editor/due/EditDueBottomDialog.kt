@@ -11,10 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditDueBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
-import views.setTrailingIcon
+import app.di.setTrailingIcon
 
 @AndroidEntryPoint
-class EditDueBottomDialog : BindingBaseBottomDialog<EditDueBinding>() {
+class EditDueBottomDialog : Hilt_EditDueBottomDialog<EditDueBinding>() {
 
     /**
      * Scoped to the dialog itself, so its state lives and dies with this dialog, not the host.

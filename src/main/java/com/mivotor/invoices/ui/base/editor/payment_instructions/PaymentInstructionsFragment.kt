@@ -11,13 +11,15 @@ import app.databinding.SearchFieldBinding
 import app.ext.focusAndShowKeyboard
 import app.ext.observeAll
 import app.ext.observeEvent
-import results.observePaymentInstructionsResult
+import app.fragment.results.FragmentResults.observePaymentInstructionsResult
+import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsAction as Event
+import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsResult as ViewState
 
 /**
  * Fragment to provide payment instructions
  */
 @AndroidEntryPoint
-internal class PaymentInstructionsFragment : Hilt_PaymentInstructionsFragment<SearchFieldBinding>() {
+class PaymentInstructionsFragment : Hilt_PaymentInstructionsFragment<SearchFieldBinding>() {
 
     /***********
      *
@@ -93,7 +95,7 @@ internal class PaymentInstructionsFragment : Hilt_PaymentInstructionsFragment<Se
                 .setNegativeButton(2132018043) { _, _ -> finishIfLastDestination() }
                 .setPositiveButton(2132018194) { _, _ -> }
                 .show()
-            is Event.Update -> sendResult("PaymentInstructionsEditor.PAYMENT_INSTRUCTIONS", event.value, "PaymentInstructionsEditor.KEY")
+            is Event.Update -> setFragmentResultValue("PaymentInstructionsEditor.PAYMENT_INSTRUCTIONS", event.value, "PaymentInstructionsEditor.KEY")
         }
     }
 
@@ -101,13 +103,16 @@ internal class PaymentInstructionsFragment : Hilt_PaymentInstructionsFragment<Se
      * Runs as the start action; it posts Cancel when the stored instructions equal the copy saved
      * on open, and Clear otherwise, so the confirmation dialog only appears after a change.
      */
-    override val startAction: () -> Unit = {
+    override val onBackPressedAction: (() -> Any)? = {
         val model = viewModel
         // Ask before leaving only when the instructions differ from the value they were opened with
         model.eventChannel.value = if (model.savedStateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_EXTRA") == model.savedStateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_GENERATED_EXTRA")) {
-            Event.Cancel
+            Event.Cancel.INSTANCE
         } else {
-            Event.Clear
+            Event.Clear.INSTANCE
         }
     }
 }
+
+/** The instructions field of the search-field layout. */
+private val SearchFieldBinding.etInstructions get() = searchField

@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructi
 import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsResult as ViewState
 
 @HiltViewModel
-internal class PaymentInstructionsViewModel @Inject constructor (
+class PaymentInstructionsViewModel @Inject constructor (
     val analyticsCore: AnalyticsHub,
     @ApplicationContext context: Context,
 

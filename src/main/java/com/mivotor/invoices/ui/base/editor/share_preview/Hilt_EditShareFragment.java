@@ -18,7 +18,7 @@ import invoice.ui.handlers.EditShareEntryPoint;
  * Hilt base for EditShareFragment: owns the fragment component, wraps the context and injects
  * members once per instance.
  */
-public abstract class Hilt_EditShareFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_EditShareFragment<T extends androidx.viewbinding.ViewBinding> extends BindingBaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -35,7 +35,7 @@ public abstract class Hilt_EditShareFragment<T extends b2.a_2> extends BindingBa
         // attach.
         if (!injected) {
             injected = true;
-            ((EditShareEntryPoint) A()).injectEditShareFragment((EditShareFragment) this);
+            ((EditShareEntryPoint) generatedComponent()).injectEditShareFragment((EditShareFragment) this);
         }
     }
 
@@ -44,19 +44,19 @@ public abstract class Hilt_EditShareFragment<T extends b2.a_2> extends BindingBa
         super.onAttach(activity);
         // A second attach is allowed only to the same activity; the wrapper keeps the first
         // context, so a new activity would leave stale bindings.
-        X7.c_2.a(componentContext == null ||
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {
             injected = true;
-            ((EditShareEntryPoint) A()).injectEditShareFragment((EditShareFragment) this);
+            ((EditShareEntryPoint) generatedComponent()).injectEditShareFragment((EditShareFragment) this);
         }
     }
 
     @Override
-    public final Object A() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets readers skip the lock once the manager
         // exists, and the lock stops two managers being built.
         if (componentManager == null) {
@@ -66,14 +66,14 @@ public abstract class Hilt_EditShareFragment<T extends b2.a_2> extends BindingBa
                 }
             }
         }
-        return componentManager.A();
+        return componentManager.generatedComponent();
     }
 
     public final void initComponentContext() {
         // Built once; later calls keep the first wrapper and the flag read from the first context.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = R7.a_2.a(super.getContext());
+            needsContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -90,7 +90,7 @@ public abstract class Hilt_EditShareFragment<T extends b2.a_2> extends BindingBa
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

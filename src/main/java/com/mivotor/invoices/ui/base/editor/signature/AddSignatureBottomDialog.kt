@@ -20,12 +20,12 @@ class AddSignatureBottomDialog : Hilt_AddSignatureBottomDialog<TwoTextBinding>()
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		ui {
-			btnAddSignature.setOnSafeClick { 
+			firstTextView.setOnSafeClick { 
 				// Both buttons report under the same result key "SignatureEditor.KEY", so the
 				// listener tells the choices apart only by the action string.
 				setResultKeys("SignatureEditor.SIGNATURE_ADD_ACTION", "SignatureEditor.KEY")
 			}
-			btnChooseFromLibrary.setOnSafeClick { 
+			secondTextView.setOnSafeClick { 
 				setResultKeys("SignatureEditor.SIGNATURE_CHOOSE_FROM_LIBRARY_ACTION", "SignatureEditor.KEY")
 			}
 		}

@@ -20,15 +20,15 @@ class EditSignatureBottomDialog : Hilt_EditSignatureBottomDialog<HeaderThreeText
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		ui {
-			btnEdit.setOnSafeClick { 
+			firstText.setOnSafeClick { 
 				// Edit, library and delete all share "SignatureEditor.KEY"; the action string is
 				// the only thing telling them apart.
 				setResultKeys("SignatureEditor.SIGNATURE_EDIT_ACTION", "SignatureEditor.KEY")
 			}
-			btnChooseFromLibrary.setOnSafeClick { 
+			secondText.setOnSafeClick { 
 				setResultKeys("SignatureEditor.SIGNATURE_CHOOSE_FROM_LIBRARY_ACTION", "SignatureEditor.KEY")
 			}
-			btnDelete.setOnSafeClick { 
+			thirdText.setOnSafeClick { 
 				setResultKeys("SignatureEditor.SIGNATURE_DELETE_ACTION", "SignatureEditor.KEY")
 			}
 		}

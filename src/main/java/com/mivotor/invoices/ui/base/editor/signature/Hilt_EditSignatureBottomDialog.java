@@ -18,7 +18,7 @@ import editorsignature.EditSignatureEntryPoint;
  * Hilt base for EditSignatureBottomDialog: owns the fragment component and wraps the context; it
  * has no members to inject.
  */
-public abstract class Hilt_EditSignatureBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T> implements X7.b_2 {
+public abstract class Hilt_EditSignatureBottomDialog<T extends androidx.viewbinding.ViewBinding> extends BindingBaseBottomDialog<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -34,7 +34,7 @@ public abstract class Hilt_EditSignatureBottomDialog<T extends b2.a_2> extends B
         if (!injected) {
             injected = true;
             // The dialog has no injected members; only the component is resolved and checked.
-            EditSignatureEntryPoint entryPoint = (EditSignatureEntryPoint) A();
+            EditSignatureEntryPoint entryPoint = (EditSignatureEntryPoint) generatedComponent();
             EditSignatureBottomDialog dialog = (EditSignatureBottomDialog) this;
             // Fails with a NullPointerException if the component resolved to null, so a missing
             // component shows up at attach.
@@ -47,7 +47,7 @@ public abstract class Hilt_EditSignatureBottomDialog<T extends b2.a_2> extends B
         super.onAttach(activity);
         // A second attach is allowed only to the same activity; the wrapper keeps the first
         // context, so a new activity would leave stale bindings.
-        X7.c_2.a(componentContext == null ||
+        dagger.hilt.internal.Preconditions.checkState(componentContext == null ||
                 FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
@@ -55,14 +55,14 @@ public abstract class Hilt_EditSignatureBottomDialog<T extends b2.a_2> extends B
         // The flag keeps the component lookup to one run even when both onAttach overloads fire.
         if (!injected) {
             injected = true;
-            EditSignatureEntryPoint entryPoint = (EditSignatureEntryPoint) A();
+            EditSignatureEntryPoint entryPoint = (EditSignatureEntryPoint) generatedComponent();
             EditSignatureBottomDialog dialog = (EditSignatureBottomDialog) this;
             entryPoint.getClass();
         }
     }
 
     @Override
-    public final Object A() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets readers skip the lock once the manager
         // exists, and the lock stops two managers being built.
         if (componentManager == null) {
@@ -72,14 +72,14 @@ public abstract class Hilt_EditSignatureBottomDialog<T extends b2.a_2> extends B
                 }
             }
         }
-        return componentManager.A();
+        return componentManager.generatedComponent();
     }
 
     public final void initComponentContext() {
         // Built once; later calls keep the first wrapper and the flag read from the first context.
         if (componentContext == null) {
             componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            needsContextWrapper = R7.a_2.a(super.getContext());
+            needsContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class Hilt_EditSignatureBottomDialog<T extends b2.a_2> extends B
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

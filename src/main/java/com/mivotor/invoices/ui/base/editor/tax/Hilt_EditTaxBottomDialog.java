@@ -18,8 +18,8 @@ import alrenex.EditTaxComponent;
  * Base for the tax edit dialog that attaches a fragment-scoped component and wraps its context so
  * views and view models resolve through that component.
  */
-public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T>
-    implements X7.b_2 {
+public abstract class Hilt_EditTaxBottomDialog<T extends androidx.viewbinding.ViewBinding> extends BindingBaseBottomDialog<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -41,7 +41,7 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
     // can fire for one attach.
     if (!injected) {
       injected = true;
-      EditTaxComponent component = (EditTaxComponent) A();
+      EditTaxComponent component = (EditTaxComponent) generatedComponent();
       EditTaxBottomDialog dialog = (EditTaxBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -54,11 +54,11 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
     Context wrapper = contextWrapper;
     // A retained fragment reattached to a new activity would keep a wrapper bound to the old one,
     // so a mismatch fails here.
-    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     if (!injected) {
       injected = true;
-      EditTaxComponent component = (EditTaxComponent) A();
+      EditTaxComponent component = (EditTaxComponent) generatedComponent();
       EditTaxBottomDialog dialog = (EditTaxBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -67,7 +67,7 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
 
   // lazily creates the fragment component manager
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile field lets the unlocked read skip the lock once the
     // manager exists, and the second check stops two threads each creating one.
     if (componentManager == null) {
@@ -77,14 +77,14 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
         }
       }
     }
-    return componentManager.A();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeContextWrapper() {
     // Built once; later calls keep the first wrapper even if the base context changes.
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = R7.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -101,7 +101,7 @@ public abstract class Hilt_EditTaxBottomDialog<T extends b2.a_2> extends Binding
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

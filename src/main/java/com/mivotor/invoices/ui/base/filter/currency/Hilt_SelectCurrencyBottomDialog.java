@@ -18,8 +18,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the currency picker dialog that attaches a fragment-scoped component and wraps its
  * context for views and view models.
  */
-public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T>
-    implements X7.b_2 {
+public abstract class Hilt_SelectCurrencyBottomDialog<T extends androidx.viewbinding.ViewBinding> extends BindingBaseBottomDialog<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
     // Guarded by injected so the lookup happens once when both onAttach overloads run.
     if (!injected) {
       injected = true;
-      SelectCurrencyComponent component = (SelectCurrencyComponent) A();
+      SelectCurrencyComponent component = (SelectCurrencyComponent) generatedComponent();
       SelectCurrencyBottomDialog dialog = (SelectCurrencyBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -53,11 +53,11 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
     Context wrapper = contextWrapper;
     // Fails if the fragment is reattached to a different activity than the one its wrapper was
     // built for.
-    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     if (!injected) {
       injected = true;
-      SelectCurrencyComponent component = (SelectCurrencyComponent) A();
+      SelectCurrencyComponent component = (SelectCurrencyComponent) generatedComponent();
       SelectCurrencyBottomDialog dialog = (SelectCurrencyBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -66,7 +66,7 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
 
   // lazily creates the fragment component manager
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // Double-checked locking on a volatile field: one manager per fragment, and no lock taken once
     // it exists.
     if (componentManager == null) {
@@ -76,14 +76,14 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
         }
       }
     }
-    return componentManager.A();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeContextWrapper() {
     // Only the first call builds the wrapper and records whether a parent context was present.
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = R7.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_SelectCurrencyBottomDialog<T extends b2.a_2> extends 
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.base.filter.currency
 
+import com.mivotor.invoices.ui.base.filter.currency.CurrencyFilterState as Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ class SelectCurrencyBottomDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val adapter = CurrencyAdapter(
-            onClick = { observable ->
+            onCurrencySelected = { observable ->
                 viewModel.events.value = Event.SelectedCurrency(observable)
             }
         )

@@ -18,8 +18,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for the period picker dialog that attaches a fragment-scoped component and wraps its
  * context for views and view models.
  */
-public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T>
-    implements X7.b_2 {
+public abstract class Hilt_SelectPeriodBottomDialog<T extends androidx.viewbinding.ViewBinding> extends BindingBaseBottomDialog<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
     // The injected flag keeps the component lookup to one run across both onAttach overloads.
     if (!injected) {
       injected = true;
-      SelectPeriodComponent component = (SelectPeriodComponent) A();
+      SelectPeriodComponent component = (SelectPeriodComponent) generatedComponent();
       SelectPeriodBottomDialog dialog = (SelectPeriodBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -53,11 +53,11 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
     Context wrapper = contextWrapper;
     // Rejects a reattach to a different activity, since the cached wrapper still points at the
     // first one.
-    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     if (!injected) {
       injected = true;
-      SelectPeriodComponent component = (SelectPeriodComponent) A();
+      SelectPeriodComponent component = (SelectPeriodComponent) generatedComponent();
       SelectPeriodBottomDialog dialog = (SelectPeriodBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -66,7 +66,7 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
 
   // lazily creates the fragment component manager
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // Double-checked locking: the volatile read avoids locking after creation, and the inner check
     // keeps creation to a single manager.
     if (componentManager == null) {
@@ -76,14 +76,14 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
         }
       }
     }
-    return componentManager.A();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeContextWrapper() {
     // Runs once; the wrapper and hasParentContext are fixed from the first base context seen.
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = R7.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -99,7 +99,7 @@ public abstract class Hilt_SelectPeriodBottomDialog<T extends b2.a_2> extends Bi
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui.base.filter.period
 
+import com.mivotor.invoices.ui.base.filter.period.PeriodFilterEvent as ViewState
+import com.mivotor.invoices.ui.base.filter.period.PeriodFilterState as Event
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.SingleLiveEvent
 import app.ui.support.SyncController2

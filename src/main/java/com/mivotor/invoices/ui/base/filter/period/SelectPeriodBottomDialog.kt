@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui.base.filter.period
 
+import com.mivotor.invoices.ui.base.filter.period.PeriodFilterEvent as ViewState
+import com.mivotor.invoices.ui.base.filter.period.PeriodFilterState as Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.PeriodFilterBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
-import views.setTrailingIcon
+import app.di.setTrailingIcon
 
 @AndroidEntryPoint
 class SelectPeriodBottomDialog : Hilt_SelectPeriodBottomDialog<PeriodFilterBinding>() {

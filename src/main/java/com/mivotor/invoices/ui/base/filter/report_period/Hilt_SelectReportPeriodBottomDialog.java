@@ -18,8 +18,8 @@ import reportperiod.SelectReportPeriodComponent;
  * Base for the report period picker dialog that attaches a fragment-scoped component and wraps its
  * context for views and view models.
  */
-public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T>
-    implements X7.b_2 {
+public abstract class Hilt_SelectReportPeriodBottomDialog<T extends androidx.viewbinding.ViewBinding> extends BindingBaseBottomDialog<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -40,7 +40,7 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
     // Lookup runs once per instance, even when both onAttach overloads are called.
     if (!injected) {
       injected = true;
-      SelectReportPeriodComponent component = (SelectReportPeriodComponent) A();
+      SelectReportPeriodComponent component = (SelectReportPeriodComponent) generatedComponent();
       SelectReportPeriodBottomDialog dialog = (SelectReportPeriodBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -53,11 +53,11 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
     Context wrapper = contextWrapper;
     // A fragment reattached to another activity fails here instead of keeping a wrapper from the
     // old activity.
-    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContextWrapper();
     if (!injected) {
       injected = true;
-      SelectReportPeriodComponent component = (SelectReportPeriodComponent) A();
+      SelectReportPeriodComponent component = (SelectReportPeriodComponent) generatedComponent();
       SelectReportPeriodBottomDialog dialog = (SelectReportPeriodBottomDialog) this;
       // null check on the component
       component.getClass();
@@ -66,7 +66,7 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
 
   // lazily creates the fragment component manager
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // Double-checked locking with a volatile field gives one manager per fragment without locking
     // on every call.
     if (componentManager == null) {
@@ -76,7 +76,7 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
         }
       }
     }
-    return componentManager.A();
+    return componentManager.generatedComponent();
   }
 
   public final void initializeContextWrapper() {
@@ -84,7 +84,7 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
     // are.
     if (contextWrapper == null) {
       contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      hasParentContext = R7.a_2.a(super.getContext());
+      hasParentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -100,7 +100,7 @@ public abstract class Hilt_SelectReportPeriodBottomDialog<T extends b2.a_2> exte
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override

@@ -11,58 +11,58 @@ public abstract class ReportPeriodFilterEvent extends UiState {
 	 * The seven subclasses hold identical data; only the class identifies the option, so adding
 	 * one means handling a new type.
 	 */
-	public static final class ReportPeriodFlagOne extends ReportPeriodFilterEvent {
+	public static final class CurrentMonth extends ReportPeriodFilterEvent {
 		public final boolean selected;
 
-		public ReportPeriodFlagOne(boolean selected) {
+		public CurrentMonth(boolean selected) {
 			this.selected = selected;
 		}
 	}
 
-	public static final class ReportPeriodFlagTwo extends ReportPeriodFilterEvent {
+	public static final class CurrentQuarter extends ReportPeriodFilterEvent {
 		public final boolean selected;
 
-		public ReportPeriodFlagTwo(boolean selected) {
+		public CurrentQuarter(boolean selected) {
 			this.selected = selected;
 		}
 	}
 
-	public static final class ReportPeriodFlagThree extends ReportPeriodFilterEvent {
+	public static final class CurrentYear extends ReportPeriodFilterEvent {
 		public final boolean selected;
 
-		public ReportPeriodFlagThree(boolean selected) {
+		public CurrentYear(boolean selected) {
 			this.selected = selected;
 		}
 	}
 
-	public static final class ReportPeriodFlagFour extends ReportPeriodFilterEvent {
+	public static final class PastMonth extends ReportPeriodFilterEvent {
 		public final boolean selected;
 
-		public ReportPeriodFlagFour(boolean selected) {
+		public PastMonth(boolean selected) {
 			this.selected = selected;
 		}
 	}
 
-	public static final class ReportPeriodFlagFive extends ReportPeriodFilterEvent {
+	public static final class PastQuarter extends ReportPeriodFilterEvent {
 		public final boolean selected;
 
-		public ReportPeriodFlagFive(boolean selected) {
+		public PastQuarter(boolean selected) {
 			this.selected = selected;
 		}
 	}
 
-	public static final class ReportPeriodFlagSix extends ReportPeriodFilterEvent {
+	public static final class PastYear extends ReportPeriodFilterEvent {
 		public final boolean selected;
 
-		public ReportPeriodFlagSix(boolean selected) {
+		public PastYear(boolean selected) {
 			this.selected = selected;
 		}
 	}
 
-	public static final class ReportPeriodFlagSeven extends ReportPeriodFilterEvent {
+	public static final class Custom extends ReportPeriodFilterEvent {
 		public final boolean selected;
 
-		public ReportPeriodFlagSeven(boolean selected) {
+		public Custom(boolean selected) {
 			this.selected = selected;
 		}
 	}

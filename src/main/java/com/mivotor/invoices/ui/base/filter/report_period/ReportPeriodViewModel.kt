@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.base.filter.report_period
 
+import com.mivotor.invoices.ui.base.filter.report_period.ReportPeriodFilterEvent as ViewState
 import androidx.lifecycle.MutableLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject

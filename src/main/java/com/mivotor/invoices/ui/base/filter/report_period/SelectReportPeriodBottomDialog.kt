@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.base.filter.report_period
 
+import com.mivotor.invoices.ui.base.filter.report_period.ReportPeriodFilterEvent as ViewState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import app.databinding.ReportPeriodBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.industry.lambdas.IndustryCloseLambda
-import views.setTrailingIcon
+import app.di.setTrailingIcon
 
 /**
  * Bottom sheet that marks the chosen report period and hands the picked ReportPeriodFilter back to

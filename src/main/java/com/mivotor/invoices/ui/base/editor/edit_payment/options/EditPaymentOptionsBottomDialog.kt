@@ -11,10 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditPaymentOptionsBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
-import views.setTrailingIcon
+import app.di.setTrailingIcon
 
 @AndroidEntryPoint
-class EditPaymentOptionsBottomDialog : BindingBaseBottomDialog<EditPaymentOptionsBinding>() {
+class EditPaymentOptionsBottomDialog : Hilt_EditPaymentOptionsBottomDialog<EditPaymentOptionsBinding>() {
     val viewModel: EditPaymentOptionsViewModel by viewModels()
 
     override fun onCreateView(
