@@ -14,6 +14,6 @@ class SendGenerateEventLambda : Function1<EventProperties, Unit> {
     }
 
     override fun invoke(eventProperties: EventProperties) {
-        eventProperties.putValue("generate", "type")
+        eventProperties.put("generate", "type")
     }
 }

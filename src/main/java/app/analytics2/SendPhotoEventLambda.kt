@@ -14,6 +14,6 @@ class SendPhotoEventLambda : Function1<EventProperties, Unit> {
     }
 
     override fun invoke(eventProperties: EventProperties) {
-        eventProperties.putValue("photo", "type")
+        eventProperties.put("photo", "type")
     }
 }

@@ -14,6 +14,6 @@ class SendUploadEventLambda : Function1<EventProperties, Unit> {
     }
 
     override fun invoke(eventProperties: EventProperties) {
-        eventProperties.putValue("upload", "type")
+        eventProperties.put("upload", "type")
     }
 }

@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import androidx.fragment.app.Fragment
 import analytics.EmptyPropertiesBlock
-import app.databinding.SelectSignatureBinding
+import databinding.SelectSignatureBinding
 import app.ext.setOnSafeClick
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerAction

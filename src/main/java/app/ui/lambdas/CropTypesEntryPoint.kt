@@ -6,6 +6,6 @@ import com.mivotor.invoices.ui2.crop_image.CropTypesBottomDialog
 /**
  * Entry point of the fragment component that injects CropTypesBottomDialog.
  */
-interface CropTypesEntryPoint {
+internal interface CropTypesEntryPoint {
     fun injectCropTypesBottomDialog(cropTypesBottomDialog: CropTypesBottomDialog)
 }

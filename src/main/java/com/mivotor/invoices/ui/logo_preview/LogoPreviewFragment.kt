@@ -11,7 +11,9 @@ import com.mivotor.invoices.ui.base.AlertBuilder
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoButtonImageAltBinding
 import app.ext.setOnSafeClickWithDelay
-import j3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as l_2
+import com.mivotor.invoices.ui.logo_preview.LogoPreviewState as Event
+import com.mivotor.invoices.ui.logo_preview.LogoPreviewState2 as ViewState
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 
@@ -36,15 +38,15 @@ class LogoPreviewFragment : Hilt_LogoPreviewFragment<TwoButtonImageAltBinding>()
         // Each click only posts an event; handleEvent does the work, so clicks and observed events
         // share one path.
         binding?.firstButton?.setOnSafeClickWithDelay(500) {
-            viewModel.eventChannel.postValue(Event.Ready)
+            viewModel.eventChannel.postValue(Event.Ready.INSTANCE)
         }
 
         binding?.imageView?.setOnSafeClickWithDelay(500) {
-            viewModel.eventChannel.postValue(Event.Loading)
+            viewModel.eventChannel.postValue(Event.Loading.INSTANCE)
         }
 
         binding?.secondButton?.setOnSafeClickWithDelay(500) {
-            viewModel.eventChannel.postValue(Event.Failed)
+            viewModel.eventChannel.postValue(Event.Failed.INSTANCE)
         }
 
         // Observers are attached before the logo fetch starts, so its posted state reaches the
@@ -70,35 +72,35 @@ class LogoPreviewFragment : Hilt_LogoPreviewFragment<TwoButtonImageAltBinding>()
             when (it) {
                 // Loading, posted from an image tap, closes the screen if it is the last
                 // destination.
-                Event.Loading -> {
+                Event.Loading.INSTANCE -> {
                     finishIfLastDestination()
                 }
 
-                Event.Ready -> {
+                Event.Ready.INSTANCE -> {
                     // The dialog cannot be dismissed by tapping outside it, so the user must
                     // approve or cancel; only approve starts image capture.
                     AlertBuilder(requireNonNullContext()).run {
                         messageResId = R.string.alert_pick_logo_source_disclaimer
-                        setLinkifyText(false)
-                        setTinted(true)
+                        linkifyText = false
+                        tinted = true
                         this.setPrimaryButtonRes(
-                            btnClickListener = {
-                                ImageEditor.startSystemImageCapture(this@LogoPreviewFragment)
+                            {
+                                setFragmentResultKeys("ImageEditor.TAKE_PHOTO_ACTION", "ImageEditor.KEY")
                             },
                             R.string.btn_approve
                         )
                         this.setSecondaryButtonRes(
-                            btnClickListener = {},
+                            {},
                             R.string.dialog_negative_cancel
                         )
-                        setCancelable(false)
+                        cancelable = false
                         // Shown with the child fragment manager, so the dialog is tied to this
                         // fragment.
                         build().show(childFragmentManager, "system_dialog")
                     }
                 }
 
-                Event.Failed -> {
+                Event.Failed.INSTANCE -> {
                     // Failed hands the result back under these keys instead of capturing anything
                     // here.
                     setFragmentResultKeys(
@@ -119,8 +121,8 @@ class LogoPreviewFragment : Hilt_LogoPreviewFragment<TwoButtonImageAltBinding>()
                     binding?.secondImageView?.let { imageView ->
                         Glide.with(this)
                             .load(state.uri)
-                            .diskCacheStrategy(l_2.a)
-                            .r()
+                            .diskCacheStrategy(l_2.ALL)
+                            .dontAnimate()
                             .into(imageView)
                     }
                 }

@@ -3,7 +3,9 @@ package com.mivotor.invoices.ui.logo_type
 import app.analytics2.SendGenerateEventLambda
 import app.analytics2.SendPhotoEventLambda
 import app.analytics2.SendUploadEventLambda
-import app.compose.dialog.navController
+import androidx.navigation.fragment.findNavController as navController
+import com.mivotor.invoices.ui.logo_type.LogoTypeOption as ViewState
+import com.mivotor.invoices.ui.logo_type.LogoTypeState as Event
 import app.databinding.LogoTypePickerBinding
 import app.ext.openCustomTab
 import app.ext.setOnSafeClickWithDelay
@@ -18,7 +20,7 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class LogoTypePickerFragment : BindingBaseFragment<LogoTypePickerBinding>() {
+class LogoTypePickerFragment : Hilt_LogoTypePickerFragment<LogoTypePickerBinding>() {
 
     val viewModel: LogoTypePickerViewModel by viewModels()
 
@@ -34,7 +36,7 @@ class LogoTypePickerFragment : BindingBaseFragment<LogoTypePickerBinding>() {
         super.onResume()
         // After the external logo site was opened, switch to the custom layout
         if(viewModel.logoPickerPending) {
-            viewModel.viewStateLiveData.value = ViewState.Custom
+            viewModel.viewStateLiveData.value = ViewState.Custom.INSTANCE
         }
     }
 
@@ -45,18 +47,18 @@ class LogoTypePickerFragment : BindingBaseFragment<LogoTypePickerBinding>() {
             when (state) {
                 // Ready and Failed both hand an action key back through the shared
                 // "ImageEditor.KEY" result key; only the action differs, camera versus gallery.
-                Event.Ready -> setFragmentResultKeys(
+                Event.Ready.INSTANCE -> setFragmentResultKeys(
                     "ImageEditor.TAKE_PHOTO_ACTION",
                     "ImageEditor.KEY"
                 )
 
-                Event.Loading -> {
+                Event.Loading.INSTANCE -> {
                     // Leaving for the custom tab triggers onResume on return, which reads
                     // logoPickerPending.
                     openCustomTab("https://logo.com/")
                 }
 
-                Event.Failed -> {
+                Event.Failed.INSTANCE -> {
                     setFragmentResultKeys(
                         "ImageEditor.GALLERY_ACTION",
                         "ImageEditor.KEY"
@@ -71,14 +73,14 @@ class LogoTypePickerFragment : BindingBaseFragment<LogoTypePickerBinding>() {
             when (state) {
                 // Standard and Custom differ only in which options show, the hint visibility and
                 // the title text; upload stays visible in both.
-                ViewState.Standard -> {
+                ViewState.Standard.INSTANCE -> {
                     binding?.generateLogoOption?.visibility = View.VISIBLE
                     binding?.takePhotoOption?.visibility = View.VISIBLE
                     binding?.hintText?.visibility = View.GONE
                     binding?.titleText?.setText(R.string.create_logo_title)
                 }
 
-                ViewState.Custom -> {
+                ViewState.Custom.INSTANCE -> {
                     binding?.generateLogoOption?.visibility = View.GONE
                     binding?.takePhotoOption?.visibility = View.GONE
                     binding?.hintText?.visibility = View.VISIBLE
@@ -94,11 +96,11 @@ class LogoTypePickerFragment : BindingBaseFragment<LogoTypePickerBinding>() {
         // Each option ignores repeated taps within 500 ms, so one tap sends one analytics event
         // and one navigation event.
         binding?.generateLogoOption?.setOnSafeClickWithDelay(500) {
-            viewModel.analytics.sendEvent("business_logo_clicked", SendGenerateEventLambda)
+            viewModel.analytics.sendEvent("business_logo_clicked", SendGenerateEventLambda.instance)
             // Set before opening the site so the next onResume switches to the custom layout
             // instead of the standard one.
             viewModel.logoPickerPending = true
-            viewModel.eventLiveData.value = Event.Loading
+            viewModel.eventLiveData.value = Event.Loading.INSTANCE
         }
 
         binding?.uploadLogoOption?.setIcon(R.drawable.ic_upload_logo)
@@ -107,16 +109,16 @@ class LogoTypePickerFragment : BindingBaseFragment<LogoTypePickerBinding>() {
             // Skips the upload analytics event when the user is returning from the logo site, so
             // only the generate click is counted for that flow.
             if(!viewModel.logoPickerPending) {
-                viewModel.analytics.sendEvent("business_logo_clicked", SendUploadEventLambda)
+                viewModel.analytics.sendEvent("business_logo_clicked", SendUploadEventLambda.instance)
             }
-            viewModel.eventLiveData.value = Event.Failed
+            viewModel.eventLiveData.value = Event.Failed.INSTANCE
         }
 
         binding?.takePhotoOption?.setIcon(R.drawable.ic_camera_flip)
         binding?.takePhotoOption?.setText(R.string.take_photo_text)
         binding?.takePhotoOption?.setOnSafeClickWithDelay(500) {
-            viewModel.analytics.sendEvent("business_logo_clicked", SendPhotoEventLambda)
-            viewModel.eventLiveData.value = Event.Ready
+            viewModel.analytics.sendEvent("business_logo_clicked", SendPhotoEventLambda.instance)
+            viewModel.eventLiveData.value = Event.Ready.INSTANCE
         }
 
         binding?.backButton?.setOnSafeClickWithDelay(500) {

@@ -62,7 +62,7 @@ public abstract class Hilt_SignaturePreviewFragment<T extends ViewBinding> exten
     android.content.ContextWrapper wrapper = contextWrapper;
     // A retained fragment re-attached to a new activity would keep a wrapper bound to the old one,
     // so that case fails here.
-    Preconditions.a(
+    Preconditions.checkState(
         wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");

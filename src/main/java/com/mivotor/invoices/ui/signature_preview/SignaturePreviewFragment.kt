@@ -15,11 +15,13 @@ import app.databinding.TwoButtonImageBinding
 import app.ext.setOnSafeClickWithDelay
 import app.ext.observeEvent
 import app.viewmodel.observeLiveDataList
+import com.mivotor.invoices.ui.signature_preview.SignaturePreviewState as Event
+import com.mivotor.invoices.ui.signature_preview.SignaturePreviewState2 as ViewState
 
 @Suppress("DEPRECATION")
 @Deprecated("ui2")
 @AndroidEntryPoint
-class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
+class SignaturePreviewFragment : Hilt_SignaturePreviewFragment<TwoButtonImageBinding>() {
     private val viewModel by viewModels<SignaturePreviewViewModel>(ownerProducer = { this })
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -31,9 +33,9 @@ class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding?.apply {
             // The 500 ms delay blocks repeated taps from sending duplicate events.
-            secondButton.setOnSafeClickWithDelay(500) { viewModel.stateHolder.value.send(Event.PreviewLoaded) }
-            firstButton.setOnSafeClickWithDelay(500) { viewModel.stateHolder.value.send(Event.PreviewEmpty) }
-            iconView.setOnSafeClickWithDelay(500) { viewModel.stateHolder.value.send(Event.PreviewIdle) }
+            secondButton.setOnSafeClickWithDelay(500) { viewModel.stateHolder.value.send(Event.PreviewLoaded.INSTANCE) }
+            firstButton.setOnSafeClickWithDelay(500) { viewModel.stateHolder.value.send(Event.PreviewEmpty.INSTANCE) }
+            imageView.setOnSafeClickWithDelay(500) { viewModel.stateHolder.value.send(Event.PreviewIdle.INSTANCE) }
         }
         with(viewModel) {
             // Events are observed separately from view states, so each event is handled once while
@@ -48,21 +50,21 @@ class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
 
     private fun handleEvent(event: Event?) {
         when (event) {
-            Event.PreviewIdle -> finishIfLastDestination()
-            Event.PreviewEmpty -> {
+            Event.PreviewIdle.INSTANCE -> finishIfLastDestination()
+            Event.PreviewEmpty.INSTANCE -> {
                 AlertBuilder(requireNonNullContext()).apply {
-                    message = R.string.simple_signature_discard
-                    linkify = false
+                    messageResId = R.string.simple_signature_discard
+                    linkifyText = false
                     tinted = true
                     // Only the primary button discards and leaves; the secondary one just
                     // dismisses the dialog, and cancelable is false so it cannot be dismissed by
                     // tapping outside.
-                    setPrimaryButton({ finishIfLastDestination() }, R.string.simple_delete)
-                    setSecondaryButton({ }, R.string.simple_close)
+                    setPrimaryButtonRes({ finishIfLastDestination() }, R.string.simple_delete)
+                    setSecondaryButtonRes({ }, R.string.simple_close)
                     cancelable = false
                 }.build().show(childFragmentManager, "system_dialog")
             }
-            Event.PreviewLoaded -> {
+            Event.PreviewLoaded.INSTANCE -> {
                 // The caller listens for these two keys to receive the confirmed signature.
                 setFragmentResultKeys(
                     "SignatureEditor.SIGNATURE_TYPE_ACTION",
@@ -75,7 +77,7 @@ class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
 
     private fun handleViewState(state: ViewState?) {
         // Only the Loaded state draws; other states leave the previous image in place.
-        if (state is ViewState.Loaded) {
+        if (state is ViewState.Logo) {
             binding?.apply {
                 // Glide is tied to the fragment lifecycle, so the request stops when the fragment
                 // is destroyed.
@@ -83,7 +85,7 @@ class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
                     .load(state.uri)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .dontAnimate()
-                    .into(imageView)
+                    .into(secondImageView)
             }
         }
     }

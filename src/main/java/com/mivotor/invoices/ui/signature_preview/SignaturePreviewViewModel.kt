@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.signature_preview
 import androidx.lifecycle.MutableLiveData
 import app.images.SignatureUriProvider
 import app.ui.support.SyncController2
-import app.viewmodel.SingleLiveEvent
+import app.viewmodel.EventFlow
 
 @Deprecated(
     "ui2",
@@ -15,8 +15,8 @@ import app.viewmodel.SingleLiveEvent
 class SignaturePreviewViewModel(
     val getSignatureUri: SignatureUriProvider,
 ) : SyncController2() {
-    private val stateHolder = lazy {
-        SingleLiveEvent<Any>()
+    val stateHolder = lazy {
+        EventFlow<SignaturePreviewState>()
     }
 
     val state = MutableLiveData<SignaturePreviewState2.Logo>()
@@ -26,4 +26,8 @@ class SignaturePreviewViewModel(
      * updates from.
      */
     val states = listOf(state)
+
+    fun loadSignature(fileId: String) = launch {
+        state.postValue(SignaturePreviewState2.Logo(getSignatureUri.getSignatureUri(fileId)))
+    }
 }

@@ -32,7 +32,7 @@ import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
-internal class CropImageFragment : BindingBaseFragment<CropViewBinding>() {
+internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
 
     /**
      * Scoped to the container_navigation graph, so this fragment and CropTypesBottomDialog share

@@ -19,7 +19,7 @@ import app.fragment.results.CropType.Square
  * model.
  */
 @AndroidEntryPoint
-internal class CropTypesBottomDialog : BaseBottomSheetFragment<FourTextAltBinding>() {
+internal class CropTypesBottomDialog : Hilt_CropTypesBottomDialog<FourTextAltBinding>() {
 
     /**
      * Must use the same graph id as CropImageFragment; another scope would create a separate view
@@ -38,16 +38,16 @@ internal class CropTypesBottomDialog : BaseBottomSheetFragment<FourTextAltBindin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withBinding {
-            freeIcon.setOnClickListener {
+            firstTextView.setOnClickListener {
                 selectType(type = Free)
             }
-            squareIcon.setOnClickListener {
+            secondTextView.setOnClickListener {
                 selectType(type = Square)
             }
-            circleIcon.setOnClickListener {
+            thirdTextView.setOnClickListener {
                 selectType(type = Circle)
             }
-            originalIcon.setOnClickListener {
+            fourthTextView.setOnClickListener {
                 selectType(type = Original)
             }
         }

@@ -15,7 +15,7 @@ class LogoPreviewResult(
         putParcelable("LogoPreviewResult.ACTION", action)
     }
 
-    override fun getRequestKey(): String = "LogoPreviewResult.REQUEST_KEY"
+    override val requestKey: String get() = "LogoPreviewResult.REQUEST_KEY"
 
     abstract class Action : Parcelable {
         @Parcelize

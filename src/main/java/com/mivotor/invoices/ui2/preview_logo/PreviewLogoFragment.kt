@@ -9,13 +9,14 @@ import com.bumptech.glide.Glide
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui2.select_logo.SelectLogoResult
-import compat.getParcelableCompat
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoButtonImageAltBinding
 import app.ext.setOnSafeClickWithDelay
-import j3.l_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as l_2
+import com.mivotor.invoices.ui.base.AlertBuilder
+import com.mivotor.invoices.ui2.preview_logo.PreviewLogoState as Event
 import app.ext.observe
-import viewmodel.observeList
+import app.ext.observeState as observeList
 
 /**
  * Previews a chosen logo and lets the user leave, go on to invoice editing, or report the saved
@@ -36,11 +37,11 @@ class PreviewLogoFragment : Hilt_PreviewLogoFragment<TwoButtonImageAltBinding>()
 
         // Each tap handler ignores repeat taps within 500 ms, so one press sends one event.
         binding?.firstButton?.setOnSafeClickWithDelay(500) {
-            viewModel.events.value.send(Event.Dismissed)
+            viewModel.events.value.send(Event.Dismissed.INSTANCE)
         }
 
         binding?.imageView?.setOnSafeClickWithDelay(500) {
-            viewModel.events.value.send(Event.Empty)
+            viewModel.events.value.send(Event.Empty.INSTANCE)
         }
 
         // The "Arguments.PLACE" value received by this screen is passed on unchanged to the
@@ -48,7 +49,7 @@ class PreviewLogoFragment : Hilt_PreviewLogoFragment<TwoButtonImageAltBinding>()
         binding?.secondButton?.setOnSafeClickWithDelay(500) {
             viewModel.events.value.send(
                 Event.Failed(
-                    viewModel.savedStateHandle.b<String>("Arguments.PLACE")
+                    viewModel.savedStateHandle.get<String>("Arguments.PLACE")
                 )
             )
         }
@@ -62,22 +63,20 @@ class PreviewLogoFragment : Hilt_PreviewLogoFragment<TwoButtonImageAltBinding>()
 
     private fun handleEvent(event: Event?) {
         when (event) {
-            Event.Empty -> finishIfLastDestination()
+            Event.Empty.INSTANCE -> finishIfLastDestination()
             // Leaving goes through a confirmation that cannot be cancelled, so only "yes" closes
             // the screen and "no" does nothing.
-            Event.Dismissed -> {
-                alertDialog {
-                    setMessage(R.string.sure_to_leave_preview_logo)
-                    showTitle(false)
-                    tinted()
+            Event.Dismissed.INSTANCE -> {
+                AlertBuilder(requireNonNullContext()).apply {
+                    messageResId = R.string.sure_to_leave_preview_logo
+                    tinted = true
                     setPrimaryButtonRes({ finishIfLastDestination() }, R.string.yes)
                     setSecondaryButtonRes({}, R.string.no)
-                    canCancel(false)
-                }
+                    cancelable = false
+                }.build().show(childFragmentManager, "system_dialog")
             }
             is Event.Failed -> {
                 navigateTo(
-                    this,
                     R.id.action_edit_invoice,
                     Bundle().apply { putString("Arguments.PLACE", event.message) }
                 )
@@ -99,7 +98,7 @@ class PreviewLogoFragment : Hilt_PreviewLogoFragment<TwoButtonImageAltBinding>()
     private fun handleViewState(state: ViewState?) {
         if (state is ViewState.Logo) {
             binding?.secondImageView?.let { imageView ->
-                Glide.with(this).load(state.uri).d(l_2.a).r().into(imageView)
+                Glide.with(this).load(state.uri).diskCacheStrategy(l_2.ALL).dontAnimate().into(imageView)
             }
         }
     }
@@ -111,7 +110,7 @@ class PreviewLogoFragment : Hilt_PreviewLogoFragment<TwoButtonImageAltBinding>()
     override val resultListeners: Map<String, (Bundle) -> Unit> = mapOf(
         "SelectLogoResult.REQUEST_KEY" to { bundle ->
             val result: SelectLogoResult.ResultAction = requireNotNull(
-                bundle.getParcelableCompat<SelectLogoResult.ResultAction>("SelectLogoResult.ACTION")
+                bundle.getParcelable<SelectLogoResult.ResultAction>("SelectLogoResult.ACTION")
             )
             when (result) {
                 is SelectLogoResult.ResultAction.LogoSavedResult -> viewModel.events.value.send(

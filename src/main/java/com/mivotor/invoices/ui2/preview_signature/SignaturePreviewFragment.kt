@@ -11,7 +11,8 @@ import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureResult
 import dagger.hilt.android.AndroidEntryPoint
-import imaging.LogoRequestOptions
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.mivotor.invoices.ui2.preview_signature.SignaturePreviewState as Event
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -19,7 +20,7 @@ import android.view.View
 import android.view.ViewGroup
 
 @AndroidEntryPoint
-class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
+class SignaturePreviewFragment : Hilt_SignaturePreviewFragment<TwoButtonImageBinding>() {
 
   /**
    * Only the action from the select-signature screen is handled here; requireNotNull throws if the
@@ -51,11 +52,11 @@ class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
 
     // Each click handler ignores repeat taps within 500 ms, so one tap sends one event.
     binding?.firstButton?.setOnSafeClickWithDelay(500) {
-      viewModel.events.value = Event.Saved
+      viewModel.events.value = Event.Saved.INSTANCE
     }
 
     binding?.imageView?.setOnSafeClickWithDelay(500) {
-      viewModel.events.value = Event.Empty
+      viewModel.events.value = Event.Empty.INSTANCE
     }
 
     binding?.secondButton?.setOnSafeClickWithDelay(500) {
@@ -67,26 +68,25 @@ class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
     viewModel.apply {
       observeLiveData(events) { event ->
         when (event) {
-          Event.Empty -> {
+          Event.Empty.INSTANCE -> {
             finishIfLastDestination()
           }
-          Event.Saved -> {
+          Event.Saved.INSTANCE -> {
             // The dialog cannot be dismissed by tapping outside and has no close button, so the
             // user must answer yes or no; only yes finishes.
             AlertBuilder(requireContext()).apply {
-              messageRes = R.string.preview_invoice_alert
-              isCancelable = false
+              messageResId = R.string.preview_invoice_alert
+              cancelable = false
               tinted = true
-              positiveButton({ finishIfLastDestination() }, R.string.yes)
-              negativeButton({}, R.string.no)
-              showCloseButton = false
+              setPrimaryButtonRes({ finishIfLastDestination() }, R.string.yes)
+              setSecondaryButtonRes({}, R.string.no)
             }
               .build()
               .show(childFragmentManager, "system_dialog")
           }
           is Event.Loaded -> {
             navigateTo(
-              actionId = R.id.action_create_signature,
+              destinationId = R.id.action_create_signature,
               bundle = Bundle().apply {
                 putString("Arguments.PLACE", event.message)
               }
@@ -111,8 +111,8 @@ class SignaturePreviewFragment : BaseFragment<TwoButtonImageBinding>() {
               Glide
                 .with(this@SignaturePreviewFragment)
                 .load(liveData.uri)
-                .d(LogoRequestOptions.DEFAULT)
-                .r()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(imageView)
             }
           }

@@ -6,6 +6,7 @@ import app.images.SignatureUriProvider
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import javax.inject.Inject
+import com.mivotor.invoices.ui2.preview_signature.SignaturePreviewState as Event
 
 class SignaturePreviewViewModel @Inject constructor(
   private val getSignatureUri: SignatureUriProvider,
@@ -27,7 +28,7 @@ class SignaturePreviewViewModel @Inject constructor(
     savedStateHandle.get<String>("Arguments.SIGNATURE_FILE_ID")?.let { id ->
       launch {
         val uri = getSignatureUri.getSignatureUri(id)
-        logoLiveData.value = ViewState.Logo(uri)
+        logoLiveData.postValue(ViewState.Logo(uri))
       }
     }
   }

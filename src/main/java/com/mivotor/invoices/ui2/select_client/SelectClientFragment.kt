@@ -31,7 +31,7 @@ import app.ext.resolveThemeResourceId
  * chosen client or opens it in the editor.
  */
 @AndroidEntryPoint
-class SelectClientFragment: BaseFragment<SearchBinding>() {
+class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
 
     override fun getScrollViewId() = R.id.rowsContainer
 

@@ -8,7 +8,7 @@ import bundling.FragmentResult
 
 class SelectClientResult(val action: SelectClientResultAction) : FragmentResult {
 
-    override fun requestKey(): String = REQUEST_KEY
+    override val requestKey: String get() = REQUEST_KEY
 
     override fun toBundle(): Bundle {
         return Bundle().apply {
@@ -23,7 +23,7 @@ class SelectClientResult(val action: SelectClientResultAction) : FragmentResult 
          * Internal so readers in this module can unpack the bundle with the same key.
          */
         internal const val ACTION_KEY = "SelectClientResult.ACTION"
-        private const val REQUEST_KEY = "SelectClientResult.REQUEST_KEY"
+        const val REQUEST_KEY = "SelectClientResult.REQUEST_KEY"
     }
 
     /**

@@ -26,7 +26,7 @@ class SelectCurrencyFragment : Hilt_SelectCurrencyFragment<SimpleSearchBinding>(
 
     private val viewModel: SelectCurrencyViewModel by viewModels()
 
-    override val scrollViewId = R.id.list
+    override fun getScrollViewId() = R.id.list
 
     override fun onCreateView(
         inflater: LayoutInflater,

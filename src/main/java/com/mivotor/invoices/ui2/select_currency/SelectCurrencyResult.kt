@@ -13,7 +13,7 @@ import saldo.utils.entities.Currency
 class SelectCurrencyResult(
     val action: SelectCurrencyAction
 ) : FragmentResult {
-    override fun requestKey(): String = REQUEST_KEY
+    override val requestKey: String get() = REQUEST_KEY
 
     override fun toBundle(): Bundle {
         val bundle = Bundle()

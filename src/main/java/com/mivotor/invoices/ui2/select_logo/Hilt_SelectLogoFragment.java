@@ -82,7 +82,7 @@ public abstract class Hilt_SelectLogoFragment<T extends ViewBinding> extends Bin
 
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is created once; this flag decides whether getContext still returns it
             // after detach.
             this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -110,6 +110,6 @@ public abstract class Hilt_SelectLogoFragment<T extends ViewBinding> extends Bin
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get the wrapped context, so view-level lookups reach this fragment's
         // component.
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

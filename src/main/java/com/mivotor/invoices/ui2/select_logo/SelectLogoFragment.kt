@@ -21,6 +21,7 @@ import com.mivotor.invoices.ui2.select_logo.Event.PickGalleryEvent
 import com.mivotor.invoices.ui2.select_logo.Event.ShowErrorEvent
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ThreeColumnBinding
+import com.mivotor.invoices.ui2.select_logo.SelectLogoEvent2 as ViewState
 import app.ext.observeAll
 import app.ext.observeEvent
 import ui.util.ViewUtils
@@ -39,9 +40,9 @@ class SelectLogoFragment : Hilt_SelectLogoFragment<ThreeColumnBinding>() {
     override val resultListeners: Map<String, Bundle.() -> Unit> = mapOf(
         "CropImageResult.REQUEST_KEY" to { bundle: Bundle ->
             val action = requireNotNull(
-                bundle.getParcelable<CropImageResult.ResultAction>("CropImageResult.ACTION")
+                bundle.getParcelable<CropImageResult.CropImageResultAction>("CropImageResult.ACTION")
             )
-            if (action is CropImageResult.ResultAction.ImageCropped) {
+            if (action is CropImageResult.CropImageResultAction.CropImageResultUriAction) {
                 viewModel.saveLogo(action.uri)
             }
         }
@@ -94,13 +95,13 @@ class SelectLogoFragment : Hilt_SelectLogoFragment<ThreeColumnBinding>() {
         // Buttons only post events; all navigation runs through handleEvent so the routing lives
         // in one place.
         withBinding {
-            closeButton.setOnClickListener {
+            iconView.setOnClickListener {
                 viewModel.uiEvents.setValue(CloseEvent)
             }
-            galleryButton.setOnClickListener {
+            firstLayout.setOnClickListener {
                 viewModel.uiEvents.setValue(PickGalleryEvent)
             }
-            websiteButton.setOnClickListener {
+            secondLayout.setOnClickListener {
                 viewModel.uiEvents.setValue(OpenWebsiteEvent)
             }
         }
@@ -144,17 +145,17 @@ class SelectLogoFragment : Hilt_SelectLogoFragment<ThreeColumnBinding>() {
                 }
                 // Opens the crop screen with the picked image; its answer comes back through
                 // resultListeners.
-                navigate(2131361998, args)
+                navigateTo(2131361998, args)
             }
 
-            is ShowErrorEvent -> showError(event.error)
+            is ShowErrorEvent -> showThrowableDialog(event.error)
 
-            is LogoSavedEvent -> sendResult(
+            is LogoSavedEvent -> publishResult(
                 SelectLogoResult(SelectLogoResult.ResultAction.LogoSavedResult(event.fileId))
             )
 
             is OpenWebsiteEvent -> {
-                ViewUtils.openUrl(this, "https://logo.com/")
+                ViewUtils.openCustomTab(this, "https://logo.com/")
             }
 
             is PickGalleryEvent -> {

@@ -18,7 +18,7 @@ import com.mivotor.invoices.ui2.select_signature.SelectSignatureResult.ResultAct
 import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SelectSignatureBinding
-import navigation.navControllerOf
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as navControllerOf
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 
@@ -41,7 +41,7 @@ class SelectSignatureFragment : Hilt_SelectSignatureFragment<SelectSignatureBind
         GalleryResultListener(this)
     )
 
-    override val backAction: () -> Unit = { viewModel.onBackPressed() }
+    override val onBackPressedAction: (() -> Any)? = { viewModel.onBackPressed() }
 
     override fun onCreateView(
         inflater: LayoutInflater,

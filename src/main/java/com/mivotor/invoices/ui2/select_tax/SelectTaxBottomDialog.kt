@@ -7,11 +7,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
-import databinding.SelectTaxBinding
+import app.databinding.SelectTaxBinding
 import app.ext.dpToPx
 import app.ext.observeAll
 import app.ext.observeLiveData
-import util.navController
+import androidx.navigation.fragment.findNavController as navController
 
 /**
  * A bottom dialog that reports a chosen tax back through a fragment result, then closes.

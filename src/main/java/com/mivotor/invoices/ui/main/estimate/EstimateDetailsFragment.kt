@@ -8,12 +8,12 @@ import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ItemClickedEvent
+import databinding.FragmentEstimateDetailsBinding
 import app.ext.observeAll
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class EstimateDetailsFragment : ScreenBinding<ItemClickedEvent>() {
+class EstimateDetailsFragment : Hilt_EstimateDetailsFragment<FragmentEstimateDetailsBinding>() {
 
     @JvmField
     @Inject
@@ -27,7 +27,7 @@ class EstimateDetailsFragment : ScreenBinding<ItemClickedEvent>() {
      * in onViewCreated and updateUI have a binding to work on.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ItemClickedEvent.inflate(inflater).also(attachViews).root
+        FragmentEstimateDetailsBinding.inflate(inflater).also(attachViews).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

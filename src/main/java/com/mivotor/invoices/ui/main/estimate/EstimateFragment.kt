@@ -38,7 +38,7 @@ import fragmentresults.observeDocumentItemResult
  * HTML rendering, and it redraws the binding from each view state.
  */
 @AndroidEntryPoint
-class EstimateFragment : BindingBaseFragment<FragmentEstimateBinding>(), UpdateEditorView {
+class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), UpdateEditorView {
 
     // Tracks which info page is shown and advances the tutorial on the history page
     val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {

@@ -19,7 +19,7 @@ import javax.inject.Inject
  * navigation graph and shows its history list.
  */
 @AndroidEntryPoint
-class EstimateHistoryFragment : BindingBaseFragment<RecyclerOnlyBinding>() {
+class EstimateHistoryFragment : Hilt_EstimateHistoryFragment<RecyclerOnlyBinding>() {
 
 
     @Inject

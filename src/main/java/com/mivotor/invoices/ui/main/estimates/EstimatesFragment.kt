@@ -47,7 +47,7 @@ class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilt
     override fun getThemeStatusBarColor(): Int =
         resolveThemeResourceId(2130968670, requireNonNullContext())
 
-    override val scrollViewId = R.id.recyclerView
+    override fun getScrollViewId() = R.id.recyclerView
     override fun onAtTopChanged(atTop: Boolean) {
         withBinding {
             // In dark theme neither the drawer state nor the header elevation follows the scroll

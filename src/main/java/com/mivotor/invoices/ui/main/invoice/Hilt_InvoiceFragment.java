@@ -18,7 +18,7 @@ import app.invoice.view.InvoiceFragmentInjector;
  * Base for a fragment whose component has nothing to inject. Attach still builds the component, so
  * a missing or wrong component fails at first attach.
  */
-public abstract class Hilt_InvoiceFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_InvoiceFragment<T extends androidx.viewbinding.ViewBinding> extends BindingBaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public android.content.ContextWrapper contextWrapper;
@@ -33,7 +33,7 @@ public abstract class Hilt_InvoiceFragment<T extends b2.a_2> extends BindingBase
             injected = true;
             // The cast throws if the component does not implement the injector, so the type check
             // still runs even though nothing is injected.
-            InvoiceFragmentInjector injector = (InvoiceFragmentInjector) A();
+            InvoiceFragmentInjector injector = (InvoiceFragmentInjector) generatedComponent();
             // Nothing to inject; the component is only null-checked.
             injector.getClass();
         }
@@ -45,18 +45,18 @@ public abstract class Hilt_InvoiceFragment<T extends b2.a_2> extends BindingBase
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity would keep a wrapper bound to the
         // old one, so any later attach must resolve to the same activity.
-        X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            InvoiceFragmentInjector injector = (InvoiceFragmentInjector) A();
+            InvoiceFragmentInjector injector = (InvoiceFragmentInjector) generatedComponent();
             // Nothing to inject; the component is only null-checked.
             injector.getClass();
         }
     }
 
     @Override
-    public final Object A() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check inside keeps two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -66,7 +66,7 @@ public abstract class Hilt_InvoiceFragment<T extends b2.a_2> extends BindingBase
                 }
             }
         }
-        return this.componentManager.A();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
@@ -74,7 +74,7 @@ public abstract class Hilt_InvoiceFragment<T extends b2.a_2> extends BindingBase
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once, together with the wrapper, so getContext can still return the wrapper
             // after super.getContext() becomes null.
-            this.hasHiltContext = R7.a_2.a(super.getContext());
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class Hilt_InvoiceFragment<T extends b2.a_2> extends BindingBase
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

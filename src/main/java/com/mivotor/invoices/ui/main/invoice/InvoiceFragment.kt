@@ -36,7 +36,7 @@ import app.invoice.view.NoOpActionAlt
 import invoicedetails.SignatureViewClient
 
 @AndroidEntryPoint
-class InvoiceFragment : BindingBaseFragment<InvoiceBinding>(),
+class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
     InvoiceActions,
     UpdateEditorView {
 

@@ -15,7 +15,7 @@ import app.ext.resolveThemeResourceId
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InvoiceHistoryFragment : BaseFragment<RecyclerOnlyBinding>() {
+class InvoiceHistoryFragment : Hilt_InvoiceHistoryFragment<RecyclerOnlyBinding>() {
 
     /**
      * Scoped to the navigation_invoices graph, so this fragment shares one InvoiceViewModel

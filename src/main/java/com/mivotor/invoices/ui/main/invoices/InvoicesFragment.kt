@@ -50,7 +50,7 @@ import app.invoices.list.InvoicesUiSetupLambda
 
 @AndroidEntryPoint
 class InvoicesFragment :
-    BaseFragment<InvoicesLayoutBinding>(),
+    Hilt_InvoicesFragment<InvoicesLayoutBinding>(),
         PeriodFilterListener,
         CurrencyListener {
 
@@ -60,7 +60,7 @@ class InvoicesFragment :
     @Inject
     lateinit var dateFormatter: LocalizedDateFormatter
 
-    override val scrollViewId: Int = R.id.invoices
+    override fun getScrollViewId(): Int = R.id.invoices
 
     private val invoicesViewModel: InvoicesViewModel by viewModels()
 
@@ -88,8 +88,8 @@ class InvoicesFragment :
         .also { progressBinding = ProgressCardBinding.bind(it.root) }
         .root
 
-    override val themeStatusBarColor: Int
-        get() = resolveThemeAttr(2130968670, requireNonNullContext())
+    override fun getThemeStatusBarColor(): Int =
+        resolveThemeAttr(2130968670, requireNonNullContext())
 
     override fun onDestroyView() {
         super.onDestroyView()

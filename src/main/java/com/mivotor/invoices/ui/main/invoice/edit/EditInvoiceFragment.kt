@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
 import app.databinding.DetailFormBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
@@ -51,7 +52,11 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
 
     val documentItemsAdapter: DocumentItemsAdapter get() = documentItemsAdapterFactory!!
 
-    val viewModel: EditInvoiceViewModel by androidx.fragment.app.viewModels()
+    val viewModel: EditInvoiceViewModel by viewModels()
+
+    override fun getScrollViewId(): Int = R.id.nestedScrollView
+
+    override fun onAtTopChanged(atTop: Boolean) = Unit
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         DetailFormBinding.inflate(inflater, container, false).also(attachViews).root
@@ -66,8 +71,6 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
         observeLiveData(viewModel.events, ::onEvent)
         listenForEditorResults()
     }
-
-    fun withViews(block: (DetailFormBinding) -> Unit) = withBinding(block)
 
     private fun onEvent(event: InvoiceEditEvent) {
         when (event) {
@@ -122,7 +125,7 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
     /** Hands the action to the screen that opened the editor, then leaves. */
     private fun close(action: EditInvoiceResult.Action) {
         val result = EditInvoiceResult(action)
-        setFragmentResult(result.requestKey(), result.toBundle())
+        setFragmentResult(result.requestKey, result.toBundle())
         findNavController().popBackStack()
     }
 

@@ -10,7 +10,7 @@ import android.os.Parcelable
  * key.
  */
 class EditInvoiceResult(
-  private val action: Action
+  val action: Action
 ) : FragmentResult {
   override val requestKey get() = REQUEST_KEY
 

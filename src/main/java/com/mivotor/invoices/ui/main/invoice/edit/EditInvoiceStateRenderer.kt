@@ -50,7 +50,7 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 binding.btnClient.setImage(AppUtils.loadTintedDrawable(fragment.requireContext(), 2131231204, state.hint), null)
             }
             is TitleState -> {
-                binding.editRow.setText(state.title)
+                binding.editRow.setText(state.title.orEmpty())
             }
             is ItemsState -> {
                 // Assumes the list adapter was installed as a DocumentItemsAdapter; any other
@@ -67,13 +67,13 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 binding.firstValueRow.setValue(state.formattedValue)
             }
             is NoteState -> {
-                binding.firstValueRow.setText(state.text)
+                binding.firstValueRow.setText(state.text.orEmpty())
             }
             is TotalState -> {
                 binding.thirdValueRow.setValue(state.formattedValue)
             }
             is DateState -> {
-                binding.thirdValueRow.setText(state.date)
+                binding.thirdValueRow.setText(state.date.orEmpty())
             }
             is DiscountState -> {
                 binding.secondValueRow.setValue(state.formattedValue)
@@ -95,9 +95,9 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                     val count = state.count
                     // The count is passed twice: once to pick the plural form and once as the
                     // format argument.
-                    binding.oneLineRow.setText(resources.getQuantityString(2131886103, count, count))
+                    binding.oneLineRow.text = resources.getQuantityString(2131886103, count, count)
                 } else {
-                    binding.oneLineRow.setText("")
+                    binding.oneLineRow.text = ""
                 }
             }
             is PhotoState -> {
@@ -108,7 +108,7 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 // The tinted drawable is the fallback when the state has no image, and it is also
                 // passed as the second image argument.
                 val loadTintedDrawable = AppUtils.loadTintedDrawable(fragment.requireContext(), 2131231200, state.note)
-                binding.btnCompany.setImage(state.image ?: loadTintedDrawable, loadTintedDrawable)
+                binding.btnCompany.setImage(state.uri ?: loadTintedDrawable, loadTintedDrawable)
             }
             is PaidState -> {
                 binding.btnDelete.setVisibility(if (state.paid) android.view.View.VISIBLE else android.view.View.GONE)
@@ -123,37 +123,37 @@ class EditInvoiceStateRenderer(private val state: InvoiceEditUiState, private va
                 // still reset below.
                 when (state.selectedId) {
                     1 -> {
-                        binding.firstHintView.showOn(binding.nestedScrollView)
+                        binding.firstHintView.show(binding.nestedScrollView)
                         // Posting defers the scroll until the hint has been laid out.
                         binding.firstHintView.post { AppUtils.scrollToView(binding.nestedScrollView, binding.firstHintView) }
                         fragment.analytics.logEvent("tutorial_addBusiness_shown", AddBusinessHintEventParams)
                     }
                     2 -> {
-                        binding.secondHintView.showOn(binding.nestedScrollView)
+                        binding.secondHintView.show(binding.nestedScrollView)
                         binding.secondHintView.post { AppUtils.scrollToView(binding.nestedScrollView, binding.secondHintView) }
                         fragment.analytics.logEvent("tutorial_addClient_shown", AddClientHintEventParams)
                     }
                     3 -> {
-                        binding.fifthHintView.showOn(binding.nestedScrollView)
+                        binding.fifthHintView.show(binding.nestedScrollView)
                         binding.fifthHintView.post(ScrollToAddItemHintRunnable(binding))
                         fragment.analytics.logEvent("tutorial_addItem_shown", AddItemHintEventParams)
                     }
                     4 -> {
-                        binding.fourthHintView.showOn(binding.nestedScrollView)
+                        binding.fourthHintView.show(binding.nestedScrollView)
                         binding.fourthHintView.post(ScrollToPaymentInstructionsHintRunnable(binding))
                         fragment.analytics.logEvent("tutorial_addPaymentInstructions_shown", PaymentInstructionsHintEventParams)
                     }
                     5 -> {
-                        binding.sixthHintView.showOn(binding.nestedScrollView)
+                        binding.sixthHintView.show(binding.nestedScrollView)
                         fragment.analytics.logEvent("tutorial_preview_shown", PreviewHintEventParams)
                     }
                     6 -> {
-                        binding.thirdHintView.showOn(binding.nestedScrollView)
+                        binding.thirdHintView.show(binding.nestedScrollView)
                         binding.thirdHintView.post(ScrollToContinueHintRunnable(binding))
                         fragment.analytics.logEvent("tutorial_continue_shown", ContinueHintEventParams)
                     }
                     7 -> {
-                        binding.thirdHintView.hideOn(binding.nestedScrollView)
+                        binding.thirdHintView.hide(binding.nestedScrollView)
                     }
                 }
                 // Every footer child is enabled first, so only the ids in this state stay

@@ -88,7 +88,7 @@ sealed class InvoiceEditUiState : UiState() {
     ) : InvoiceEditUiState()
 
     class ColorState(
-        val colorRes: Int
+        val count: Int
     ) : InvoiceEditUiState()
 
     class NumberState(
