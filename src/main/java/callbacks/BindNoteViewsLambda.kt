@@ -2,7 +2,7 @@ package callbacks
 
 import app.databinding.SearchEditBinding
 import app.ext.setOnSafeClick
-import app.text.bindTextWatcher
+import app.di.AppUtils.bindTextWatcher
 import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsFragment
 
 class BindNoteViewsLambda(
@@ -10,9 +10,9 @@ class BindNoteViewsLambda(
 ) : Function1<SearchEditBinding, Unit> {
     override fun invoke(binding: SearchEditBinding) {
         // Kind 0 of each lambda wires the note fragment's text updates and clear button.
-        bindTextWatcher(binding.etNotes, NoteActionLambda(fragment, 0))
-        setOnSafeClick(binding.btnClose, ViewClickLambda(fragment, 0))
+        bindTextWatcher(binding.editText) { NoteActionLambda(fragment, 0)(it) }
+        binding.iconView.setOnSafeClick { ViewClickLambda(fragment, 0)(it) }
         // Save goes through the fragment rather than straight to the view model.
-        setOnSafeClick(binding.btnSave, { fragment.onAddNoteClicked() })
+        binding.actionButton.setOnSafeClick { fragment.viewModel.onAddNoteClicked() }
     }
 }

@@ -19,7 +19,7 @@ class CallbackLambda(
         return when (kind) {
             0 -> {
                 val e = p1 as Throwable
-                (owner as EditLegalEntityNoteForClientsViewModel).handleException(e)
+                (owner as EditLegalEntityNoteForClientsViewModel).onSyncError(e)
                 Unit
             }
             1 -> {
@@ -37,12 +37,12 @@ class CallbackLambda(
             2 -> {
                 val properties = p1 as EventProperties
                 // Adds the editor place extra, possibly null, under the "place" key.
-                properties.put((owner as ClientsListViewModel).savedState["Editor.PLACE_EXTRA"] as String?, "place")
+                properties.put((owner as ClientsListViewModel).savedStateHandle["Editor.PLACE_EXTRA"] as String?, "place")
                 Unit
             }
             else -> {
                 val page = p1 as ItemsPage
-                (owner as ItemsListViewModel).itemsLiveData.listenToEvent(page)
+                (owner as ItemsListViewModel).itemsLiveData.value = page
                 Unit
             }
         }

@@ -11,6 +11,6 @@ class DiscardNoteDialogListener(
         di.dismiss()
         // Dismisses the dialog first, then asks the view model to clear the note through its event
         // stream.
-        fragment.viewModel.events.value.listenToEvent(NoteForClientsEvent.ClearNote)
+        fragment.viewModel.events.send(NoteForClientsEvent.ClearNote.INSTANCE)
     }
 }

@@ -10,7 +10,7 @@ import com.mivotor.invoices.ui.main.more.items.ItemsListFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsFragment
 
 class NoteActionLambda(
-    val fragment: BindingBaseFragment,
+    val fragment: BindingBaseFragment<*>,
     val kind: Int,
 ) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -23,8 +23,8 @@ class NoteActionLambda(
                 val model = noteFragment.viewModel
                 // Kind 0 is a text-watcher callback; it marks the note as present and stores the
                 // latest text without emitting an event.
-                model.hasNote = true
-                model.myNote = s
+                model.formChanged = true
+                model.formNoteForClients = s
                 Unit
             }
             1 -> {
@@ -32,9 +32,9 @@ class NoteActionLambda(
                 val clientsFragment = fragment as ClientsListFragment
                 val model = clientsFragment.viewModel
                 val h = CallbackLambda(model, 2)
-                model.analytics.logEvent("clientsList_createClient_clicked", h)
+                model.analyticsCore.logEvent("clientsList_createClient_clicked") { h(this) }
                 // A null selection opens client creation rather than an existing client.
-                model.eventChannel.sendEvent(ClientsAction.ClientSelected(null))
+                model.eventChannel.value = ClientsAction.ClientSelected(null)
                 Unit
             }
             else -> {
@@ -44,7 +44,7 @@ class NoteActionLambda(
                 model.analyticsCore.logEvent("itemsList_createItem_clicked", EmptyPropertiesBlock)
                 // Posts rather than sets, so this may be called off the main thread; a null item
                 // means create new.
-                model.clickLiveData.value.postEvent(ItemsListAction.ItemSelected(null))
+                model.clickLiveData.postValue(ItemsListAction.ItemSelected(null))
                 Unit
             }
         }

@@ -2,7 +2,7 @@ package callbacks
 
 import android.view.View
 import app.databinding.ClientsListBinding
-import app.databinding.SearchBarBinding
+import app.databinding.ItemsListBinding
 import app.ext.focusAndShowKeyboard
 import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsFragment
 
@@ -22,17 +22,17 @@ class ViewClickLambda(
             1 -> {
                 p1 as View
                 val binding = target as ClientsListBinding
-                binding.searchView.expand(true)
+                binding.searchView.showSearch(true)
                 // Expands the search view before focusing its field so the keyboard opens on a
                 // visible input.
-                focusAndShowKeyboard(binding.searchView.searchEditText)
+                binding.searchView.searchEditText.focusAndShowKeyboard()
                 Unit
             }
             else -> {
                 p1 as View
-                val binding = target as SearchBarBinding
-                binding.searchView.expand(true)
-                focusAndShowKeyboard(binding.searchView.searchEditText)
+                val binding = target as ItemsListBinding
+                binding.searchView.showSearch(true)
+                binding.searchView.searchEditText.focusAndShowKeyboard()
                 Unit
             }
         }

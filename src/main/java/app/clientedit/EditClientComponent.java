@@ -7,5 +7,5 @@ public interface EditClientComponent
     /**
      * Receives the EditClientFragment once the fragment is ready.
      */
-    void onClientFragmentReady(EditClientFragment fragment);
+    void injectEditClientFragment(EditClientFragment fragment);
 }

@@ -13,6 +13,6 @@ class DismissDialogListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        fragment.viewModel.events.i(DraveDorEvent.CloseEvent)
+        fragment.viewModel.events.send(DraveDorEvent.CloseEvent)
     }
 }

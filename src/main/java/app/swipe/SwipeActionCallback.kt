@@ -65,7 +65,7 @@ abstract class SwipeActionCallback(ctx: Context) : ItemTouchHelper.SimpleCallbac
     private val backgroundColor = resolveThemeResourceId(2130968682, ctx)
     private val clearPaint = Paint().apply { xfermode = PorterDuffXfermode(PorterDuff.Mode.CLEAR) }
 
-    private var thresholdReached = false
+    var thresholdReached = false
 
     override fun onMove(
         recyclerView: RecyclerView,

@@ -12,10 +12,10 @@ import app.databinding.RoundedRowAltBinding
 import app.databinding.RoundedRowBinding
 import app.di.AppUtils
 import ui.util.ViewUtils
-import app.ext.inflate2
+import app.ext._inflate as inflate2
 import app.ext.setOnSafeClick
 import app.ext.setOnSafeClickWithDelay
-import app.ui.adapters.DiffListAdapter
+import androidx.paging.PagingDataAdapter as DiffListAdapter
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Client
 
@@ -51,10 +51,10 @@ class ClientListAdapter(private val config: Config) :
                 item as ListItem.ClientItem
                 val client = item.client
                 with(holder.binding) {
-                    rowView.setText(client.name)
+                    rowView.text = client.name
                     // The secondary text uses the first non-blank of email, phone and mobile
                     // phone, and falls back to a hint string.
-                    rowView.setSecondaryText(
+                    rowView.secondaryText = (
                         when {
                             !client.email.isNullOrBlank() -> client.email
                             !client.phone.isNullOrBlank() -> client.phone
@@ -67,13 +67,13 @@ class ClientListAdapter(private val config: Config) :
                         .let { ColorStateList.valueOf(it) }
                         .also { ImageViewCompat.setImageTintList(avatarView, it) }
                     // edit button
-                    btnEdit.isVisible = config.supportEditMode
+                    iconView.isVisible = config.supportEditMode
 
                     // Listeners are reset on every bind, so a recycled holder never keeps an
                     // earlier client.
                     holder.itemView.setOnSafeClick(ClientEditClick(this@ClientListAdapter, client))
                     // The edit button is wired to the delete callback, with a 500 ms delay.
-                    btnEdit.setOnSafeClickWithDelay(
+                    iconView.setOnSafeClickWithDelay(
                         500,
                         ClientDeleteClick(
                             this@ClientListAdapter,
@@ -87,8 +87,8 @@ class ClientListAdapter(private val config: Config) :
                 val client = item.client
                 with(holder.binding) {
                     // Contact-book clients are shown as hints because they are offered for adding.
-                    rowView.setHint(client.name)
-                    rowView.setSecondaryHint(
+                    rowView.hint = client.name
+                    rowView.secondaryHint = (
                         when {
                             !client.email.isNullOrBlank() -> client.email
                             !client.phone.isNullOrBlank() -> client.phone
@@ -100,7 +100,7 @@ class ClientListAdapter(private val config: Config) :
                     AppUtils.resolveAvatarColor(holder.itemView.context, client.id.hashCode())
                         .let { ColorStateList.valueOf(it) }
                         .also { ImageViewCompat.setImageTintList(avatarView, it) }
-                    btnAdd.setOnSafeClick(
+                    iconView.setOnSafeClick(
                         ClientAddClick(
                             this@ClientListAdapter,
                             client

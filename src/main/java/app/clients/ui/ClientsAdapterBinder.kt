@@ -1,7 +1,7 @@
 package app.clients.ui
 
 import androidx.paging.PagingData
-import app.clients.list.ClientsPagingDataAdapter
+import app.clients.list.ClientListAdapter
 import app.clients.list.ListItem
 import app.databinding.ClientsListBinding
 import com.mivotor.invoices.ui.main.more.clients.ClientsListFragment
@@ -14,7 +14,7 @@ class ClientsAdapterBinder(
         // The cast throws if the list was given any other adapter, so it must be set before this
         // runs.
         val clientsAdapter =
-            ui.recyclerView.adapter as ClientsPagingDataAdapter
+            ui.recyclerView.adapter as ClientListAdapter
 
         // Tying submission to the fragment lifecycle stops paging updates once that lifecycle
         // ends.

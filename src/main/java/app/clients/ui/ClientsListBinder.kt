@@ -16,9 +16,9 @@ class ClientsListBinder(
         // Action type 0 here selects the clients branch of ToolbarClickAction, which matches this
         // fragment.
         ui.btnTopBarClose.setOnSafeClick(ToolbarClickAction(fragment, 0))
-        ui.btnCreateClient.setOnSafeClick(NoteActionLambda(fragment, 1))
-        ui.btnTopBarSave.setOnSafeClick(ViewClickLambda(ui, 1))
-        ui.searchView.setOnSearchViewListener(ClientsSearchViewListener(fragment, 0))
+        ui.btnCreateClient.setOnSafeClick { NoteActionLambda(fragment, 1)(it) }
+        ui.btnTopBarSave.setOnSafeClick { ViewClickLambda(ui, 1)(it) }
+        ui.searchView.setOnSearchViewListener(SearchStateListener(fragment, 0))
         ui.searchView.setOnQueryTextListener(ClientsSearchListener(fragment))
     }
 }

@@ -9,7 +9,7 @@ import com.mivotor.invoices.ui.main.more.clients.ClientsListFragment
 import com.mivotor.invoices.ui.main.more.items.ItemsListFragment
 
 class ItemOrClientClickListener(
-    private val fragment: BindingScrolledFragment,
+    private val fragment: BindingScrolledFragment<*>,
     private val position: Int,
     private val payload: Parcelable,
     private val actionType: Int,

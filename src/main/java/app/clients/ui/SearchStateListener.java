@@ -2,7 +2,6 @@ package app.clients.ui;
 
 import android.content.Context;
 
-import androidx.lifecycle.O_2;
 
 import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment;
 import com.mivotor.invoices.ui.main.more.clients.ClientsListFragment;
@@ -12,13 +11,13 @@ import com.mivotor.invoices.ui.main.more.items.ItemsListEvent;
 import com.mivotor.invoices.ui.main.more.items.ItemsListFragment;
 import com.mivotor.invoices.ui.main.more.items.ItemsListViewModel;
 
-import saldo.utils.view.simple_search_view.SearchViewListener;
+import saldo.utils.view.simple_search_view.OnSearchViewListener;
 
 /**
  * Pushes list state into the clients or items view model when the search view opens or closes. The
  * fragment must be the list fragment type that matches listType.
  */
-public final class SearchStateListener extends SearchViewListener {
+public final class SearchStateListener extends OnSearchViewListener {
 
     // 0 drives the clients list, any other value the items list
     public final int listType;
@@ -30,7 +29,7 @@ public final class SearchStateListener extends SearchViewListener {
     }
 
     @Override
-    public final void onClose() {
+    public final void onSearchViewClosed() {
        // Closing sends the same signals as onOpen, but with the loading flag false and different
        // resource ids. It does not reload.
        switch (this.listType) {
@@ -38,38 +37,38 @@ public final class SearchStateListener extends SearchViewListener {
                 // A ClassCastException is thrown here if listType is 0 but the fragment is not a
                 // ClientsListFragment.
                 ClientsListViewModel clientsListViewModel = ((ClientsListFragment) this.fragment).getViewModel();
-                ((O_2) clientsListViewModel.errorState.getValue()).i(new ClientsState.Progress(2130968670));
-                ((O_2) clientsListViewModel.loadingState.getValue()).i(new ClientsState.Loading(false));
-                ((O_2) clientsListViewModel.scrollState.getValue()).i(new ClientsState.Failed((int) ((Context) clientsListViewModel.context.getValue()).getResources().getDimension(2131166208)));
+                clientsListViewModel.getErrorState().setValue(new ClientsState.Progress(2130968670));
+                clientsListViewModel.getLoadingState().setValue(new ClientsState.Loading(false));
+                clientsListViewModel.getScrollState().setValue(new ClientsState.Failed((int) ((Context) clientsListViewModel.getContextProvider().getValue()).getResources().getDimension(2131166208)));
                 break;
             default:
                 // Any listType other than 0 lands here, so the fragment must then be an
                 // ItemsListFragment.
                 ItemsListViewModel itemsListViewModel = ((ItemsListFragment) this.fragment).getViewModel();
-                ((O_2) itemsListViewModel.messageLiveData.getValue()).k(new ItemsListEvent.SetLoading(false));
-                ((O_2) itemsListViewModel.eventLiveData.getValue()).k(new ItemsListEvent.ItemsCountChanged(2130968670));
+                itemsListViewModel.getMessageLiveData().setValue(new ItemsListEvent.SetLoading(false));
+                itemsListViewModel.getEventLiveData().setValue(new ItemsListEvent.ItemsCountChanged(2130968670));
                 break;
         }
     }
 
     @Override
-    public final void onOpen() {
+    public final void onSearchViewShown() {
         switch (this.listType) {
             case 0:
                 ClientsListViewModel clientsListViewModel = ((ClientsListFragment) this.fragment).getViewModel();
                 // The reload starts before the loading state is set to true, so the reload is
                 // under way by the time observers see the loading flag.
                 clientsListViewModel.reloadClients();
-                ((O_2) clientsListViewModel.errorState.getValue()).i(new ClientsState.Progress(2130968668));
-                ((O_2) clientsListViewModel.loadingState.getValue()).i(new ClientsState.Loading(true));
-                ((O_2) clientsListViewModel.scrollState.getValue()).i(new ClientsState.Failed((int) ((Context) clientsListViewModel.context.getValue()).getResources().getDimension(2131165319)));
+                clientsListViewModel.getErrorState().setValue(new ClientsState.Progress(2130968668));
+                clientsListViewModel.getLoadingState().setValue(new ClientsState.Loading(true));
+                clientsListViewModel.getScrollState().setValue(new ClientsState.Failed((int) ((Context) clientsListViewModel.getContextProvider().getValue()).getResources().getDimension(2131165319)));
                 break;
             default:
                 ItemsListViewModel itemsListViewModel = ((ItemsListFragment) this.fragment).getViewModel();
                 // Items observation restarts before the loading and count events go out.
                 itemsListViewModel.observeItems();
-                ((O_2) itemsListViewModel.messageLiveData.getValue()).k(new ItemsListEvent.SetLoading(true));
-                ((O_2) itemsListViewModel.eventLiveData.getValue()).k(new ItemsListEvent.ItemsCountChanged(2130968668));
+                itemsListViewModel.getMessageLiveData().setValue(new ItemsListEvent.SetLoading(true));
+                itemsListViewModel.getEventLiveData().setValue(new ItemsListEvent.ItemsCountChanged(2130968668));
                 break;
         }
     }

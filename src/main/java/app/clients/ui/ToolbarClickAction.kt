@@ -11,7 +11,7 @@ import com.mivotor.invoices.ui.main.more.items.ItemsListFragment
  * Shared toolbar handler for the clients and items list screens, selected by actionType.
  */
 class ToolbarClickAction(
-    private val fragment: BindingScrolledFragment,
+    private val fragment: BindingScrolledFragment<*>,
     private val actionType: Int,
 ) : (View) -> Unit {
     /**
@@ -21,8 +21,8 @@ class ToolbarClickAction(
     override fun invoke(view: View) {
         // 0 targets the clients list, any other value the items list
         when (actionType) {
-            0 -> (fragment as ClientsListFragment).viewModel.eventChannel.send(ClientsAction.Refresh)
-            else -> (fragment as ItemsListFragment).viewModel.clickLiveData.send(ItemsListAction.Idle)
+            0 -> (fragment as ClientsListFragment).viewModel.eventChannel.value = ClientsAction.Refresh.instance
+            else -> (fragment as ItemsListFragment).viewModel.clickLiveData.value = ItemsListAction.Idle.INSTANCE
         }
     }
 }

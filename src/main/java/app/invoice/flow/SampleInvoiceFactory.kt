@@ -10,7 +10,7 @@ import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.Template
-import currency.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import app.format.UiFormatter
 import ids.IdGenerator
 import saldo.utils.entities.Money
@@ -30,7 +30,7 @@ class SampleInvoiceFactory(
         val id = IdGenerator.generate()
         val entityId = getSelectedAccountingEntityId.getCurrentEntityId()
 
-        val currency = getSystemCurrency.currency()
+        val currency = getSystemCurrency()
 
         // Fixed dates keep the sample looking the same on every run.
         val deadlineDate = DateTime(1629072000000L)
@@ -43,10 +43,10 @@ class SampleInvoiceFactory(
         )
 
         val address = Address(
-            address = "First avenue, 28-32",
+            addressLine1 = "First avenue, 28-32",
             city = "Chicago",
             country = "USA",
-            zipCode = "64000",
+            postalCode = "64000",
             state = "Illinois"
         )
 
@@ -55,12 +55,12 @@ class SampleInvoiceFactory(
         val taxes = mutableListOf(
             Tax(
                 name = "Sales Tax",
-                percentage = 10.0
+                rate = 10.0
             )
         )
 
         val discount = Discount(
-            percentageValue = 20.0
+            percentage = 20.0
         )
 
         // Equals the sum of the item amounts: 320000 + 900000 + 720000 = 1940000.
@@ -72,31 +72,31 @@ class SampleInvoiceFactory(
 
         val client = DocumentClient(
             clientId = IdGenerator.generate(),
-            address = Address(
-                address = "First avenue, 28-32",
+            billingAddress = Address(
+                addressLine1 = "First avenue, 28-32",
                 city = "Chicago",
                 country = "USA",
-                zipCode = "64000",
+                postalCode = "64000",
                 state = "Illinois"
             ),
-            clientName = "Jordan Avery",
-            clientPrimaryEmail = "jordan.avery@mail.example",
-            mobile = "+1 (555) 010-0001",
+            name = "Jordan Avery",
+            email = "jordan.avery@mail.example",
+            mobilePhone = "+1 (555) 010-0001",
         )
 
         val companyAddress = Address(
-            address = "First avenue, 28-32",
+            addressLine1 = "First avenue, 28-32",
             city = "Chicago",
             country = "USA",
-            zipCode = "64000",
+            postalCode = "64000",
             state = "Illinois"
         )
 
         val legalEntity = DocumentLegalEntity(
-            id = IdGenerator.generate(),
-            name = "Softcorp",
+            legalEntityId = IdGenerator.generate(),
+            legalName = "Softcorp",
             email = "sale@company.example",
-            mobile = "+1 (555) 010-0002",
+            phone = "+1 (555) 010-0002",
             website = "company.example",
             address = companyAddress
         )
@@ -105,26 +105,26 @@ class SampleInvoiceFactory(
         // = 720000.
         val items = listOf(
             DocumentItem(
-                amount = Money(320000),
-                name = "Prototype",
-                quantity = 64.0,
-                tax = Tax(percentage = 50.0),
-                position = 0,
+                total = Money(320000),
+                itemName = "Prototype",
+                qty = 64.0,
+                tax = Tax(rate = 50.0),
+                order = 0,
                 price = Money(5000)
             ),
             DocumentItem(
-                amount = Money(900000),
-                name = "Design",
-                quantity = 120.0,
-                discount = Discount(percentageValue = 10.0),
-                position = 1,
+                total = Money(900000),
+                itemName = "Design",
+                qty = 120.0,
+                discount = Discount(percentage = 10.0),
+                order = 1,
                 price = Money(7500)
             ),
             DocumentItem(
-                amount = Money(720000),
-                name = "Development",
-                quantity = 96.0,
-                position = 2,
+                total = Money(720000),
+                itemName = "Development",
+                qty = 96.0,
+                order = 2,
                 price = Money(7500)
             )
         )
@@ -138,24 +138,22 @@ class SampleInvoiceFactory(
             id = id,
             accountingEntityId = entityId,
             currency = currency,
-            deadlineDate = deadlineDate,
+            dueDate = deadlineDate,
             issueDate = issueDate,
             number = "123",
-            memo = "Paypal email\nmoney@company.example\n\nMake checks payable to\nSam Carter\n\nBank transfer\nRouting (ABA): 061120084",
-            paidAmount = paid,
+            paymentInstructions = "Paypal email\nmoney@company.example\n\nMake checks payable to\nSam Carter\n\nBank transfer\nRouting (ABA): 061120084",
             payments = payments,
-            address = address,
-            registrationNumber = "RO80296979597",
+            shippingAddress = address,
             taxes = taxes,
             discount = discount,
             subtotal = subtotal,
             total = total,
-            client = client,
-            legalEntity = legalEntity,
+            documentClient = client,
+            documentLegalEntity = legalEntity,
             documentItems = items,
             template = template,
-            textFormat = UiFormatter.US_FORMAT,
-            history = history
+            uiFormatter = UiFormatter.US_FORMAT,
+            docHistory = history
         )
     }
 }

@@ -1,9 +1,9 @@
 package app.items.ui
 
-import K1.y0_2
+import androidx.paging.PagingData as y0_2
 import com.mivotor.invoices.data.entities.Item
 import com.mivotor.invoices.ui.main.more.items.ItemsListFragment
-import databinding.ItemsListBinding
+import app.databinding.ItemsListBinding
 
 /**
  * Submits the paged items to the recycler's adapter, bound to the fragment lifecycle.
@@ -16,7 +16,7 @@ class AttachAdapterLambda(
      * Assumes the recycler's adapter is already an ItemsListAdapter; otherwise the cast throws.
      */
     override fun invoke(binding: ItemsListBinding) {
-        (binding.recyclerView.adapter as ItemsListAdapter)
-            .e(fragment.lifecycle, items)
+        (binding.recycler.adapter as ItemsListAdapter)
+            .submitData(fragment.lifecycle, items)
     }
 }

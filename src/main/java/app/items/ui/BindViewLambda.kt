@@ -1,10 +1,10 @@
 package app.items.ui
 
-import actions.BindingViewAction
-import actions.FragmentViewAction
+import callbacks.NoteActionLambda
+import callbacks.ViewClickLambda
 import com.mivotor.invoices.ui.main.more.items.ItemsListFragment
-import databinding.ItemsListBinding
-import handlers.SearchViewListenerAction
+import app.databinding.ItemsListBinding
+import app.clients.ui.SearchStateListener
 import app.clients.ui.ToolbarClickAction
 import app.ext.setOnSafeClick
 
@@ -18,10 +18,10 @@ class BindViewLambda(
     override fun invoke(binding: ItemsListBinding) {
         with(binding) {
             btnTopBarClose.setOnSafeClick(ToolbarClickAction(fragment, 1))
-            btnCreateItem.setOnSafeClick(FragmentViewAction(fragment, 2))
+            btnCreateItem.setOnSafeClick { NoteActionLambda(fragment, 2)(it) }
             // The save action gets the binding rather than the fragment.
-            btnTopBarSave.setOnSafeClick(BindingViewAction(binding, 2))
-            searchView.setOnSearchViewListener(SearchViewListenerAction(fragment, 1))
+            btnTopBarSave.setOnSafeClick { ViewClickLambda(binding, 2)(it) }
+            searchView.setOnSearchViewListener(SearchStateListener(fragment, 1))
             searchView.setOnQueryTextListener(SearchQueryListener(fragment))
         }
     }

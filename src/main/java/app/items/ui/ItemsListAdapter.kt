@@ -1,6 +1,6 @@
 package app.items.ui
 
-import K1.B0_2
+import androidx.paging.PagingDataAdapter as B0_2
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -9,7 +9,7 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Item
 import app.invoice.flow.MoneyAmountFormatter
 import saldo.utils.view.TwoLineRow
-import viewext.inflate
+import app.ext._inflate as inflate
 import app.ext.setOnSafeClick
 
 /**
@@ -33,7 +33,7 @@ class ItemsListAdapter(
         with(holder as ItemViewHolder) {
             // d(position) may return null, such as for a placeholder, and then the row is left
             // unbound.
-            d(position)?.also { item ->
+            getItem(position)?.also { item ->
                 (itemView as TwoLineRow).apply {
                     setText(item.name)
                     // secondary line: price + optional tax rate

@@ -92,6 +92,12 @@ class AlertBuilder(
         )
     }
 
+    /** Text resource first here, the callback last (a trailing lambda). */
+    fun setTertiaryActionAndText(@StringRes text: Int, callback: () -> Unit) {
+        tertiaryButtonText = ctx.getString(text)
+        tertiaryAction = DismissDialogListener(callback)
+    }
+
     fun setIcon(iconRes: Int, iconColorRes: Int?) {
         // A null colour leaves the dialog to use the theme's primary colour.
         this.iconRes = iconRes

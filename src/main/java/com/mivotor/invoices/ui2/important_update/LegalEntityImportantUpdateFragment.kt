@@ -5,6 +5,8 @@ import app.databinding.LegalEntityImportantUpdateBinding
 import app.ext.resolveThemeResourceId
 import app.viewmodel.observeLiveData
 import app.viewmodel.observeLiveDataList
+import com.mivotor.invoices.ui2.important_update.ImportantUpdateAction as Event
+import com.mivotor.invoices.ui2.important_update.ImportantUpdateEvent as ViewState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -17,12 +19,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 class LegalEntityImportantUpdateFragment :
-    BindingBaseFragment<LegalEntityImportantUpdateBinding>() {
+    Hilt_LegalEntityImportantUpdateFragment<LegalEntityImportantUpdateBinding>() {
 
     private val viewModel by viewModels<LegalEntityImportantUpdateViewModel>()
 
-    override val themeStatusBarColor: Int
-        get() = resolveThemeResourceId(androidx.appcompat.R.attr.backgroundColor, requireContext())
+    override fun getThemeStatusBarColor(): Int =
+        resolveThemeResourceId(R.attr.backgroundColor, requireContext())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +35,7 @@ class LegalEntityImportantUpdateFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withBinding {
-            button.setOnClickListener { viewModel.eventSource.value = Event.Confirm }
+            button.setOnClickListener { viewModel.eventSource.value = Event.Confirm.INSTANCE }
         }
         // Each live data in the list drives a separate part of the view, so updates from different
         // sources do not overwrite each other.

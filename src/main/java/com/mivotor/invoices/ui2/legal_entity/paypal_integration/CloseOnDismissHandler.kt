@@ -8,6 +8,6 @@ import com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegratio
  */
 class CloseOnDismissHandler(private val fragment: PayPalIntegrationFragment) : (PayPalIntegrationBinding) -> Unit {
     override fun invoke(p1: PayPalIntegrationBinding) {
-        fragment.viewModel.events.i(CloseEvent)
+        fragment.viewModel.events.value = CloseEvent
     }
 }

@@ -9,14 +9,17 @@ import androidx.navigation.fragment.findNavController
 import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PayPalIntegrationBinding
+import app.databinding.PayPalIntegrationBinding
+import app.ext.setOnSafeClick
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationEvent as Event
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationState as ViewState
 import app.ext.openCustomTab
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
-class PayPalIntegrationFragment : BindingBaseFragment<PayPalIntegrationBinding>() {
-    override fun bindingAction(): () -> Unit = attachViewsAction
+class PayPalIntegrationFragment : Hilt_PayPalIntegrationFragment<PayPalIntegrationBinding>() {
+    fun bindingAction(): () -> Unit = attachViewsAction
 
     val viewModel by viewModels<PayPalIntegrationViewModel>()
 
@@ -25,7 +28,7 @@ class PayPalIntegrationFragment : BindingBaseFragment<PayPalIntegrationBinding>(
             close.apply {
                 setOnClickListener {
                     // The close button acts like system back rather than navigating up directly.
-                    requireNonNullActivity().onBackPressed()
+                    requireActivity().onBackPressed()
                 }
             }
         }
@@ -39,26 +42,27 @@ class PayPalIntegrationFragment : BindingBaseFragment<PayPalIntegrationBinding>(
         super.onStart()
         // Runs on every start, not once per view, so the onboarding status is checked again when
         // the user comes back from the custom tab.
-        viewModel.checkOnboardingStatus()
+        viewModel.checkPayPalAccount()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        bindingAction()()
         withBinding {
-            learnMore.setOnClickToolbarAwareListener {
+            learnMore.setOnSafeClick {
                 viewModel.onLearnMoreClicked()
             }
         }
         // Any state other than PayPalIntegrationResult, including null, leaves the views
         // unchanged.
-        observeLiveDataList(viewModel.uiStates, ::updateUI)
+        observeLiveDataList(viewModel.stateLiveDataList, ::updateUI)
         observeLiveData(viewModel.events, ::handleEvent)
     }
 
     private fun updateUI(state: ViewState?) {
         when (state) {
             is ViewState.PayPalIntegrationResult -> {
-                withBinding { render(state) }
+                withBinding(LoadingStateRenderer(state))
             }
 
             else -> {}
@@ -82,20 +86,20 @@ class PayPalIntegrationFragment : BindingBaseFragment<PayPalIntegrationBinding>(
                 )
             }
             is Event.ErrorDialogEvent -> {
-                withBinding { show(event) }
+                withBinding(ErrorDialogRenderer(this, event))
             }
             is Event.ErrorEvent -> {
                 val builder = AlertBuilder(requireNonNullContext()).apply {
-                    title = 2132018208
+                    messageResId = 2132018208
                     secondaryText = event.error.localizedMessage
                     // Not cancelable, so the dialog only closes through its primary or secondary
                     // button.
                     cancelable = false
                     linkifyText = false
-                    setPrimaryButton({ dismiss() }, 2132018484)
+                    setPrimaryButtonRes({ }, 2132018484)
                     // The secondary button calls createAccount again after the error, without
                     // leaving the screen.
-                    setSecondaryButton({ viewModel.createAccount() }, 2132017973)
+                    setSecondaryButtonRes({ viewModel.startOnboarding() }, 2132017973)
                 }
                 // Shown through childFragmentManager, so the dialog belongs to this fragment and
                 // goes away with it.
@@ -108,7 +112,7 @@ class PayPalIntegrationFragment : BindingBaseFragment<PayPalIntegrationBinding>(
                     putString("Arguments.LEGAL_ENTITY_ID", event.legalEntityId)
                     putParcelable("Arguments.PAYPAL_ACCOUNT_OBJECT", event.account)
                 }
-                navigate(this, 2131361983, passingBundle)
+                findNavController().navigate(2131361983, passingBundle)
             }
             null -> {}
         }

@@ -91,6 +91,11 @@ class PayPalIntegrationViewModel(
         }, { events.postValue(ErrorEvent(it)) })
     }
 
+    /** "Learn more": the PayPal feature page opens (the fragment's ClearEvent). */
+    fun onLearnMoreClicked() {
+        events.value = PayPalIntegrationEvent.ClearEvent
+    }
+
     fun startOnboarding() {
         uiState.setValue(
             PayPalIntegrationResult(

@@ -19,7 +19,7 @@ import stripe.StripeIntegrationFragmentInjector;
  * must only be used with a subclass that is a StripeIntegrationFragment, because the injection
  * steps cast this object to that type.
  */
-public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_StripeIntegrationFragment<T extends androidx.viewbinding.ViewBinding> extends BindingBaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public android.content.ContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
       // Injection runs only once per fragment instance
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationFragmentInjector injector = (StripeIntegrationFragmentInjector) this.A();
+         StripeIntegrationFragmentInjector injector = (StripeIntegrationFragmentInjector) this.generatedComponent();
          StripeIntegrationFragment fragment = (StripeIntegrationFragment) this;
          injector.getClass();
       }
@@ -52,13 +52,13 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
          sameActivity = true;
       }
 
-      X7.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The wrapper is created before injection, so the component that A builds can reach a
       // wrapped context.
       this.initializeContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationFragmentInjector injector = (StripeIntegrationFragmentInjector) this.A();
+         StripeIntegrationFragmentInjector injector = (StripeIntegrationFragmentInjector) this.generatedComponent();
          StripeIntegrationFragment fragment = (StripeIntegrationFragment) this;
          injector.getClass();
       }
@@ -66,7 +66,7 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
    }
 
    @Override
-   public final Object A() {
+   public final Object generatedComponent() {
       // Component manager is created lazily with double-checked locking
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
@@ -83,7 +83,7 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
          // The wrapper is created once and then kept, so every later getContext call returns this
          // same object.
          this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextInitialized = R7.a_2.a(super.getContext());
+         this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -102,7 +102,7 @@ public abstract class Hilt_StripeIntegrationFragment<T extends b2.a_2> extends B
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -34,7 +34,7 @@ class ClientSwipeCallback(
         thresholdReached = false
         val position = viewHolder.absoluteAdapterPosition
         // Headers and other non-client rows are ignored; getSwipeDirs already returns 0 for them.
-        val client = (adapter.getItem(position) as? ListItem.ClientItem)?.client ?: return
+        val client = (adapter.peek(position) as? ListItem.ClientItem)?.client ?: return
 
         // Archiving starts at once; undo only undoes it, it does not delay it.
         fragment.viewModel.launch(archiveClient(client, fragment.viewModel))

@@ -19,7 +19,7 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
 import com.mivotor.invoices.R
-import com.mivotor.invoices.data.entities.Client
+import app.clients.list.ListItem
 import com.mivotor.invoices.ui.base.BaseFragment
 import app.clients.ui.ClientsAdapterBinder
 import app.clients.ui.ClientsListBinder
@@ -27,10 +27,10 @@ import app.clients.ui.ClientsListScrollToTop
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ClientsListFragment : BaseFragment<ClientsListBinding>() {
+class ClientsListFragment : Hilt_ClientsListFragment<ClientsListBinding>() {
 
     @IdRes
-    override val recyclerViewId: Int = R.id.recyclerView
+    override fun getScrollViewId(): Int = R.id.recyclerView
 
     override fun onAtTopChanged(atTop: Boolean) {
         ui {
@@ -45,19 +45,19 @@ class ClientsListFragment : BaseFragment<ClientsListBinding>() {
                     requireContext()
                 )
                 // The status bar keeps its color while the search view is open
-                if (!searchView.isSearchOpen) {
+                if (!searchView.isActive) {
                     setStatusBarColor(color)
                 }
                 toolbar?.setBackgroundColor(color)
             } else {
                 // In light theme the toolbar is flat at the top and gets a 4 dp elevation once the
                 // list scrolls.
-                toolbar?.elevation = if (atTop) 0f else dpToPx(4)
+                toolbar?.elevation = if (atTop) 0f else dpToPx(4).toFloat()
             }
         }
     }
 
-    private val viewModel: ClientsListViewModel by viewModels()
+    val viewModel: ClientsListViewModel by viewModels()
 
     /**
      * Nullable; null means no position is waiting to be handled.
@@ -79,7 +79,7 @@ class ClientsListFragment : BaseFragment<ClientsListBinding>() {
 
         ui {
             val adapter = ClientListAdapter(ClientListAdapter.Config(false))
-            adapter.onItemClick = ClientClickHandler(this@ClientsListFragment)
+            adapter.onEditClick = ClientClickHandler(this@ClientsListFragment)
             adapter.addLoadStateListener(ClientsStateObserver(adapter, this, this@ClientsListFragment))
             recyclerView.adapter = adapter
             // Zero change duration stops rows from flashing when a paged item is replaced in
@@ -94,34 +94,34 @@ class ClientsListFragment : BaseFragment<ClientsListBinding>() {
         ui(ClientsListBinder(this))
     }
 
-    private fun handleClients(data: PagingData<Client>) {
+    private fun handleClients(data: PagingData<ListItem>) {
         ui(ClientsAdapterBinder(this, data))
     }
 
-    private fun handleEvents(event: Event) {
+    private fun handleEvents(event: ClientsAction) {
         when (event) {
-            is Event.Add -> {
+            is ClientsAction.Add -> {
                 // Scrolling to the top is delayed by 300 ms, presumably so the newly added client
                 // is in the list first.
                 Handler(Looper.getMainLooper()).postDelayed(ClientsListScrollToTop(this), 300)
             }
 
-            is Event.Refresh -> {
+            is ClientsAction.Refresh -> {
                 hideKeyboard(this)
                 finishIfLastDestination()
             }
 
-            is Event.ClientSelected -> {
+            is ClientsAction.ClientSelected -> {
                 val bundle = Bundle()
                 // The client id may be null; the editor is then opened with a null id.
                 bundle.putString("Arguments.CLIENT_ID", event.client?.id)
                 bundle.putString("Editor.PLACE_EXTRA", "more")
-                navigateTo(this, R.id.clientEditorFragment, args = bundle)
+                navigateTo(R.id.clientEditorFragment, bundle)
             }
         }
     }
 
-    private fun updateUI(state: ViewState) {
+    private fun updateUI(state: ClientsState) {
         ui(ClientsUiStateRenderer(state, this))
     }
 }

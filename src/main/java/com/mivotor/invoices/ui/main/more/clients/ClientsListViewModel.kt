@@ -27,7 +27,7 @@ class ClientsListViewModel(
     val saveClient: ClientRepository,
 ) : SyncController() {
 
-    private val contextProvider = lazy { context }
+    val contextProvider = lazy { context }
 
     val pagingLiveData by lazy { MediatorLiveData<PagingData<ListItem>>() }
     val eventChannel by lazy { SingleLiveEvent<ClientsAction>() }

@@ -30,7 +30,7 @@ class ClientsStateObserver(
                         else R.drawable.ic_clear_search
                     )
                 fragment.pendingPosition?.let { pos ->
-                    val rvClients = binding.rvClients
+                    val rvClients = binding.recyclerView
                     // Only the first and last rows are handled; any other pending position is
                     // dropped without scrolling.
                     when (pos) {

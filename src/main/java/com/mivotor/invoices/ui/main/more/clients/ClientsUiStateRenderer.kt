@@ -20,7 +20,7 @@ class ClientsUiStateRenderer(
             }
             state is ClientsState.Progress -> with(binding) {
                 // The status bar colour changes only while the list is scrolled to its top.
-                if (rvClients.isAtTop()) {
+                if (recyclerView.isAtTop()) {
                     fragment.setStatusBarColor(
                         state.percent.resolveThemeResourceId(fragment.requireContext())
                     )
@@ -29,17 +29,17 @@ class ClientsUiStateRenderer(
             state is ClientsState.Loading -> {
                 // True slides the add button back to its resting place; false pushes it 200 dp
                 // down, out of view.
-                if (state.active) binding.btnAdd.animate()
+                if (state.active) binding.btnCreateClient.animate()
                     .setDuration(300L)
                     .translationY(0F)
                 else
-                    binding.btnAdd.animate()
+                    binding.btnCreateClient.animate()
                         .setDuration(300L)
-                        .translationY(200.dpToPx())
+                        .translationY(200.dpToPx().toFloat())
             }
             state is ClientsState.Failed -> {
                 // Only the bottom padding changes; the other three sides are set to 0.
-                binding.rvClients.setPadding(0,0,0, state.code)
+                binding.recyclerView.setPadding(0,0,0, state.code)
             }
         }
     }

@@ -42,7 +42,7 @@ public abstract class Hilt_ItemsListFragment<T extends ViewBinding> extends Bind
         // injects twice.
         if (!injected) {
             injected = true;
-            ((ItemsListFragmentComponent) getComponent())
+            ((ItemsListFragmentComponent) generatedComponent())
                     .inject((ItemsListFragment) this);
         }
     }
@@ -61,14 +61,14 @@ public abstract class Hilt_ItemsListFragment<T extends ViewBinding> extends Bind
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ItemsListFragmentComponent) getComponent())
+            ((ItemsListFragmentComponent) generatedComponent())
                     .inject((ItemsListFragment) this);
         }
     }
 
     // Creates the component manager once, using double-checked locking.
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the manager built under the lock
         // visible to other threads.
         if (componentManager == null) {
@@ -103,7 +103,7 @@ public abstract class Hilt_ItemsListFragment<T extends ViewBinding> extends Bind
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.createViewModelFactory(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.clients.ui.ItemOrClientClickListener
-import app.items.ui.ArchiveItemCoroutine
+import app.items.ui.archiveItem
 import app.items.ui.ItemsListAdapter
 import app.swipe.SwipeActionCallback
 import com.google.android.material.snackbar.Snackbar
@@ -21,11 +21,11 @@ internal class ItemSwipeHandler(
         val absoluteAdapterPosition: Int = viewHolder.absoluteAdapterPosition
         // If the adapter has no item at this position, nothing is archived and no snackbar is
         // shown.
-        val item: Item = adapter.d(absoluteAdapterPosition) ?: return
-        val viewModel = fragment.getViewModel()
+        val item: Item = adapter.peek(absoluteAdapterPosition) ?: return
+        val viewModel = fragment.viewModel
         // Archiving runs in the view model's scope, so it is not cancelled when the swipe view
         // goes away.
-        viewModel.launch(ArchiveItemCoroutine(item, viewModel, null))
+        viewModel.launch { viewModel.archiveItem(item) }
         val string = fragment.getString(R.string.format_item_archived, item.name)
         // The undo action keeps both the original position and the item, so the item can be
         // restored to where it was.

@@ -10,23 +10,24 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ItemsListBinding
+import app.databinding.ItemsListBinding
 import app.ext.dpToPx
-import ext.getColorFromAttr
+import app.ext.resolveThemeResourceId as getColorFromAttr
 import app.ext.hideKeyboard
 import app.ext.isDarkTheme
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.invoice.flow.MoneyAmountFormatter
 import app.items.ui.ItemsListAdapter
-import itemslist.ItemsListViewsSetup
-import itemslist.ItemsSubmitter
+import app.items.ui.BindViewLambda
+import app.items.ui.AttachAdapterLambda
+import com.mivotor.invoices.data.entities.Item
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ItemsListFragment : BaseFragment<ItemsListBinding>() {
+class ItemsListFragment : Hilt_ItemsListFragment<ItemsListBinding>() {
 
-    private val viewModel: ItemsListViewModel by viewModels()
+    val viewModel: ItemsListViewModel by viewModels()
 
     @Inject
     lateinit var formatPrice: MoneyAmountFormatter
@@ -34,27 +35,27 @@ class ItemsListFragment : BaseFragment<ItemsListBinding>() {
     /**
      * Holds the adapter position of the row being swiped, or null when no swipe is pending.
      */
-    var swipedPosition: Int? = null
+    var selectedItemId: Int? = null
 
-    override val scrollViewId: Int = R.id.recycler
+    override fun getScrollViewId(): Int = R.id.recycler
 
     override fun onAtTopChanged(atTop: Boolean) = ui {
         // In dark theme the header is tinted instead of lifted with elevation
-        if (requireContext().isDarkTheme) {
+        if (requireContext().isDarkTheme()) {
             val color = getColorFromAttr(
                 if (atTop) R.attr.compactMainHeaderFlatColor else R.attr.compactMainHeaderColor,
                 requireContext(),
             )
             // While search is open the status bar is left alone, so scrolling never overrides the
             // colour the search view set for it.
-            if (!searchView.isSearchOpen) {
+            if (!searchView.isActive) {
                 setStatusBarColor(color)
             }
             topBarLayout.setBackgroundColor(color)
         } else {
             // In light theme the header is lifted 4dp only once the list has scrolled away from
             // the top.
-            topBarLayout.elevation = if (atTop) 0f else dpToPx(4)
+            topBarLayout.elevation = if (atTop) 0f else dpToPx(4).toFloat()
         }
     }
 
@@ -75,33 +76,33 @@ class ItemsListFragment : BaseFragment<ItemsListBinding>() {
         ui {
             val adapter = ItemsListAdapter(formatPrice).apply {
                 onItemClick = ItemClickHandler(this@ItemsListFragment)
-                addLoadStateListener(ItemListStateObserver(this, this@ui, this@ItemsListFragment))
+                addLoadStateListener(ItemsStateObserver(this, this@ui, this@ItemsListFragment))
             }
             recycler.adapter = adapter
             // The swipe handler shares the adapter with the recycler so a swiped row maps back to
             // the same paged item.
-            ItemTouchHelper(ItemTouchCallback(adapter, this@ItemsListFragment, view, requireContext())).attachToRecyclerView(recycler)
+            ItemTouchHelper(ItemSwipeHandler(adapter, this@ItemsListFragment, view, requireContext())).attachToRecyclerView(recycler)
         }
 
-        ui(ItemsListViewsSetup(this))
+        ui(BindViewLambda(this))
     }
 
-    private fun handleItems(items: PagingData<*>) = ui(ItemsSubmitter(this, items))
+    private fun handleItems(items: PagingData<Item>) = ui(AttachAdapterLambda(this, items))
 
-    private fun handleEvents(event: Event) {
+    private fun handleEvents(event: ItemsListAction) {
         when (event) {
-            is Event.Idle -> {
+            is ItemsListAction.Idle -> {
                 hideKeyboard()
                 // An idle event hides the keyboard before leaving, and only finishes when this is
                 // the last destination.
                 finishIfLastDestination()
             }
-            is Event.ItemSelected -> navigateTo(
+            is ItemsListAction.ItemSelected -> navigateTo(
                 R.id.itemEditorFragment,
                 Bundle().apply { putParcelable("ItemEditor.ITEM_EXTRA", event.item) },
             )
         }
     }
 
-    private fun updateUI(state: ViewState) = ui(ViewStateBinder(state, this))
+    private fun updateUI(state: ItemsListEvent) = ui(ItemsUiStateRenderer(state, this))
 }

@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.main.more.items
 
-import K1.L_2
-import K1.s_2
+import androidx.paging.LoadState
+import androidx.paging.CombinedLoadStates as s_2
 import app.databinding.ItemsListBinding
 import app.items.ui.ItemsListAdapter
 import ui.util.ViewUtils
@@ -11,8 +11,8 @@ internal class ItemsStateObserver(
     private val adapter: ItemsListAdapter, private val binding: ItemsListBinding,
     private val fragment: ItemsListFragment) : (s_2) -> Unit {
     override fun invoke(combinedState: s_2) {
-        when (combinedState.a) {
-            is L_2.b_2 -> {
+        when (combinedState.refresh) {
+            is LoadState.Loading -> {
                 // The loader is shown only while the list is empty, so a reload does not cover
                 // rows already on screen.
                 if (adapter.itemCount == 0) {
@@ -21,11 +21,11 @@ internal class ItemsStateObserver(
                 }
             }
 
-            is L_2.c_2 -> {
+            is LoadState.NotLoading -> {
                 binding.loadingContainer?.let { ViewUtils.setVisible(it, false) }
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
                 val searchView = binding.searchView
-                val isSearching: Boolean = searchView?.n ?: false
+                val isSearching: Boolean = searchView?.isActive ?: false
                 val isEmpty: Boolean = adapter.itemCount == 0
                 val emptyTitle = if (isSearching) R.string.no_items_found else R.string.no_items
                 val emptyIcon = if (isSearching) 2131231261 else 2131231260
@@ -37,9 +37,9 @@ internal class ItemsStateObserver(
 
                 // A selected id of 0 scrolls the list to the top.
                 if (selectedItemId == 0) {
-                    binding.rvInvoiceItems?.scrollToPosition(0)
+                    binding.recycler.scrollToPosition(0)
                 } else {
-                    val recyclerView = binding.rvInvoiceItems
+                    val recyclerView = binding.recycler
                     val size: Int = adapter.itemCount
                     // Scrolls only when the id equals the last index. For example, with 10 rows,
                     // id 9 scrolls to position 10.

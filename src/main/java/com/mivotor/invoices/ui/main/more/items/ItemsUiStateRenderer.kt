@@ -15,18 +15,18 @@ internal class ItemsUiStateRenderer(
 
         when (state) {
             is ItemsListEvent.ItemsPageLoaded -> {
-                ViewUtils.setVisible(binding.emptyView, state.isEmpty)
-                binding.emptyTitle.setText(state.textRes)
-                binding.emptyIcon.setImageResource(state.iconRes)
+                ViewUtils.setVisible(binding.emptyView, state.hasMore)
+                binding.emptyTitle.setText(state.page)
+                binding.emptyIcon.setImageResource(state.count)
             }
 
             is ItemsListEvent.ItemsCountChanged -> {
-                val recyclerView = binding.rvInvoiceItems
+                val recyclerView = binding.recycler
                 // The status bar colour changes only while the list is scrolled to the top.
                 // Otherwise the current colour stays.
                 if (recyclerView.isAtTop()) {
                     val statusBarColor: Int =
-                        resolveThemeResourceId(state.statusBarAttr, fragment.requireContext())
+                        resolveThemeResourceId(state.count, fragment.requireContext())
                     fragment.setStatusBarColor(statusBarColor)
                 }
             }
@@ -35,10 +35,10 @@ internal class ItemsUiStateRenderer(
                 // When loading is true, the add button slides back to its resting offset of 0.
                 // When it is false, it moves 200 dp down, both over 300 ms.
                 if (state.loading) { //show
-                    binding.addButton.animate().setDuration(300).translationY(0f)
+                    binding.btnCreateItem.animate().setDuration(300).translationY(0f)
                 } else {
-                    binding.addButton.animate().setDuration(300)
-                        .translationY(200.dpToPx())
+                    binding.btnCreateItem.animate().setDuration(300)
+                        .translationY(200.dpToPx().toFloat())
                 }
             }
 

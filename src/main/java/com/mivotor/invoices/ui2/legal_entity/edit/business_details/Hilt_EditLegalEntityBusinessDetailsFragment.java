@@ -12,15 +12,15 @@ import app.legalentity.businessdetails.BusinessDetailsComponent;
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /** Hilt base class for the fragment. */
-public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends androidx.viewbinding.ViewBinding> extends BindingBaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * Created lazily by A() under componentLock; volatile so the unlocked null check in A() sees a
+     * Created lazily by generatedComponent() under componentLock; volatile so the unlocked null check in generatedComponent() sees a
      * fully published manager.
      */
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public android.content.ContextWrapper contextWrapper;
     public boolean contextReady;
@@ -36,7 +36,7 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
         // Both onAttach overloads may run for one attach; this flag makes the second a no-op.
         if (!injected) {
             injected = true;
-            BusinessDetailsComponent component = (BusinessDetailsComponent) A();
+            BusinessDetailsComponent component = (BusinessDetailsComponent) generatedComponent();
             EditLegalEntityBusinessDetailsFragment fragment = (EditLegalEntityBusinessDetailsFragment) this;
             // Only checks that the component is present.
             component.getClass();
@@ -48,11 +48,11 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
         super.onAttach(activity);
         // The check passes only on first attach or a re-attach to the same activity; a retained
         // fragment moving to a new activity fails here.
-        X7.c_2.a(contextWrapper == null || f_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContextWrapper();
         if (!injected) {
             injected = true;
-            BusinessDetailsComponent component = (BusinessDetailsComponent) A();
+            BusinessDetailsComponent component = (BusinessDetailsComponent) generatedComponent();
             EditLegalEntityBusinessDetailsFragment fragment = (EditLegalEntityBusinessDetailsFragment) this;
             // Only checks that the component is present.
             component.getClass();
@@ -71,15 +71,15 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
     }
 
     @Override
-    public final Object A() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.A();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -88,7 +88,7 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
     public final void initializeContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextReady = R7.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -106,6 +106,6 @@ public abstract class Hilt_EditLegalEntityBusinessDetailsFragment<T extends b2.a
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so ViewModels can come from the Hilt graph.
-        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -10,7 +10,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
-import com.mivotor.invoices.ui.base.BaseFragment
+import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.CustomizationState as ViewState
+import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.DraveDorEvent as Event
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditDraveDorBinding
 import app.ext.dpToPx
@@ -25,9 +26,9 @@ import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 
 @AndroidEntryPoint
-class EditLegalEntityDraveDorFragment : BaseFragment<EditDraveDorBinding>() {
+class EditLegalEntityDraveDorFragment : Hilt_EditLegalEntityDraveDorFragment<EditDraveDorBinding>() {
 
-    private val viewModel : EditLegalEntityDraveDorViewModel by viewModels()
+    val viewModel : EditLegalEntityDraveDorViewModel by viewModels()
 
     // Resolved colors keyed by their color resource id
     val colors = LinkedHashMap<Int, String>()
@@ -35,12 +36,12 @@ class EditLegalEntityDraveDorFragment : BaseFragment<EditDraveDorBinding>() {
     /**
      * Leaving through the navigation action sends the current form state to the view model.
      */
-    override val navigationAction: (() -> Unit)? = { viewModel.sendFormState() }
+    override val onBackPressedAction: (() -> Any)? = { viewModel.sendFormState() }
 
-    fun animateAlphaOnFocus(target: View, hasFocus: Boolean) {
+    fun animateAlphaOnFocus(target: View, focused: Boolean) {
         // Fading in on focus and out on blur uses the same 200 ms duration as the color and
         // padding animations.
-        val range = when(hasFocus) {
+        val range = when(focused) {
             true -> 0f to 1f
             false -> 1f to 0f
         }
@@ -51,9 +52,9 @@ class EditLegalEntityDraveDorFragment : BaseFragment<EditDraveDorBinding>() {
             }.start()
     }
 
-    fun animateColorOnFocus(target: View, hasFocus: Boolean) {
-        target.isActivated = hasFocus
-        val range = when(hasFocus) {
+    fun animateColorOnFocus(target: View, focused: Boolean) {
+        target.isActivated = focused
+        val range = when(focused) {
             // Focus gained tints from the fixed color resource to the theme's colorPrimary; focus
             // lost runs the same pair in reverse.
             true -> requireContext().getColor(2131100800) to resolveThemeResourceId(R.attr.colorPrimary, requireContext())
@@ -68,9 +69,9 @@ class EditLegalEntityDraveDorFragment : BaseFragment<EditDraveDorBinding>() {
             }.start()
     }
 
-    fun animateSizeOnFocus(target: View, hasFocus: Boolean) {
-        target.isActivated = hasFocus
-        val range = when(hasFocus) {
+    fun animateSizeOnFocus(target: View, focused: Boolean) {
+        target.isActivated = focused
+        val range = when(focused) {
             // Focus shrinks the padding from 14dp to 8dp and blur restores it, converted to pixels
             // for the current density.
             true -> 14.dpToPx() to 8.dpToPx()
@@ -100,7 +101,7 @@ class EditLegalEntityDraveDorFragment : BaseFragment<EditDraveDorBinding>() {
         colors[R.color.jet_black] = AppUtils.toHexColor(R.color.jet_black, requireContext())
         colors[R.color.text_dark] = AppUtils.toHexColor(R.color.text_dark, requireContext())
 
-        withBinding { binding ->
+        withBinding { val binding = this
             binding.indicator.isVisible = true
             binding.bottomBar.isVisible = false
         }

@@ -107,6 +107,7 @@ class EditLegalEntityDraveDorViewModel(
             previewChangeLiveData,
         )
     private val _events by lazy { SingleLiveEvent<DraveDorEvent>() }
+    val events: SingleLiveEvent<DraveDorEvent> get() = _events
 
     init {
         launchWithErrorHandler({

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import binding.ViewAttacher
+import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.NoteForClientsEvent as Event
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -14,36 +14,35 @@ import app.compose.dialog.NavControllerProvider
 import callbacks.BindNoteViewsLambda
 import note.ConfirmDiscardListener
 import callbacks.DiscardNoteDialogListener
-import note.ViewState
 import app.ext.observeEvent
 import app.ext.observeLiveData
 
 @AndroidEntryPoint
 class EditLegalEntityNoteForClientsFragment :
-    ToolbarFragment<SearchEditBinding>() {
+    Hilt_EditLegalEntityNoteForClientsFragment<SearchEditBinding>() {
 
     val viewModel by viewModels<EditLegalEntityNoteForClientsViewModel>()
 
     /**
      * Back goes through the view model so unsaved notes can trigger a discard prompt.
      */
-    override val backAction: () -> Unit = { viewModel.onCloseRequested() }
+    override val onBackPressedAction: (() -> Any)? = { viewModel.onCloseRequested() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        SearchEditBinding.inflate(inflater).also(ViewAttacher(this, 1)).root
+        SearchEditBinding.inflate(inflater).also(attachViews).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         withBinding(BindNoteViewsLambda(this))
 
-        observeLiveData(viewModel.viewState, ::updateUI)
+        observeLiveData(viewModel.liveDataList.first(), ::updateUI)
         // Events come from the value of viewModel.events, so the holder must be set before the
         // view is created.
-        observeEvent(viewModel.events.value, ::handleEvent)
+        observeEvent(viewModel.events, ::handleEvent)
     }
 
-    private fun updateUI(viewState: ViewState) {
+    private fun updateUI(viewState: Any?) {
 
     }
 

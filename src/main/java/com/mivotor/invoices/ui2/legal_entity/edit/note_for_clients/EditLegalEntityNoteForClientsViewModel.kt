@@ -21,7 +21,7 @@ class EditLegalEntityNoteForClientsViewModel(
      * Keyed by the property name "formChanged", so the flag lives in the saved state and survives
      * process recreation; it reads as false until first written.
      */
-    private var formChanged by BooleanSavedStateProperty(savedStateHandle)
+    var formChanged by BooleanSavedStateProperty(savedStateHandle)
     /**
      * Keyed by "formNoteForClients"; null until the form stores a note, and that null is then
      * copied onto the loaded entity.
@@ -52,6 +52,14 @@ class EditLegalEntityNoteForClientsViewModel(
             noteForClients = formNoteForClients
         )
     }
+
+    /** Back, or the close button: asks first when the note was edited. */
+    fun onCloseRequested() = sendFormChangedEvent()
+
+    fun onClearClicked() = sendFormChangedEvent()
+
+    /** Save: the entity takes the form's note, then the screen closes (NoteSaved). */
+    fun onAddNoteClicked() = launchWithErrorHandler({ SaveNoteForClientsAction(this@EditLegalEntityNoteForClientsViewModel).run() }, ::onSyncError)
 
     fun sendFormChangedEvent() {
         // A changed form asks to discard the note, an unchanged one asks to clear it.

@@ -10,7 +10,7 @@ class NoteForClientsViewBinder(
     override fun invoke(binding: SearchEditBinding) {
         // Only a NoteTextChanged event may be passed; any other event type throws
         // ClassCastException here.
-        binding.etNotes.setText((event as NoteForClientsEvent.NoteTextChanged).text)
-        binding.etNotes.focusAndShowKeyboard()
+        binding.editText.setText((event as NoteForClientsEvent.NoteTextChanged).text)
+        binding.editText.focusAndShowKeyboard()
     }
 }

@@ -13,6 +13,6 @@ class SaveNoteForClientsAction(
         viewModel.saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
 
         // Sent only after the update call returns, carrying the entity with the form's note.
-        viewModel.events.i(NoteForClientsEvent.NoteSaved(legalEntity))
+        viewModel.events.send(NoteForClientsEvent.NoteSaved())
     }
 }

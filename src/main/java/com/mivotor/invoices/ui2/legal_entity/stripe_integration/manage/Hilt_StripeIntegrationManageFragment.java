@@ -18,7 +18,7 @@ import stripemanage.StripeIntegrationManageFragmentInjector;
  * Base fragment that sets up injection for StripeIntegrationManageFragment; subclasses must be of
  * that type, because the injection steps cast this object to it.
  */
-public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_StripeIntegrationManageFragment<T extends androidx.viewbinding.ViewBinding> extends BindingBaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
    public android.content.ContextWrapper contextWrapper;
    public boolean contextInitialized;
    public volatile FragmentComponentManager componentManager;
@@ -32,7 +32,7 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
       // Injection runs only once per fragment instance
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationManageFragmentInjector injector = (StripeIntegrationManageFragmentInjector) this.A();
+         StripeIntegrationManageFragmentInjector injector = (StripeIntegrationManageFragmentInjector) this.generatedComponent();
          StripeIntegrationManageFragment fragment = (StripeIntegrationManageFragment) this;
          injector.getClass();
       }
@@ -51,13 +51,13 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
          sameActivity = true;
       }
 
-      X7.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+      dagger.hilt.internal.Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
       // The wrapper must exist before A builds the component, since injection depends on the
       // wrapped context.
       this.initializeContextWrapper();
       if (!this.injected) {
          this.injected = true;
-         StripeIntegrationManageFragmentInjector injector = (StripeIntegrationManageFragmentInjector) this.A();
+         StripeIntegrationManageFragmentInjector injector = (StripeIntegrationManageFragmentInjector) this.generatedComponent();
          StripeIntegrationManageFragment fragment = (StripeIntegrationManageFragment) this;
          injector.getClass();
       }
@@ -65,7 +65,7 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
    }
 
    @Override
-   public final Object A() {
+   public final Object generatedComponent() {
       // Component manager is created lazily with double-checked locking
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
@@ -83,7 +83,7 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
       if (this.contextWrapper == null) {
          // Built only on the first call; later attaches keep the first wrapper.
          this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.contextInitialized = R7.a_2.a(super.getContext());
+         this.contextInitialized = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -101,7 +101,7 @@ public abstract class Hilt_StripeIntegrationManageFragment<T extends b2.a_2> ext
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.clientedit.EditClientViewBinder
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
@@ -20,16 +19,16 @@ import app.ext.dpToPx
 import app.ext.focusAndShowKeyboard
 import app.ext.hideKeyboard
 import app.ext.isDarkTheme
-import app.ext.observeAll
+import app.ext.observeEvents
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
-import views.showSnackbar
-import viewutils.resolveColorAttr
+import com.google.android.material.snackbar.Snackbar
+import app.ext.resolveThemeResourceId as resolveColorAttr
 
 @AndroidEntryPoint
-class EditClientFragment : BindingBaseFragment<EditClientBinding>() {
-    private val viewModel: EditClientViewModel by viewModels()
-    lateinit var viewBinder: EditClientViewBinder
+class EditClientFragment : Hilt_EditClientFragment<EditClientBinding>() {
+    val viewModel: EditClientViewModel by viewModels()
+    lateinit var viewBinder: (EditClientBinding) -> Unit
     /**
      * The launcher is registered at construction because Activity Result API registrations must
      * happen before the fragment is started; a denied request reopens the rationale dialog instead
@@ -43,7 +42,7 @@ class EditClientFragment : BindingBaseFragment<EditClientBinding>() {
         }
     }
 
-    override val scrollViewId: Int = R.id.nestedScrollView
+    override fun getScrollViewId(): Int = R.id.nestedScrollView
 
     /**
      * Dark theme has no visible shadow, so the header is separated by switching background colour;
@@ -97,7 +96,7 @@ class EditClientFragment : BindingBaseFragment<EditClientBinding>() {
         // Both observers are bound to the view lifecycle that onViewCreated starts, so they are
         // registered here rather than in onCreate.
         observeLiveData(viewModel.viewState, ::updateUI)
-        observeAll(viewModel.events, ::handleEvent)
+        observeEvents(viewModel.events, ::handleEvent)
         ui {
             imageButtonText.button.setOnClickListener {
                 viewModel.onSaveClicked()
@@ -187,7 +186,7 @@ class EditClientFragment : BindingBaseFragment<EditClientBinding>() {
             is Event.ItemEventShowSnackbar -> {
                 val view = requireView()
                 val context = requireNonNullContext()
-                view.showSnackbar(context.getString(event.textRes))
+                Snackbar.make(view, context.getString(event.textRes), Snackbar.LENGTH_SHORT).show()
             }
             is Event.ItemEventSetItem -> {
                 // Only the negative button acts; the positive button just dismisses the dialog and
