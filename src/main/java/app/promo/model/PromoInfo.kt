@@ -19,6 +19,6 @@ data class PromoInfo(
         @DrawableRes val icon: Int,
         @StringRes val title: Int,
         @StringRes val text: Int,
-        val isImplemented: Boolean
+        val isImplemented: Boolean = true
     )
 }

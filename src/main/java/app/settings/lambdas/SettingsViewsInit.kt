@@ -17,7 +17,7 @@ class SettingsViewsInit(
 
         // Both switches get listeners that hold the binding and fragment, which lets the callbacks
         // read switch state and reach the fragment.
-        binding.pushSwitch.setOnCheckedChangeListener(SettingsNotificationsListener(binding, fragment))
-        binding.overdueSwitch.setOnCheckedChangeListener(OverdueNotificationsListener(binding, fragment))
+        binding.switchNotifications.setOnCheckedChangeListener(SettingsNotificationsListener(binding, fragment))
+        binding.switchOverdueNotifications.setOnCheckedChangeListener(OverdueNotificationsListener(binding, fragment))
     }
 }

@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  *
  * @param <T> Тип привязки, используемый во фрагменте
  */
-public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrolledFragment<T> implements X7.b_2 {
+public abstract class Hilt_ReportFragment<T extends androidx.viewbinding.ViewBinding> extends BindingScrolledFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Менеджер компонентов Hilt для фрагмента
@@ -69,7 +69,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ReportComponent) A()).injectReportFragment((ReportFragment) this);
+      ((ReportComponent) generatedComponent()).injectReportFragment((ReportFragment) this);
     }
   }
 
@@ -85,7 +85,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
     // The old wrapper is read before initContextWrapper. A second attach to a different activity
     // then fails the check below.
     android.content.ContextWrapper wrapper = componentContext;
-    X7.c_2.a(
+    dagger.hilt.internal.Preconditions.checkArgument(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
         " Hilt Fragments should not be retained.");
@@ -93,7 +93,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ReportComponent) A()).injectReportFragment((ReportFragment) this);
+      ((ReportComponent) generatedComponent()).injectReportFragment((ReportFragment) this);
     }
   }
 
@@ -103,7 +103,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
    * @return FragmentComponentManager.generatedComponent()
    */
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // Lazy creation with double-checked locking. The volatile field makes the unlocked read see a
     // fully built manager.
     if (componentManager == null) {
@@ -127,7 +127,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
       Context base = super.getContext();
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is derived once from the base context when the wrapper is made.
-      contextReady = R7.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -154,7 +154,7 @@ public abstract class Hilt_ReportFragment<T extends b2.a_2> extends BindingScrol
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is supplied as the fallback argument.
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

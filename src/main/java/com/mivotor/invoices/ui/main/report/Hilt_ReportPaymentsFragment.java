@@ -18,7 +18,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt-обёртка для {@link ReportPaymentsFragment}.
  * Отвечает за внедрение зависимостей и управление жизненным циклом компонента Hilt.
  */
-public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_ReportPaymentsFragment<T extends androidx.viewbinding.ViewBinding> extends BindingBaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Менеджер компонента Hilt.
@@ -57,7 +57,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ReportPaymentsComponent) A()).injectReportPaymentsFragment((ReportPaymentsFragment) this);
+      ((ReportPaymentsComponent) generatedComponent()).injectReportPaymentsFragment((ReportPaymentsFragment) this);
     }
   }
 
@@ -71,7 +71,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
     super.onAttach(activity);
     // This captures the wrapper from any earlier attach. A different activity now fails the check.
     android.content.ContextWrapper wrapper = componentContext;
-    X7.c_2.a(
+    dagger.hilt.internal.Preconditions.checkArgument(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
         " Hilt Fragments should not be retained.");
@@ -79,7 +79,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ReportPaymentsComponent) A()).injectReportPaymentsFragment((ReportPaymentsFragment) this);
+      ((ReportPaymentsComponent) generatedComponent()).injectReportPaymentsFragment((ReportPaymentsFragment) this);
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
    * @return объект компонента Hilt.
    */
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // The volatile read plus the re-check under the lock ensure a single manager even when called
     // from several threads.
     if (componentManager == null) {
@@ -112,7 +112,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
       Context base = super.getContext();
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is fixed once, using the base context at creation time.
-      contextReady = R7.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -140,7 +140,7 @@ public abstract class Hilt_ReportPaymentsFragment<T extends b2.a_2> extends Bind
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory is passed through as an argument.
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -20,7 +20,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  *
  * @param <T> Тип используемой привязки
  */
-public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends BindingBaseFragment<T> implements X7.b_2 {
+public abstract class Hilt_ReportSalesFragment<T extends androidx.viewbinding.ViewBinding> extends BindingBaseFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Менеджер генерации компонента Hilt
@@ -60,7 +60,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ReportSalesComponent) A()).injectReportSalesFragment((ReportSalesFragment) this);
+      ((ReportSalesComponent) generatedComponent()).injectReportSalesFragment((ReportSalesFragment) this);
     }
   }
 
@@ -73,7 +73,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
     super.onAttach(activity);
     // The pre-existing wrapper is read first. If it exists, it must belong to the same activity.
     android.content.ContextWrapper wrapper = componentContext;
-    X7.c_2.a(
+    dagger.hilt.internal.Preconditions.checkArgument(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
         " Hilt Fragments should not be retained.");
@@ -81,7 +81,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((ReportSalesComponent) A()).injectReportSalesFragment((ReportSalesFragment) this);
+      ((ReportSalesComponent) generatedComponent()).injectReportSalesFragment((ReportSalesFragment) this);
     }
   }
 
@@ -89,7 +89,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
    * Возвращает сгенерированный Hilt-компонент, управляемый {@link FragmentComponentManager}.
    */
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // Double-checked locking. The inner check stops two racing threads from both creating a
     // manager.
     if (componentManager == null) {
@@ -112,7 +112,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
       Context base = super.getContext();
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is computed once alongside the wrapper, from the base context.
-      contextReady = R7.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class Hilt_ReportSalesFragment<T extends b2.a_2> extends Binding
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is handed in as the default.
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

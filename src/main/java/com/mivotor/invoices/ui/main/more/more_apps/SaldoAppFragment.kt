@@ -22,6 +22,7 @@ import app.jalrevik.NullableProductEventLambda
 import app.jalrevik.SaldoAppFeaturesAdapter
 import app.jalrevik.SaldoAppViewBinder
 import app.ext.observeLiveData
+import com.mivotor.invoices.ui.main.more.more_apps.MoreAppsItem as ViewState
 
 @AndroidEntryPoint
 class SaldoAppFragment : BindingBaseFragment<SaldoAppBinding>() {

@@ -25,7 +25,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * </ul>
  *
  */
-public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends BindingScrolledFragment<T> implements X7.b_2 {
+public abstract class Hilt_CurrencyListFragment<T extends androidx.viewbinding.ViewBinding> extends BindingScrolledFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /** Внутренний менеджер Hilt, отвечающий за создание и хранение компонента фрагмента. */
   public volatile FragmentComponentManager componentManager;
 
@@ -54,7 +54,7 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
     if (!injected) {
       injected = true;
       // Компонент только запрашивается и проверяется на null
-      CurrencyListFragmentComponent component = (CurrencyListFragmentComponent) A();
+      CurrencyListFragmentComponent component = (CurrencyListFragmentComponent) generatedComponent();
       // The cast only fails if the concrete subclass is not CurrencyListFragment. The local
       // variable is otherwise unused.
       CurrencyListFragment fragment = (CurrencyListFragment) this;
@@ -70,14 +70,14 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
     // passes.
     android.content.ContextWrapper wrapper = componentContext;
     // Если фрагмент был присоединён к новой Activity без очистки старой — это ошибка
-    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     // This does nothing if the wrapper already exists, so a repeat attach keeps the original
     // wrapper.
     initContextWrapper();
     if (!injected) {
       injected = true;
       // Компонент только запрашивается и проверяется на null
-      CurrencyListFragmentComponent component = (CurrencyListFragmentComponent) A();
+      CurrencyListFragmentComponent component = (CurrencyListFragmentComponent) generatedComponent();
       CurrencyListFragment fragment = (CurrencyListFragment) this;
       component.getClass();
     }
@@ -88,7 +88,7 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
    * <p>Вызов потокобезопасен; менеджер компонента создаётся при первом вызове.
    */
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // Double-checked locking. The volatile field lets this unlocked read see a fully built
     // manager, and the second check inside the lock stops two threads from each creating one.
     if (componentManager == null) {
@@ -113,7 +113,7 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is computed only once, together with the wrapper, from the unwrapped base
       // context.
-      contextReady = R7.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -131,7 +131,7 @@ public abstract class Hilt_CurrencyListFragment<T extends b2.a_2> extends Bindin
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory is passed in rather than discarded.
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

@@ -19,7 +19,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * <p>
  * Использует {@link BindingBaseBottomDialog} как базу для bottom sheet интерфейса.
  */
-public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T> implements X7.b_2 {
+public abstract class Hilt_SelectLanguageDialog<T extends androidx.viewbinding.ViewBinding> extends BindingBaseBottomDialog<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   /**
    * Менеджер компонента Hilt.
@@ -58,7 +58,7 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
     if (!injected) {
       injected = true;
       // Компонент только запрашивается и проверяется на null
-      LanguageDialogComponent component = (LanguageDialogComponent) A();
+      LanguageDialogComponent component = (LanguageDialogComponent) generatedComponent();
       // The cast fails only if the concrete class is not SelectLanguageDialog. Nothing else uses
       // the variable.
       SelectLanguageDialog dialog = (SelectLanguageDialog) this;
@@ -72,12 +72,12 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
     // The previous wrapper is taken before initContextWrapper runs, so a second attach is compared
     // against the earlier activity.
     android.content.ContextWrapper wrapper = componentContext;
-    X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    dagger.hilt.internal.Preconditions.checkArgument(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initContextWrapper();
     if (!injected) {
       injected = true;
       // Компонент только запрашивается и проверяется на null
-      LanguageDialogComponent component = (LanguageDialogComponent) A();
+      LanguageDialogComponent component = (LanguageDialogComponent) generatedComponent();
       SelectLanguageDialog dialog = (SelectLanguageDialog) this;
       component.getClass();
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
    * Возвращает компонент, сгенерированный Hilt, привязанный к текущему фрагменту.
    */
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // The volatile field plus the re-check inside the lock ensure at most one manager per dialog,
     // even under concurrent calls.
     if (componentManager == null) {
@@ -111,7 +111,7 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is evaluated against the base context at the moment the wrapper is created, and
       // never again.
-      contextReady = R7.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -135,7 +135,7 @@ public abstract class Hilt_SelectLanguageDialog<T extends b2.a_2> extends Bindin
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass factory is handed in as the default.
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

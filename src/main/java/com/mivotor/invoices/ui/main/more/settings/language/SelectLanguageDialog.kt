@@ -10,7 +10,7 @@ import app.databinding.FourTextRowBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.setOnSafeClick
-import views.setTrailingIcon
+import app.di.setTrailingIcon
 import com.mivotor.invoices.ui.main.more.settings.language.LanguageState as ViewState
 
 @AndroidEntryPoint

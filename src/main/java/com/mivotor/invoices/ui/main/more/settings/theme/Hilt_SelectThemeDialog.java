@@ -23,8 +23,8 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  *
  * @param <T> тип привязки, используемый диалогом.
  */
-public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBaseBottomDialog<T>
-  implements X7.b_2 {
+public abstract class Hilt_SelectThemeDialog<T extends androidx.viewbinding.ViewBinding> extends BindingBaseBottomDialog<T>
+  implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   public volatile FragmentComponentManager componentManager;
 
@@ -49,7 +49,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
     if (!injected) {
       injected = true;
       // Компонент только запрашивается и проверяется на null
-      ThemeDialogComponent component = (ThemeDialogComponent) A();
+      ThemeDialogComponent component = (ThemeDialogComponent) generatedComponent();
       // The cast only fails if this is not a SelectThemeDialog. The variable is otherwise unused.
       SelectThemeDialog dialog = (SelectThemeDialog) this;
       component.getClass();
@@ -65,7 +65,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
     // The earlier wrapper is captured before it could be created below. Null means this is the
     // first attach, so the check passes.
     android.content.ContextWrapper wrapper = componentContext;
-    X7.c_2.a(
+    dagger.hilt.internal.Preconditions.checkArgument(
       wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
       "onAttach called multiple times with different Context!" +
         " Hilt Fragments should not be retained.");
@@ -74,7 +74,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
     if (!injected) {
       injected = true;
       // Компонент только запрашивается и проверяется на null
-      ThemeDialogComponent component = (ThemeDialogComponent) A();
+      ThemeDialogComponent component = (ThemeDialogComponent) generatedComponent();
       SelectThemeDialog dialog = (SelectThemeDialog) this;
       component.getClass();
     }
@@ -87,7 +87,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
    * @return сгенерированный компонент.
    */
   @Override
-  public final Object A() {
+  public final Object generatedComponent() {
     // The unlocked fast path relies on the volatile field. The inner check prevents a second
     // manager being created when two threads race.
     if (componentManager == null) {
@@ -110,7 +110,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
       Context base = super.getContext();
       componentContext = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(base, this);
       // The flag is set only here, once, from the unwrapped base context.
-      contextReady = R7.a_2.a(super.getContext());
+      contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -138,7 +138,7 @@ public abstract class Hilt_SelectThemeDialog<T extends b2.a_2> extends BindingBa
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // The superclass default factory is passed along, not replaced.
-    return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**

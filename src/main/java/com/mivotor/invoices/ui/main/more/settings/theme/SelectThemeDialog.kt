@@ -10,7 +10,7 @@ import app.databinding.ThreeTextCardBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.setOnSafeClick
-import widgets.setTrailingIcon
+import app.di.setTrailingIcon
 import com.mivotor.invoices.ui.main.more.settings.theme.ThemeEvent as ViewState
 
 @AndroidEntryPoint
