@@ -75,7 +75,7 @@ public abstract class Hilt_SelectIndustryFragment<T extends ViewBinding> extends
 
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is built once and kept; this flag decides whether getContext still
             // returns it after super.getContext() becomes null.
             this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -105,6 +105,6 @@ public abstract class Hilt_SelectIndustryFragment<T extends ViewBinding> extends
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get the wrapped context, so view-level lookups reach the
         // fragment component.
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

@@ -10,10 +10,10 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.ext.setOnSafeClick
-import r9.AnalyticsCore
+import analytics.AnalyticsHub as AnalyticsCore
 
 @AndroidEntryPoint
-class AnotherAppFinishImportFragment: BindingBaseFragment<AnotherAppFinishBinding>() {
+class AnotherAppFinishImportFragment: Hilt_AnotherAppFinishImportFragment<AnotherAppFinishBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsCore

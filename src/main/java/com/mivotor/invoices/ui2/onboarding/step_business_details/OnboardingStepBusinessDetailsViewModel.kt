@@ -10,7 +10,7 @@ import app.onboarding2.LegalEntitySaver
 import app.onboarding2.LegalEntityValidator
 import app.ui.support.SyncController2
 import usecase.GetOrCreateLegalEntityUseCase
-import usecase.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
 

@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui2.onboarding.step_fulfilment_details
 
 import app.databinding.TwoRowsButtonBinding
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsEvent as ViewState
 
 class ContinueButtonBinder(private val event: ViewState) : (TwoRowsButtonBinding) -> Unit {
 

@@ -8,11 +8,12 @@ import androidx.fragment.app.viewModels
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.TwoRowsButtonBinding
-import ext.navController
+import androidx.navigation.fragment.findNavController as navController
 import app.ext.observeEvents
-import livedata.observeStates
+import app.ext.observeState as observeStates
 import app.ext.navigateSafely
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsEvent as ViewState
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsAction as Event
 
 /**
  * Screen where the user picks between providing services and selling goods; Continue is enabled
@@ -67,7 +68,7 @@ class OnboardingStepFulfilmentDetailsFragmentFragment :
     }
 
     private fun handleEvent(event: Event?) {
-        if (event is Event.NavigateNext) {
+        if (event is Event.Confirm) {
             // Navigation is driven by a one-shot event so it does not fire again after a
             // configuration change.
             navController().navigateSafely(2131361975)

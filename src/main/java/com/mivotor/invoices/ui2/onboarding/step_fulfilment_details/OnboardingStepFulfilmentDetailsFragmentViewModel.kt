@@ -10,8 +10,9 @@ import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import app.viewmodel.SingleLiveEvent
-import usecase.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsEvent as ViewState
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsAction as Event
 
 @HiltViewModel
 class OnboardingStepFulfilmentDetailsFragmentViewModel @Inject constructor(
@@ -52,8 +53,8 @@ class OnboardingStepFulfilmentDetailsFragmentViewModel @Inject constructor(
      */
     fun publishUiState() {
         rowsState.value = ViewState.OptionsChanged(
-            pickupEnabled = selectedVariant == Variant.ProvideServices,
-            deliveryEnabled = selectedVariant == Variant.SellGoods
+            selectedVariant == Variant.ProvideServices,
+            selectedVariant == Variant.SellGoods
         )
         continueButtonState.value = ViewState.ShippingToggled(selectedVariant != null)
     }

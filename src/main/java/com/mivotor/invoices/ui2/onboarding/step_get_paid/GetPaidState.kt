@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui2.onboarding.step_get_paid
 
 import app.viewmodel.UiState
+import com.mivotor.invoices.ui2.onboarding.step_get_paid.PaymentMethod2 as PaymentMethod
 
 /**
  * View state for the Get Paid onboarding step.

@@ -12,7 +12,7 @@ import app.databinding.ButtonRecyclerBinding
 import app.ext.navigateSafely
 import javax.inject.Inject
 import app.ext.observeLiveData
-import app.viewmodel.observeLiveDataList
+import app.ext.observeAll as observeLiveDataList
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidAction as Event
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidState as ViewState
 
@@ -33,8 +33,8 @@ class OnboardingStepGetPaidFragment : Hilt_OnboardingStepGetPaidFragment<ButtonR
         super.onViewCreated(view, bundle)
         // The adapter is attached before the observers start, so the first Loaded state is
         // submitted to an adapter the list already uses.
-        withBinding { binding ->
-            binding.recyclerView.adapter = getPaidAdapter
+        withBinding {
+            list.adapter = getPaidAdapter
         }
         // viewStates is a list of LiveData, one per state kind, and every one of them routes into
         // updateUI.

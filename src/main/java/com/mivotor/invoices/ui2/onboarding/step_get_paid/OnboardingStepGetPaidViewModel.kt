@@ -8,7 +8,7 @@ import app.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.viewmodel.SingleLiveEvent
-import usecase.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidAction as Event
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidState as ViewState
 
@@ -22,8 +22,8 @@ class OnboardingStepGetPaidViewModel @Inject constructor(
      * This order is the order the rows appear in, because the adapter maps this list one to one.
      */
     private val options: List<PaymentMethod2> = listOf(
-        PaymentMethod2.Stripe, PaymentMethod2.PayPal,
-        PaymentMethod2.Check, PaymentMethod2.Cash, PaymentMethod2.Other
+        PaymentMethod2.Stripe.instance, PaymentMethod2.PayPal.instance,
+        PaymentMethod2.Check.instance, PaymentMethod2.Cash.instance, PaymentMethod2.Other.instance
     )
     /**
      * This list is handed to the Loaded state as the same instance, so changes made to it later

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.mivotor.invoices.R
-import ext.inflate2
+import app.ext._inflate as inflate2
 import app.ext.setOnSafeClick
 
 class PaymentOptionsAdapter : RecyclerView.Adapter<PaymentOptionsAdapter.OptionViewHolder>() {
@@ -39,20 +39,20 @@ class PaymentOptionsAdapter : RecyclerView.Adapter<PaymentOptionsAdapter.OptionV
         val item = dataDiffer.currentList[position]
         holder.icon.setImageResource(
             when (item.option) {
-                PaymentMethod2.Stripe -> R.drawable.ic_payment_option_stripe
-                PaymentMethod2.PayPal -> R.drawable.ic_payment_option_paypal
-                PaymentMethod2.Cash -> R.drawable.ic_payment_option_cash
-                PaymentMethod2.Check -> R.drawable.ic_payment_option_check
-                PaymentMethod2.Other -> R.drawable.ic_payment_option_other
+                is PaymentMethod2.Stripe -> R.drawable.ic_payment_option_stripe
+                is PaymentMethod2.PayPal -> R.drawable.ic_payment_option_paypal
+                is PaymentMethod2.Cash -> R.drawable.ic_payment_option_cash
+                is PaymentMethod2.Check -> R.drawable.ic_payment_option_check
+                else -> R.drawable.ic_payment_option_other
             }
         )
         holder.title.setText(
             when (item.option) {
-                PaymentMethod2.Stripe -> R.string.payment_option_stripe
-                PaymentMethod2.PayPal -> R.string.payment_option_paypal
-                PaymentMethod2.Cash -> R.string.payment_option_cash
-                PaymentMethod2.Check -> R.string.payment_option_check
-                PaymentMethod2.Other -> R.string.payment_option_other
+                is PaymentMethod2.Stripe -> R.string.payment_option_stripe
+                is PaymentMethod2.PayPal -> R.string.payment_option_paypal
+                is PaymentMethod2.Cash -> R.string.payment_option_cash
+                is PaymentMethod2.Check -> R.string.payment_option_check
+                else -> R.string.payment_option_other
             }
         )
         holder.checkBox.isChecked = item.isSelected

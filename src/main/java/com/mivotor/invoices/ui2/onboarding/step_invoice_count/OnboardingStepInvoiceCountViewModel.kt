@@ -6,7 +6,7 @@ import androidx.hilt.Assisted
 import androidx.hilt.lifecycle.ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import domain.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import kotlin.properties.ReadWriteProperty

@@ -11,7 +11,7 @@ import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Template
-import usecases.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.PreviewState as Event
 
 class OnboardingStepDraveDorViewModel(

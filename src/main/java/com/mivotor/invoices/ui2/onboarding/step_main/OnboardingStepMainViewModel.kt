@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.ui.support.SyncController2
-import usecase.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainEvent as Event
 
