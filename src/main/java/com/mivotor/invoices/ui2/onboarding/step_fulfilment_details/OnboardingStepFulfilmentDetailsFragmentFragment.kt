@@ -48,6 +48,7 @@ class OnboardingStepFulfilmentDetailsFragmentFragment :
                 viewModel.selectedVariant = Variant.SellGoods
                 viewModel.publishUiState()
             }
+            button.setOnClickListener { viewModel.onContinueClicked() }
         }
 
         // observeStates receives both LiveData from the view model, so updateUI must tell the two

@@ -58,4 +58,13 @@ class OnboardingStepFulfilmentDetailsFragmentViewModel @Inject constructor(
         )
         continueButtonState.value = ViewState.ShippingToggled(selectedVariant != null)
     }
+
+    /** Continue: the pick is logged, the next step (product description, 4) is stored, then the screen moves on. */
+    fun onContinueClicked() {
+        analyticsCore.sendEvent("onboarding_fulfillment_details_continue_clicked") {
+            put(selectedVariant?.label, "fulfillment_type")
+        }
+        setOnboardingStep.execute(4)
+        eventChannel.value = Event.Confirm.instance
+    }
 }

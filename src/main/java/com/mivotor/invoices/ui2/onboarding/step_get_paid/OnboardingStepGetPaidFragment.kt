@@ -35,6 +35,8 @@ class OnboardingStepGetPaidFragment : Hilt_OnboardingStepGetPaidFragment<ButtonR
         // submitted to an adapter the list already uses.
         withBinding {
             list.adapter = getPaidAdapter
+            getPaidAdapter.onOptionClick = viewModel::toggleOption
+            button.setOnClickListener { viewModel.onContinueClicked() }
         }
         // viewStates is a list of LiveData, one per state kind, and every one of them routes into
         // updateUI.

@@ -46,4 +46,18 @@ class OnboardingStepGetPaidViewModel @Inject constructor(
         // anything is clicked.
         optionsState.value = ViewState.Loaded(options, selectedOptions)
     }
+
+    fun toggleOption(option: PaymentMethod2) {
+        if (!selectedOptions.remove(option)) selectedOptions.add(option)
+        optionsState.value = ViewState.Loaded(options, selectedOptions)
+    }
+
+    /** Continue: the picked options are logged, the next step (business settings, 8) is stored, then the screen moves on. */
+    fun onContinueClicked() {
+        analyticsCore.sendEvent("ob_paymentOptionsUsage_continue_clicked") {
+            put(selectedOptions.joinToString { it.code }, "options")
+        }
+        setOnboardingStep.execute(8)
+        navigationEvent.value = Event.Continue.instance
+    }
 }
