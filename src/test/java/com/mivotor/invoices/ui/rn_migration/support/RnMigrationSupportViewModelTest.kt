@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import saldo.auth.api.controllers.SupportEmailController
-import storage.StorageHolder
 import usecases.RnMigrationDone
 import usecases.RnRequestToSupport
 
@@ -35,7 +34,7 @@ class RnMigrationSupportViewModelTest {
     @Test
     fun contactSupportSendsTheFormAndClosesTheMigration() {
         val auth = TestServer.signIn("rita@example.com")
-        StorageHolder.localStorage.putObject("sso_user", auth.user)
+        SsoAuthManager.storage.putObject("sso_user", auth.user)
         val migrations = MigrationPreferenceStore(context)
         val form = SavedStateHandle(mapOf("email" to "rita@example.com", "mobile" to "+15550100", "notes" to "old data"))
         val viewModel = RnMigrationSupportViewModel(
