@@ -40,7 +40,7 @@ class FreeTrialFinishReceiver : BaseReceiver() {
             // of the existing PendingIntent instead of creating a second one.
             val notificationPendingIntent = stackBuilder.getPendingIntent(
                 0,
-                PendingIntent.FLAG_UPDATE_CURRENT
+                PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             val channelId = context.getString(R.string.notification_channel_reminders_id)

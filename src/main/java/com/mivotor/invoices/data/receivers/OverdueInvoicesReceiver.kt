@@ -60,7 +60,7 @@ class OverdueInvoicesReceiver : AsyncReceiver() {
                     // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent per target
                     // and refreshes its extras.
                     val notificationPendingIntent = stackBuilder.getPendingIntent(
-                        0, PendingIntent.FLAG_UPDATE_CURRENT
+                        0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     )
 
                     val channelId = context.getString(R.string.notification_channel_reminders_id)
