@@ -8,7 +8,7 @@ import app.viewmodel.BaseViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import app.viewmodel.SingleLiveEvent
-import usecase.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidAction as Event
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidState as ViewState
 
@@ -22,8 +22,8 @@ class OnboardingStepGetPaidViewModel @Inject constructor(
      * This order is the order the rows appear in, because the adapter maps this list one to one.
      */
     private val options: List<PaymentMethod2> = listOf(
-        PaymentMethod2.Stripe, PaymentMethod2.PayPal,
-        PaymentMethod2.Check, PaymentMethod2.Cash, PaymentMethod2.Other
+        PaymentMethod2.Stripe.instance, PaymentMethod2.PayPal.instance,
+        PaymentMethod2.Check.instance, PaymentMethod2.Cash.instance, PaymentMethod2.Other.instance
     )
     /**
      * This list is handed to the Loaded state as the same instance, so changes made to it later
@@ -45,5 +45,19 @@ class OnboardingStepGetPaidViewModel @Inject constructor(
         // Setting the value in init means the first observer receives the options at once, before
         // anything is clicked.
         optionsState.value = ViewState.Loaded(options, selectedOptions)
+    }
+
+    fun toggleOption(option: PaymentMethod2) {
+        if (!selectedOptions.remove(option)) selectedOptions.add(option)
+        optionsState.value = ViewState.Loaded(options, selectedOptions)
+    }
+
+    /** Continue: the picked options are logged, the next step (business settings, 8) is stored, then the screen moves on. */
+    fun onContinueClicked() {
+        analyticsCore.sendEvent("ob_paymentOptionsUsage_continue_clicked") {
+            put(selectedOptions.joinToString { it.code }, "options")
+        }
+        setOnboardingStep.execute(8)
+        navigationEvent.value = Event.Continue.instance
     }
 }
