@@ -74,7 +74,8 @@ class DeleteAccountViewModelTest {
     @Test
     fun deletionRequestReachesSupportAsTheSignedInUser() {
         val auth = TestServer.signIn("dora@example.com")
-        StorageHolder.localStorage.putObject("sso_user", auth.user)
+        // Through the storage SsoAuthManager holds: an earlier test in this JVM may have set it up
+        SsoAuthManager.storage.putObject("sso_user", auth.user)
         val account = PreferencesStore(context, db, SyncStorage(context))
         val invoices = InvoiceRepository(db)
         val estimates = EstimateRepository(db)
