@@ -10,12 +10,12 @@ object DatePickerFactory {
     /**
      * Builds a single-date picker preselected at selectedStart, or with no selection when null.
      * When minDate is given, days before it cannot be picked. The chosen epoch millis are
-     * delivered to onDateSelected on positive click.
+     * delivered to onDateSelected on positive click, as a UTC DateTime (CallbackLambda kind 1).
      */
     fun newDatePicker(
         selectedStart: DateTime?,
         minDate: DateTime? = null,
-        onDateSelected: (Long) -> Unit,
+        onDateSelected: (DateTime) -> Unit,
     ): MaterialDatePicker<Long> {
         val customizer =
             EmptyDatePickerCustomizer

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import android.content.Context
 import com.mivotor.invoices.data.entities.Payment
+import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.editor.edit_payment.ViewState.DateState
 import com.mivotor.invoices.ui.base.editor.edit_payment.ViewState.DeleteVisibility
 import com.mivotor.invoices.ui.base.editor.edit_payment.ViewState.Empty
@@ -19,6 +20,7 @@ import saldo.utils.entities.Money
 import app.startup.LocalizedDateFormatter
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
+import org.joda.time.DateTime
 
 class EditPaymentViewModel(context: Context, private val savedStateHandle: SavedStateHandle, private val analyticsCore: AnalyticsHub, private val getPaymentLabel: PaymentTypeLabelHolder, private val dateFormatter: LocalizedDateFormatter, getCurrency: GetSystemCurrency) : SyncController2() {
 
@@ -81,4 +83,43 @@ class EditPaymentViewModel(context: Context, private val savedStateHandle: Saved
     fun getBalanceDue(): Money = savedStateHandle.get<Money>("Editor.BALANCE_DUE_EXTRA") ?: Money.ZERO
 
     fun getEvents(): SingleLiveEvent<Event> = eventsHolder.value
+
+    @get:JvmName("eventsLiveData")
+    val events get() = getEvents()
+    val states get() = viewStates
+
+    /** The payment as edited so far, and as it was opened; the screen compares them on back. */
+    fun getCurrentState(): Payment = draft
+    fun getInitialState(): Payment = getPaymentExtra()
+
+    fun onDateClicked() {
+        events.value = Event.PickDate(draft.createdAt)
+    }
+
+    fun onTypeClicked() {
+        events.value = Event.PickType(draft.type)
+    }
+
+    fun setDate(date: DateTime) {
+        draft = draft.copy(createdAt = date.millis)
+        dateHolder.value.value = DateState(dateFormatter.formatMillis(date.millis))
+    }
+
+    fun setType(type: PaymentMethodType) {
+        draft = draft.copy(type = type)
+        labelHolder.value.value = ValueState(getPaymentLabel.paymentTypeLabel.labelFor(type))
+    }
+
+    fun setAmount(amount: Money) {
+        draft = draft.copy(amount = amount)
+    }
+
+    /** A payment with no amount cannot be saved. */
+    fun save() {
+        events.value = if (draft.amount.cents <= 0L) Event.ShowError else Event.Add(draft.copy(updatedAt = System.currentTimeMillis()))
+    }
+
+    fun delete() {
+        events.value = Event.Delete(getPaymentExtra())
+    }
 }

@@ -11,16 +11,17 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.AlertBuilder
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.PaymentBinding
+import app.databinding.PaymentBinding
 import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject
 import app.ext.observeAll
 import app.ext.observeLiveData
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import picker.createDatePicker
+import app.ui.widgets.DatePickerFactory.newDatePicker as createDatePicker
+import androidx.navigation.fragment.findNavController
 import app.fragment.results.FragmentResults
-import results.PaymentOptionListener
+import app.fragment.results.PaymentMethodListener as PaymentOptionListener
 import app.fragment.results.PaymentOptionResultCallback
 
 @AndroidEntryPoint
@@ -47,6 +48,8 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentBinding>(), PaymentOptionLis
             typeRow.setOnClickListener { viewModel.onTypeClicked() }
             btnDelete.setOnClickListener { viewModel.delete() }
             imageButton.root.setOnClickListener { viewModel.save() }
+            priceRow.priceView.setPriceFormatter(presenter)
+            priceRow.priceView.setOnPriceChangedListener(viewModel::setAmount)
         }
 
         // The payment option editor reports the chosen type back under this key, and the callback
@@ -67,18 +70,16 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentBinding>(), PaymentOptionLis
                 // The current type is passed along so the option editor can open with it
                 // preselected.
                 val bundle = Bundle().apply { putSerializable("Editor.PAYMENT_OPTION_EXTRA", event.type) }
-                navigate(this, R.id.dataEditorFragment, bundle)
+                findNavController().navigate(R.id.dataEditorFragment, bundle)
             }
             is Event.ShowError -> {
-                AlertBuilder(requireNonNullContext())
-                    .setMessage(R.string.label_message_could_not_save_document)
-                    .setLinkifyText(false)
-                    .setPrimaryButton({}, R.string.btn_cancel)
-                    .build()
-                    .showDialog(childFragmentManager)
+                AlertBuilder(requireNonNullContext()).apply {
+                    setText(getString(R.string.label_message_could_not_save_document))
+                    setPrimaryButtonRes({}, R.string.btn_cancel)
+                }.build().show(childFragmentManager, "system_dialog")
             }
-            is Event.Add -> sendResult(this, "PaymentEditor.ADD_PAYMENT", event.payment, "PaymentEditor.KEY")
-            is Event.Delete -> sendResult(this, "PaymentEditor.DELETE_PAYMENT", event.payment, "PaymentEditor.KEY")
+            is Event.Add -> setFragmentResultValue(this, "PaymentEditor.ADD_PAYMENT", event.payment, "PaymentEditor.KEY")
+            is Event.Delete -> setFragmentResultValue(this, "PaymentEditor.DELETE_PAYMENT", event.payment, "PaymentEditor.KEY")
             is Event.ConfirmDiscard -> MaterialAlertDialogBuilder(requireNonNullContext(), 2132083105)
                 .setMessage(R.string.label_dialog_are_you_sure_to_discard)
                 .setNegativeButton(R.string.btn_discard) { _, _ -> finishIfLastDestination() }
@@ -88,11 +89,11 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentBinding>(), PaymentOptionLis
         }
     }
 
-    override val closeAction: () -> Unit = {
+    override val onBackPressedAction: (() -> Any)? = {
         if (viewModel.getCurrentState() == viewModel.getInitialState()) {
-            viewModel.events.emitEvent(Event.Close)
+            viewModel.events.value = Event.Close
         } else {
-            viewModel.events.emitEvent(Event.ConfirmDiscard)
+            viewModel.events.value = Event.ConfirmDiscard
         }
     }
 
@@ -101,21 +102,22 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentBinding>(), PaymentOptionLis
      */
     private fun updateUI(viewState: ViewState) = ui {
         when (viewState) {
-            is ViewState.TitleState -> imageButton.title.setText(viewState.titleRes)
-            is ViewState.ValueState -> typeRow.value = viewState.text
+            is ViewState.TitleState -> imageButton.text.setText(viewState.titleRes)
+            is ViewState.ValueState -> typeRow.setValue(viewState.text.orEmpty())
             is ViewState.PriceState -> {
-                priceRow.priceView.currency = viewState.currency
-                priceRow.priceView.setMoney(viewState.amount)
+                priceRow.priceView.setCurrency(viewState.currency)
+                priceRow.priceView.setPriceValue(viewState.amount)
             }
-            is ViewState.DateState -> valueRow.value = viewState.date
+            is ViewState.DateState -> valueRow.setValue(viewState.date)
             is ViewState.DeleteVisibility -> btnDelete.isVisible = viewState.visible
+            is ViewState.Empty -> Unit
         }
     }
 
     /**
      * This is reached through PaymentOptionResultCallback when the option editor returns a type.
      */
-    override fun onTypeSelected(type: PaymentMethodType) {
+    override fun onPaymentMethodChanged(type: PaymentMethodType) {
         viewModel.setType(type)
     }
 }
