@@ -1,9 +1,6 @@
-/*
- * Stand-in for androidx.hilt:hilt-navigation-fragment (not served by the registry here):
- * hiltNavGraphViewModels, the one member the app calls. It scopes the view model to the back
- * stack entry of the given navigation graph and builds it with hilt-navigation's
- * HiltViewModelFactory, as the library does.
- */
+// Stand-in for androidx.hilt:hilt-navigation-fragment (not served here): the one called member,
+// hiltNavGraphViewModels, as the library writes it — a view model scoped to a navigation graph's
+// back-stack entry, made by hilt-navigation's HiltViewModelFactory.
 package androidx.hilt.navigation.fragment
 
 import androidx.annotation.IdRes
@@ -19,6 +16,6 @@ inline fun <reified VM : ViewModel> Fragment.hiltNavGraphViewModels(@IdRes navGr
         VM::class,
         { backStackEntry.viewModelStore },
         { backStackEntry.defaultViewModelCreationExtras },
-        { HiltViewModelFactory(requireActivity(), backStackEntry) }
+        { HiltViewModelFactory(requireActivity(), backStackEntry) },
     )
 }
