@@ -17,7 +17,7 @@ class PreviewSendViewBinder(private val fragment: PreviewSendFragment) : Functio
     ui.btnClose.setOnSafeClick(PreviewCloseAction(fragment, 1))
     ui.btnEdit.setOnSafeClick(FragmentActionHandler(fragment, 1))
     ui.btnSend.setOnSafeClick(PreviewSendAction(fragment, 0))
-    val webView: WebView = ui.webView
+    val webView: WebView = ui.wvPreview
     // Overview mode plus wide viewport fit the page to the view width, and zoom is off, so the
     // preview cannot be zoomed.
     webView.settings.apply {

@@ -39,9 +39,9 @@ class ShareFragmentLambda(val fragment: Any, val i: Int) : Function1<Any, Any?> 
                 (p1 as ShareBinding).btnBack.setOnSafeClick(ViewClickHandler(fragment as EditShareFragment, 0))
                 p1.btnSave.setOnSafeClick(ActionClickHandler(fragment as EditShareFragment, 0))
                 // Each text field gets its own handler, bound to the same binding and fragment.
-                p1.inputTitle.addOnTextChangedListener(TitleTextChangeHandler(p1, fragment as EditShareFragment))
-                p1.inputBody.addOnTextChangedListener(BodyTextChangeHandler(p1, fragment as EditShareFragment))
-                p1.inputSignature.addOnTextChangedListener(SignatureTextChangeHandler(p1, fragment as EditShareFragment))
+                p1.titleInput.addTextChangedAction(TitleTextChangeHandler(p1, fragment as EditShareFragment))
+                p1.bodyInput.addTextChangedAction(BodyTextChangeHandler(p1, fragment as EditShareFragment))
+                p1.signatureInput.addTextChangedAction(SignatureTextChangeHandler(p1, fragment as EditShareFragment))
             }
         }
         return Unit

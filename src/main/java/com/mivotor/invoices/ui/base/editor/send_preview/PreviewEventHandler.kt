@@ -26,7 +26,7 @@ internal class PreviewEventHandler(private val event: PreviewViewEvent, private 
                     // The snackbar's action goes through SendClickListener bound to this fragment,
                     // and the preview WebView is hidden so no stale or empty page stays on screen.
                     AppUtils.makeSnackbarWithAction(
-                        binding.rootView,
+                        binding.root,
                         event.message,
                         getString(R.string.text_okay),
                         SendClickListener(fragment)

@@ -10,9 +10,9 @@ class PreviewFieldsBinder(private val state: PreviewShareState) : (ShareBinding)
 
     override fun invoke(data: ShareBinding) {
         when (val it = state) {
-            is PreviewShareState.TitleState -> data.titleText.setText(it.text)
-            is PreviewShareState.BodyState -> data.bodyText.setText(it.text)
-            is PreviewShareState.SignatureState -> data.signatureText.setText(it.text)
+            is PreviewShareState.TitleState -> data.titleInput.setText(it.text)
+            is PreviewShareState.BodyState -> data.bodyInput.setText(it.text)
+            is PreviewShareState.SignatureState -> data.signatureInput.setText(it.text)
             else -> Unit
         }
     }
