@@ -10,8 +10,9 @@ import javax.inject.Inject
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import app.viewmodel.SingleLiveEvent
-import usecase.SetOnboardingStepUseCase
+import onboarding.SetOnboardingStepUseCase
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsEvent as ViewState
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.FulfilmentDetailsAction as Event
 
 @HiltViewModel
 class OnboardingStepFulfilmentDetailsFragmentViewModel @Inject constructor(
@@ -52,9 +53,18 @@ class OnboardingStepFulfilmentDetailsFragmentViewModel @Inject constructor(
      */
     fun publishUiState() {
         rowsState.value = ViewState.OptionsChanged(
-            pickupEnabled = selectedVariant == Variant.ProvideServices,
-            deliveryEnabled = selectedVariant == Variant.SellGoods
+            selectedVariant == Variant.ProvideServices,
+            selectedVariant == Variant.SellGoods
         )
         continueButtonState.value = ViewState.ShippingToggled(selectedVariant != null)
+    }
+
+    /** Continue: the pick is logged, the next step (product description, 4) is stored, then the screen moves on. */
+    fun onContinueClicked() {
+        analyticsCore.sendEvent("onboarding_fulfillment_details_continue_clicked") {
+            put(selectedVariant?.label, "fulfillment_type")
+        }
+        setOnboardingStep.execute(4)
+        eventChannel.value = Event.Confirm.instance
     }
 }
