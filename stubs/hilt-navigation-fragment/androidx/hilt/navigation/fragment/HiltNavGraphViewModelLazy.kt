@@ -1,5 +1,6 @@
-// Stand-in for androidx.hilt:hilt-navigation-fragment (not served by the registry): the one
-// member the app calls, scoping a Hilt view model to a navigation graph's back-stack entry.
+// Stand-in for androidx.hilt:hilt-navigation-fragment (not served here): the one called member,
+// hiltNavGraphViewModels, as the library writes it — a view model scoped to a navigation graph's
+// back-stack entry, made by hilt-navigation's HiltViewModelFactory.
 package androidx.hilt.navigation.fragment
 
 import androidx.annotation.IdRes
