@@ -47,7 +47,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import saldo.auth.api.controllers.SupportEmailController
 import sources.LegalEntityCsvExporter
-import storage.StorageHolder
 import sync.SyncStorage
 
 /**
@@ -74,7 +73,7 @@ class DeleteAccountViewModelTest {
     @Test
     fun deletionRequestReachesSupportAsTheSignedInUser() {
         val auth = TestServer.signIn("dora@example.com")
-        StorageHolder.localStorage.putObject("sso_user", auth.user)
+        SsoAuthManager.storage.putObject("sso_user", auth.user) // where SsoAuthManager reads it (its storage is taken once per process)
         val account = PreferencesStore(context, db, SyncStorage(context))
         val invoices = InvoiceRepository(db)
         val estimates = EstimateRepository(db)
