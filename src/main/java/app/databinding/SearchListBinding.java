@@ -26,6 +26,9 @@ public final class SearchListBinding implements ViewBinding {
     public final AppCompatImageView iconView;
     public final RecyclerView recyclerView;
     public final SearchInputView searchInput;
+    /** The onboarding industry step's Next button; absent from the picker layouts. */
+    @Nullable
+    public com.google.android.material.button.MaterialButton btnGoNext;
 
     public SearchListBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, RecyclerView recyclerView2, SearchInputView searchInputView) {
         this.rootView = constraintLayout;
@@ -78,7 +81,9 @@ public final class SearchListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SearchListBinding((ConstraintLayout) rootView, appCompatImageView, recyclerView2, searchInputView);
+      SearchListBinding binding = new SearchListBinding((ConstraintLayout) rootView, appCompatImageView, recyclerView2, searchInputView);
+      binding.btnGoNext = ViewBindings.findChildViewById(rootView, R.id.btnGoNext);
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

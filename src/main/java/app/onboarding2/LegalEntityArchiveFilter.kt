@@ -1,8 +1,8 @@
 package app.onboarding2
 
 import com.mivotor.invoices.data.entities.LegalEntity
-import coroutines.CoroutineDispatchers
-import coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import data.dao.LegalEntityDao
 
 class LegalEntityArchiveFilter(
@@ -14,7 +14,7 @@ class LegalEntityArchiveFilter(
      * Archived entities are skipped. Each active one gets the action, then a fresh timestamp.
      */
     suspend fun forEachActiveLegalEntity(action: (LegalEntity) -> Unit) =
-        withContext(CoroutineDispatchers.io) {
+        withContext(Dispatchers.IO) {
             legalEntitiesRepository.listEntityNames()
                 .filterNot { legalEntity -> legalEntity.archived }
                 .forEach { legalEntity ->
@@ -24,4 +24,7 @@ class LegalEntityArchiveFilter(
                     saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
                 }
         }
+
+    /** The onboarding steps' form: the change goes to every active legal entity, which is then saved. */
+    suspend operator fun invoke(change: LegalEntity.() -> Unit) = forEachActiveLegalEntity(change)
 }

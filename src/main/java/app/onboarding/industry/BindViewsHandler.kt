@@ -14,19 +14,20 @@ class BindViewsHandler(
         // happens only through the Next button.
         fragment.industryAdapter.let { adapter ->
             adapter.onIndustrySelected = { selected: LocalizedIndustry ->
-                fragment.viewModel.value.let { model ->
+                fragment.viewModel.let { model ->
                     model.selectedIndustry = selected
                     model.publishState()
                 }
             }
-            binding.list.adapter = adapter
+            binding.recyclerView.adapter = adapter
         }
         binding.searchInput.let { input ->
-            input.setSearchCallback { query: String? ->
-                fragment.onQuery(query)
+            input.onQueryChanged = { query: CharSequence ->
+                fragment.onQuery(query.toString())
             }
         }
-        binding.btnGoNext.setOnSafeClick {
+        binding.btnGoNext?.visibility = android.view.View.VISIBLE
+        binding.btnGoNext?.setOnSafeClick {
             fragment.onGoNextClicked()
         }
     }

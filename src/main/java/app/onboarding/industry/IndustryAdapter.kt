@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.di.AppUtils
-import app.ext.inflate
+import app.ext._inflate as inflate
 import app.ext.setOnSafeClickWithDelay
 import com.mivotor.invoices.R
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry

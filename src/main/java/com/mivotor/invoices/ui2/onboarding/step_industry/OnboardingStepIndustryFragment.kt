@@ -11,12 +11,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SearchListBinding
 import app.ext.navigateSafely
 import industrystep.Event
-import industrystep.IndustryAdapter
+import app.onboarding.industry.IndustryAdapter
 import javax.inject.Inject
 import app.logging.AppLogger
-import navigation.navController
+import androidx.navigation.fragment.findNavController as navController
 import app.ext.observeEvents
-import viewmodel.observeStates
+import app.ext.observeState as observeStates
+import app.onboarding.industry.BindViewsHandler
+import app.onboarding.industry.saveIndustry
 
 @AndroidEntryPoint
 class OnboardingStepIndustryFragment : Hilt_OnboardingStepIndustryFragment<SearchListBinding>() {
@@ -33,9 +35,10 @@ class OnboardingStepIndustryFragment : Hilt_OnboardingStepIndustryFragment<Searc
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withViews {
-            list.layoutManager = LinearLayoutManager(view.context)
-            list.adapter = industryAdapter
+            recyclerView.layoutManager = LinearLayoutManager(view.context)
+            recyclerView.adapter = industryAdapter
         }
+        withViews(BindViewsHandler(this))
         // All three LiveData sources feed the same handler, so updateUI must accept any
         // IndustryViewState subtype.
         observeStates(viewModel.liveDataList, ::updateUI)
@@ -44,7 +47,7 @@ class OnboardingStepIndustryFragment : Hilt_OnboardingStepIndustryFragment<Searc
         observeEvents(viewModel.events.value, ::handleEvent)
     }
 
-    private val viewModel: OnboardingStepIndustryViewModel by viewModels()
+    val viewModel: OnboardingStepIndustryViewModel by viewModels()
 
     private fun updateUI(liveDataState: IndustryViewState?) {
         // A null state carries nothing to render and is ignored.
@@ -56,7 +59,7 @@ class OnboardingStepIndustryFragment : Hilt_OnboardingStepIndustryFragment<Searc
                 val groupedIndustry = liveDataState.industries.groupBy {
                     it.groupText
                 }
-                val adapterItems = mutableListOf<IndustryAdapter.Item>()
+                val adapterItems = mutableListOf<IndustryAdapter.WrappedData>()
                 groupedIndustry.forEach {
                     val itemsList = getItemsList(key = it.key, value = it.value, liveDataState = liveDataState)
                     adapterItems.addAll(itemsList)
@@ -67,7 +70,7 @@ class OnboardingStepIndustryFragment : Hilt_OnboardingStepIndustryFragment<Searc
             }
 
             is IndustryViewState.ContinueEnabledState -> {
-                withViews { button.isEnabled = liveDataState.enabled }
+                withViews { btnGoNext?.isEnabled = liveDataState.enabled }
             }
         }
     }
@@ -83,18 +86,31 @@ class OnboardingStepIndustryFragment : Hilt_OnboardingStepIndustryFragment<Searc
         key: String,
         value: List<LocalizedIndustry>,
         liveDataState: IndustryViewState.IndustriesLoaded
-    ): MutableList<IndustryAdapter.Item> {
+    ): MutableList<IndustryAdapter.WrappedData> {
         // Logs each group key with its industries once per state update.
         AppLogger.d("$key=$value")
-        val item = mutableListOf<IndustryAdapter.Item>(
-            IndustryAdapter.Item.Header(key),
+        val item = mutableListOf<IndustryAdapter.WrappedData>(
+            IndustryAdapter.WrappedData.Group(key),
         )
 
         item += value.map {
             // Rows are marked selected by equality with the chosen industry; with no selection,
             // every row is unselected.
-            IndustryAdapter.Item.IndustryRow(it, it == liveDataState.selectedIndustry)
+            IndustryAdapter.WrappedData.IndustryData(it, it == liveDataState.selectedIndustry)
         }
         return item
+    }
+
+    /** The search field filters the loaded industries by their shown name; a blank query shows them all. */
+    fun onQuery(query: String?) {
+        viewModel.industries = if (query.isNullOrBlank()) viewModel.allIndustries
+        else viewModel.allIndustries.filter { it.nameText.contains(query.trim(), ignoreCase = true) }
+        viewModel.publishState()
+    }
+
+    /** Next saves the picked industry; the view model's event then moves on. */
+    fun onGoNextClicked() {
+        val industry = viewModel.selectedIndustry ?: return
+        viewModel.launch { viewModel.saveIndustry(industry) }
     }
 }

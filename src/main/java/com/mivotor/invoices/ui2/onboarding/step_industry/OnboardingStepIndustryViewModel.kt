@@ -6,15 +6,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import dagger.hilt.android.lifecycle.HiltViewModel
-import industries.LoadLocalizedIndustries
+import industries.IndustriesCallable as LoadLocalizedIndustries
 import industrystep.Event
 import javax.inject.Inject
-import legalentity.UpdateOnboardingLegalEntity
+import app.onboarding2.LegalEntityArchiveFilter as UpdateOnboardingLegalEntity
 import onboarding.SetOnboardingStepUseCase
-import s8.f_2
+import io.reactivex.Single
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeSingle
+import app.onboarding.industry.IndustriesLoadedHandler
 
 @HiltViewModel
 class OnboardingStepIndustryViewModel @Inject constructor(
@@ -58,16 +58,11 @@ class OnboardingStepIndustryViewModel @Inject constructor(
     }
 
     private fun loadIndustries(loadLocalizedIndustries: LoadLocalizedIndustries) {
-        val single = f_2<List<LocalizedIndustry>> {
-            val resp = loadLocalizedIndustries.exec(categoryKey = null)
-            resp.industries
+        val single = Single.fromCallable<List<LocalizedIndustry>> {
+            loadLocalizedIndustries.call()
         }
         // allIndustries and industries both start as the full loaded list.
-        subscribeSingle(single) { loaded ->
-            allIndustries = loaded
-            industries = loaded
-            publishState()
-        }
+        subscribeObservable(this, single, action = IndustriesLoadedHandler(this))
     }
 
     /**
@@ -75,14 +70,14 @@ class OnboardingStepIndustryViewModel @Inject constructor(
      * industries should be followed by a call here.
      */
     fun publishState() {
-        industriesLiveData.value.i(
+        industriesLiveData.value.setValue(
             IndustryViewState.IndustriesLoaded(
                 industries = industries,
                 selectedIndustry = selectedIndustry
             )
         )
         // Continue stays disabled until an industry is selected.
-        continueEnabledLiveData.value.i(
+        continueEnabledLiveData.value.setValue(
             IndustryViewState.ContinueEnabledState(enabled = selectedIndustry != null)
         )
     }

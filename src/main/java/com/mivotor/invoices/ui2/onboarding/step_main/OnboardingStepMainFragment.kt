@@ -13,14 +13,14 @@ import app.ext.navigateSafely
 import onboarding.DelayedResumeRunnable
 import app.ui.paywall.PurchaseClickHandler
 import privacy.PaywallPrivacyClickLambda
-import app.ext.observeLiveData
-import viewmodel.observeLiveEvent
+import app.ext.observeState as observeLiveData
+import app.ext.observeEvent as observeLiveEvent
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainEvent as Event
 
 @AndroidEntryPoint
 class OnboardingStepMainFragment : Hilt_OnboardingStepMainFragment<PieChartCardBinding>() {
 
-    override val viewModel : OnboardingStepMainViewModel by viewModels()
+    val viewModel : OnboardingStepMainViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -40,7 +40,7 @@ class OnboardingStepMainFragment : Hilt_OnboardingStepMainFragment<PieChartCardB
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        withViewBinding(PurchaseClickHandler(this, 1))
+        withBinding(PurchaseClickHandler(this, 1))
         val model = viewModel
         // Every live data in stateLiveDatas is routed to updateUI, which currently ignores the
         // state.

@@ -13,19 +13,19 @@ import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainEvent as 
 @HiltViewModel
 class OnboardingStepMainViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
-    private val setOnboardingStep: SetOnboardingStepUseCase,
+    val setOnboardingStep: SetOnboardingStepUseCase,
     analyticsCore: AnalyticsCore,
 ) : SyncController2() {
 
-    override val states = lazy {
+    val states = lazy {
         MutableLiveData<ViewState>()
     }
     /**
      * Reading states.value here creates the state live data eagerly during construction, so the
      * lazy wrapper never defers it.
      */
-    val stateLiveDatas: List<MutableLiveData<*>> = listOf(states.value)
-    override val events = lazy {
+    val stateLiveDatas: List<MutableLiveData<ViewState>> = listOf(states.value)
+    val events = lazy {
         SingleLiveEvent<Event>()
     }
 
