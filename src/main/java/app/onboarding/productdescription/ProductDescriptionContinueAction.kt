@@ -1,6 +1,7 @@
 package app.onboarding.productdescription
 
 import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionViewModel
+import com.mivotor.invoices.ui2.onboarding.step_product_description.Event.ContinueNavigationEvent
 
 internal class ProductDescriptionContinueAction(
   private val viewModel: OnboardingStepProductDescriptionViewModel
@@ -33,7 +34,7 @@ internal class ProductDescriptionContinueAction(
     viewModel.setOnboardingStep.execute(
       5
     )
-    (viewModel.events.value).send(
+    (viewModel.events.value).postValue(
       ContinueNavigationEvent
     )
   }

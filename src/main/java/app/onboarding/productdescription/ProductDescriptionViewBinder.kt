@@ -14,13 +14,13 @@ internal class ProductDescriptionViewBinder(
 
   override fun invoke(binder: EditTextButtonBinding) {
     binder.run {
-      etProductDescription.addTextChangedListener(
+      editText.addTextChangedListener(
         ProductDescriptionTextWatcher(
           fragment
         )
       )
       // The safe-click wrapper routes the tap to the fragment's handler with code 4.
-      btnGoNext.setOnSafeClick(
+      button.setOnSafeClick(
         ViewClickHandler(
           fragment,
           4

@@ -12,7 +12,7 @@ import app.databinding.PieChartCardBinding
 import app.ext.navigateSafely
 import onboarding.DelayedResumeRunnable
 import app.ui.paywall.PurchaseClickHandler
-import privacy.PaywallPrivacyClickLambda
+import D6.PaywallPrivacyClickLambda
 import app.ext.observeState as observeLiveData
 import app.ext.observeEvent as observeLiveEvent
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainEvent as Event

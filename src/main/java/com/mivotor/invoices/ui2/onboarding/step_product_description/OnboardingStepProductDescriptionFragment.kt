@@ -5,7 +5,8 @@ import app.databinding.EditTextButtonBinding
 import app.ext.focusAndShowKeyboard
 import app.ext.navigateSafely
 import app.ext.observeLiveData
-import app.viewmodel.observeLiveDataList
+import app.ext.observeState as observeLiveDataList
+import app.onboarding.productdescription.ProductDescriptionViewBinder
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,10 +29,10 @@ class OnboardingStepProductDescriptionFragment : Hilt_OnboardingStepProductDescr
      */
     override fun onResume() {
         super.onResume()
-        withViews { etProductDescription.focusAndShowKeyboard() }
+        withViews { editText.focusAndShowKeyboard() }
     }
 
-    private val viewModel by viewModels<OnboardingStepProductDescriptionViewModel>()
+    val viewModel by viewModels<OnboardingStepProductDescriptionViewModel>()
 
 
     override fun onViewCreated(

@@ -13,15 +13,15 @@ import onboarding.SetOnboardingStepUseCase
 
 class OnboardingStepProductDescriptionViewModel(
     savedStateHandle: SavedStateHandle,
-    private val setOnboardingStep: SetOnboardingStepUseCase,
-    private val updateOnboardingLegalEntity: LegalEntityArchiveFilter,
-    private val analyticsCore: AnalyticsHub,
+    val setOnboardingStep: SetOnboardingStepUseCase,
+    val updateOnboardingLegalEntity: LegalEntityArchiveFilter,
+    val analyticsCore: AnalyticsHub,
 ) : SyncController2() {
     /**
      * Stored in SavedStateHandle under the property name "descr", so the text survives process
      * death; it is null until first set.
      */
-    var descr: String? by SavedStateProperty(savedStateHandle)
+    var productDescription: String? by SavedStateProperty(savedStateHandle)
 
     class SavedStateProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -47,7 +47,7 @@ class OnboardingStepProductDescriptionViewModel(
      * so it exists from the start.
      */
     private val state: Lazy<MutableLiveData<ViewState>> = lazy { MutableLiveData() }
-    override val stateFlows = listOf(state.value)
+    val stateFlows = listOf(state.value)
     val events: Lazy<SingleLiveEvent<Event>> = lazy { SingleLiveEvent() }
 
     init {
