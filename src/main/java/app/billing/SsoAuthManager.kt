@@ -22,7 +22,7 @@ import storage.StorageHolder
 object SsoAuthManager {
 
     private val apiService: ApiSsoService by lazy { SsoServicesModule.apiSsoService }
-    val storage get() = StorageHolder.localStorage
+    val storage by lazy { StorageHolder.localStorage }
 
     /**
      * Null when no auth state has been stored under this key.
