@@ -10,13 +10,13 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FourTextBinding
 import app.ext.observe
-import model.UiFormatter
+import app.format.UiFormatter
 
 private typealias Binding = FourTextBinding
 
 @AndroidEntryPoint
 internal class SelectSaldoUIFormatDialog :
-  ViewBindingBottomSheetDialog<Binding>() {
+  Hilt_SelectSaldoUIFormatDialog<Binding>() {
 
   private val viewModel by viewModels<SelectSaldoUIFormatViewModel>()
 
@@ -38,10 +38,10 @@ internal class SelectSaldoUIFormatDialog :
     withBinding {
       // Each text block shows the enum constant's name, so renaming a constant changes the label
       // shown to the user.
-      it.textBlock1.text = UiFormatter.BelarusUnder_10_000_000.name
-      it.textBlock2.text = UiFormatter.BelarusOver_10_000_000.name
-      it.textBlock3.text = UiFormatter.KazakhstanUnder_1_000_000.name
-      it.textBlock4.text = UiFormatter.KazakhstanOver_1_000_000.name
+      firstTextView.text = UiFormatter.CANADA_FORMAT.name
+      secondTextView.text = UiFormatter.EU_FORMAT.name
+      thirdTextView.text = UiFormatter.UK_FORMAT.name
+      fourthTextView.text = UiFormatter.US_FORMAT.name
     }
 
     // Events come only from the view model, so selection handling stays in one place.

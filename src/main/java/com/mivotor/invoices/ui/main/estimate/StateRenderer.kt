@@ -12,7 +12,7 @@ class StateRenderer(
         if (state is EstimateState.LoadingState) {
             ui.loadingView.visibility = if (state.loading) View.VISIBLE else View.GONE
             ui.messageView.text = state.message
-            ui.subtitleView.text = state.subtitle
+            ui.subtitleView.text = state.extra
         } else if (state is EstimateState.TitleState) {
             ui.titleView.text = state.text
         }
