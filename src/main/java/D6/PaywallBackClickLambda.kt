@@ -6,7 +6,7 @@ import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteA
 import com.mivotor.invoices.ui.paywall.PaywallFragment
 
 class PaywallBackClickLambda(
-    val fragment: BindingBaseFragment,
+    val fragment: BindingBaseFragment<*>,
     val id : Int
 ) : () -> Unit {
     override fun invoke() {

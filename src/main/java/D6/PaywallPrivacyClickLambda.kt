@@ -17,7 +17,7 @@ import tracking.PreviewClickedProperties
 import ui.util.ViewUtils
 
 class PaywallPrivacyClickLambda(
-    val fragment: BindingBaseFragment,
+    val fragment: BindingBaseFragment<*>,
     val id : Int
 ) : (Any?) -> Unit {
     /**

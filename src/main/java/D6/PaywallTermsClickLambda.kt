@@ -11,7 +11,7 @@ import tracking.ClientClickedProperties
 import ui.util.ViewUtils
 
 class PaywallTermsClickLambda(
-    val fragment: BindingBaseFragment,
+    val fragment: BindingBaseFragment<*>,
     val id : Int,
 ) : (Any?) -> Unit {
     override fun invoke(v: Any?) {

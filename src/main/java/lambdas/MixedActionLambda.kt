@@ -11,10 +11,10 @@ import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import app.databinding.PaywallBinding
 import io.reactivex.Single as p_2
 import app.logging.AppLogger
-import paywallactions.PaywallActionClickLambda
-import paywallactions.PaywallBackClickLambda
-import paywallactions.PaywallPrivacyClickLambda
-import paywallactions.PaywallTermsClickLambda
+import D6.PaywallActionClickLambda
+import D6.PaywallBackClickLambda
+import D6.PaywallPrivacyClickLambda
+import D6.PaywallTermsClickLambda
 import app.ui.paywall.PurchaseClickHandler
 import io.reactivex.internal.operators.single.SingleFlatMap as d_2
 import saldo.auth.sso.entities.accountings.AccountingEntity

@@ -18,9 +18,9 @@ class FabMenuVisibilityLambda(private val visible: Boolean?) : (MainBinding) -> 
                 mainFab.hide()
                 firstFab.hide()
                 secondFab.hide()
-                FloatingActionMenu.animateOut(firstLabel, NoOpAction.instance)
-                FloatingActionMenu.animateOut(secondLabel, NoOpAction.instance)
-                FloatingActionMenu.animateOut(thirdLabel, NoOpAction.instance)
+                FloatingActionMenu.animateOut(firstLabel, NoOpAction)
+                FloatingActionMenu.animateOut(secondLabel, NoOpAction)
+                FloatingActionMenu.animateOut(thirdLabel, NoOpAction)
                 FloatingActionMenu.animateOut(mainLabel, FabMenuIconUpdater(this))
             }
                 .let { ValueAnimator.ofInt(dpToPx(56), 0) }

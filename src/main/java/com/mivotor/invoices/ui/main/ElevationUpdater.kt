@@ -12,7 +12,7 @@ class ElevationUpdater (private val event: MainEvent) : (MainBinding) -> Unit {
         // The top bar elevation is only adjusted while the container allows it
         if (ui.topBarContainer.elevationEnabled) {
             // Flat removes the shadow; otherwise a 4 dp elevation is applied.
-            val elevation = if ((event as MainEvent.ElevationChanged).flat) 0f else dpToPx(4)
+            val elevation = if ((event as MainEvent.ElevationChanged).flat) 0f else dpToPx(4).toFloat()
             ui.topBar.elevation = elevation
         }
     }

@@ -203,13 +203,13 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
                 is MainEvent.ConfirmDialog -> {
                     // The dialog cannot be dismissed by back or outside taps; the user must pick
                     // one of the two buttons.
-                    val alert = AlertBuilder(requireNonNullContext())
-                        .setIcon(it.iconRes, it.tint.resolveThemeResourceId(requireNonNullContext()))
-                        .setText(it.text)
-                        .setPrimaryButton(it.buttonText, MainScreenRefreshLambda(this))
-                        .setSecondaryButton(it.secondButtonText, MainScreenInitLambda(this))
-                        .setCancelable(false)
-                        .build()
+                    val alert = AlertBuilder(requireNonNullContext()).apply {
+                        setIcon(it.iconRes, it.tint.resolveThemeResourceId(requireNonNullContext()))
+                        setText(it.text)
+                        setPrimaryButton(it.buttonText, MainScreenRefreshLambda(this@MainFragment))
+                        setSecondaryButton(it.secondButtonText, MainScreenInitLambda(this@MainFragment))
+                        cancelable = false
+                    }.build()
                     // The "system_dialog" tag is not checked before showing, so a repeated event
                     // can stack a second dialog.
                     alert.show(childFragmentManager, "system_dialog")
@@ -225,6 +225,8 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
                 is MainEvent.BusinessDetailsSaved -> {
 
                 }
+
+                else -> Unit
             }
         }
 
@@ -232,7 +234,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
             updateUI(it)
         }
 
-        observeLiveDataRaw(viewModel.boolLiveData) {
+        observeLiveData(viewModel.boolLiveData) {
             updateSearchUI(it)
         }
 
@@ -255,7 +257,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
         val needPaddingVisibility =
             navController.currentDestination?.id == R.id.settings
         if (needPaddingVisibility) {
-            binding?.root?.translationY = 128.dpToPx()
+            binding?.root?.translationY = 128.dpToPx().toFloat()
         }
 
         observeLiveData(SupportChatManager.unreadCount) { unreadCount ->

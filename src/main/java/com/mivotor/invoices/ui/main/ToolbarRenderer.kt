@@ -77,7 +77,7 @@ class ToolbarRenderer(private val state:InvoicesFragmentState, private val fragm
                             close()
                             animate().apply {
                                 duration = 120
-                                translationY(dpToPx(128))
+                                translationY(dpToPx(128).toFloat())
                             }
                         }
                         ui.btnSupport.visibility = View.GONE
@@ -100,7 +100,7 @@ class ToolbarRenderer(private val state:InvoicesFragmentState, private val fragm
                             close()
                             animate().apply {
                                 duration = 120
-                                translationY(dpToPx(128))
+                                translationY(dpToPx(128).toFloat())
                             }
                         }
                         ui.btnSupport.visibility = View.VISIBLE
