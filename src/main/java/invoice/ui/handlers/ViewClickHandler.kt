@@ -71,7 +71,7 @@ class ViewClickHandler(
 
             4 -> {
                 val viewModel = (fragment as OnboardingStepProductDescriptionFragment).viewModel
-                viewModel.launch(ProductDescriptionContinueAction(viewModel, null))
+                viewModel.launch { ProductDescriptionContinueAction(viewModel).run() }
             }
 
             else -> {
