@@ -15,7 +15,9 @@ import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingsItemBinding
 import app.ext.observe
-import livedata.observeList
+import app.ext.observeAll as observeList
+import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsAction as Event
+import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsViewItem as ViewState
 
 @AndroidEntryPoint
 class EditLegalEntitySettingsFragment : BindingBaseFragment<SettingsItemBinding>() {
@@ -67,8 +69,8 @@ class EditLegalEntitySettingsFragment : BindingBaseFragment<SettingsItemBinding>
     private fun updateUI(event: ViewState?) {
         // A null state arrives before anything is emitted and leaves the view unchanged.
         when (event) {
-            is ViewState.SecondaryTextItem -> withBinding { secondaryTextUpdate(event) }
-            is ViewState.PreviewItem -> withBinding { fullRowUpdate(event) }
+            is ViewState.SecondaryTextItem -> withBinding(SecondaryTextUpdate(event))
+            is ViewState.PreviewItem -> withBinding(FullRowUpdate(event))
             null -> {}
         }
     }

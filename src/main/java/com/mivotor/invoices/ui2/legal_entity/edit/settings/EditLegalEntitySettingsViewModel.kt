@@ -82,6 +82,27 @@ class EditLegalEntitySettingsViewModel(
         stateLiveData.setValue(SettingsViewItem.PreviewItem(uiData.first, shortDate, shortTime, longDate, currency, number))
     }
 
+    fun setUiFormat(uiFormat: UiFormatter) {
+        formUIFormat = uiFormat
+        formChanged = true
+        refreshPreview()
+    }
+
+    fun setCurrency(currency: Currency) {
+        formCurrency = currency
+        formChanged = true
+        headerLiveData.value = SettingsViewItem.SecondaryTextItem(currency.code)
+        refreshPreview()
+    }
+
+    // Clears the chosen format and currency, so the saved entity falls back to the defaults
+    fun resetSettings() {
+        formUIFormat = null
+        formCurrency = null
+        formChanged = true
+        headerLiveData.value = SettingsViewItem.SecondaryTextItem(null)
+    }
+
     private class FormChangedDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, Boolean> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Boolean {
             // Reads as false when nothing has been stored yet.

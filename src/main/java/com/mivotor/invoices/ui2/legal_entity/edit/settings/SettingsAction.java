@@ -26,6 +26,12 @@ public abstract class SettingsAction {
 
     }
 
+    public static final class SelectUiFormatAction extends SettingsAction {
+
+        public static final SelectUiFormatAction INSTANCE = new SelectUiFormatAction();
+
+    }
+
     public static final class SaveAction extends SettingsAction {
 
         /**
