@@ -2,7 +2,7 @@ package ui.recent.photos
 
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.base.editor.image_dialog.recent.RecentFilesFragment
-import k1.d_2
+import androidx.core.util.Pair as d_2
 
 /**
  * Shared callback; [kind] selects what is done with [target].
@@ -21,9 +21,9 @@ class FileSelectionCallback(val target: Any, val kind: Int) : Function1<Any?, Un
             else -> {
                 val data = p0 as d_2<*, *>
                 // The callback fires only when both values are non-null.
-                val first = data.a as Long?
+                val first = data.first as Long?
                 if (first != null) {
-                    val second = data.b as Long?
+                    val second = data.second as Long?
                     if (second != null) {
                         (target as (Long, Long) -> Unit).invoke(first, second)
                     }

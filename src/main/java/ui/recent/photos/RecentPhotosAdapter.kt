@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.mivotor.invoices.R
-import q3.l_2
-import q3.p_2
 
 class RecentPhotosAdapter(ctx: Context) : RecyclerView.Adapter<RecentPhotosAdapter.PhotoViewHolder>() {
 
@@ -41,10 +39,10 @@ class RecentPhotosAdapter(ctx: Context) : RecyclerView.Adapter<RecentPhotosAdapt
 
             Glide.with(holder.binding.root)
                 .load(filePath)
-                .s()
-                .v(p_2.c, l_2())
-                .e(R.drawable.ic_baseline_image_24)
-                .j()
+                .centerCrop()
+                .centerInside()
+                .error(R.drawable.ic_baseline_image_24)
+                .dontAnimate()
                 .into(holder.binding.image)
 
             // A new listener is set on every bind, so a recycled view reports the file name of its

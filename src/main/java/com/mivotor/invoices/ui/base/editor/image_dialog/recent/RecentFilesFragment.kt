@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import attach.ViewAttacher
+import views.ViewAttacher
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.ImageRecyclerListBinding
@@ -16,8 +16,10 @@ import app.ext.resolveThemeResourceId
 import app.ext.setOnSafeClickWithDelay
 import javax.inject.Inject
 import ui.recent.photos.GridLayoutSetup
-import recentfiles.RecentFilesClickAction
+import ui.recent.photos.CallbackDispatcher as RecentFilesClickAction
 import ui.recent.photos.RecentPhotosAdapter
+
+private val ImageRecyclerListBinding.layout get() = root
 
 @AndroidEntryPoint
 class RecentFilesFragment : Hilt_RecentFilesFragment<ImageRecyclerListBinding>() {
@@ -38,7 +40,7 @@ class RecentFilesFragment : Hilt_RecentFilesFragment<ImageRecyclerListBinding>()
             setStatusBarColor(color)
             layout.setBackgroundColor(color)
         } else {
-            layout.elevation = if (atTop) 0f else dpToPx(4)
+            layout.elevation = if (atTop) 0f else dpToPx(4).toFloat()
         }
     }
 
@@ -46,7 +48,7 @@ class RecentFilesFragment : Hilt_RecentFilesFragment<ImageRecyclerListBinding>()
      * Tells the base class which view's scroll position drives onAtTopChanged.
      */
     override fun getScrollViewId(): Int {
-        return R.id.imagesList
+        return R.id.list
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -26,7 +26,7 @@ class RecentFilesViewModel @Inject constructor(
     /**
      * Each entry pairs the file name without its extension with the file's Uri.
      */
-    val recentFiles: Lazy<MutableLiveData<List<Pair<String, Uri?>>>> = lazy {
+    val recentFiles: Lazy<MutableLiveData<List<Pair<String, Uri>>>> = lazy {
         MutableLiveData()
     }
 
@@ -36,23 +36,21 @@ class RecentFilesViewModel @Inject constructor(
         val fileType = savedStateHandle.get<String>("ImageEditor.FILE_TYPE_EXTRA")
         when {
             fileType == "ImageEditor.TYPE_LOGO_EXTRA" -> subscribeObservable(
-                getRecentLogos.imagesRepository.getRecentFiles(ImagesRepository.ImageType.LOGO), null, { files, _ ->
+                getRecentLogos.imagesRepository.listImages(ImagesRepository.ImageType.LOGO)) { files, _ ->
                     if (files != null) {
                         recentFiles.value.value = files.map {
                             it.nameWithoutExtension to it.toUri()
                         }
                     }
-                }, 3
-            )
+                }
             fileType == "ImageEditor.TYPE_PHOTO_EXTRA" -> subscribeObservable(
-                getRecentPhotos.imagesRepository.getRecentFiles(ImagesRepository.ImageType.PHOTO), null, { files, _ ->
+                getRecentPhotos.imagesRepository.listImages(ImagesRepository.ImageType.PHOTO)) { files, _ ->
                     if (files != null) {
                         recentFiles.value.value = files.map {
                             it.nameWithoutExtension to it.toUri()
                         }
                     }
-                }, 3
-            )
+                }
         }
     }
 }
