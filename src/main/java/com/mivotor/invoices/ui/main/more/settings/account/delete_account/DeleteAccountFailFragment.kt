@@ -9,6 +9,8 @@ import com.simple.invoice.maker.R
 import databinding.FragmentDeleteAccountFailBinding
 import app.ext.observe
 import app.ext.observeEvent
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountEvent as Event
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountState as ViewState
 
 class DeleteAccountFailFragment :
     Hilt_DeleteAccountFailFragment<FragmentDeleteAccountFailBinding>() {
@@ -32,7 +34,7 @@ class DeleteAccountFailFragment :
         // Every state emission is forwarded as an UpdateUiAction, so the view reflects the shared
         // flow state rather than holding its own.
         observe(viewModel.state, ::updateUI)
-        observeEvent(viewModel.events(), ::handleEvents)
+        observeEvent(viewModel.events, ::handleEvents)
         // Sent after both observers are registered, so nothing the init action triggers is emitted
         // before this screen listens.
         sendAction(ScreenInitAction(this))
@@ -50,7 +52,7 @@ class DeleteAccountFailFragment :
      */
     private fun handleEvents(event: Event?) {
         when (event) {
-            is Event.SuccessEvent -> {
+            is Event.Back -> {
                 navigateAction(this, R.id.action_delete_account_to_delete_success)
             }
 

@@ -3,6 +3,7 @@ package com.mivotor.invoices.ui.main.more.settings.account.delete_account
 import kotlinx.coroutines.Dispatchers
 import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth2.LogoutUseCase
 import app.export.ExportDependencies
@@ -33,6 +34,8 @@ class DeleteAccountViewModel(
      * Exposed as a list so the fragment can observe every state source through observeAll.
      */
     val observedStates : List<MutableLiveData<ViewState.Completed>> = listOf(stateLiveData)
+
+    val state: LiveData<ViewState.Completed> get() = stateLiveData
 
     init {
 
