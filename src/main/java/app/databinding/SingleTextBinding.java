@@ -26,11 +26,16 @@ public final class SingleTextBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView secondaryText;
 
+  /** The row the tax type list writes to: the layout's one text view. */
+  @NonNull
+  public final AppCompatTextView modalRow;
+
   public SingleTextBinding(@NonNull AppCompatTextView primaryText,
       @NonNull AppCompatTextView secondaryText) {
         this.rootView = primaryText;
     this.primaryText = primaryText;
     this.secondaryText = secondaryText;
+    this.modalRow = primaryText;
   }
 
   @NonNull

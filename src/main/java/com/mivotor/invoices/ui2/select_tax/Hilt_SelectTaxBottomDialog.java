@@ -81,7 +81,7 @@ public abstract class Hilt_SelectTaxBottomDialog<T extends ViewBinding> extends 
 
     public final void ensureContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // The wrapper is created once; this flag decides whether getContext still returns it
             // after detach.
             this.hasHiltContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -108,6 +108,6 @@ public abstract class Hilt_SelectTaxBottomDialog<T extends ViewBinding> extends 
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by the dialog get the wrapped context, so view-level lookups reach its
         // component.
-        return localInflater.cloneInContext(new FragmentContextWrapper(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 }

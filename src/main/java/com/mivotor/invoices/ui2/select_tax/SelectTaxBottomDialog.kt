@@ -39,7 +39,7 @@ class SelectTaxBottomDialog : Hilt_SelectTaxBottomDialog<SelectTaxBinding>() {
         }
         observeLiveData(viewModel.messageEvents) {
             when (it) {
-                is Event.Confirm -> {
+                is SelectTaxAction.Confirm -> {
                     val action = SelectTaxResult.Action.Selected(it.tax, it.taxType, it.included)
                     val result = SelectTaxResult(action)
                     // The key is the literal text "SelectTaxResult.REQUEST_KEY" in quotes, not a

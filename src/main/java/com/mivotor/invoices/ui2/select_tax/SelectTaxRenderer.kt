@@ -1,11 +1,11 @@
 package com.mivotor.invoices.ui2.select_tax
 
 import android.view.View
+import alrenex.TaxTypeAdapter as TaxTypesAdapter
 import app.databinding.SelectTaxBinding
 import app.ext.hideKeyboard
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.TaxType
-import saldo.utils.view.PercentageEditText
 
 class SelectTaxRenderer(
     private val state: SelectTaxUiUpdate,
@@ -30,7 +30,7 @@ class SelectTaxRenderer(
                 // TypeSelected arrives.
                 val adapter = binding.rvTaxTypes.adapter as TaxTypesAdapter
 
-                adapter.selectedTaxType = state.taxType
+                adapter.selectedType = state.taxType
                 // The whole list is redrawn, since the old and new selected rows are not tracked.
                 adapter.notifyDataSetChanged()
 
@@ -62,7 +62,7 @@ class SelectTaxRenderer(
                 // The rate goes through the percentage view of the name field with the shared
                 // percentage filter.
                 binding.etTaxName.percentageView.setPercentageValue(
-                    state.rate,true, PercentageEditText.percentageFilter
+                    state.rate,true
                 )
             }
             is SelectTaxUiUpdate.NameText -> {

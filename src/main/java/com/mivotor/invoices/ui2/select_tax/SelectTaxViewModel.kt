@@ -94,6 +94,24 @@ class SelectTaxViewModel(
         refresh()
     }
 
+    fun showTaxTypes() {
+        inclusiveEvents.postValue(SelectTaxUiUpdate.TaxTypesVisible(true))
+    }
+
+    /** A blank name is stored as null, any other is trimmed (as in the tax editor). */
+    fun setName(name: String?) {
+        currentTax = currentTax.also { it.name = if (name.isNullOrBlank()) null else name.trim() }
+    }
+
+    fun setRate(rate: Double) {
+        currentTax = currentTax.also { it.rate = rate }
+    }
+
+    fun setIncluded(included: Boolean) {
+        currentTaxIncluded = included
+        refresh()
+    }
+
     /**
      * Refresh carries true only for a non PER_ITEM type that is also included; the renderer
      * ignores Refresh itself.
