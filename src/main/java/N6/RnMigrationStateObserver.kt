@@ -4,6 +4,8 @@ import analytics.EmptyPropertiesBlock
 import androidx.lifecycle.Observer
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.rn_migration.MigrationManager.MigrationState
+import com.mivotor.invoices.ui.rn_migration.RnMigrationState
+import com.mivotor.invoices.ui.rn_migration.RnMigrationViewModel
 
 class RnMigrationStateObserver(
     private val viewModel: RnMigrationViewModel,
@@ -26,10 +28,10 @@ class RnMigrationStateObserver(
 
                 // Started also presets icon, title, message and finish button, the button with a
                 // false flag, so the view is ready when the migration completes.
-                viewModel.dataTransferIcon.value.i(RnMigrationState.Index(R.drawable.flow_migrating))
-                viewModel.titleRes.value.i(RnMigrationState.Position(R.string.label_flow_migration_default_title))
-                viewModel.messageRes.value.i(RnMigrationState.Count(R.string.label_flow_migration_success_body))
-                viewModel.showSuccessEvent.value.i(
+                viewModel.dataTransferIcon.setValue(RnMigrationState.Index(R.drawable.flow_migrating))
+                viewModel.titleRes.setValue(RnMigrationState.Position(R.string.label_flow_migration_default_title))
+                viewModel.messageRes.setValue(RnMigrationState.Count(R.string.label_flow_migration_success_body))
+                viewModel.showSuccessEvent.setValue(
                     RnMigrationState.Toggle(R.string.button_finish_and_update, false))
             }
 

@@ -12,8 +12,8 @@ suspend fun RnMigrationViewModel.rnMigrationContinue() {
             )
             // Waits for migrationDone before sending Option2, so the choice is never emitted while
             // the migration is still running.
-            migrationDone.await()
-            eventChannel.notify(RnMigrationChoice.Option2)
+            rnMigrationDone()
+            eventChannel.postValue(RnMigrationChoice.Option2.INSTANCE)
         }
         is MigrationManager.MigrationState.Started -> {
             analyticsCore.sendEvent(
@@ -21,7 +21,7 @@ suspend fun RnMigrationViewModel.rnMigrationContinue() {
                 EmptyPropertiesBlock
             )
             // Started sends Option1 at once, without waiting; any other state ignores the click.
-            eventChannel.notify(RnMigrationChoice.Option1)
+            eventChannel.postValue(RnMigrationChoice.Option1.INSTANCE)
         }
         else -> Unit
     }

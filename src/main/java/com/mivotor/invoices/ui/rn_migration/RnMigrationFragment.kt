@@ -15,7 +15,9 @@ import app.databinding.RnMigrationBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.setOnSafeClickWithDelay
-import logging.logError
+import app.di.AppUtils.logError
+import com.mivotor.invoices.ui.rn_migration.RnMigrationChoice as Event
+import com.mivotor.invoices.ui.rn_migration.RnMigrationState as ViewState
 
 @AndroidEntryPoint
 class RnMigrationFragment : Hilt_RnMigrationFragment<RnMigrationBinding>() {
@@ -50,30 +52,27 @@ class RnMigrationFragment : Hilt_RnMigrationFragment<RnMigrationBinding>() {
         binding?.button?.let {
             // The 500 ms debounce stops repeated taps from launching several continue coroutines
             // at once.
-            setOnSafeClickWithDelay(
-                it,
-                debounceTimeMillis = 500
+            it.setOnSafeClickWithDelay(
+                intervalMs = 500
             ) {
-                viewModel.launch(
-                    RnMigrationContinueCoroutine(viewModel, null)
-                )
+                viewModel.launch {
+                    viewModel.rnMigrationContinue()
+                }
             }
         }
     }
 
     private fun handleEvents(event: Event) {
         when (event) {
-            is Event.NavigationRequested -> navigateTo(
-                this,
+            is Event.Option1 -> navigateTo(
                 R.id.action_RnMigrationFragment_to_CurrencyFragment
             )
 
-            is Event.CurrencySelected -> navigateTo(
-                this,
+            is Event.Option2 -> navigateTo(
                 R.id.action_RnMigrationFragment_to_InvoiceCreationFragment
             )
 
-            is Event.InvoiceCreated -> {
+            is Event.Option3 -> {
                 try {
                     val intent = Intent(
                         requireContext(),

@@ -13,42 +13,42 @@ class RnMigrationStateBinder(private val state: RnMigrationState) : (RnMigration
         // a branch is added here.
         when (state) {
             is RnMigrationState.Index -> {
-                binding.icon.setImageResource(state.drawableRes)
+                binding.icon.setImageResource(state.index)
             }
 
             is RnMigrationState.Position -> {
-                binding.title.setText(state.stringRes)
+                binding.title.setText(state.position)
             }
 
             is RnMigrationState.Count -> {
-                binding.subtitle.setText(state.stringRes)
+                binding.subtitle.setText(state.index)
             }
 
             is RnMigrationState.Toggle -> {
-                binding.toggleText.setText(state.stringRes)
+                binding.toggleText.setText(state.count)
                 // Enabling the toggle text follows the state each time, so a later Toggle can
                 // disable it again.
-                binding.toggleText.isEnabled = state.isEnabled
+                binding.toggleText.isEnabled = state.enabled
             }
 
             is RnMigrationState.Span -> {
-                binding.spanProgress.setRange(state.progress, state.max)
+                binding.spanProgress.setRange(state.second, state.first)
             }
 
             is RnMigrationState.Range -> {
-                binding.rangeProgress.setRange(state.progress, state.max)
+                binding.rangeProgress.setRange(state.second, state.first)
             }
 
             is RnMigrationState.Extent -> {
-                binding.extentProgress.setRange(state.progress, state.max)
+                binding.extentProgress.setRange(state.second, state.first)
             }
 
             is RnMigrationState.Bounds -> {
-               binding.boundsProgress.setRange(state.progress, state.max)
+               binding.boundsProgress.setRange(state.second, state.first)
             }
 
             is RnMigrationState.Window2 -> {
-                binding.window2Progress.setRange(state.progress, state.max)
+                binding.window2Progress.setRange(state.second, state.first)
             }
 
             is RnMigrationState.Cancelled -> {

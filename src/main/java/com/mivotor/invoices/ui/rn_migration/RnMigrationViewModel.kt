@@ -1,17 +1,18 @@
 package com.mivotor.invoices.ui.rn_migration
 
-import migration.MigrationDoneCallback
+import usecases.RnMigrationDone as MigrationDoneCallback
 import N6.RnMigrationStateObserver
 import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import android.content.Context
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle
 import com.mivotor.invoices.data.rn_migration.MigrationManager
 import com.mivotor.invoices.data.rn_migration.MigrationManager.MigrateEntity
 import com.mivotor.invoices.data.rn_migration.MigrationManager.MigrationState
+import com.mivotor.invoices.ui.rn_migration.RnMigrationChoice as Event
 
 /**
  * Drives the data-transfer screen from the migration manager's state, exposing one observable per
@@ -20,9 +21,9 @@ import com.mivotor.invoices.data.rn_migration.MigrationManager.MigrationState
 class RnMigrationViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     private val rnMigrationRepository: MigrationManager,
-    private val rnMigrationDone: MigrationDoneCallback,
+    val rnMigrationDone: MigrationDoneCallback,
 ) : SyncController2() {
     val context by lazy { context }
 
@@ -90,7 +91,7 @@ class RnMigrationViewModel(
      * Reading each lazy property here forces it during construction, so every observable exists
      * before init and before any observer fires.
      */
-    private val liveDataList: List<O_2<out RnMigrationState>> = listOf(
+    val liveDataList: List<O_2<out RnMigrationState>> = listOf(
         dataTransferIcon,
         titleRes,
         messageRes,
@@ -112,13 +113,13 @@ class RnMigrationViewModel(
      * this same instance.
      */
     private val observer = RnMigrationStateObserver(this)
-    private var migrationState: MigrationState?
+    var migrationState: MigrationState?
 
     init {
         analyticsCore.sendEvent("rnMigration_dataTransfer_shown", EmptyPropertiesBlock)
         // Registered before the initial state is computed, so updates that arrive while init runs
         // still reach this view model.
-        rnMigrationRepository.state.f(observer)
+        rnMigrationRepository.state.observeForever(observer)
 
         val appMigrations = rnMigrationRepository.appMigrations
         val migrates = appMigrations.migratesState
@@ -132,7 +133,7 @@ class RnMigrationViewModel(
                 MigrationState.Started(migrates)
 
             else -> {
-                rnMigrationRepository.state.d()
+                rnMigrationRepository.state.value
             }
         }
 
@@ -140,7 +141,7 @@ class RnMigrationViewModel(
         migrationState.let {
             when {
                 it == null ->
-                    eventChannel.i(Event.InvoiceCreated)
+                    eventChannel.setValue(Event.Option3.INSTANCE)
 
                 // Finished only refreshes the per-entity progress, without setting icon, title,
                 // message or button.
@@ -160,11 +161,11 @@ class RnMigrationViewModel(
      * Unregisters before super so the repository holds no reference to a cleared view model.
      */
     override fun onCleared() {
-        rnMigrationRepository.state.j(observer)
+        rnMigrationRepository.state.removeObserver(observer)
         super.onCleared()
     }
 
-    private fun showMigrationFailure(entities: List<MigrateEntity?>) {
+    fun showMigrationFailure(entities: List<MigrateEntity?>) {
         // Sent once per call, before any screen element is updated.
         analyticsCore.sendEvent("rnMigration_dataTransfer_completed") { put(false, "success") }
 
@@ -175,46 +176,46 @@ class RnMigrationViewModel(
             if (entity == null || entity.progress == entity.total) return@forEach
             // Names other than these five are ignored.
             when (entity.name) {
-                "companies" -> companiesCompleted.i(RnMigrationState.Cancelled())
-                "clients" -> clientsCompleted.i(RnMigrationState.Idle())
-                "items" -> itemsCompleted.i(RnMigrationState.Started())
-                "invoices" -> invoicesCompleted.i(RnMigrationState.Failed())
-                "estimates" -> estimatesCompleted.i(RnMigrationState.Done())
+                "companies" -> companiesCompleted.setValue(RnMigrationState.Cancelled())
+                "clients" -> clientsCompleted.setValue(RnMigrationState.Idle())
+                "items" -> itemsCompleted.setValue(RnMigrationState.Started())
+                "invoices" -> invoicesCompleted.setValue(RnMigrationState.Failed())
+                "estimates" -> estimatesCompleted.setValue(RnMigrationState.Done())
             }
         }
 
         // Icon, title, message and button text of the failure screen
-        dataTransferIcon.i(RnMigrationState.Index(2131231193))
-        titleRes.i(RnMigrationState.Position(2132018528))
-        messageRes.i(RnMigrationState.Count(2132018298))
-        showSuccessEvent.i(RnMigrationState.Toggle(2132017981, true))
+        dataTransferIcon.setValue(RnMigrationState.Index(2131231193))
+        titleRes.setValue(RnMigrationState.Position(2132018528))
+        messageRes.setValue(RnMigrationState.Count(2132018298))
+        showSuccessEvent.setValue(RnMigrationState.Toggle(2132017981, true))
     }
 
-    private fun showMigrationSuccess(
+    fun showMigrationSuccess(
         entities: List<MigrateEntity?>,
     ) {
         analyticsCore.sendEvent("rnMigration_dataTransfer_completed") { put(true, "success") }
         entities.forEach(::emitItemProgress)
 
         // Icon, title, message and button text of the success screen
-        dataTransferIcon.i(RnMigrationState.Index(2131231190))
-        titleRes.i(RnMigrationState.Position(2132017900))
-        messageRes.i(RnMigrationState.Count(2132018668))
-        showSuccessEvent.i(RnMigrationState.Toggle(2132017985, true))
+        dataTransferIcon.setValue(RnMigrationState.Index(2131231190))
+        titleRes.setValue(RnMigrationState.Position(2132017900))
+        messageRes.setValue(RnMigrationState.Count(2132018668))
+        showSuccessEvent.setValue(RnMigrationState.Toggle(2132017985, true))
     }
 
     /**
      * Null entities and unknown names emit nothing; each progress value carries total first, then
      * progress.
      */
-    private fun emitItemProgress(migrateEntity: MigrateEntity?) {
+    fun emitItemProgress(migrateEntity: MigrateEntity?) {
         if (migrateEntity == null) return
         when (migrateEntity.name) {
-            "companies" -> companiesProgress.i(RnMigrationState.Span(migrateEntity.total, migrateEntity.progress))
-            "invoices" -> invoicesProgress.i(RnMigrationState.Window2(migrateEntity.total, migrateEntity.progress))
-            "items" -> itemsProgress.i(RnMigrationState.Extent(migrateEntity.total, migrateEntity.progress))
-            "clients" -> clientsProgress.i(RnMigrationState.Range(migrateEntity.total, migrateEntity.progress))
-            "estimates" -> estimatesProgress.i(RnMigrationState.Bounds(migrateEntity.total, migrateEntity.progress))
+            "companies" -> companiesProgress.setValue(RnMigrationState.Span(migrateEntity.total, migrateEntity.progress))
+            "invoices" -> invoicesProgress.setValue(RnMigrationState.Window2(migrateEntity.total, migrateEntity.progress))
+            "items" -> itemsProgress.setValue(RnMigrationState.Extent(migrateEntity.total, migrateEntity.progress))
+            "clients" -> clientsProgress.setValue(RnMigrationState.Range(migrateEntity.total, migrateEntity.progress))
+            "estimates" -> estimatesProgress.setValue(RnMigrationState.Bounds(migrateEntity.total, migrateEntity.progress))
         }
     }
 }
