@@ -65,7 +65,7 @@ class PaywallPrivacyClickLambda(
                 // the fragment's P().
                 setHoleColor(resolveThemeResourceId(
                     R.attr.cardBackground,
-                    (fragment as OnboardingStepMainFragment).P()
+                    (fragment as OnboardingStepMainFragment).requireNonNullContext()
                 ))
                 setDrawRoundedSlices(false)
                 isDrawHoleEnabled = true

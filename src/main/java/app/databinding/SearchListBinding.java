@@ -29,6 +29,9 @@ public final class SearchListBinding implements ViewBinding {
     /** The onboarding industry step's Next button; absent from the picker layouts. */
     @Nullable
     public com.google.android.material.button.MaterialButton btnGoNext;
+    /** The industry picker's close button; absent from the onboarding step's layout. */
+    @Nullable
+    public android.view.View btnTopBarClose;
 
     public SearchListBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, RecyclerView recyclerView2, SearchInputView searchInputView) {
         this.rootView = constraintLayout;
@@ -83,6 +86,7 @@ public final class SearchListBinding implements ViewBinding {
 
       SearchListBinding binding = new SearchListBinding((ConstraintLayout) rootView, appCompatImageView, recyclerView2, searchInputView);
       binding.btnGoNext = ViewBindings.findChildViewById(rootView, R.id.btnGoNext);
+      binding.btnTopBarClose = ViewBindings.findChildViewById(rootView, R.id.btnTopBarClose);
       return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,7 +13,7 @@ class LegalEntityArchiveFilter(
     /**
      * Archived entities are skipped. Each active one gets the action, then a fresh timestamp.
      */
-    suspend fun forEachActiveLegalEntity(action: (LegalEntity) -> Unit) =
+    suspend fun forEachActiveLegalEntity(action: LegalEntity.() -> Unit) =
         withContext(Dispatchers.IO) {
             legalEntitiesRepository.listEntityNames()
                 .filterNot { legalEntity -> legalEntity.archived }

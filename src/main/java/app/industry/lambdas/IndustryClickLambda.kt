@@ -5,7 +5,7 @@ import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareEvent
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientViewModel
-import com.mivotor.invoices.ui2.select_industry.IndustryAction
+import com.mivotor.invoices.ui2.select_industry.Event as IndustryAction
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment
 import invoice.ui.handlers.SendDocumentEventHandler
 
@@ -21,8 +21,8 @@ class IndustryClickLambda(
             // event instead of acting on it directly.
             0 -> {
                 val industry = param as LocalizedIndustry
-                val action = (target as SelectIndustryFragment).viewModel.value
-                action.eventChannel.value.post(
+                val action = (target as SelectIndustryFragment).viewModel
+                action.eventChannel.setValue(
                     IndustryAction.IndustrySelected(industry)
                 )
             }

@@ -4,7 +4,7 @@ import analytics.EventProperties
 import androidx.viewbinding.ViewBinding
 import com.mivotor.invoices.ui.base.binding.BindingBaseBottomDialog
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel
-import com.mivotor.invoices.ui2.select_industry.IndustryAction
+import com.mivotor.invoices.ui2.select_industry.Event as IndustryAction
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment
 
 class IndustryCloseLambda(
@@ -16,10 +16,10 @@ class IndustryCloseLambda(
         // binding selects which of the grouped actions this instance runs
         when (binding) {
             0 -> {
-                val action = (target as SelectIndustryFragment).viewModel.value
+                val action = (target as SelectIndustryFragment).viewModel
                 // Closing sends NoIndustry, so the caller receives an explicit "no selection"
                 // rather than nothing.
-                action.eventChannel.value.post(IndustryAction.NoIndustry)
+                action.eventChannel.setValue(IndustryAction.NoIndustry)
             }
 
             // Branch 1 installs the inflated binding onto the dialog, and param must be ViewBinding.

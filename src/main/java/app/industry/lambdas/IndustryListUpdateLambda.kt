@@ -2,7 +2,7 @@ package app.industry.lambdas
 
 import app.di.AppUtils
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
-import com.mivotor.invoices.ui2.select_industry.IndustryListState
+import com.mivotor.invoices.ui2.select_industry.ViewState as IndustryListState
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryViewModel
 
 class IndustryListUpdateLambda(
@@ -15,7 +15,7 @@ class IndustryListUpdateLambda(
         // A failed or null load becomes an empty list, and the filter is reset to show everything.
         viewModel.industries = industries ?: emptyList()
         viewModel.filteredIndustries = viewModel.industries
-        viewModel.noneLiveData.value.i(
+        viewModel.noneLiveData.setValue(
             IndustryListState.IndustryList(viewModel.filteredIndustries)
         )
     }

@@ -5,11 +5,10 @@ import app.ext.setOnSafeClick
 import app.settings.lambdas.MultiActionLambda
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientViewModel
-import com.mivotor.invoices.ui2.select_industry.IndustryListState
+import com.mivotor.invoices.ui2.select_industry.ViewState as IndustryListState
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment
 import analytics.EventProperties
 import editor.EditClickLambda
-import kotlin.text.d
 
 class IndustrySearchLambda(
     private val target: Any,
@@ -21,7 +20,7 @@ class IndustrySearchLambda(
         when (binding) {
             0 -> {
                 val query = param as CharSequence
-                val state = (target as SelectIndustryFragment).viewModel.value
+                val state = (target as SelectIndustryFragment).viewModel
 
                 // A blank query, including whitespace only, restores the full list rather than
                 // filtering with an empty string.
@@ -30,12 +29,12 @@ class IndustrySearchLambda(
                         state.industries
                     } else {
                         state.industries.filter {
-                            it.nameText.d(query.toString())
+                            it.nameText.contains(query.toString(), ignoreCase = true)
                         }
                     }
                 // The filtered list is stored on state before it is emitted, so the stored list
                 // and the displayed list stay the same.
-                state.noneLiveData.value.i(
+                state.noneLiveData.setValue(
                     IndustryListState.IndustryList(state.filteredIndustries)
                 )
             }

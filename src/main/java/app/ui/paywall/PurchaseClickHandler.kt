@@ -42,10 +42,9 @@ class PurchaseClickHandler(
             else -> {
                 // Here the fragment must be an OnboardingStepMainFragment.
                 val binding = p1 as PieChartCardBinding
-                val button: View = binding.btnGoNext
+                val button: View = binding.button
                 // Only wires the click; the action runs when the button is tapped.
-                setOnSafeClick(
-                    button,
+                button.setOnSafeClick(
                     FragmentClickAction(fragment as OnboardingStepMainFragment, 1)
                 )
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.currency.list.IndustryAdapter
+import app.onboarding.industry.IndustryAdapter
 import app.databinding.SearchListBinding
 import app.industry.lambdas.IndustryViewsInit
 import app.viewmodel.observeLiveData
@@ -17,9 +17,9 @@ import app.logging.AppLogger
 
 @AndroidEntryPoint
 class SelectIndustryFragment : Hilt_SelectIndustryFragment<SearchListBinding>() {
-    private val viewModel by viewModels<SelectIndustryViewModel>()
+    val viewModel by viewModels<SelectIndustryViewModel>()
 
-    lateinit var industryAdapter: IndustryAdapter
+    var industryAdapter = IndustryAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return SearchListBinding.inflate(inflater).also(attachViews).root
@@ -48,18 +48,18 @@ class SelectIndustryFragment : Hilt_SelectIndustryFragment<SearchListBinding>() 
                     }.add(it)
                 }
 
-                val items = mutableListOf<IndustryAdapter.Row>()
+                val items = mutableListOf<IndustryAdapter.WrappedData>()
                 entries.forEach {
-                    val rows = mutableListOf<IndustryAdapter.Row>()
+                    val rows = mutableListOf<IndustryAdapter.WrappedData>()
                     AppLogger.log(it.toString())
 
                     val group = it.key
-                    rows.add(IndustryAdapter.Row.Header(group))
+                    rows.add(IndustryAdapter.WrappedData.Group(group))
 
                     // Only an item equal to state.selected is marked; with selected null, no row
                     // is marked.
                     val children = it.value.map { currencies ->
-                        IndustryAdapter.Row.Item(currencies, currencies == state.selected)
+                        IndustryAdapter.WrappedData.IndustryData(currencies, currencies == state.selected)
                     }
                     rows.addAll(children)
 
@@ -68,7 +68,7 @@ class SelectIndustryFragment : Hilt_SelectIndustryFragment<SearchListBinding>() 
 
                 // The rows form one flat list in which a header always precedes its group's items,
                 // e.g. groups A(2) and B(1) give Header A, Item, Item, Header B, Item.
-                industryAdapter.submitList(items, null)
+                industryAdapter.differ.submitList(items, null)
             }
             else -> {}
         }

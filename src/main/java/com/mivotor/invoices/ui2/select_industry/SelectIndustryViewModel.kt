@@ -7,11 +7,11 @@ import analytics.EmptyPropertiesBlock
 import app.industry.lambdas.IndustryListUpdateLambda
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
-import app.viewmodel.subscribeObservable
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import dagger.hilt.android.lifecycle.HiltViewModel
 import industries.IndustriesCallable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import javax.inject.Inject
 
 @HiltViewModel
@@ -23,7 +23,7 @@ class SelectIndustryViewModel @Inject constructor(
     /**
      * Starts empty so reads before loading finishes see an empty list rather than failing.
      */
-    private var industries: List<LocalizedIndustry> = emptyList()
+    var industries: List<LocalizedIndustry> = emptyList()
     var filteredIndustries: List<LocalizedIndustry> = emptyList()
 
     val noneLiveData by lazy {
@@ -46,10 +46,10 @@ class SelectIndustryViewModel @Inject constructor(
         // The callable runs lazily on subscription, so loading starts from init rather than at
         // construction of the Single.
         val industriesSingle = Single.fromCallable {
-            val resp = loadLocalizedIndustries()
-            resp.industries
+            val resp = loadLocalizedIndustries.call()
+            resp
         }
-        subscribeObservable(industriesSingle, updater = IndustryListUpdateLambda(this))
+        subscribeObservable(industriesSingle, action = IndustryListUpdateLambda(this))
 
         // Tracked once per ViewModel instance, not on every view recreation, because it sits in
         // init.

@@ -11,7 +11,7 @@ class ButtonEnabledUpdate(private val state: ViewState) : (BusinessSettingsBindi
 
         with(binding) {
             val enabled = (state as ViewState.ButtonState).enabled
-            continueButton.isEnabled = enabled.not()
+            btnGoNext.isEnabled = enabled.not()
         }
     }
 }

@@ -11,7 +11,7 @@ class ContentUpdate(private val state: ViewState) : (BusinessSettingsBinding) ->
 
         with(binding) {
             val contentState = state as ViewState.ContentState
-            with(formatRow) {
+            with(btnUIFormat) {
                 setSecondaryText(contentState.text)
             }
 

@@ -15,9 +15,8 @@ import app.ext.navigateSafely
 import app.invoices.legalentity.ClickHandler
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
-import nav.FragmentNavigation
+import androidx.navigation.fragment.NavHostFragment as FragmentNavigation
 import app.fragment.results.FragmentResults
-import utils.BundleReader
 import com.mivotor.invoices.ui2.onboarding.step_business_settings.BusinessSettingsEvent as Event
 
 @AndroidEntryPoint
@@ -29,8 +28,8 @@ class OnboardingStepBusinessSettingsFragment :
     // Handles the results returned by the UI format and currency pickers
     override val resultListeners: Map<String, (Bundle) -> Unit> = mapOf(
         "SelectSaldoUIFormatResult.REQUEST_KEY" to { bundle: Bundle ->
-            when (val action = BundleReader.getParcelable(
-                bundle, "bundle", bundle, "bundle", "SelectSaldoUIFormatResult.ACTION"
+            when (val action = bundle.getParcelable<android.os.Parcelable>(
+                "SelectSaldoUIFormatResult.ACTION"
             ) as SelectSaldoUIFormatResult.Action?) {
                 is SelectSaldoUIFormatResult.Action.SetUiFormat -> {
                     viewModel.setUiFormat(action.uiFormat)
@@ -44,10 +43,10 @@ class OnboardingStepBusinessSettingsFragment :
             }
         },
         "SelectCurrencyResult.REQUEST_KEY" to { bundle: Bundle ->
-            when (val action = BundleReader.getParcelable(
-                bundle, "bundle", bundle, "bundle", "SelectCurrencyResult.ACTION"
-            ) as SelectCurrencyResult.Action?) {
-                is SelectCurrencyResult.Action.SelectedCurrency -> {
+            when (val action = bundle.getParcelable<android.os.Parcelable>(
+                "SelectCurrencyResult.ACTION"
+            ) as SelectCurrencyResult.SelectCurrencyAction?) {
+                is SelectCurrencyResult.SelectCurrencyAction.SelectedCurrency -> {
                     viewModel.setCurrency(action.currency)
                 }
 
@@ -124,7 +123,7 @@ class OnboardingStepBusinessSettingsFragment :
 
             is Event.Save -> {
                 // Save navigates through navigateSafely while the other events use navigateTo.
-                FragmentNavigation.findController(this)
+                FragmentNavigation.findNavController(this)
                     .navigateSafely(R.id.action_businessSettingsFragment_to_customersListFragment)
             }
 

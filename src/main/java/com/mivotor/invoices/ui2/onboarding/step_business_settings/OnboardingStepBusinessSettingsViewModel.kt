@@ -6,6 +6,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.mivotor.invoices.R
+import app.format.AmountFormatter
 import app.format.DatePatterns
 import app.format.DefaultAmountFormatter
 import app.format.EuropeanNumberFormatter
@@ -17,7 +18,7 @@ import app.onboarding2.LegalEntityArchiveFilter
 import onboarding.SetOnboardingStepUseCase
 import saldo.utils.entities.Currency
 import app.ui.support.SyncController2
-import system.GetSystemCurrency
+import app.currency.GetSystemCurrency
 import system.GetSystemUiFormat
 import app.format.UiFormatter
 import app.viewmodel.SingleLiveEvent
@@ -42,11 +43,11 @@ class OnboardingStepBusinessSettingsViewModel(
     ) : ReadWriteProperty<Any, Currency?> {
 
         override fun getValue(thisRef: Any, property: KProperty<*>): Currency? {
-            return savedStateHandle.b<Currency>(property.name)
+            return savedStateHandle.get<Currency>(property.name)
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Currency?) {
-            savedStateHandle.c(value, property.name)
+            savedStateHandle.set(property.name, value)
         }
     }
 
@@ -55,11 +56,11 @@ class OnboardingStepBusinessSettingsViewModel(
         ReadWriteProperty<Any, UiFormatter?> {
 
         override fun getValue(thisRef: Any, property: KProperty<*>): UiFormatter? {
-            return savedStateHandle.b<UiFormatter>(property.name)
+            return savedStateHandle.get<UiFormatter>(property.name)
         }
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: UiFormatter?) {
-            savedStateHandle.c(value, property.name)
+            savedStateHandle.set(property.name, value)
         }
     }
 
@@ -109,12 +110,12 @@ class OnboardingStepBusinessSettingsViewModel(
         analyticsCore.sendEvent("onboarding_checkSettings_shown", EmptyPropertiesBlock)
         // Starts from the system currency and the US format; this overwrites any value already in
         // the saved state.
-        currency = getSystemCurrency.systemCurrency()
+        currency = getSystemCurrency()
         uiFormat = UiFormatter.US_FORMAT
     }
 
     init {
-        secondaryTextLiveData.value.i(ViewState.SecondaryTextState(selectedCurrency?.code))
+        secondaryTextLiveData.value.setValue(ViewState.SecondaryTextState(selectedCurrency?.code))
         refreshContent()
     }
 
@@ -125,18 +126,18 @@ class OnboardingStepBusinessSettingsViewModel(
         // The when is exhaustive over UiFormatter, so adding a format fails to compile until it
         // gets a formatter here and a label below.
         val uiFormatter = when (uiFormat) {
-            UiFormatter.DEFAULT_FORMAT -> DefaultAmountFormatter()
+            UiFormatter.CANADA_FORMAT -> DefaultAmountFormatter()
             UiFormatter.US_FORMAT -> UsNumberFormatter()
-            UiFormatter.EURO_FORMAT -> EuropeanNumberFormatter()
-            UiFormatter.GB_FORMAT -> GbNumberFormatter()
+            UiFormatter.EU_FORMAT -> EuropeanNumberFormatter()
+            UiFormatter.UK_FORMAT -> GbNumberFormatter()
         }
 
         with(contentLiveData.value) {
             val currencyRow = when (uiFormat) {
-                UiFormatter.DEFAULT_FORMAT -> ctx.getString(R.string.format_default)
+                UiFormatter.CANADA_FORMAT -> ctx.getString(R.string.format_default)
                 UiFormatter.US_FORMAT -> ctx.getString(R.string.format_us)
-                UiFormatter.EURO_FORMAT -> ctx.getString(R.string.format_euro)
-                UiFormatter.GB_FORMAT -> ctx.getString(R.string.format_gb)
+                UiFormatter.EU_FORMAT -> ctx.getString(R.string.format_euro)
+                UiFormatter.UK_FORMAT -> ctx.getString(R.string.format_gb)
             }
             // Each sample reads the clock separately, so near midnight the samples can show
             // different days.
@@ -147,16 +148,35 @@ class OnboardingStepBusinessSettingsViewModel(
             val datePickerDate = uiFormatter.formatDate(System.currentTimeMillis(), DatePatterns.DatePattern)
 
             // The currency sample uses a null symbol when no currency is selected.
-            i(
+            setValue(
                 ViewState.ContentState(
                     text = currencyRow,
                     shortDateSample = shortDate,
                     mediumDateSample = longDate,
                     longDateSample = datePickerDate,
-                    currencySample = uiFormatter.formatAmount(12345.67, selectedCurrency?.symbol),
-                    numberSample = uiFormatter.formatNumber(33.333)
+                    currencySample = AmountFormatter.formatWithCurrency(uiFormatter, 12345.67, selectedCurrency?.symbol),
+                    numberSample = AmountFormatter.formatWithCurrency(uiFormatter, 33.333, null)
                 )
             )
         }
+    }
+
+    /** The screen's events, read by the fragment. */
+    val events: SingleLiveEvent<BusinessSettingsEvent>
+        get() = eventLiveData.value
+
+    /** The format picked in the format dialog: kept and shown in the samples. */
+    @JvmName("selectUiFormat")
+    fun setUiFormat(uiFormat: UiFormatter) {
+        this.uiFormat = uiFormat
+        refreshContent()
+    }
+
+    /** The currency picked in the currency list: kept, shown in its row and in the samples. */
+    @JvmName("selectCurrency")
+    fun setCurrency(currency: Currency) {
+        this.currency = currency
+        secondaryTextLiveData.value.setValue(ViewState.SecondaryTextState(currency.code))
+        refreshContent()
     }
 }

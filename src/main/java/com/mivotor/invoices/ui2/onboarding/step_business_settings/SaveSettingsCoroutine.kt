@@ -25,9 +25,9 @@ class SaveSettingsCoroutine(
         viewModel.setOnboardingStep(9999)
         // Posted after the onboarding step is set, so handlers of Save see the step already
         // updated.
-        viewModel.eventLiveData.value.i(BusinessSettingsEvent.Save)
+        viewModel.eventLiveData.value.postValue(BusinessSettingsEvent.Save.instance)
 
-        viewModel.buttonStateLiveData.value.i(ViewState.ButtonState(false))
+        viewModel.buttonStateLiveData.value.postValue(ViewState.ButtonState(false))
 
     }
 }

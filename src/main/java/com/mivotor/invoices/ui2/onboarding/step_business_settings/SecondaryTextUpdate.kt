@@ -11,7 +11,7 @@ class SecondaryTextUpdate(private val state: ViewState) : (BusinessSettingsBindi
         with(binding) {
             val secondaryText = (state as ViewState.SecondaryTextState).secondaryText
             // A null currency code is passed through unchanged.
-            currencyRow.setSecondaryText(secondaryText)
+            btnCurrency.setSecondaryText(secondaryText)
         }
     }
 }

@@ -12,6 +12,6 @@ class EnabledStateBinder(
         // Unchecked cast: any other state type throws ClassCastException, so this binder must only
         // be built for InvoiceCountToggled.
         state as OnboardingStepInvoiceCountState.InvoiceCountToggled
-        holder.root.isEnabled = state.enabled
+        holder.btnGoNext.isEnabled = state.enabled
     }
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import com.mivotor.invoices.R
 import app.databinding.InvoiceCountViewHolder
 import app.ext.navigateSafely
-import navigation.navControllerOf
+import androidx.navigation.fragment.findNavController as navControllerOf
 import app.report.sales.PeriodBindingAction
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
@@ -28,7 +28,7 @@ class OnboardingStepInvoiceCountFragment : Hilt_OnboardingStepInvoiceCountFragme
 
         // Both live data sources feed this handler, so a Toggled state and an Options state each
         // arrive separately and update different parts of the binding.
-        observeLiveDataList(this, viewModel.liveDataSources, ::updateUI)
+        observeLiveDataList(viewModel.liveDataSources, ::updateUI)
 
         // Taking eventChannel.value creates the lazy SingleLiveEvent on first access, so the
         // fragment and view model share one instance.
@@ -40,9 +40,9 @@ class OnboardingStepInvoiceCountFragment : Hilt_OnboardingStepInvoiceCountFragme
      */
     private fun updateUI(state: ViewState?) {
         when (state) {
-            is ViewState.InvoiceCountToggled -> withBinding(ToggledStateBindingAction(state))
+            is ViewState.InvoiceCountToggled -> withBinding(EnabledStateBinder(state))
 
-            is ViewState.InvoiceCountOptions -> withBinding(OptionsStateBindingAction(this, state))
+            is ViewState.InvoiceCountOptions -> withBinding(SelectionStateBinder(this, state))
 
             else -> Unit
         }

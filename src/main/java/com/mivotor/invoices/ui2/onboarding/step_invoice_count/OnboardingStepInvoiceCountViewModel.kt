@@ -2,8 +2,8 @@ package com.mivotor.invoices.ui2.onboarding.step_invoice_count
 
 import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
-import androidx.hilt.Assisted
-import androidx.hilt.lifecycle.ViewModelInject
+import dagger.assisted.Assisted
+import javax.inject.Inject as ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import onboarding.SetOnboardingStepUseCase
@@ -13,6 +13,7 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountEvent as Event
 import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountState as ViewState
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.InvoiceCountOption as Variant
 
 class OnboardingStepInvoiceCountViewModel @ViewModelInject constructor(
     @Assisted savedStateHandle: SavedStateHandle,

@@ -13,6 +13,6 @@ class SelectFiftyPlusClick(
     // - == == == == == == == == == == == == == == == == = Overrides - == == == == == == == == == == -
 
     override fun invoke(view: View) {
-        fragment.viewModel.send(InvoiceCountOption.RangeFiftyPlus)
+        fragment.viewModel.selectVariant(InvoiceCountOption.RangeFiftyPlus)
     }
 }

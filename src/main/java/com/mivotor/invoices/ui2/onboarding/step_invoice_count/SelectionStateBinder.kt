@@ -36,22 +36,22 @@ class SelectionStateBinder(
         // density.
         holder.option1Check.isChecked = state.showHeader
         holder.option1Background.setBackgroundColor(if (state.showHeader) colorSelected else colorNotSelected)
-        holder.option1Card.cardElevation = if (state.showHeader) 4.dpToPx.toFloat() else 0F
+        holder.card1to3.cardElevation = if (state.showHeader) 4.dpToPx.toFloat() else 0F
 
         holder.option2Check.isChecked = state.showFooter
         holder.option2Background.setBackgroundColor(if (state.showFooter) colorSelected else colorNotSelected)
-        holder.option2Card.cardElevation = if (state.showFooter) 4.dpToPx.toFloat() else 0F
+        holder.card4to10.cardElevation = if (state.showFooter) 4.dpToPx.toFloat() else 0F
 
         holder.option3Check.isChecked = state.required
         holder.option3Background.setBackgroundColor(if (state.required) colorSelected else colorNotSelected)
-        holder.option3Card.cardElevation = if (state.required) 4.dpToPx.toFloat() else 0F
+        holder.card10to20.cardElevation = if (state.required) 4.dpToPx.toFloat() else 0F
 
         holder.option4Check.isChecked = state.editable
         holder.option4Background.setBackgroundColor(if (state.editable) colorSelected else colorNotSelected)
-        holder.option4Card.cardElevation = if (state.editable) 4.dpToPx.toFloat() else 0F
+        holder.card20to50.cardElevation = if (state.editable) 4.dpToPx.toFloat() else 0F
 
         holder.option5Check.isChecked = state.collapsed
         holder.option5Background.setBackgroundColor(if (state.collapsed) colorSelected else colorNotSelected)
-        holder.option5Card.cardElevation = if (state.collapsed) 4.dpToPx.toFloat() else 0F
+        holder.card50plus.cardElevation = if (state.collapsed) 4.dpToPx.toFloat() else 0F
     }
 }

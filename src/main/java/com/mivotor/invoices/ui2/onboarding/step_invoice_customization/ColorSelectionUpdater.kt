@@ -19,26 +19,26 @@ class ColorSelectionUpdater(
         // Only the first matching swatch is selected, so duplicate values in colorMap highlight
         // only the lower-numbered swatch.
         when {
-            MapValueChecker.hasValueAt(R.color.themeTemplateColor1, colorMap, newColor) -> fragment.animatePadding(binding.color1, true)
-            MapValueChecker.hasValueAt(R.color.themeTemplateColor2, colorMap, newColor) -> fragment.animatePadding(binding.color2, true)
-            MapValueChecker.hasValueAt(R.color.themeTemplateColor3, colorMap, newColor) -> fragment.animatePadding(binding.color3, true)
-            MapValueChecker.hasValueAt(R.color.themeTemplateColor4, colorMap, newColor) -> fragment.animatePadding(binding.color4, true)
-            MapValueChecker.hasValueAt(R.color.themeTemplateColor5, colorMap, newColor) -> fragment.animatePadding(binding.color5, true)
-            MapValueChecker.hasValueAt(R.color.themeTemplateColor6, colorMap, newColor) -> fragment.animatePadding(binding.color6, true)
+            MapValueChecker.hasValueAt(R.color.white, colorMap, newColor) -> fragment.animatePadding(binding.color1, true)
+            MapValueChecker.hasValueAt(R.color.light_grey, colorMap, newColor) -> fragment.animatePadding(binding.color2, true)
+            MapValueChecker.hasValueAt(R.color.mid_gray, colorMap, newColor) -> fragment.animatePadding(binding.color3, true)
+            MapValueChecker.hasValueAt(R.color.dark_grey, colorMap, newColor) -> fragment.animatePadding(binding.color4, true)
+            MapValueChecker.hasValueAt(R.color.jet_black, colorMap, newColor) -> fragment.animatePadding(binding.color5, true)
+            MapValueChecker.hasValueAt(R.color.text_dark, colorMap, newColor) -> fragment.animatePadding(binding.color6, true)
         }
 
         // Swatch 1 is compared directly against the map value; if both it and title are null they
         // match, so swatch 1 is deselected on first display.
-        when (colorMap[R.color.themeTemplateColor1]) {
+        when (colorMap[R.color.white]) {
             colorState.title -> fragment.animatePadding(binding.color1, false)
             else -> when {
                 // The other swatches are deselected only when swatch 1 did not match the previous
                 // color.
-                MapValueChecker.hasValueAt(R.color.themeTemplateColor2, colorMap, colorState.title) -> fragment.animatePadding(binding.color2, false)
-                MapValueChecker.hasValueAt(R.color.themeTemplateColor3, colorMap, colorState.title) -> fragment.animatePadding(binding.color3, false)
-                MapValueChecker.hasValueAt(R.color.themeTemplateColor4, colorMap, colorState.title) -> fragment.animatePadding(binding.color4, false)
-                MapValueChecker.hasValueAt(R.color.themeTemplateColor5, colorMap, colorState.title) -> fragment.animatePadding(binding.color5, false)
-                MapValueChecker.hasValueAt(R.color.themeTemplateColor6, colorMap, colorState.title) -> fragment.animatePadding(binding.color6, false)
+                MapValueChecker.hasValueAt(R.color.light_grey, colorMap, colorState.title) -> fragment.animatePadding(binding.color2, false)
+                MapValueChecker.hasValueAt(R.color.mid_gray, colorMap, colorState.title) -> fragment.animatePadding(binding.color3, false)
+                MapValueChecker.hasValueAt(R.color.dark_grey, colorMap, colorState.title) -> fragment.animatePadding(binding.color4, false)
+                MapValueChecker.hasValueAt(R.color.jet_black, colorMap, colorState.title) -> fragment.animatePadding(binding.color5, false)
+                MapValueChecker.hasValueAt(R.color.text_dark, colorMap, colorState.title) -> fragment.animatePadding(binding.color6, false)
             }
         }
     }

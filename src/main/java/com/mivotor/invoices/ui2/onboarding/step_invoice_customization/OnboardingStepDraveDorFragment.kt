@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import animators.AlphaUpdateListener
-import animators.ColorUpdateListener
-import animators.PaddingUpdateListener
+import app.dravedor.AlphaAnimatorListener as AlphaUpdateListener
+import app.dravedor.ArgbTintAnimatorListener as ColorUpdateListener
+import app.dravedor.PaddingAnimatorListener as PaddingUpdateListener
 import colors.toHexColor
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -47,7 +47,7 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
         colorMap[2131100799] = 2131100799.toHexColor(requireContext())
 
         withBinding {
-            buttonEditStepPreview.setOnClickListener {
+            btnPreview.setOnClickListener {
             }
         }
         with(viewModel) {
@@ -61,9 +61,10 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
 
     private fun updateUI(state: ViewState?) {
         when (state) {
-            is ViewState.ShowSizePair -> withBinding { updateTemplateSelection(state) }
-            is ViewState.ShowTitledMessage -> withBinding { updateColorSelection(state) }
-            is ViewState.ShowHtml -> withBinding { loadPreview(state) }
+            is ViewState.ShowSizePair -> withBinding(TemplateSelectionUpdater(this, state))
+            is ViewState.ShowTitledMessage -> withBinding(ColorSelectionUpdater(this, state))
+            is ViewState.ShowHtml -> withBinding(PreviewLoader(this, state))
+            null -> Unit
         }
     }
 
@@ -80,42 +81,12 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
                 findNavController().navigate(R.id.action_onBoardingFav_stepInvoicePreviewFragment, bundle)
             }
 
-            is Event.Empty -> navigateSafely(findNavController(), R.id.action_onBoardingFav_stepInvoicePreviewEmptyFragment)
+            is Event.Empty -> findNavController().navigateSafely(R.id.action_onBoardingFav_stepInvoicePreviewEmptyFragment)
+            null -> Unit
         }
     }
 
-    private fun OnboardingStepBinding.updateTemplateSelection(show: ViewState.ShowSizePair) {
-        // Only the first element of the tuple selects which section fades in; any other drawable
-        // leaves both sections unchanged.
-        when (show.leftTitleMessageTuple.first) {
-            R.drawable.baseline_account_box_24 -> animateAlpha(buttonEditStepSectionWithTemplate, true)
-            R.drawable.ic_help_outline_black_24dp -> animateAlpha(buttonEditStepSectionWithColor, true)
-        }
-    }
-
-    private fun OnboardingStepBinding.loadPreview(html: ViewState.ShowHtml) {
-        animateAlpha(layoutEditStepLoading, true)
-        // The four template thumbnails fade out while the WebView becomes visible, so the preview
-        // replaces them.
-        webViewEditStepPreview.apply {
-            animateAlpha(appCompatImageViewEditStepSelectedTemplate1, false)
-            animateAlpha(appCompatImageViewEditStepSelectedTemplate2, false)
-            animateAlpha(appCompatImageViewEditStepSelectedTemplate3, false)
-            animateAlpha(appCompatImageViewEditStepSelectedTemplate4, false)
-            isVisible = true
-
-        }.loadDataWithBaseURL(null, html.html, "text/html; charset=utf-8", "UTF-8", null)
-    }
-
-    private fun OnboardingStepBinding.updateColorSelection(show: ViewState.ShowTitledMessage) {
-        // Every entry is checked, so if two ids resolve to the same hex the activation animation
-        // runs once per match; a message matching no entry animates nothing.
-        colorMap.forEach { (_, hex) ->
-            if (hex == show.message) animateColors(show.backgroundImageTuple!!.second, true)
-        }
-    }
-
-    private fun animateAlpha(
+    fun animateAlpha(
         target: View,
         boolean: Boolean,
     ) {
@@ -133,7 +104,7 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
 
     }
 
-    private fun animateColors(
+    fun animateColors(
         target: View,
         boolean: Boolean,
     ) {
@@ -153,7 +124,7 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
         }
     }
 
-    private fun animatePadding(
+    fun animatePadding(
         target: View,
         boolean: Boolean,
     ) {

@@ -2,8 +2,8 @@ package com.mivotor.invoices.ui2.onboarding.step_invoice_customization
 
 import analytics.AnalyticsHub
 import analytics.EmptyPropertiesBlock
-import androidx.lifecycle.O_2
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.MutableLiveData as O_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import app.invoice.flow.InvoiceHtmlGenerator
 import app.invoice.flow.SampleInvoiceFactory
 import app.onboarding2.LegalEntityArchiveFilter
@@ -16,24 +16,24 @@ import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.PreviewSta
 
 class OnboardingStepDraveDorViewModel(
     savedStateHandle: Z_2,
-    private val setOnboardingStep: SetOnboardingStepUseCase,
-    private val getInvoicePreview: InvoiceHtmlGenerator,
-    private val stubInvoice: SampleInvoiceFactory,
-    private val updateOnboardingLegalEntity: LegalEntityArchiveFilter,
-    private val analyticsCore: AnalyticsHub
+    val setOnboardingStep: SetOnboardingStepUseCase,
+    val getInvoicePreview: InvoiceHtmlGenerator,
+    val stubInvoice: SampleInvoiceFactory,
+    val updateOnboardingLegalEntity: LegalEntityArchiveFilter,
+    val analyticsCore: AnalyticsHub
 ) : SyncController2() {
 
     /**
      * Read on each access, so a template restored from saved state wins over the default; a fresh
      * Template() is returned whenever nothing is stored.
      */
-    private var template by TemplateDelegate(savedStateHandle, Template())
-    private var stubInvoiceForPreview by SavedStateDelegate<Invoice>(savedStateHandle)
+    var template by TemplateDelegate(savedStateHandle, Template())
+    var stubInvoiceForPreview by SavedStateDelegate<Invoice>(savedStateHandle)
 
     private val templateLiveData by lazy { O_2<CustomizationEvent>() }
     private val numberLiveData by lazy { O_2<CustomizationEvent>() }
     private val colorLiveData by lazy { O_2<CustomizationEvent>() }
-    private val stateLiveData by lazy { O_2<CustomizationEvent>() }
+    val stateLiveData by lazy { O_2<CustomizationEvent>() }
 
     val liveDataList = listOf<O_2<out CustomizationEvent>>(
         templateLiveData,
@@ -42,25 +42,23 @@ class OnboardingStepDraveDorViewModel(
         stateLiveData
     )
 
-    private val effects by lazy { SingleLiveEvent<Event>() }
+    val effects by lazy { SingleLiveEvent<Event>() }
 
     init {
         analyticsCore.sendEvent("onboarding_selectCustomisation_shown", EmptyPropertiesBlock)
 
-        launch(CreateInvoiceWithTemplate(
-            this
-        ))
+        launch { createInvoiceWithTemplate() }
 
         // Height null means there is no previous template to deselect, so only the current one is
         // highlighted.
-        numberLiveData.i(
+        numberLiveData.setValue(
             CustomizationEvent.ShowSizePair(
                 width = template.number,
                 height = null
             )
         )
         // Title null means no previous color, so nothing is deselected on first display.
-        colorLiveData.i(
+        colorLiveData.setValue(
             CustomizationEvent.ShowTitledMessage(
                 message = template.color,
                 title = null
@@ -76,7 +74,7 @@ class OnboardingStepDraveDorViewModel(
         val oldNumber = template.number
         template.number = number
 
-        numberLiveData.i(
+        numberLiveData.setValue(
             CustomizationEvent.ShowSizePair(
                 width = template.number,
                 height = oldNumber
@@ -84,11 +82,7 @@ class OnboardingStepDraveDorViewModel(
         )
 
         // Each change regenerates the preview so it reflects the new template.
-        launch(
-            CreateInvoiceWithTemplate(
-                this
-            )
-        )
+        launch { createInvoiceWithTemplate() }
     }
 
     /**
@@ -98,15 +92,13 @@ class OnboardingStepDraveDorViewModel(
         val oldColor = template.color
         template.color = color
 
-        colorLiveData.i(
+        colorLiveData.setValue(
             CustomizationEvent.ShowTitledMessage(
                 message = template.color,
                 title = oldColor
             )
         )
 
-        launch(CreateInvoiceWithTemplate(
-            this
-        ))
+        launch { createInvoiceWithTemplate() }
     }
 }

@@ -13,11 +13,11 @@ class PreviewLoader(
         // left to the WebView load callbacks.
         binding.progressbar.visibility = View.VISIBLE
         binding.btnPreview.visibility = View.GONE
-        fragment.animateAlpha(binding.wvPreview, false)
+        fragment.animateAlpha(binding.webView, false)
 
         // Only valid for ShowHtml events.
         val html = (state as CustomizationEvent.ShowHtml).html
         // A null base URL means relative links in the HTML cannot resolve against any origin.
-        binding.wvPreview.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null)
+        binding.webView.loadDataWithBaseURL(null, html, "text/HTML", "UTF-8", null)
     }
 }

@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.onboarding.step_invoice_customization
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -13,11 +13,11 @@ class SavedStateDelegate<T>(
      * Returns null when nothing has been stored under this property name yet.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): T? {
-        return savedStateHandle.b(property.name)
+        return savedStateHandle.get(property.name)
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: T?) {
         // Writing null stores null under the key rather than skipping the write.
-        savedStateHandle.c(value, property.name)
+        savedStateHandle.set(property.name, value)
     }
 }

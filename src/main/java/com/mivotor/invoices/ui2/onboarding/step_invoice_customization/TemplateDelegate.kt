@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui2.onboarding.step_invoice_customization
 
-import androidx.lifecycle.Z_2
+import androidx.lifecycle.SavedStateHandle as Z_2
 import com.mivotor.invoices.data.entities.Template
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -16,12 +16,12 @@ class TemplateDelegate(
      * falls back to the default.
      */
     override fun getValue(thisRef: Any, property: KProperty<*>): Template {
-        return savedStateHandle.b(property.name) ?: defaultValue
+        return savedStateHandle.get(property.name) ?: defaultValue
     }
 
     override fun setValue(thisRef: Any, property: KProperty<*>, value: Template) {
         // The template is stored back under the same name, so a mutation on the object is only
         // saved when the property is reassigned.
-        savedStateHandle.c(value, property.name)
+        savedStateHandle.set(property.name, value)
     }
 }
