@@ -74,7 +74,7 @@ class ScreenBindingLambda(
                     val onboardingFragment = fragment as OnboardingStepDraveDorFragment
                     // Only an inactive view triggers selection, and the fallback colour is used
                     // when colorMap has no entry for the key.
-                    onboardingFragment.getViewModel().onColorSelected(onboardingFragment.colorMap.getOrDefault(2131100796, "#007AFF"))
+                    onboardingFragment.viewModel.selectColor(onboardingFragment.colorMap.getOrDefault(2131100796, "#007AFF"))
                 }
             }
             else -> {

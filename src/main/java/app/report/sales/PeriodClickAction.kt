@@ -39,12 +39,12 @@ class PeriodClickAction(
                     viewModel.run {
                         // Event properties are filled by OnboardingSetupAction branch 3, which
                         // adds the selected variant's label.
-                        analytics.sendEvent("onboarding_howManyInvoices_continue_clicked", OnboardingSetupAction(this, 3))
+                        analyticsCore.sendEvent("onboarding_howManyInvoices_continue_clicked", OnboardingSetupAction(this, 3))
                         // Skipped when no variant is chosen; the event still goes out.
-                        selectedVariant?.run { analytics.setUserProperty("invoicesPlannedRange", label) }
+                        selectedVariant?.run { analyticsCore.setUserProperty("invoicesPlannedRange", label) }
                         // Advances onboarding to step 6 before signalling the screen.
                         setOnboardingStep.set(6)
-                        eventChannel.send(OnboardingStepInvoiceCountEvent.Empty)
+                        eventChannel.value.setValue(OnboardingStepInvoiceCountEvent.Empty.instance)
                     }
                 }
             }

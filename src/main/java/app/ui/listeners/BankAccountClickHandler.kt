@@ -7,7 +7,7 @@ import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsBottomDialog
 import com.mivotor.invoices.ui.main.estimate.EstimateDetailsFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
-import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.ApplyTemplateAndContinue
+import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.applyTemplateAndContinue
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment
 
 /** Shared callback; [caseIndex] selects which of the merged actions runs on [target]. */
@@ -45,7 +45,7 @@ class BankAccountClickHandler(
         // null argument is passed as the lambda does not need it.
         3 -> run {
             val viewModel = (target as OnboardingStepDraveDorFragment).viewModel
-            viewModel.launch(ApplyTemplateAndContinue(viewModel, viewModel.getSelectedTemplate(), null))
+            viewModel.launch { viewModel.applyTemplateAndContinue(viewModel.template) }
         }
 
         else -> run {

@@ -31,8 +31,8 @@ class CheckClickHandler(
         // When stubInvoiceProperty is null, no preview state is sent and the click has no effect.
         2 -> run {
             val viewModel = (target as OnboardingStepDraveDorFragment).viewModel
-            viewModel.stubInvoiceProperty?.let { invoice ->
-                viewModel.effects.value.send(
+            viewModel.stubInvoiceForPreview?.let { invoice ->
+                viewModel.effects.setValue(
                     PreviewState.Loaded(invoice)
                 )
             }

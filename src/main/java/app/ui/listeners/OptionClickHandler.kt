@@ -49,7 +49,7 @@ class OptionClickHandler(
             if (!it.isActivated) {
                 val fragment = target as OnboardingStepDraveDorFragment
                 // The key is a color resource id
-                fragment.viewModel.updateColor(
+                fragment.viewModel.selectColor(
                     fragment.colorMap.getOrDefault(2131100799, "#007AFF")
                 )
             }

@@ -89,7 +89,7 @@ class OnboardingCustomizationStepTest {
         )
 
         vm.updateNumber(2)
-        vm.updateColor("#424242")
+        vm.selectColor("#424242")
         val sizes = vm.liveDataList[1].value as CustomizationEvent.ShowSizePair
         assertEquals(2, sizes.width)
         assertEquals(0, sizes.height)

@@ -23,7 +23,7 @@ class OnboardingStepInvoiceCountViewModel @ViewModelInject constructor(
     /**
      * Stored under the key "selectedVariant", so the choice survives process death.
      */
-    private var selectedVariant by SavedStateDelegate(savedStateHandle)
+    var selectedVariant by SavedStateDelegate(savedStateHandle)
 
     fun selectVariant(variant: Variant) {
         selectedVariant = variant

@@ -88,7 +88,7 @@ class OnboardingStepDraveDorViewModel(
     /**
      * The color is captured before overwriting so the previous swatch can be unselected.
      */
-    fun updateColor(color: String) {
+    fun selectColor(color: String) {
         val oldColor = template.color
         template.color = color
 
