@@ -2,7 +2,6 @@ package listeners
 
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.base.editor.general.GeneralEvent
-import actions.CurrencyCallback
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -10,16 +9,16 @@ import kotlin.jvm.internal.Lambda
  * amount on an EditShippingFragment from a Money argument.
  */
 class CurrencyClickHandler(
-    @JvmField val fragment: BindingBaseFragment,
+    @JvmField val fragment: BindingBaseFragment<*>,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val viewModel = (fragment as com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment).viewModel
-                val callback = CurrencyCallback(viewModel, 1)
-                viewModel.eventSender.sendEvent("documentGeneral_currency_clicked", callback)
-                viewModel.events.i(GeneralEvent.PickCurrency(viewModel.currency()))
+                val callback = SendDocumentEventAction(viewModel)
+                viewModel.analyticsCore.sendEvent("documentGeneral_currency_clicked") { callback(this) }
+                viewModel.events.value = GeneralEvent.CurrencyChanged(viewModel.getCurrency())
             }
             1 -> {
                 val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel

@@ -2,7 +2,7 @@ package listeners
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.databinding.FragmentEditGeneralBinding
+import app.databinding.EditGeneralBinding
 import com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment
 import com.mivotor.invoices.ui.base.editor.general.GeneralViewState
 
@@ -10,7 +10,7 @@ import com.mivotor.invoices.ui.base.editor.general.GeneralViewState
  * Copies typed document numbers into the editor state and refreshes the displayed number.
  */
 class DocNumberWatcher(
-    @JvmField val binding: FragmentEditGeneralBinding,
+    @JvmField val binding: EditGeneralBinding,
     @JvmField val fragment: EditGeneralFragment,
 ) : TextWatcher {
     override fun beforeTextChanged(
@@ -34,9 +34,9 @@ class DocNumberWatcher(
 
         s?.toString()?.let { newDocNumber ->
             val viewModel = fragment.viewModel
-            viewModel.stateHandle.c(newDocNumber, "GeneralEditor.DOC_NUMBER_EXTRA")
+            viewModel.savedStateHandle["GeneralEditor.DOC_NUMBER_EXTRA"] = newDocNumber
             // The view state is rebuilt from documentNumber() so it reflects the stored value.
-            viewModel.documentNumberState.value.i(GeneralViewState.DocumentNumber(viewModel.documentNumber()))
+            viewModel.docNumberData.value = GeneralViewState.DocumentNumberValue(viewModel.getDocumentNumber())
         }
     }
 

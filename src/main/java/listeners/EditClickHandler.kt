@@ -9,15 +9,15 @@ import kotlin.jvm.internal.Lambda
  * show details.
  */
 class EditClickHandler(
-    @JvmField val fragment: BindingBaseFragment,
+    @JvmField val fragment: BindingBaseFragment<*>,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val viewModel = (fragment as com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment).viewModel
-                // The null argument starts the save coroutine without a continuation.
-                viewModel.launch(SaveGeneralCoroutine(viewModel, null))
+                // The save starts on the main thread (it posts events); its lookups switch to IO.
+                viewModel.launchOnMain { SaveGeneralCoroutine(viewModel).save() }
             }
             else -> {
                 val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel

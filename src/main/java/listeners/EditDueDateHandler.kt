@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * EditLegalEntityFragment and ignores the argument.
  */
 class EditDueDateHandler(
-    @JvmField val fragment: BindingBaseFragment,
+    @JvmField val fragment: BindingBaseFragment<*>,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -16,13 +16,13 @@ class EditDueDateHandler(
             0 -> {
                 val dateTime = p1 as org.joda.time.DateTime
                 val viewModel = (fragment as com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment).viewModel
-                val stateHandle = viewModel.stateHandle
-                stateHandle.c(dateTime, "GeneralEditor.DUE_DATE_EXTRA")
+                val stateHandle = viewModel.savedStateHandle
+                stateHandle["GeneralEditor.DUE_DATE_EXTRA"] = dateTime
                 // Due type is re-stored after the due date so it follows the new date.
-                stateHandle.c(viewModel.dueType(), "GeneralEditor.DUE_TYPE_EXTRA")
+                stateHandle["GeneralEditor.DUE_TYPE_EXTRA"] = viewModel.computeDueType()
                 // Date observers are notified before the general change notice.
-                viewModel.notifyDatesChanged()
-                viewModel.notifyChanged()
+                viewModel.updateDueDateRow()
+                viewModel.updateTermsRow()
             }
             else -> {
                 val viewModel = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel

@@ -11,7 +11,7 @@ class SendDocumentEventAction(
 ) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         val args = p1 as analytics.EventProperties
-        args.put((model.documentType), "document")
+        args.put((model.documentTypeName), "document")
         return Unit
     }
 }

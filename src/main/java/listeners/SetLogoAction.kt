@@ -14,12 +14,12 @@ class SetLogoAction(
         when (kind) {
             0 -> {
                 val args = p1 as analytics.EventProperties
-                args.put(((value as com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel).documentType), "document")
+                args.put(((value as com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel).documentTypeName), "document")
             }
             else -> {
                 val details = p1 as com.mivotor.invoices.data.entities.LegalEntity
                 // A null value clears the logo.
-                details.setLogo(value as String?)
+                details.logo = value as String?
             }
         }
         return Unit

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  * Kind 0 opens the terms picker; other kinds re-emit the entity's tax, type and included flag.
  */
 class TermsClickHandler(
-    @JvmField val fragment: BindingBaseFragment,
+    @JvmField val fragment: BindingBaseFragment<*>,
     @JvmField val kind: Int,
 ) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
@@ -16,8 +16,8 @@ class TermsClickHandler(
             0 -> {
                 val viewModel = (fragment as com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment).viewModel
                 val action = SendDocumentEventAction(viewModel)
-                viewModel.eventSender.sendEvent("documentGeneral_terms_clicked", action)
-                viewModel.events.i(GeneralEvent.PickTerms(viewModel.terms()))
+                viewModel.analyticsCore.sendEvent("documentGeneral_terms_clicked") { action(this) }
+                viewModel.events.value = GeneralEvent.DueTypeChanged(viewModel.getDueType())
             }
             else -> {
                 val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel

@@ -6,6 +6,7 @@ import com.mivotor.invoices.data.entities.DiscountType
 import app.ui.support.SyncController2
 import ui.util.roundToDecimals
 import saldo.utils.entities.Money
+import com.mivotor.invoices.ui.base.editor.discount.DiscountState as Event
 
 class EditDiscountViewModel : SyncController2() {
     var percentage = 0.0
@@ -27,7 +28,7 @@ class EditDiscountViewModel : SyncController2() {
     val errorsState = lazy { SingleLiveEvent<Event>() }
 
     fun onPercentageChanged(percentage: Double) {
-        this.percentage = roundToDecimals(percentage, 3)
+        this.percentage = percentage.roundToDecimals(3)
         // Checks the raw input, not the rounded value, so 100.0004 counts as over 100 even though
         // it rounds to 100.
         if (percentage > 100) {
@@ -59,6 +60,6 @@ class EditDiscountViewModel : SyncController2() {
             }
         }
         // Both percentage and amount are sent; type tells the receiver which one applies.
-        errorsState.value.value = Event.Applied(percentage, amount, type)
+        errorsState.value.value = Event.Applied(percent = percentage, sum = amount, discountType = type)
     }
 }

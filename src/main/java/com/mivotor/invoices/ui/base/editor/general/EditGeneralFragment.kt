@@ -1,19 +1,19 @@
 package com.mivotor.invoices.ui.base.editor.general
 
-import viewbinding.ViewAttacher
-import bundles.parcelable
+import views.ViewAttacher
+import bundles.azRequireParcelable as parcelable
 import listeners.BindViewsAction
 import listeners.EditDueDateHandler
 import listeners.EditEventHandler
 import listeners.NoOpAction
-import databinding.EditGeneralBinding
+import app.databinding.EditGeneralBinding
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
 import app.fragment.results.DueTypeResultCallback
-import duetype.DueTypeSelectionListener
+import app.fragment.results.DueTypeListener as DueTypeSelectionListener
 import app.fragment.results.FragmentResults
 import app.viewmodel.observeLiveDataList
-import datepicker.newDatePicker
+import app.ui.widgets.DatePickerFactory.newDatePicker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,6 +24,8 @@ import com.mivotor.invoices.data.entities.DueType
 import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui2.select_currency.SelectCurrencyResult
 import dagger.hilt.android.AndroidEntryPoint
+import com.mivotor.invoices.ui.base.editor.general.GeneralEvent as Event
+import com.mivotor.invoices.ui.base.editor.general.GeneralViewState as ViewState
 
 @AndroidEntryPoint
 class EditGeneralFragment : Hilt_EditGeneralFragment<EditGeneralBinding>(), DueTypeSelectionListener {
@@ -38,7 +40,7 @@ class EditGeneralFragment : Hilt_EditGeneralFragment<EditGeneralBinding>(), DueT
     }
 
     // Fragment result handlers, keyed by request key
-    override val resultListeners2: Map<String, (Bundle) -> Unit> =
+    override val resultListeners: Map<String, (Bundle) -> Unit> =
         mapOf<String, (Bundle) -> Unit>(
             "SelectCurrencyResult.REQUEST_KEY" to { bundle ->
                 val action = requireNotNull(
@@ -57,7 +59,7 @@ class EditGeneralFragment : Hilt_EditGeneralFragment<EditGeneralBinding>(), DueT
         super.onViewCreated(view, savedInstanceState)
         // Events are observed before state so that a one-off event and the first state render both
         // reach this view once it exists.
-        observeLiveData<Event>(viewModel.events, ::handleEvent)
+        observeLiveData(viewModel.events, ::handleEvent)
         observeLiveDataList(viewModel.state, ::updateUI)
         withBinding(BindViewsAction(this))
         // Due type results come back through this listener into onDueTypeSelected.
@@ -89,14 +91,14 @@ class EditGeneralFragment : Hilt_EditGeneralFragment<EditGeneralBinding>(), DueT
             is Event.IssueDateChanged -> {
                 // The date picker is shown in the child fragment manager under a fixed tag, so it
                 // stays tied to this fragment.
-                newDatePicker(event.issueDate, listener = EditEventHandler(this, 0))
+                newDatePicker(event.issueDate, onDateSelected = { EditEventHandler(this, 0)(it) })
                     .show(childFragmentManager, "Event.EditDate")
             }
 
             is Event.IssueAndDueDatesChanged -> {
                 // The due date picker gets the issue date as its minimum, so a due date earlier
                 // than the issue date cannot be picked.
-                newDatePicker(event.dueDate, minDate = event.issueDate, listener = EditDueDateHandler(this, 0))
+                newDatePicker(event.dueDate, minDate = event.issueDate, onDateSelected = { EditDueDateHandler(this, 0)(it) })
                     .show(childFragmentManager, "Event.EditDueDate")
             }
 
@@ -107,7 +109,7 @@ class EditGeneralFragment : Hilt_EditGeneralFragment<EditGeneralBinding>(), DueT
                         resolveThemeResourceId(R.attr.colorFeedbackError, requireNonNullContext())
                     )
                     setText(event.text)
-                    setPrimaryButton(requireNonNullContext().getString(R.string.text_got_it), NoOpAction)
+                    setPrimaryButton(requireNonNullContext().getString(R.string.text_got_it), { NoOpAction.INSTANCE() })
                     // The alert cannot be dismissed by tapping outside or pressing back; the user
                     // must press the button to close it.
                     cancelable = false

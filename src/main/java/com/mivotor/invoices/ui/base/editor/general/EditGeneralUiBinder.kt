@@ -12,12 +12,12 @@ class EditGeneralUiBinder (private val it: GeneralViewState): (EditGeneralBindin
         when (val state = it) {
             is GeneralViewState.DocumentNumberValue -> {
                 // Don't overwrite the number while the user is typing it
-                if (!binding.documentNumberInput.isFocused()) {
-                    binding.documentNumberInput.setText(state.text)
+                if (!binding.etNumber.isFocused()) {
+                    binding.etNumber.setText(state.text)
                 }
             }
             is GeneralViewState.IssueDateValue -> {
-                binding.issueDateRow.setValue(state.text)
+                binding.btnIssueDate.setValue(state.text)
             }
             is GeneralViewState.DueDateValue -> {
                 binding.btnDueDate.setValue(state.text)
@@ -30,7 +30,7 @@ class EditGeneralUiBinder (private val it: GeneralViewState): (EditGeneralBindin
                 ViewUtils.toggle(binding.btnTerms, state.enabled)
             }
             is GeneralViewState.CurrencyValue -> {
-                binding.currencyRow.setValue(state.text)
+                binding.btnCurrency.setValue(state.text)
             }
         }
     }

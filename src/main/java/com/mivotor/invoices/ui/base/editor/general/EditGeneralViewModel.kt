@@ -12,6 +12,7 @@ import analytics.AnalyticsHub
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DueType
 import com.mivotor.invoices.data.entities.General
+import com.mivotor.invoices.data.entities.getDueDateByType
 import documents.DocumentDao as EstimateExistsCheckContext
 import org.joda.time.DateTime
 import org.joda.time.Days
@@ -24,15 +25,15 @@ import saldo.utils.entities.Currency
 class EditGeneralViewModel(
     context: Context,
     val savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     val hasInvoiceNum: ExistsCheckContext,
     val hasEstimateNum: EstimateExistsCheckContext,
     val dateFormatter: LocalizedDateFormatter,
 ) : SyncController2() {
 
     private val contextProvider = lazy { context }
-    private val docNumberData by lazy { MutableLiveData<GeneralViewState>() }
-    private val issueDateData by lazy { MutableLiveData<GeneralViewState>() }
+    val docNumberData by lazy { MutableLiveData<GeneralViewState>() }
+    val issueDateData by lazy { MutableLiveData<GeneralViewState>() }
     private val dueDateData by lazy { MutableLiveData<GeneralViewState>() }
     private val dueTypeData by lazy { MutableLiveData<GeneralViewState>() }
     private val currencyData by lazy { MutableLiveData<GeneralViewState>() }
@@ -41,7 +42,7 @@ class EditGeneralViewModel(
      * Built eagerly, so it forces every lazy row above into existence when the view model is
      * constructed.
      */
-    private val allData = listOf<MutableLiveData<out GeneralViewState>>(
+    val state = listOf<MutableLiveData<out GeneralViewState>>(
         docNumberData, issueDateData, dueDateData, dueTypeData, currencyData
     )
 
@@ -154,6 +155,17 @@ class EditGeneralViewModel(
                 )
             }
         }, getDocumentType() == DOC_TYPE_INVOICE)
+    }
+
+    /** A picked due type moves the due date with it (CUSTOM_DATE keeps the stored date). */
+    fun updateDueType(dueType: DueType) {
+        savedStateHandle["GeneralEditor.DUE_TYPE_EXTRA"] = dueType
+        savedStateHandle["GeneralEditor.DUE_DATE_EXTRA"] = dueType.getDueDateByType(getIssueDate(), getDueDate())
+    }
+
+    fun updateCurrency(currency: Currency) {
+        savedStateHandle["GeneralEditor.CURRENCY_EXTRA"] = currency
+        currencyData.value = GeneralViewState.CurrencyValue(currency.code)
     }
 
     companion object {
