@@ -7,7 +7,7 @@ class LoadHtmlLambda(val state: HtmlPreviewState) : Function1<WebViewLayoutBindi
     override fun invoke(binding: WebViewLayoutBinding) {
         if (state is HtmlPreviewState.HtmlLoadedState) {
             // Asset base url lets the HTML reference bundled files by relative path.
-            binding.wvPreview.loadDataWithBaseURL(
+            binding.webView.loadDataWithBaseURL(
                 "file:///android_asset/",
                 state.html, "text/HTML",
                 "UTF-8", null

@@ -14,20 +14,20 @@ class PreviewErrorLambda(val state: PreviewInvoiceState, val fragment: PreviewIn
         // Any other state leaves the views untouched.
         if (state is PreviewInvoiceState.ErrorState) {
             AppUtils.makeSnackbarWithAction(
-                binding.rootView, state.message,
+                binding.root, state.message,
                 fragment.getString(R.string.text_okay)
             ) {
                 val controller = NavControllerProvider.navControllerFor(fragment)
                 // Closes the screen only when there is no back destination to return to after
                 // dismissing the error.
-                if (!controller.canNavigateUp()) {
+                if (!controller.navigateUp()) {
                     //close activity
                     fragment.requireActivity().finish()
                 }
             }.show()
             // Both loading indicator and web view are hidden so only the snackbar remains.
-            binding.loadingView.visibility = View.GONE
-            binding.wvPreview.visibility = View.GONE
+            binding.linearLayout.visibility = View.GONE
+            binding.webView.visibility = View.GONE
         }
     }
 }

@@ -13,11 +13,11 @@ class PreviewResultLambda(val viewModel: PreviewInvoiceViewModel) :
         AppUtils.logError(error)
         // Both checks are independent, so a call with html and error publishes both states.
         if (html != null)
-            viewModel.htmlPreviewState.i(HtmlPreviewState.HtmlLoadedState(html))
+            viewModel.htmlPreviewLive.value = HtmlPreviewState.HtmlLoadedState(html)
         if (error != null)
-            viewModel.errorState.i(
+            viewModel.flow.value = (
                 PreviewInvoiceState.ErrorState(
-                    error.localizedMessage ?: viewModel.ctx.getString(
+                    error.localizedMessage ?: viewModel.context.getString(
                         R.string.text_unknown_error
                     )
                 )

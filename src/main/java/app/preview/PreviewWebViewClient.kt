@@ -18,7 +18,7 @@ class PreviewWebViewClient(
     override fun onPageFinished(view: WebView, url: String) {
         //On the HTML page load end, hide the loading view
         super.onPageFinished(view, url)
-        binding.loadingView.visibility = View.GONE
+        binding.linearLayout.visibility = View.GONE
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {

@@ -15,13 +15,13 @@ class ObserveResultLambda(private val viewModel: PreviewEstimateViewModel) : (St
         AppUtils.logError(exception)
         // The two checks are independent, so one call can post both a loaded state and an error.
         if (html != null) {
-            this.viewModel.viewStateLiveData.i(
+            this.viewModel.viewStateLiveData.value.setValue(
                 HtmlLoadedState(html)
             )
         }
         if (exception != null) {
             // Uses a string resource when the exception has no localized message.
-            this.viewModel.actionSubject.i(
+            this.viewModel.actionSubject.value.setValue(
                 ErrorState(
                     exception.localizedMessage
                         ?: (this.viewModel.contextLazy.value as Context).getString(

@@ -5,19 +5,19 @@ import analytics.EmptyPropertiesBlock
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import autocomplete.GetAutocompleteItems
-import calculation.ReCalculateDocumentItemAmounts
+import app.holders.ItemsHolder as GetAutocompleteItems
+import domain.calculation.DocumentItemCalculator as ReCalculateDocumentItemAmounts
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Discount
 import com.mivotor.invoices.data.entities.DiscountType
 import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.data.entities.TaxType
-import currency.GetSystemCurrency
-import items.SaveItemByDocItem
-import logging.handleError
+import app.currency.GetSystemCurrency
+import app.items.ItemsRepositoryHolder as SaveItemByDocItem
+import app.di.AppUtils.handleError
 import saldo.utils.entities.Currency
-import support.SyncController
+import app.ui.support.SyncController2 as SyncController
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
@@ -26,7 +26,7 @@ class EditDocumentItemViewModel(
         private val savedStateHandle: SavedStateHandle,
         private val analyticsCore: AnalyticsHub,
         private val getCurrency: GetSystemCurrency,
-        private val getAutocompleteItems: GetAutocompleteItems,
+        val getAutocompleteItems: GetAutocompleteItems,
         private val reCalculateDocumentItemAmounts: ReCalculateDocumentItemAmounts,
         private val saveItemByDocItem: SaveItemByDocItem
 ) : SyncController() {
@@ -75,7 +75,7 @@ class EditDocumentItemViewModel(
         if (isNewItem()) {
             // An empty DocumentItem is stored so the rest of init and later edits always find an
             // item to clone and bind.
-            savedStateHandle.set("Editor.DOC_ITEM_EXTRA", DocumentItem())
+            savedStateHandle.set("Editor.DOC_ITEM_EXTRA", DocumentItem(order = 0))
         }
 
         // The editor works on a clone under "documentItem" so edits never touch the original under
@@ -88,8 +88,8 @@ class EditDocumentItemViewModel(
             // A blank name on a new or existing item opens the add-item flow straight away.
             getEvents().setValue(ItemEditorEvent.AddItemEvent)
         }
-        launch {
-            optionsState.setValue(ItemEditorState.AutocompleteState(getAutocompleteItems()))
+        launchOnMain {
+            loadItems()
         }
 
         val titleText = if (isNewItem()) {
@@ -119,7 +119,7 @@ class EditDocumentItemViewModel(
         // missing percentage counts as 0.
         val discountInvalid = item.discount != null && item.discount?.percentage ?: 0.0 > 100.0
         val fullyValid = eventValid && !taxInvalid && !discountInvalid
-        validState.setValue(ItemEditorState.DoubleValueState(fullyValid, isNewItem()))
+        validState.setValue(ItemEditorState.TopBarDoneState(fullyValid, isNewItem()))
         isNotNewState.setValue(ItemEditorState.DeleteButtonState(!isNewItem()))
         resetEventState.setValue(ItemEditorState.ResetState())
 
@@ -130,11 +130,11 @@ class EditDocumentItemViewModel(
     fun recalculateAndBind(item: DocumentItem) {
         // Amounts are recalculated in place on the item before binding, so every state below shows
         // the updated totals.
-        reCalculateDocumentItemAmounts(
+        reCalculateDocumentItemAmounts.calculateItem(
                 item,
                 taxType = getTaxType(),
-                linePriceIsNetValue = savedStateHandle.get<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false,
-                extraTax = savedStateHandle.get<Tax>("Editor.TAX_EXTRA")
+                taxIncluded = savedStateHandle.get<Boolean>("Editor.TAX_INCLUDED_EXTRA") ?: false,
+                common = savedStateHandle.get<Tax>("Editor.TAX_EXTRA")
         )
 
         bindItemFields(item)
@@ -147,7 +147,7 @@ class EditDocumentItemViewModel(
         itemNameState.setValue(ItemEditorState.TextState(item.itemName))
         descriptionState.setValue(ItemEditorState.NoteTextState(item.description))
         priceState.setValue(ItemEditorState.UnitPriceState(item.price, getCurrentCurrency()))
-        quantityState.setValue(ItemEditorState.QuantityState(item.qty))
+        quantityState.setValue(ItemEditorState.DoubleValueState(item.qty))
         totalState.setValue(ItemEditorState.PriceState(item.total, getCurrentCurrency()))
     }
 
@@ -201,16 +201,16 @@ class EditDocumentItemViewModel(
         discountEnabledState.setValue(ItemEditorState.DiscountToggleState(hasDiscount))
         discountPercentState.setValue(
             ItemEditorState.DiscountPercentageState(
-                percent = item.discount?.percentage,
-                visible = item.discount?.type == DiscountType.PERCENTAGE
+                percentage = item.discount?.percentage,
+                active = item.discount?.type == DiscountType.PERCENTAGE
             )
         )
 
         discountAmountState.setValue(
             ItemEditorState.DiscountFixedPriceState(
-                fixedPrice = item.discount?.amount,
+                price = item.discount?.amount,
                 currency = getCurrentCurrency(),
-                visible = item.discount?.type == DiscountType.AMOUNT
+                active = item.discount?.type == DiscountType.AMOUNT
             )
         )
     }
@@ -263,11 +263,11 @@ class EditDocumentItemViewModel(
         val discountItem: Discount? = if (hasDiscount) {
             // The copy means the saved item does not share its discount object with anything still
             // holding the old one.
-            item.discount?.takeIf { it.isNotZero }?.copy()
+            item.discount?.takeIf { it.isNotZero() }?.copy()
         } else null
         item.discount = discountItem
 
-        val saveAccount = saveItemByDocItem(item, savedStateHandle.get<String>("Editor.ID_EXTRA"))
+        val saveAccount = saveItemByDocItem.itemsRepository.observeItemsForDocument(item, savedStateHandle.get<String>("Editor.ID_EXTRA") ?: "")
         // handleError runs first, and the events and analytics below are still sent whether or not
         // the save failed.
         subscribeObservable(saveAccount) { _, error ->

@@ -15,7 +15,10 @@ sealed class ItemEditorState : UiState() {
     class PriceState(val amount: Money, val currency: Currency?) : ItemEditorState()
     class UnitPriceState(val price: Money, val currency: Currency?) : ItemEditorState()
     class DeleteButtonState(val canDelete: Boolean) : ItemEditorState()
-    class NoteTextState(val text: String) : ItemEditorState()
+    class NoteTextState(val text: String?) : ItemEditorState()
+    class TitleState(val text: String) : ItemEditorState()
+    /** A string resource id, or null for no label. */
+    class TaxLabelState(val label: Int?) : ItemEditorState()
     class NameState(val text: String?) : ItemEditorState()
     /**
      * With the defaults, the name field is empty and the title error is hidden.

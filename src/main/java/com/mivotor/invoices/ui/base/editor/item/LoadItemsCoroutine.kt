@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun EditDocumentItemViewModel.loadItems() {
     optionsState.setValue(
         ItemEditorState.ItemsLoadedState(withContext(Dispatchers.IO) {
-            autocompleteItems.getItems()
+            app.items.LoadItemsCoroutine(getAutocompleteItems)()
         })
     )
 }

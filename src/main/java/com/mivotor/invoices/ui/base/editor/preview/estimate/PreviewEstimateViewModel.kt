@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.base.editor.preview.estimate
 
-import actions.PublishEstimateAction
+import app.preview.estimate.ObserveResultLambda as PublishEstimateAction
 import analytics.AnalyticsHub
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
@@ -11,11 +11,11 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import estimate.html.EstimateHtmlProvider
 import estimate.html.EstimateSource
 import javax.inject.Inject
-import state.PreviewEvent
-import state.ViewState
+import app.result.PreviewInvoiceState as PreviewEvent
+import app.result.HtmlPreviewState as ViewState
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
-import viewmodel.subscribeInBackground
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 @HiltViewModel
 class PreviewEstimateViewModel @Inject constructor(
@@ -26,9 +26,9 @@ class PreviewEstimateViewModel @Inject constructor(
         private val getEstimate: EstimateSource
 ) : SyncController2() {
 
-    private val contextLazy = lazy { context }
+    val contextLazy = lazy { context }
 
-    private val viewStateLiveData = lazy { MutableLiveData<ViewState>() }
+    val viewStateLiveData = lazy { MutableLiveData<ViewState>() }
     /**
      * The list is built at construction, so this forces the lazy state holder at once.
      */
@@ -46,7 +46,7 @@ class PreviewEstimateViewModel @Inject constructor(
 
             // With neither extra present, the preview stays empty and no event is emitted.
             val estimateId = savedStateHandle.get<String>("Editor.ID_EXTRA") ?: return@launch
-            val loadedEstimate = getEstimate.load(estimateId)
+            val loadedEstimate = getEstimate.estimatesRepository.findEstimateByNumber(estimateId)
             // An id that loads nothing is dropped silently rather than reported.
             loadedEstimate?.let { publishEstimate(it) }
         }
@@ -54,9 +54,6 @@ class PreviewEstimateViewModel @Inject constructor(
 
     private fun publishEstimate(estimate: Estimate) {
         // The subscription is tracked in disposables so that it ends with this view model.
-        disposables.add(
-            getEstimatePreview.renderHtmlAsync(estimate)
-                .subscribeInBackground(action = PublishEstimateAction(this))
-        )
+        subscribeObservable(getEstimatePreview.renderHtmlAsync(estimate), action = PublishEstimateAction(this))
     }
 }

@@ -9,6 +9,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewLayoutBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
+import app.preview.LoadHtmlLambda
+import app.preview.PreviewErrorLambda
+import app.preview.PreviewWebViewClient
+import app.result.HtmlPreviewState
+import app.result.PreviewInvoiceState
 
 @AndroidEntryPoint
 class PreviewInvoiceFragment : Hilt_PreviewInvoiceFragment<WebViewLayoutBinding>() {
@@ -29,5 +34,24 @@ class PreviewInvoiceFragment : Hilt_PreviewInvoiceFragment<WebViewLayoutBinding>
         bind {
             setupViews()
         }
+    }
+
+    private fun updatePreviewUI(state: HtmlPreviewState) = withBinding(LoadHtmlLambda(state))
+
+    private fun handlePreviewEvent(event: PreviewInvoiceState) = withBinding(PreviewErrorLambda(event, this))
+
+    private fun bind(block: WebViewLayoutBinding.() -> Unit) = withBinding(block)
+
+    /**
+     * The web view fits the page to the screen width and zooms by pinch; its client hides the
+     * loading view once the page is in.
+     */
+    private fun WebViewLayoutBinding.setupViews() {
+        webView.settings.loadWithOverviewMode = true
+        webView.settings.useWideViewPort = true
+        webView.settings.setSupportZoom(true)
+        webView.settings.builtInZoomControls = true
+        webView.settings.displayZoomControls = false
+        webView.webViewClient = PreviewWebViewClient(this, this@PreviewInvoiceFragment)
     }
 }

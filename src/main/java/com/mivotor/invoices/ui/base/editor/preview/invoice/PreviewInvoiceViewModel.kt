@@ -10,9 +10,10 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import app.result.HtmlPreviewState
 import app.result.PreviewInvoiceState
+import app.preview.PreviewResultLambda
 import app.ui.support.SyncController2
-import usecase.GetInvoiceUseCase
-import usecase.InvoicePreviewUseCase
+import app.invoice.flow.InvoiceFetchDeps as GetInvoiceUseCase
+import app.invoice.flow.InvoiceHtmlGenerator as InvoicePreviewUseCase
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
@@ -32,7 +33,7 @@ class PreviewInvoiceViewModel @Inject constructor(
     /**
      * Reading htmlPreviewLive here creates it during construction.
      */
-    val sources = listOf(htmlPreviewLive)
+    override val sources = listOf(htmlPreviewLive)
 
     //Events
     val flow by lazy { SingleLiveEvent<PreviewInvoiceState>() }
@@ -42,20 +43,15 @@ class PreviewInvoiceViewModel @Inject constructor(
      */
     init {
         launch {
-            // A passed Invoice takes precedence. The id is read only when it is absent. With
-            // neither, or an id getInvoice cannot resolve, no event is emitted.
+            // A passed Invoice takes precedence. The id is read only when it is absent. The
+            // rendered HTML (or the error) reaches the view through PreviewResultLambda.
             savedStateHandle.get<Invoice>("Editor.INVOICE_EXTRA")?.let {
-                // Only the first element of the render result reaches the preview event.
-                subscribeObservable(getInvoicePreview.renderHtmlAsync(it)) { result ->
-                    flow.value = GoToPreviewActivity(result.first) as PreviewInvoiceState
-                }
+                subscribeObservable(getInvoicePreview.renderHtmlAsync(it), action = PreviewResultLambda(this@PreviewInvoiceViewModel))
             } ?: run {
                 // No invoice passed in: load it by its id instead
                 savedStateHandle.get<String>("Editor.ID_EXTRA")?.let {
-                    getInvoice(it)?.let { invoice ->
-                        subscribeObservable(getInvoicePreview.renderHtmlAsync(invoice)) { result ->
-                            flow.value = GoToPreviewActivity(result.first) as PreviewInvoiceState
-                        }
+                    getInvoice.invoicesRepository.findInvoiceByNumber(it)?.let { invoice ->
+                        subscribeObservable(getInvoicePreview.renderHtmlAsync(invoice), action = PreviewResultLambda(this@PreviewInvoiceViewModel))
                     }
                 }
             }
