@@ -10,13 +10,13 @@ class EditLegalEntityConfirmListener(private val fragment: EditLegalEntityFragme
         // The dialog is closed before the update starts, so it is gone even when the update fails
         // and the error handler runs.
         dialog.dismiss()
-        val target = fragment.getViewModel()
+        val target = fragment.viewModel
         target.launchWithErrorHandler({
             // Throws when no entity has been loaded yet; the error handler receives that failure.
-            val entity = requireNotNull(target.legalEntityUpdates.value)
+            val entity = requireNotNull(target.legalEntityLiveData.value)
             // The entity is marked deleted through a copy and an update, not removed, and
             // navigation back happens only after the update succeeds.
-            target.legalEntityRepository.update(entity.copy(isDeleted = true))
+            target.saveLegalEntity.updateLegalEntityTimestamp(entity.copy(archived = true))
             target.navigateUp()
         }, ModelErrorHandler(target))
     }

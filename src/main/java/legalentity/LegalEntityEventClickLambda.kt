@@ -8,7 +8,7 @@ class LegalEntityEventClickLambda(private val fragment: EditLegalEntityFragment)
 
     override fun invoke(view: View) {
         // Posts only a progress event; the clicked view is not used.
-        val target = fragment.getViewModel()
-        target.events.postEvent(EditLegalEntityEvent.ShowProgress)
+        val target = fragment.viewModel
+        target.events.post(EditLegalEntityEvent.ShowProgress)
     }
 }

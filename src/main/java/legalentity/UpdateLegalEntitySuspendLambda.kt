@@ -6,9 +6,9 @@ import kotlinx.coroutines.CoroutineScope
 
 /** Applies [update] to the current legal entity and stores the result. */
 fun EditLegalEntityViewModel.updateLegalEntityBlock(
-    update: LegalEntity.() -> Unit
+    update: LegalEntity.() -> Any?
 ): suspend CoroutineScope.() -> Unit = {
-    val entity = requireNotNull(legalEntityUpdates.value)
+    val entity = requireNotNull(legalEntityLiveData.value)
     entity.update()
-    legalEntityRepository.update(entity)
+    saveLegalEntity.updateLegalEntityTimestamp(entity)
 }

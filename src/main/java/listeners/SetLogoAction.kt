@@ -9,17 +9,17 @@ import kotlin.jvm.internal.Lambda
 class SetLogoAction(
     @JvmField val value: Any?,
     @JvmField val kind: Int,
-) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
                 val args = p1 as analytics.EventProperties
-                args.put(((value as com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel).documentType), "document")
+                args.put(((value as com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel).documentTypeName), "document")
             }
             else -> {
                 val details = p1 as com.mivotor.invoices.data.entities.LegalEntity
                 // A null value clears the logo.
-                details.setLogo(value as String?)
+                details.logo = value as String?
             }
         }
         return Unit

@@ -17,14 +17,14 @@ import com.mivotor.invoices.ui.main.more.items.edit.EditItemFragment
 class BindItemUiLambda(private val fragment: EditItemFragment) : (EditItemBinding) -> Unit {
     override fun invoke(binding: EditItemBinding) {
         val context = fragment.requireNonNullContext()
-        val formatter = fragment.formatPrice
+        val formatter = fragment.numberFormatter
         // Suggestions start with no items, so the list fills in later, and a picked suggestion
         // goes back to the fragment.
         val adapter = ItemSearchAdapter(
             context,
-            items = null,
+            null,
             formatter,
-            clickLambda = ItemActionLambda(
+            ItemActionLambda(
                 fragment,
                 arity = 2
             )
@@ -35,8 +35,8 @@ class BindItemUiLambda(private val fragment: EditItemFragment) : (EditItemBindin
         val priceView = priceButton.priceView
         // The price view uses the same formatter as the suggestion list, so prices look alike in
         // both.
-        priceView.setIntegersFormat(formatter)
-        val format = fragment.getCurrentAmountFormat.localeAmountFormat()
+        priceView.setPriceFormatter(formatter)
+        val format = fragment.priceFormatter.localeAmountFormat()
         priceView.amountFormat = format
         // Price changes are reported back to the fragment through the handler.
         priceButton.priceView.setOnPriceChangedListener(

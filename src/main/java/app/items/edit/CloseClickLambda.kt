@@ -8,6 +8,6 @@ import com.mivotor.invoices.ui.main.more.items.edit.EditItemFragment
  */
 class CloseClickLambda(val fragment: EditItemFragment) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.viewModel.onCloseClick()
+        fragment.viewModel.checkItemChanged()
     }
 }

@@ -13,6 +13,6 @@ class DiscardDialogClickListener(
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        fragment.viewModel.events.i(EditItemAction.Cancel)
+        fragment.viewModel.events.send(EditItemAction.Cancel.INSTANCE)
     }
 }

@@ -6,25 +6,27 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import attach.ViewAttacher
+import views.ViewAttacher
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui2.preview_logo.LogoPreviewResult
 import com.mivotor.invoices.ui2.select_logo.SelectLogoResult
 import com.mivotor.invoices.ui2.select_tax.SelectTaxResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditLegalEntityBinding
-import handlers.CancelListener
+import app.dialogs.DismissClickListener as CancelListener
 import legalentity.EditLegalEntityConfirmListener
-import legalentity.UpdateLegalEntitySuspendLambda
-import legalentity.UpdateLegalEntityTaxLambda
+import legalentity.updateLegalEntityBlock
+import legalentity.updateLegalEntityTax
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 import setup.BindingSetup
 import listeners.SetLogoAction
+import com.mivotor.invoices.ui2.legal_entity.edit.ErrorForwarder as UpdateCallback
+import com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent as Event
+import com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityState as ViewState
 
 @AndroidEntryPoint
-class EditLegalEntityFragment : BaseFragment<EditLegalEntityBinding>() {
+class EditLegalEntityFragment : Hilt_EditLegalEntityFragment<EditLegalEntityBinding>() {
 
     override val resultListeners: Map<String, (Bundle) -> Unit> = mapOf(
         "SelectLogoResult.REQUEST_KEY" to { it: Bundle ->
@@ -35,10 +37,8 @@ class EditLegalEntityFragment : BaseFragment<EditLegalEntityBinding>() {
                 // reach the same error path as other view model work and UpdateCallback handles
                 // the outcome.
                 viewModel.launchWithErrorHandler(
-                    UpdateLegalEntitySuspendLambda(
-                        viewModel,
-                        SetLogoAction(result.fileId, 1),
-                        null
+                    viewModel.updateLegalEntityBlock(
+                        SetLogoAction(result.fileId, 1)
                     ),
                     UpdateCallback(viewModel)
                 )
@@ -49,10 +49,8 @@ class EditLegalEntityFragment : BaseFragment<EditLegalEntityBinding>() {
 
             if (result is LogoPreviewResult.Action.Saved) {
                 viewModel.launchWithErrorHandler(
-                    UpdateLegalEntitySuspendLambda(
-                        viewModel,
-                        SetLogoAction(result.logoPath, 1),
-                        null
+                    viewModel.updateLegalEntityBlock(
+                        SetLogoAction(result.logoPath, 1)
                     ),
                     UpdateCallback(viewModel)
                 )
@@ -65,14 +63,12 @@ class EditLegalEntityFragment : BaseFragment<EditLegalEntityBinding>() {
             // leaves the current tax, type and included flag as they are.
             if (action is SelectTaxResult.Action.Selected) {
                 viewModel.launchWithErrorHandler(
-                    UpdateLegalEntitySuspendLambda(
-                        viewModel,
-                        UpdateLegalEntityTaxLambda(
+                    viewModel.updateLegalEntityBlock(
+                        updateLegalEntityTax(
                             action.tax,
                             action.taxType,
                             action.included
-                        ),
-                        null
+                        )
                     ),
                     UpdateCallback(viewModel)
                 )
@@ -80,11 +76,11 @@ class EditLegalEntityFragment : BaseFragment<EditLegalEntityBinding>() {
         }
     )
 
-    private val viewModel by viewModels<EditLegalEntityViewModel>()
+    val viewModel by viewModels<EditLegalEntityViewModel>()
     /**
      * The shared refresh hook is mapped to leaving this screen instead of reloading it.
      */
-    override val refreshAction: () -> Unit = {
+    override val onBackPressedAction: () -> Unit = {
         viewModel.navigateUp()
     }
 
@@ -103,7 +99,7 @@ class EditLegalEntityFragment : BaseFragment<EditLegalEntityBinding>() {
 
         // Several state sources feed one renderer; each state only redraws its own part of the
         // screen.
-        observeLiveDataList(this, viewModel.stateSources, ::updateUI)
+        observeLiveDataList(viewModel.stateSources, ::updateUI)
 
         observeLiveData(this, viewModel.events, ::handleEvent)
 

@@ -37,7 +37,7 @@ class EditLegalEntityViewModel(val ctx: Context,
      * Building this list reads each lazy delegate at construction, so the id lookup and the entity
      * subscription run as soon as the view model is made.
      */
-    private val stateSources: List<LiveData<out EditLegalEntityState>> = listOf(
+    val stateSources: List<LiveData<out EditLegalEntityState>> = listOf(
             statusLiveData,
             nameLiveData,
             logoLiveData

@@ -3,8 +3,7 @@ package com.mivotor.invoices.ui2.legal_entity.edit
 import com.bumptech.glide.Glide
 import com.mivotor.invoices.R
 import app.databinding.EditLegalEntityBinding
-import di.DependencyComponent
-import loading.ImageRequest
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable
 
 class LogoRenderer(val state: EditLegalEntityState,
                    val fragment: EditLegalEntityFragment) : (EditLegalEntityBinding) -> Unit {
@@ -20,10 +19,9 @@ class LogoRenderer(val state: EditLegalEntityState,
         // stub drawable passed here.
         Glide.with(binding.logo)
                 .load((state as EditLegalEntityState.LogoState).logoUri)
-                .s()
-                .a(DependencyComponent.create()
-                        .withRequest(ImageRequest(fragment.requireContext()).apply { start() })
-                        .withDrawable(R.drawable.ic_stubs_legal_entity))
+                .centerInside()
+                .placeholder(CircularProgressDrawable(fragment.requireContext()).apply { start() })
+                .error(R.drawable.ic_stubs_legal_entity)
                 .into(binding.logo)
     }
 

@@ -16,8 +16,10 @@ import app.ext.observeLiveData
 import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import app.items.edit.BindItemUiLambda
-import itemeditor.ConfirmDialogClickListener
+import app.dialogs.DismissClickListener as ConfirmDialogClickListener
 import app.items.edit.DiscardDialogClickListener
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction as Event
+import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent as ViewState
 import javax.inject.Inject
 
 /**
@@ -33,10 +35,10 @@ class EditItemFragment : Hilt_EditItemFragment<EditItemBinding>() {
     @Inject
     lateinit var numberFormatter: MoneyAmountFormatter
 
-    val vm: EditItemViewModel by viewModels()
+    val viewModel: EditItemViewModel by viewModels()
 
     // Back presses are handed over to the view model
-    override val backPressHandler: () -> Unit = { vm.onBackPressed() }
+    override val onBackPressedAction: () -> Unit = { viewModel.checkItemChanged() }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return EditItemBinding.inflate(inflater).also(attachViews).root
@@ -44,7 +46,7 @@ class EditItemFragment : Hilt_EditItemFragment<EditItemBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val model = vm
+        val model = viewModel
         // The view state is observed before events so the first render happens before any focus or
         // dialog event acts on the views.
         observeLiveData(model.viewState, ::updateUI)
@@ -61,8 +63,8 @@ class EditItemFragment : Hilt_EditItemFragment<EditItemBinding>() {
 
     private fun handleEvent(event: Event) {
         when (event) {
-            is Event.FocusName -> binding?.itemName?.focusAndShowKeyboard()
-            is Event.FocusPrice -> binding?.priceRow?.priceView?.focusAndShowKeyboard()
+            is Event.FocusName -> binding?.etItemTitle?.focusAndShowKeyboard()
+            is Event.FocusPrice -> binding?.tvUnitPrice?.priceView?.focusAndShowKeyboard()
             is Event.Cancel -> {
                 hideKeyboard()
                 finishIfLastDestination()
@@ -75,7 +77,7 @@ class EditItemFragment : Hilt_EditItemFragment<EditItemBinding>() {
             }
             is Event.ShowError -> {
                 val view = requireView()
-                val text = ctx.getString(event.textRes)
+                val text = ctx.getString(event.messageResId)
                 Snackbar.make(view, text, Snackbar.LENGTH_SHORT).show()
             }
             is Event.Dismiss -> MaterialAlertDialogBuilder(ctx, 2132083105)

@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.main.more.items.edit
 
 import android.view.View
-import com.mivotor.invoices.ui.base.editor.item.ItemsAutocompleteAdapter
+import app.ui.listeners2.ItemSearchAdapter as ItemsAutocompleteAdapter
 import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.BarcodeChanged
 import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.CodeChanged
 import com.mivotor.invoices.ui.main.more.items.edit.ItemEditEvent.Dismissed
@@ -20,30 +20,30 @@ import app.databinding.EditItemBinding
 class EditItemUiRenderer(val state: ItemEditEvent) : (EditItemBinding) -> Unit {
     override fun invoke(binding: EditItemBinding) {
         when (state) {
-            is BarcodeChanged -> binding.innerBar.title.text = state.barcode
-            is NameChanged -> binding.itemDescription.setText(state.name)
-            is TitleChanged -> binding.itemName.setText(state.title, false)
+            is BarcodeChanged -> binding.toolbar.title.text = state.barcode
+            is NameChanged -> binding.etItemDescription.setText(state.text)
+            is TitleChanged -> binding.etItemTitle.setText(state.text, false)
             is ItemsLoaded -> {
-                (binding.itemName.adapter as ItemsAutocompleteAdapter).allItems.apply {
+                (binding.etItemTitle.adapter as ItemsAutocompleteAdapter).allItems.apply {
                     // The list is replaced, not merged, so repeated loads do not duplicate
                     // entries.
                     clear()
                     addAll(state.items)
                 }
             }
-            is PriceChanged -> binding.itemPrice.priceView.setPrice(state.price)
+            is PriceChanged -> binding.tvUnitPrice.priceView.setPriceValue(state.price)
             is Dismissed -> binding.progress.setVisibility(View.VISIBLE)
             is NoteChanged -> {
-                binding.innerBar.doneButton.text = state.note
-                binding.innerBar.doneButton.isEnabled = state.flag
+                binding.toolbar.btnTopBarSave.text = state.text
+                binding.toolbar.btnTopBarSave.isEnabled = state.flag
             }
             is TaxableChanged -> {
-                binding.customFieldBtnDesc.isChecked = state.taxable
+                binding.switchTaxable.isChecked = state.taxable
                 // The tax name field is shown only while the item is taxable.
-                binding.etTaxName.setVisibility(if (!state.taxable) View.GONE else View.VISIBLE)
+                binding.rowTax.setVisibility(if (!state.taxable) View.GONE else View.VISIBLE)
             }
-            is CodeChanged -> binding.etTaxName.setText(state.code)
-            is QuantityChanged -> binding.etTaxName.percentageView.setPercentageValue(state.quantity, true)
+            is CodeChanged -> binding.rowTax.setText(state.code)
+            is QuantityChanged -> binding.rowTax.percentageView.setPercentageValue(state.quantity, true)
             else -> {
             }
         }

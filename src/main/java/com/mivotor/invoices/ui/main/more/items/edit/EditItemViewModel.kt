@@ -61,6 +61,10 @@ class EditItemViewModel(
         taxRate,
         autocompleteItems
     )
+    // One stream for the screen: every source's latest state reaches the fragment's single observer.
+    val viewState = androidx.lifecycle.MediatorLiveData<ItemEditEvent>().apply {
+        liveDataSources.forEach { source -> addSource(source) { value = it } }
+    }
     val events: SingleLiveEvent<ClientEvent> by lazy { SingleLiveEvent() }
 
     init {

@@ -2,9 +2,9 @@ package com.mivotor.invoices.ui.main.more.items.edit
 
 import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.data.entities.Item
-import com.mivotor.invoices.ui.main.more.items.edit.ClientEvent.ItemEventClose
-import com.mivotor.invoices.ui.main.more.items.edit.ClientEvent.ItemEventSetItem
-import com.mivotor.invoices.ui.main.more.items.edit.ClientEvent.ItemEventShowMessage
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction.Cancel as ItemEventClose
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction.EditItem as ItemEventSetItem
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemAction.ShowError as ItemEventShowMessage
 
 class OnItemSavedHandler(
     val viewModel: EditItemViewModel,
@@ -14,15 +14,15 @@ class OnItemSavedHandler(
         viewModel.apply {
             // On failure only a message is shown; the screen stays open so the user can retry.
             if (e != null) {
-                events.i(ItemEventShowMessage())
+                events.send(ItemEventShowMessage())
             } else {
-                analyticsCore.sendEvent("item_saved", EmptyPropertiesBlock.INSTANCE)
+                analyticsCore.sendEvent("item_saved", EmptyPropertiesBlock)
                 // With RETURN_ITEM set, the caller gets the item passed to this handler, not the
                 // returned one.
-                if (savedStateHandle.b<Boolean>("ItemEditor.RETURN_ITEM") == true) {
-                    events.i(ItemEventSetItem(this@OnItemSavedHandler.item))
+                if (savedStateHandle.get<Boolean>("ItemEditor.RETURN_ITEM") == true) {
+                    events.send(ItemEventSetItem(this@OnItemSavedHandler.item))
                 } else {
-                    events.i(ItemEventClose)
+                    events.send(ItemEventClose.INSTANCE)
                 }
             }
         }
