@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 class SetLogoAction(
     @JvmField val value: Any?,
     @JvmField val kind: Int,
-) : Lambda<Any?>(1), kotlin.jvm.functions.Function1<Any?, Any?> {
+) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
