@@ -3,6 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -33,13 +34,17 @@ public final class ReportBinding implements ViewBinding {
   @NonNull
   public final TabLayout tabs;
 
-  private ReportBinding(@NonNull LinearLayout rootView, @NonNull Chip chipPeriod, @NonNull Chip chipCurrency, @NonNull TextView tvCode, @NonNull TextView tvNotice, @NonNull TabLayout tabs) {
+  @NonNull
+  public final FrameLayout reportPage;
+
+  private ReportBinding(@NonNull LinearLayout rootView, @NonNull Chip chipPeriod, @NonNull Chip chipCurrency, @NonNull TextView tvCode, @NonNull TextView tvNotice, @NonNull TabLayout tabs, @NonNull FrameLayout reportPage) {
     this.rootView = rootView;
     this.chipPeriod = chipPeriod;
     this.chipCurrency = chipCurrency;
     this.tvCode = tvCode;
     this.tvNotice = tvNotice;
     this.tabs = tabs;
+    this.reportPage = reportPage;
   }
 
   @Override
@@ -97,7 +102,13 @@ public final class ReportBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReportBinding((LinearLayout) rootView, chipPeriod, chipCurrency, tvCode, tvNotice, tabs);
+      id = R.id.reportPage;
+      FrameLayout reportPage = ViewBindings.findChildViewById(rootView, id);
+      if (reportPage == null) {
+        break missingId;
+      }
+
+      return new ReportBinding((LinearLayout) rootView, chipPeriod, chipCurrency, tvCode, tvNotice, tabs, reportPage);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

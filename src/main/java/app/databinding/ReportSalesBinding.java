@@ -8,6 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.PieChart;
@@ -30,12 +31,16 @@ public final class ReportSalesBinding implements ViewBinding {
   @NonNull
   public final TextView tvError;
 
-  private ReportSalesBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingView, @NonNull PieChart chart, @NonNull TextView tvInfo, @NonNull TextView tvError) {
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  private ReportSalesBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingView, @NonNull PieChart chart, @NonNull TextView tvInfo, @NonNull TextView tvError, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.chart = chart;
     this.tvInfo = tvInfo;
     this.tvError = tvError;
+    this.recyclerView = recyclerView;
   }
 
   @Override
@@ -87,7 +92,13 @@ public final class ReportSalesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReportSalesBinding((LinearLayout) rootView, loadingView, chart, tvInfo, tvError);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new ReportSalesBinding((LinearLayout) rootView, loadingView, chart, tvInfo, tvError, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

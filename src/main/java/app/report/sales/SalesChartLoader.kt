@@ -117,10 +117,10 @@ class SalesChartLoader(
                     values.colors =
                         colorArray
                     values.setDrawValues(true)
-                    pieChart.data = pieData
-                    pieChart.invalidate()
+                    chart.data = pieData
+                    chart.invalidate()
                     // Animates slices vertically over 1400 milliseconds after the redraw.
-                    pieChart.animateY(1400)
+                    chart.animateY(1400)
                 }
                 salesFragment.binding?.recyclerView?.adapter = ClientInsertAdapter(
                     percentages,

@@ -88,11 +88,11 @@ suspend fun SalesReportLoader(
             /**
              * Update our main chart with the data
              */
-            fragment.withBinding(((IsOverdueInvoiceNotification(
-                fragment,
-                0
+            fragment.withBinding(((SwitchAction(
+                0,
+                fragment
             ))))
-            fragment.withBinding((AnalyticsEventParams(
+            fragment.withBinding((PieDataLoader(
                 other4pairsData,
                 fragment
             )))

@@ -28,14 +28,16 @@ class ReportSalesFragment : Hilt_ReportSalesFragment<ReportSalesBinding>() {
      * Scoped to the nav_report graph, so the same view model is shared with the other report
      * fragments.
      */
-    private val viewModel: ReportViewModel by hiltNavGraphViewModels(R.id.nav_report)
+    val viewModelDelegate = hiltNavGraphViewModels<ReportViewModel>(R.id.nav_report)
+    private val viewModel: ReportViewModel by viewModelDelegate
 
     @Inject
     lateinit var injectedFactory: MoneyAmountFormatter
+    val formatPrice get() = injectedFactory
 
     // Resolves a theme attribute against the fragment's context.
-    override val themeStatusBarColor: Int
-        get() = resolveThemeResourceId(2130968670, requireContext())
+    override fun getThemeStatusBarColor(): Int =
+        resolveThemeResourceId(2130968670, requireContext())
 
     /**
      * Inflates the binding and passes it to attachViews before returning its root.
@@ -55,17 +57,17 @@ class ReportSalesFragment : Hilt_ReportSalesFragment<ReportSalesBinding>() {
             }
             // Each emitted report starts a coroutine tied to the fragment's lifecycle, so loading
             // stops when the fragment is destroyed.
-            observeLiveData(this@ReportSalesFragment, SalesReportState) { report ->
+            observeLiveData(this@ReportSalesFragment, clientsReportData.value) { report ->
                 lifecycleScope.launch {
                     val (currency, period) = report
-                    SalesReportLoader(currency, period, injectedFactory)
+                    SalesReportLoader(report, this@ReportSalesFragment)
                 }
             }
             // Chart data loads in its own coroutine, independent of the sales report loaded above.
-            observeLiveData(this@ReportSalesFragment, SalesChartState) { report ->
+            observeLiveData(this@ReportSalesFragment, itemsReportData.value) { report ->
                 lifecycleScope.launch {
                     val (currency, period) = report
-                    SalesChartLoader(currency, period, injectedFactory)
+                    SalesChartLoader(report, this@ReportSalesFragment).load()
                 }
             }
         }

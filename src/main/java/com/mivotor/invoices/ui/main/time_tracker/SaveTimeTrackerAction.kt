@@ -9,6 +9,6 @@ class SaveTimeTrackerAction(private val viewModel: TimeTrackerViewModel) : suspe
         // With no tracker loaded, nothing is saved and no Back is posted.
         val entity = viewModel.timeTracker ?: return
         viewModel.saveTimeTrackerUseCase.saveTracker(entity)
-        viewModel.actions.post(TimeTrackerAction.Back)
+        viewModel.actions.postValue(TimeTrackerAction.Back)
     }
 }

@@ -15,18 +15,20 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.BuildConfig
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Item
-import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.fragment.results.FragmentResults
 import app.fragment.results.ItemResultCallback
-import app.fragment.results.ItemSelectionListener
+import app.fragment.results.ItemSelectListener as ItemSelectionListener
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
+import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerAction as Event
+import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerState2 as ViewState
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentTimeTrackerBinding
 
 @AndroidEntryPoint
 class TimeTrackerFragment :
-    BindingBaseFragment<FragmentTimeTrackerBinding>(),
+    Hilt_TimeTrackerFragment<FragmentTimeTrackerBinding>(),
     ItemSelectionListener {
 
     private val viewModel: TimeTrackerViewModel by viewModels()
@@ -48,14 +50,14 @@ class TimeTrackerFragment :
 
         observeAll(viewModel.uiStates, ::updateUI)
 
-        binding {
+        withBinding {
             actionButton.setOnClickListener(actionButtonClickListener)
             btnAddItem.setOnClickListener(addItemClickListener)
             // Unlike the Discard event path, this discards and dismisses at once, with no
             // confirmation dialog.
             deleteButton.setOnClickListener {
                 viewModel.onDiscardClicked()
-                dismiss()
+                finishIfLastDestination()
             }
             secondaryButton.setOnClickListener(primaryAndSecondaryButtonClickListener)
         }
@@ -133,9 +135,9 @@ class TimeTrackerFragment :
      * again for every new state from uiStates.
      */
     private fun updateUI(state: ViewState) {
-        binding {
+        withBinding(
             TimeTrackerUiRenderer(state)
-        }
+        )
     }
 
     /**
@@ -220,7 +222,7 @@ class TimeTrackerFragment :
             // The view model is told before dismiss so the discard is recorded while the fragment
             // is still attached.
             viewModel.onDiscardClicked()
-            dismiss()
+            finishIfLastDestination()
 
             // Logging happens in debug builds only.
             if (BuildConfig.DEBUG)

@@ -16,7 +16,7 @@ class TimeTrackerResult(
         }
     }
 
-    override fun requestKey(): String {
+    override val requestKey: String get() {
         return REQUEST_KEY
     }
 

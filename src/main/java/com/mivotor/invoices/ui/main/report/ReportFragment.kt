@@ -1,0 +1,109 @@
+package com.mivotor.invoices.ui.main.report
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.core.os.bundleOf
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.databinding.ReportBinding
+import app.ext.dpToPx
+import app.ext.observeAll
+import app.ext.observeLiveData
+import app.fragment.results.FragmentResults
+import app.report.sales.CustomPeriodSelectedListener
+import app.report.sales.PdfPrintWebViewClient
+import app.report.sales.ReportBindingAction
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
+import com.mivotor.invoices.ui.main.report.ReportViewModel.ReportPage
+import dagger.hilt.android.AndroidEntryPoint
+
+/**
+ * The reports tab: the period and currency chips, the payments and sales pages under its tabs, and
+ * the PDF of the report once the view model has rendered it.
+ */
+@AndroidEntryPoint
+class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
+
+    /** Scoped to nav_report, so the payments and sales pages share it. */
+    val viewModel: ReportViewModel by hiltNavGraphViewModels(R.id.nav_report)
+
+    override fun getScrollViewId(): Int = R.id.reportPage
+
+    override fun onAtTopChanged(atTop: Boolean) = withBinding {
+        tabs.elevation = if (atTop) 0f else 4.dpToPx().toFloat()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View = ReportBinding.inflate(inflater).also(attachViews).root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        observeAll(this, viewModel.viewState) { withBinding(ReportHeaderBinder(it)) }
+        observeLiveData(this, viewModel.pageEvents, ::showPage)
+        observeLiveData(this, viewModel.events, ::handleEvent)
+        observeLiveData(this, viewModel.events(), ::handleState)
+        // The period dialog stores the chosen filter under its extra and names it under this key.
+        FragmentResults.listenForResult(this, "FilterableReportByDate.KEY") { key ->
+            key?.let { FragmentResults.consumeResult<ReportPeriodFilter>(this, it) }?.let(viewModel::setFilter)
+        }
+        withBinding(ReportBindingAction(this))
+        if (childFragmentManager.findFragmentById(R.id.reportPage) == null) showPage(viewModel.currentReportPage)
+    }
+
+    private fun showPage(page: ReportPage) {
+        childFragmentManager.beginTransaction()
+            .replace(R.id.reportPage, if (page == ReportPage.SALES) ReportSalesFragment() else ReportPaymentsFragment())
+            .commit()
+        withBinding { tabs.getTabAt(page.ordinal)?.select() }
+    }
+
+    private fun handleEvent(event: ReportEvent) = when (event) {
+        is ReportEvent.OpenPeriodFilter -> navigateTo(
+            R.id.action_report_to_period_filter,
+            bundleOf("FilterableByDate.PERIOD_FILER_EXTRA" to event.period)
+        )
+    }
+
+    private fun handleState(state: ReportState) {
+        when (state) {
+            is ReportState.DateRange -> MaterialDatePicker.Builder.dateRangePicker()
+                .setSelection(androidx.core.util.Pair(state.startDate, state.endDate))
+                .build()
+                .apply {
+                    addOnPositiveButtonClickListener { range ->
+                        CustomPeriodSelectedListener(this@ReportFragment)(range.first, range.second)
+                    }
+                }
+                .show(childFragmentManager, "report_date_range")
+            // The WebView lays the report out; its client prints it into the document at uri.
+            is ReportState.HtmlUriReady -> WebView(requireContext()).let { webView ->
+                webView.webViewClient = PdfPrintWebViewClient(webView, this, state.uri)
+                webView.loadDataWithBaseURL(null, state.html, "text/html", "UTF-8", null)
+            }
+            is ReportState.UriReady -> startActivity(
+                Intent.createChooser(
+                    Intent(Intent.ACTION_SEND)
+                        .setType(requireContext().contentResolver.getType(state.uri) ?: "application/pdf")
+                        .putExtra(Intent.EXTRA_STREAM, state.uri)
+                        .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION),
+                    null
+                )
+            )
+            else -> {}
+        }
+    }
+
+    /** The PDF is written: the report is shared from it. */
+    fun onPdfCreated(uri: Uri) {
+        viewModel.launch { viewModel.shareUriReport(uri) }
+    }
+}
