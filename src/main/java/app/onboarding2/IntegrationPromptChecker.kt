@@ -6,27 +6,31 @@ import app.legalentity.stripe.SsoUserProvider
 import app.legalentity.stripe.UnconfiguredOnError
 import com.mivotor.invoices.data.entities.IntegrationState
 import data.dao.AccountRepository
-import source.MappedSource
+import app.billing.SsoAuthManager
+import io.reactivex.rxjava3.core.Single as MappedSource
 
 class IntegrationPromptChecker(
     val hasStripeIntegrationOnSSOUser: SsoUserProvider,
     val accountRepository: AccountRepository
 ) {
 
+    /** The splash's isNeedToShowLegalEntityImportantUpdateScreen(): run on a background thread. */
+    operator fun invoke(): Boolean = shouldShowIntegrationPrompt(this).blockingGet()
+
     companion object {
         /**
-         * Configured always shows the prompt; unconfigured shows it only when no account is
-         * stored. Load errors count as unconfigured through UnconfiguredOnError.
+         * Configured always shows the prompt; unconfigured shows it only while the important-update
+         * screen has not been shown. Load errors count as unconfigured through UnconfiguredOnError.
          */
         fun shouldShowIntegrationPrompt(checker: IntegrationPromptChecker): MappedSource<Boolean> {
-            return checker.hasStripeIntegrationOnSSOUser.authHolder.authManager
+            return (checker.hasStripeIntegrationOnSSOUser.getSSOUser.dependency as SsoAuthManager)
                 .loadSsoUser()
-                .mapFunction<IntegrationState>(IntegrationStateMapper(IntegrationStateResolver.getInstance()))
-                .noErrorResolver<IntegrationState>(UnconfiguredOnError())
-                .mapFunction<Boolean>({
+                .map<IntegrationState>(IntegrationStateMapper(IntegrationStateResolver))
+                .onErrorReturn(UnconfiguredOnError())
+                .map<Boolean>({
                     when (it) {
                         // Evaluated when the mapping runs, not when the source is built.
-                        IntegrationState.Unconfigured -> !checker.accountRepository.hasAccount()
+                        IntegrationState.Unconfigured -> !checker.accountRepository.isLegalEntityImportantUpdateShown()
                         IntegrationState.Configured -> true
                     }
                 })

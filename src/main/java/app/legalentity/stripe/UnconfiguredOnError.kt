@@ -1,7 +1,7 @@
 package app.legalentity.stripe
 
 import com.mivotor.invoices.data.entities.IntegrationState
-import j8.d_2
+import io.reactivex.rxjava3.functions.Function as d_2
 
 class UnconfiguredOnError : d_2<Throwable, IntegrationState> {
     /**
