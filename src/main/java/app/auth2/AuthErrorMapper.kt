@@ -5,10 +5,10 @@ import app.logging.AppLogger
 import com.mivotor.invoices.data.entities.auth.AuthState
 import saldo.auth.sso.entities.error.SaldoApiGoneException
 import saldo.auth.sso.entities.error.SaldoApiUnauthorizedException
-import validation.Preconditions
-import reactive.SingleValue
-import reactive.internal.Callables.ErrorFactory
-import reactive.single.ErrorSingle
+import io.reactivex.internal.functions.ObjectHelper as Preconditions
+import io.reactivex.Single as SingleValue
+import io.reactivex.internal.functions.Functions.justCallable as ErrorFactory
+import io.reactivex.internal.operators.single.SingleError as ErrorSingle
 
 object AuthErrorMapper : Function1<Throwable, Any> {
     override fun invoke(it: Throwable): Any {
@@ -19,7 +19,7 @@ object AuthErrorMapper : Function1<Throwable, Any> {
         // Only a gone error stays an error; every other failure resolves to UNAUTHORIZED.
         return if (it is SaldoApiGoneException) {
             Preconditions.requireNonNull(it, "exception is null")
-            ErrorSingle(ErrorFactory(it))
+            ErrorSingle<AuthState>(ErrorFactory(it))
         } else {
             AppLogger.info("User is not authorized")
             SingleValue.just(AuthState.UNAUTHORIZED)

@@ -1,7 +1,7 @@
 package app.auth2
 
 import com.mivotor.invoices.data.entities.auth.AuthState
-import reactive.functions.Function5
+import io.reactivex.functions.Function as Function5
 
 /**
  * Adapts a plain AuthState function to the Function5 interface.
