@@ -3,7 +3,6 @@ package estimate.html
 import android.content.Context
 import app.address.AddressFormatter
 import app.format.BaseNumberFormatter
-import app.format.formatAmount
 import app.images.LogoUriProvider
 import app.images.PhotoUriProvider
 import app.images.SignatureUriProvider
@@ -37,7 +36,7 @@ class EstimateHtmlProvider(
         // value is still formatted.
         fun MutableMap<String, Any?>.putMoneyFormatted(formatter: BaseNumberFormatter, key: String, value: Money?, symbol: String? = null, allowZero: Boolean = false) {
             if (allowZero || value != null && value > 0) {
-                this[key] = formatter.formatAmount(value?.dollars, symbol)
+                this[key] = formatter.formatWithSymbol(value?.dollars, symbol)
             }
         }
 

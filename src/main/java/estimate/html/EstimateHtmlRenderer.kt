@@ -7,10 +7,8 @@ import app.format.EuropeanNumberFormatter
 import app.format.GbNumberFormatter
 import app.format.UiFormatter
 import app.format.UsNumberFormatter
-import app.format.formatAmount
-import app.format.formatPercent
 import app.html.escape
-import app.res.getEnglishString
+import app.di.getEnglishString
 import com.samskivert.mustache.Mustache
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Estimate
@@ -33,10 +31,10 @@ internal class EstimateHtmlRenderer(
 
         // A null formatter setting falls back to US number and date formatting.
         val formatter = when (estimate.uiFormatter) {
-            UiFormatter.USA, null -> UsNumberFormatter()
-            UiFormatter.UK -> GbNumberFormatter()
-            UiFormatter.EUROPE -> EuropeanNumberFormatter()
-            UiFormatter.DEFAULT -> DefaultAmountFormatter()
+            UiFormatter.US_FORMAT, null -> UsNumberFormatter()
+            UiFormatter.UK_FORMAT -> GbNumberFormatter()
+            UiFormatter.EU_FORMAT -> EuropeanNumberFormatter()
+            UiFormatter.CANADA_FORMAT -> DefaultAmountFormatter()
         }
 
         // Template numbers 1 to 4 pick their own asset; any other number or no template uses
@@ -63,7 +61,7 @@ internal class EstimateHtmlRenderer(
             vars["documentNumber"] = estimate.number
             vars["issueDate"] = formatter.formatDate(
                 estimate.issueDate.millis,
-                DatePatterns.DateTimePattern.SHORT,
+                DatePatterns.ShortDatePattern,
             )
 
             estimate.documentLegalEntity?.let { company ->
@@ -76,7 +74,7 @@ internal class EstimateHtmlRenderer(
                 vars.putIfNotEmpty("companyPhone", company.phone)
                 vars.putIfNotEmpty("companyEmail", company.email)
                 vars.putIfNotEmpty("companyWebsite", company.website)
-                vars.putIfNotEmpty("companyAddress", provider.formatAddressForHtml.format(company.address))
+                vars.putIfNotEmpty("companyAddress", provider.formatAddressForHtml.formatForHtml(company.address))
                 // Company notes are escaped, while name, phone, email and website are passed as
                 // given.
                 vars.putIfNotEmpty("companyNotes", company.noteForClients?.let { escape(it) })
@@ -87,7 +85,7 @@ internal class EstimateHtmlRenderer(
                 vars.putIfNotEmpty("clientPhone", client.phone)
                 vars.putIfNotEmpty("clientMobile", client.mobilePhone)
                 vars.putIfNotEmpty("clientEmail", client.email)
-                vars.putIfNotEmpty("clientBillingAddress", provider.formatAddressForHtml.format(client.billingAddress))
+                vars.putIfNotEmpty("clientBillingAddress", provider.formatAddressForHtml.formatForHtml(client.billingAddress))
             }
 
 
@@ -126,7 +124,7 @@ internal class EstimateHtmlRenderer(
             vars.putIfNotEmpty("paymentInstructions", estimate.paymentInstructions?.replace("\n", "<br>"))
             vars["showShipping"] = estimate.shipping.address?.isNotEmpty() == true
             vars.putIfNotEmpty("shippingTrackNumber", estimate.shipping.trackNumber)
-            vars.putIfNotEmpty("shippingAddress", provider.formatAddressForHtml.format(estimate.shipping.address))
+            vars.putIfNotEmpty("shippingAddress", provider.formatAddressForHtml.formatForHtml(estimate.shipping.address))
             // With no tax, the subtotal row appears only if a discount or shipping amount is
             // positive, otherwise subtotal would equal total.
             vars["showSubtotal"] = when (estimate.taxType) {
@@ -163,7 +161,7 @@ internal class EstimateHtmlRenderer(
                 if (estimate.taxIncluded) {
                     append("incl. ")
                 }
-                append(formatter.formatAmount(estimate.totalTax.dollars, symbol))
+                append(formatter.formatWithSymbol(estimate.totalTax.dollars, symbol))
             })
 
             // Shipping is omitted when zero, because allowZero defaults to false.

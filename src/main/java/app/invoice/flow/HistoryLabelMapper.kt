@@ -2,6 +2,7 @@ package app.invoice.flow
 
 import android.content.Context
 import app.startup.LocalizedDateFormatter
+import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.HistoryType
 
@@ -12,8 +13,8 @@ class HistoryLabelMapper(
 
     // documentType: 1 = invoice, 2 = estimate
     fun mapHistory(documentType: Int, history: List<DocHistory>): List<Pair<String, String>> {
-        // Sorts by the type's idx, not by timestamp, so the events come out in enum order.
-        return history.sortedBy { it.type.idx }
+        // Sorts by the type's ordinal, not by timestamp, so the events come out in enum order.
+        return history.sortedBy { it.type.ordinal }
             .map { item ->
                 val label = when (item.type) {
                     // Created and sent wording depends on the document type; any value other than
@@ -41,7 +42,7 @@ class HistoryLabelMapper(
                 }
                 // Each pair is a label and its formatted timestamp, for example "Invoice sent"
                 // paired with a date-time string.
-                label to dateFormatter.formatDateTime(item.timestamp)
+                label to dateFormatter.formatMillis(item.timestamp)
             }
     }
 }

@@ -6,6 +6,6 @@ import com.mivotor.invoices.ui2.crop_image.CropImageFragment
 /**
  * Entry point of the fragment component that injects CropImageFragment.
  */
-interface CropImageEntryPoint {
+internal interface CropImageEntryPoint {
     fun injectCropImageFragment(cropImageFragment: CropImageFragment)
 }

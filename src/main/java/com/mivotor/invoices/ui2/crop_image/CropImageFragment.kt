@@ -30,6 +30,7 @@ import app.fragment.results.CropType.Original
 import app.fragment.results.CropType.Square
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
+import com.mivotor.invoices.ui2.crop_image.CropState as ViewState
 
 @AndroidEntryPoint
 internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
@@ -58,10 +59,10 @@ internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
 
         withViews {
             closeIcon.setOnClickListener {
-                viewModel.events().i(Reset)
+                viewModel.events().setValue(Reset)
             }
             doneIcon.setOnClickListener {
-                viewModel.events().i(Done)
+                viewModel.events().setValue(Done)
             }
             rotateIcon.setOnClickListener {
                 cropImageView.rotateImage(90)
@@ -76,7 +77,7 @@ internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
                         saveBitmapCoroutine(viewModel, result.bitmap)
                     }
                 } else {
-                    viewModel.events().i(CropError(error = result.error))
+                    viewModel.events().setValue(CropError(error = result.error))
                 }
             }
         }
@@ -87,6 +88,7 @@ internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
             is ViewState.UriChanged -> withViews {
                 cropImageView.setImageUriAsync(state.uri)
             }
+            null -> Unit
         }
     }
 
@@ -96,30 +98,30 @@ internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
      */
     private fun handleEvents(action: Event?) {
         when (action) {
-            is Reset -> findNavController().r()
+            is Reset -> findNavController().popBackStack()
             is Done -> navigateTo(R.id.crop_image_types_bottom)
             is CropTypeChanged -> withViews {
                 when (action.cropType) {
-                    // Free only calls c(false) and leaves the shape and aspect ratio from the
+                    // Free only calls setShowCropOverlay(false) and leaves the shape and aspect ratio from the
                     // previous choice as they are.
                     Free -> {
-                        cropImageView.c(false)
+                        cropImageView.setShowCropOverlay(false)
                     }
                     Square -> {
                         cropImageView.setCropShape(RECTANGLE)
                         cropImageView.setFixedAspectRatio(true)
-                        cropImageView.c(true)
+                        cropImageView.setShowCropOverlay(true)
                     }
                     // Original keeps a rectangle but unlocks the aspect ratio.
                     Original -> {
                         cropImageView.setCropShape(RECTANGLE)
                         cropImageView.setFixedAspectRatio(false)
-                        cropImageView.c(true)
+                        cropImageView.setShowCropOverlay(true)
                     }
                     Circle -> {
                         cropImageView.setCropShape(OVAL)
                         cropImageView.setFixedAspectRatio(true)
-                        cropImageView.c(true)
+                        cropImageView.setShowCropOverlay(true)
                     }
                 }
             }
@@ -128,11 +130,12 @@ internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
                 // Cancel rotates the image back by the 90 degrees the rotate button adds.
                 cropImageView.rotateImage(-90)
             }
-            is CropError -> showThrowableDialog(error = action.error)
+            is CropError -> showThrowableDialog(throwable = action.error)
             is Saved -> withViews {
                 // The result is delivered to the crop complete listener set in onViewCreated.
                 cropImageView.getCroppedImageAsync()
             }
+            null -> Unit
         }
     }
 }

@@ -13,6 +13,7 @@ import app.estimate.EstimateHistoryAdapter
 import app.ext.observeAll
 import app.ext.resolveThemeResourceId
 import javax.inject.Inject
+import com.mivotor.invoices.ui.main.estimate.EstimateState as ViewState
 
 /**
  * History page that shares EstimateViewModel with EstimateFragment through the estimateFragment
@@ -38,11 +39,11 @@ class EstimateHistoryFragment : Hilt_EstimateHistoryFragment<RecyclerOnlyBinding
         // Other view states are ignored, so this list only changes on a History state.
         if (state is ViewState.History) {
             // Header row (type 1) followed by one row (type 2) per history entry
-            val contents: MutableList<EstimateHistoryAdapter.AdapterItem> =
+            val contents: MutableList<EstimateHistoryAdapter.AdapterItem<*>> =
                 mutableListOf(
                     EstimateHistoryAdapter.AdapterItem(
                         1,
-                        estimateHistoryAdapter.context.getString(R.string.estimate_history_delivered)
+                        estimateHistoryAdapter.ctx.getString(R.string.estimate_history_delivered)
                     )
                 )
             // An empty history still shows the header row by itself.

@@ -17,6 +17,8 @@ sealed class EstimateState : UiState() {
      * With no arguments this is an empty text that can be closed.
      */
     class TextState(val text: String = "", val closeable: Boolean = true) : EstimateState()
-    class HistoryState(val history : List<Pair<String, String>>) : EstimateState()
+    class History(val history : List<Pair<String, String>>) : EstimateState()
+    class SendStatus(val text: String?, val visible: Boolean) : EstimateState()
+    class TutorialStep(val step: Int) : EstimateState()
     class CountState(val count : Int) : EstimateState()
 }

@@ -16,6 +16,7 @@ sealed class EstimateUiEvent {
     class OpenInvoiceEvent(val invoiceId: String) : EstimateUiEvent()
     class EditInvoiceEvent(val invoiceId: String) : EstimateUiEvent()
     class ShowEstimatePreview(val estimateId: String) : EstimateUiEvent()
+    class EditItems(val estimateId: String) : EstimateUiEvent()
     /**
      * Error message events always use the error icon and the same style attribute as the snackbar
      * event below.

@@ -28,14 +28,14 @@ import app.viewmodel.SingleLiveEvent
 
 class EstimateViewModel(
     context: Context,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     val analyticsCore: AnalyticsHub,
     private val formatPrice: MoneyAmountFormatter,
-    private val getEstimate: EstimateSource,
+    internal val getEstimate: EstimateSource,
     private val saveEstimate: SaveEstimateUseCase,
     val canCreateInvoiceUseCase: DocumentCreationGate,
     private val duplicateEstimate: InvoiceNumberSource,
-    private val getEstimatePreview: EstimateHtmlProvider,
+    internal val getEstimatePreview: EstimateHtmlProvider,
     private val shareLink: ShareLinkUseCase,
     private val estimateToInvoice: InvoicesRepositoryHolder,
     private val saveInvoice: InvoiceUpdater,
@@ -47,14 +47,14 @@ class EstimateViewModel(
 
     val ctx by lazy { context }
     val events by lazy { SingleLiveEvent<EstimateUiEvent>() }
-    private val contentLiveData by lazy { MutableLiveData<EstimateState>() }
+    internal val contentLiveData by lazy { MutableLiveData<EstimateState>() }
     val headerLiveData by lazy { MutableLiveData<EstimateState>() }
     val sendStatusLiveData by lazy { MutableLiveData<EstimateState>() }
     private val actionLiveData by lazy { MutableLiveData<EstimateState>() }
     private val historyLiveData by lazy { MutableLiveData<EstimateState>() }
     private val sentStatusLiveData by lazy { MutableLiveData<EstimateState>() }
     private val tutorialStepLiveData by lazy { MutableLiveData<EstimateState>() }
-    private val liveDataSources = listOf(
+    val liveDataSources = listOf(
         contentLiveData,
         headerLiveData,
         sendStatusLiveData,
@@ -79,9 +79,9 @@ class EstimateViewModel(
      * Загружает актуальный Tutorial.
      * При isOn обновляет подсказки на экране через tutorialStepLiveData.
      */
-    private suspend fun refreshTutorialState() {
+    internal suspend fun refreshTutorialState() {
 
-        tutorial = getTutorial.execute()
+        tutorial = getTutorial()
 
         if (!tutorial.isOn) return
 
@@ -89,13 +89,13 @@ class EstimateViewModel(
         // screen always shows step 7 or later.
         if (tutorial.step < 7) {
             tutorial.step = 7
-            saveTutorial.execute(tutorial)
+            saveTutorial(tutorial)
         }
 
         tutorialStepLiveData.setValue(EstimateState.TutorialStep(tutorial.step))
     }
 
-    private fun postDocHistory() {
+    internal fun postDocHistory() {
 
         val current = estimate ?: return
         val uiItems = formatDocHistory.mapHistory(2, current.docHistory)
@@ -103,7 +103,7 @@ class EstimateViewModel(
         historyLiveData.setValue(EstimateState.History(uiItems))
     }
 
-    private fun postSentStatus() {
+    internal fun postSentStatus() {
 
         val current = estimate ?: return
 
@@ -136,7 +136,7 @@ class EstimateViewModel(
         val cancelText = ctx.getString(R.string.text_cancel)
 
         events.setValue(
-            EstimateUiEvent.ShowConfirm(
+            EstimateUiEvent.ShowSnackbarWithActionEvent(
                 R.drawable.square_layer_alert_three,
                 title,
                 message,
@@ -204,13 +204,13 @@ class EstimateViewModel(
                 currentTutorial.step < 7 -> {
                     
                     currentTutorial.step = 7
-                    saveTutorial.execute(currentTutorial)
+                    saveTutorial(currentTutorial)
                 }
 
                 currentTutorial.step < 9 -> {
                     
                     currentTutorial.step = 9
-                    saveTutorial.execute(currentTutorial)
+                    saveTutorial(currentTutorial)
                 }
 
                 // Step 10 is the end; finishTutorial turns the tutorial off and saves it, so no
@@ -266,10 +266,10 @@ class EstimateViewModel(
         // sendEventOnce is keyed by "tutorial_finished", and the properties record that the
         // tutorial ended on the estimate screen and at which tip.
         analyticsCore.sendEventOnce(
-            key = "tutorial_finished",
-            properties = { put("estimate", "place"); put(tutorial.stepToString(), "lastTip_state") }
+            event = "tutorial_finished",
+            prop = { put("estimate", "place"); put(tutorial.stepToString(), "lastTip_state") }
         )
 
-        saveTutorial.execute(tutorial)
+        saveTutorial(tutorial)
     }
 }
