@@ -8,6 +8,6 @@ class CreateLegalEntityCancelListener(private val fragment: CreateLegalEntityFra
   override fun onClick(p1: DialogInterface, p2: Int) {
     // The dialog is closed before the close effect is posted.
     p1.dismiss()
-    this.fragment.viewModel.eventChannel.post(ScreenEffect.CloseView)
+    this.fragment.viewModel.eventChannel.postValue(ScreenEffect.Dismiss)
   }
 }

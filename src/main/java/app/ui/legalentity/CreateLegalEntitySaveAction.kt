@@ -1,10 +1,10 @@
 package app.ui.legalentity
 
 import android.view.View
-import app.onboarding2.toEntity
+
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
-import com.mivotor.invoices.ui2.legal_entity.create.SaveLegalEntity
+import com.mivotor.invoices.ui2.legal_entity.create.saveEntity
 import com.mivotor.invoices.ui2.legal_entity.create.ScreenEffect
 
 class CreateLegalEntitySaveAction(private val fragment: CreateLegalEntityFragment) : Function1<View, Unit> {
@@ -12,13 +12,13 @@ class CreateLegalEntitySaveAction(private val fragment: CreateLegalEntityFragmen
     with(fragment.viewModel) {
       // Starts from an empty entity and overwrites every form field, so fields the form does not
       // hold keep their empty defaults.
-      val legalEntity = emptyLegalEntityFactory.toEntity().copy(
-          billingAddress = Address(
+      val legalEntity = emptyLegalEntity.createDefault().copy(
+          address = Address(
               addressLine1 = formAddressLine1,
               addressLine2 = formAddressLine2,
               city = formCity,
               country = formCountry,
-              zipCode = formZip,
+              postalCode = formZip,
               state = formState
           ),
           legalName = formBusinessName,
@@ -26,7 +26,7 @@ class CreateLegalEntitySaveAction(private val fragment: CreateLegalEntityFragmen
           phone = formPhone,
           signature = formSignature,
           website = formWebsite,
-          taxId = formTaxId,
+          taxNumber = formTaxId,
           industryName = formIndustryName,
           industryGroup = formIndustryGroup
       )
@@ -34,7 +34,7 @@ class CreateLegalEntitySaveAction(private val fragment: CreateLegalEntityFragmen
       // A blank name, spaces included, skips the validators entirely and only asks the screen to
       // retry.
       if (legalEntity.legalName.isBlank()) {
-        eventChannel.send(ScreenEffect.Retry)
+        eventChannel.value = ScreenEffect.Retry
         return
       }
 
@@ -46,16 +46,16 @@ class CreateLegalEntitySaveAction(private val fragment: CreateLegalEntityFragmen
           legalEntity.industryGroup
       )
       if (validation.isValid && industryValid) {
-        launchWithErrorHandler(SaveLegalEntity(this, legalEntity, null), errorHandler)
+        launchWithErrorHandler({ saveEntity(this@with, legalEntity) }, errorHandler)
       } else {
         // Each error flag is the negation of its check, so the screen gets one flag per failing
         // field.
-        eventChannel.send(
+        eventChannel.setValue(
             ScreenEffect.ValidationChanged(
-                industryError = !industryValid,
-                emailError = !validation.isEmailValid,
-                phoneError = !validation.isPhoneValid,
-                websiteError = !validation.isWebsiteValid
+                !industryValid,
+                !validation.emailValid,
+                !validation.phoneValid,
+                !validation.websiteValid
             )
         )
       }

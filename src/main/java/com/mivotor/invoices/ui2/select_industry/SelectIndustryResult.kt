@@ -12,7 +12,7 @@ import bundling.FragmentResult
 class SelectIndustryResult(
     val action: SelectIndustryAction
 ) : FragmentResult {
-    override fun requestKey(): String = REQUEST_KEY
+    override val requestKey: String get() = REQUEST_KEY
 
     override fun toBundle(): Bundle {
         val bundle = Bundle()

@@ -10,7 +10,7 @@ class BindSecondaryText(
     override fun invoke(views: LegalEntityViews) {
         // A null name falls back to the find-industry title string, so the row always shows some
         // secondary text.
-        views.row.secondaryText = state.name ?: fragment.getString(R.string.findIndustryTitle)
-        views.row.setErrorVisibility(false)
+        views.industryRow.secondaryText = state.name ?: fragment.getString(R.string.findIndustryTitle)
+        views.industryRow.setErrorVisibility(false)
     }
 }

@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui2.legal_entity.create
 import android.view.View
 import com.mivotor.invoices.R
 import app.databinding.LegalEntityViews
-import images.ImageLoader
+import com.bumptech.glide.Glide
 
 class BindSignatureView(
     private val state: CreateLegalEntityEvent.ImageSelected
@@ -20,7 +20,7 @@ class BindSignatureView(
             visibility = if (state.imageUri != null) View.VISIBLE else View.GONE
         }.also {
             // The loader is called even when the URI is null and the view is gone.
-            ImageLoader.load(it, state.imageUri)
+            Glide.with(it).load(state.imageUri).into(it)
         }
     }
 }

@@ -1,9 +1,13 @@
 package com.mivotor.invoices.ui2.legal_entity.create
 
-import bundles.extra
+import bundles.azRequireParcelable as extra
 import app.databinding.LegalEntityViews
 import app.ui.legalentity.CreateLegalEntityCancelListener
-import dialogs.CreateLegalEntityConfirmListener
+import app.dialogs.DismissClickListener as CreateLegalEntityConfirmListener
+import app.ui.legalentity.CreateLegalEntityFieldsBinder
+import app.ui.legalentity.CreateLegalEntitySaveAction
+import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityEvent as ViewState
+import com.mivotor.invoices.ui2.legal_entity.create.ScreenEffect as Event
 import app.compose.dialog.NavControllerProvider
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
@@ -57,7 +61,7 @@ class CreateLegalEntityFragment : Hilt_CreateLegalEntityFragment<LegalEntityView
                         formIndustryName = action.industry.name.name
                         // Runs after the group and name fields are set, so the load reads the new
                         // selection; its progress is reported through loadingState.
-                        launchWithErrorHandler(LoadIndustryName(this, null), loadingState)
+                        launchWithErrorHandler({ loadIndustryName(this@with) }, errorHandler)
                     }
                 }
                 else -> {}
@@ -81,12 +85,13 @@ class CreateLegalEntityFragment : Hilt_CreateLegalEntityFragment<LegalEntityView
             btnSave.setOnClickListener {
                 // Focus is cleared before submit so that a field still being edited is committed
                 // first.
-                viewModel.clearFocus()
-                viewModel.submit()
+                root.findFocus()?.clearFocus()
+                CreateLegalEntitySaveAction(this@CreateLegalEntityFragment)(it)
             }
         }
+        withViews(CreateLegalEntityFieldsBinder(this))
         with(viewModel) {
-            observeLiveData(errors, ::showThrowableErrorDialog)
+            observeLiveData(errorSubject, ::showThrowableDialog)
             observeLiveDataList(liveDataList, ::updateUI)
             observeLiveData(eventChannel, ::handleEvent)
         }
@@ -95,10 +100,10 @@ class CreateLegalEntityFragment : Hilt_CreateLegalEntityFragment<LegalEntityView
     private fun updateUI(event: ViewState?) {
         when (event) {
             is ViewState.NameChanged -> withViews {
-                this.bind(event)
+                BindSecondaryText(event, this@CreateLegalEntityFragment)(this)
             }
             is ViewState.ImageSelected -> withViews {
-                this.bind(event)
+                BindSignatureView(event)(this)
             }
             else -> {}
         }
@@ -142,7 +147,7 @@ class CreateLegalEntityFragment : Hilt_CreateLegalEntityFragment<LegalEntityView
                 }
             }
             is Event.Back -> this.navigateTo(
-                R.id.action_createLegalEntityFragment_to_selectIndustryFragment, args = bundleOf(
+                R.id.action_createLegalEntityFragment_to_selectIndustryFragment, bundle = bundleOf(
                     "place" to "business"
                 )
             )
@@ -150,12 +155,12 @@ class CreateLegalEntityFragment : Hilt_CreateLegalEntityFragment<LegalEntityView
             is Event.EntitySaved -> {
                 // The saved entity is handed back to whoever opened this screen; this branch does
                 // not navigate away.
-                val result = CreateLegalEntityResult(CreateLegalEntityResult.Action.Created(effect.entity))
+                val result = CreateLegalEntityResult(CreateLegalEntityResult.Action.Created(effect.legalEntity))
                 publishResult(result)
             }
             is Event.FileSelected -> {
                 this.navigateTo(R.id.action_createLegalEntityFragment_to_previewSignatureFragment,
-                    args = bundleOf(
+                    bundle = bundleOf(
                         "place" to "business",
                         "Arguments.SIGNATURE_FILE_ID" to effect.fileId
                     )
@@ -165,7 +170,7 @@ class CreateLegalEntityFragment : Hilt_CreateLegalEntityFragment<LegalEntityView
                 withViews {
                     // Retry clicks the signature image, so the same selection flow starts again as
                     // on a manual tap.
-                    imgSignature.performClick()
+                    signatureImageView.performClick()
                 }
             }
             is Event.Cancel -> {

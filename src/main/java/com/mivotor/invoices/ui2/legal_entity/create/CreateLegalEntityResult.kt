@@ -16,7 +16,7 @@ class CreateLegalEntityResult(val action: Action) : FragmentResult {
     /**
      * A fixed key, so every instance is delivered to the same result listener.
      */
-    override fun getRequestKey(): String = REQUEST_KEY
+    override val requestKey: String get() = REQUEST_KEY
 
     override fun toBundle(): Bundle = Bundle().apply {
         // The action is stored as a Parcelable under one key; readers must unpack the same Action

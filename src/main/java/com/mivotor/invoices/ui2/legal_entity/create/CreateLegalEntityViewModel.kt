@@ -15,13 +15,13 @@ import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 class CreateLegalEntityViewModel(
-    private val ctx: Context,
+    val ctx: Context,
     savedStateHandle: SavedStateHandle,
-    private val emptyLegalEntity: LegalEntityMapper,
-    private val saveLegalEntity: LegalEntitySaver,
-    private val legalEntityValidator: LegalEntityValidator,
-    private val requiredNotEmptyValidator: RequiredNotEmptyValidator,
-    private val getLocalizedIndustry: IndustryLoaderHolder,
+    val emptyLegalEntity: LegalEntityMapper,
+    val saveLegalEntity: LegalEntitySaver,
+    val legalEntityValidator: LegalEntityValidator,
+    val requiredNotEmptyValidator: RequiredNotEmptyValidator,
+    val getLocalizedIndustry: IndustryLoaderHolder,
     private val getSignatureUri: SignatureUriProvider,
 ) : SyncController2(){
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 // Looks up the industry for the form's industry name off the main thread and publishes its localized name.
 suspend fun loadIndustryName(viewModel: CreateLegalEntityViewModel) = with(viewModel) {
     // Publishes a null name when no industry matches, which the row shows as the fallback title.
-    resultLiveData.i(CreateLegalEntityEvent.NameChanged(
-        withContext(Dispatchers.IO, FindIndustryByNameCoroutine(industriesRepository, formIndustryName, null))?.nameText
+    resultLiveData.postValue(CreateLegalEntityEvent.NameChanged(
+        withContext(Dispatchers.IO) { FindIndustryByNameCoroutine(getLocalizedIndustry, formIndustryName ?: "").find() }?.nameText
     ))
 }

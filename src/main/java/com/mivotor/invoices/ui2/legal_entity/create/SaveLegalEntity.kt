@@ -5,7 +5,7 @@ import com.mivotor.invoices.data.entities.LegalEntity
 
 suspend fun saveEntity(viewModel: CreateLegalEntityViewModel, entity: LegalEntity) = with(viewModel) {
     // The timestamp update runs before the sync is enqueued, so the sync sees the updated entity.
-    viewModel.createEntityUpdateTimestampUseCase(entity)
-    SyncController2.enqueueSync(context)
-    eventChannel.i(ScreenEffect.EntitySaved(entity))
+    viewModel.saveLegalEntity.updateLegalEntityTimestamp(entity)
+    SyncController2.enqueueSync(ctx)
+    eventChannel.postValue(ScreenEffect.EntitySaved(entity))
 }
