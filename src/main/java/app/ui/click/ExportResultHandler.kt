@@ -6,7 +6,7 @@ import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.ui.main.more.settings.account.ExportAccountLambda
 import com.mivotor.invoices.ui.main.more.settings.account.ManageAccountEvent
 import com.mivotor.invoices.ui.main.more.settings.account.ManageAccountFragment
-import mapping.ResultMapper
+import io.reactivex.functions.Function as ResultMapper
 import saldo.auth.sso.entities.auth.AuthResult
 import kotlin.jvm.functions.Function1
 
@@ -22,7 +22,7 @@ class ExportResultHandler(val target: Any) : ActivityResultCallback<Uri?>, Resul
         // A null uri means no document was picked, reported as a failed export rather than
         // started.
         if (uri == null) {
-            viewModel.events().i(ManageAccountEvent.ExportFailed)
+            viewModel.events().setValue(ManageAccountEvent.ExportFailed)
             viewModel.analytics.track("manageAccount_export_fail", EmptyPropertiesBlock)
         } else {
             viewModel.launch(
@@ -36,5 +36,5 @@ class ExportResultHandler(val target: Any) : ActivityResultCallback<Uri?>, Resul
      * cast throws.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): AuthResult = (target as Function1<Any?, AuthResult>).invoke(t)
+    override fun apply(t: Any): AuthResult = (target as Function1<Any?, AuthResult>).invoke(t)
 }

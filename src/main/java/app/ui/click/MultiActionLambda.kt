@@ -34,7 +34,7 @@ class MultiActionLambda(val target: Any, val mode: Int) : Function1<Any?, Any?> 
                 // different action.
                 val exportAction = ManageAccountClickLambda(thisFragment, 0)
                 secondBinding.btnExport.setOnSafeClick(exportAction)
-                val signOutAction = SignOutClickLambda(thisFragment, 0)
+                val signOutAction = ManageAccountActionLambda(thisFragment, 0)
                 secondBinding.btnSignOut.setOnSafeClick(signOutAction)
                 val deleteAction = FragmentDeleteClickLambda(thisFragment, 0)
                 secondBinding.btnDeleteAccount.setOnSafeClick(deleteAction)
