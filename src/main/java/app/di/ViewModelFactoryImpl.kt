@@ -2,26 +2,70 @@ package app.di
 
 import androidx.lifecycle.SavedStateHandle
 import com.google.common.collect.ImmutableMap
+import com.mivotor.invoices.ui.base.editor.edit_payment.EditPaymentViewModel
 import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsViewModel
+import com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel
+import com.mivotor.invoices.ui.base.editor.image_dialog.recent.RecentFilesViewModel
 import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsViewModel
+import com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel
+import com.mivotor.invoices.ui.base.editor.shipping.EditShippingViewModel
 import com.mivotor.invoices.ui.base.editor.tax.EditTaxViewModel
 import com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyViewModel
 import com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel
+import com.mivotor.invoices.ui.logo_preview.LogoPreviewViewModel
 import com.mivotor.invoices.ui.logo_type.LogoTypePickerViewModel
 import com.mivotor.invoices.ui.main.MainViewModel
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
 import com.mivotor.invoices.ui.main.more.MoreViewModel
+import com.mivotor.invoices.ui.main.more.clients.ClientsListViewModel
+import com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewModel
+import com.mivotor.invoices.ui.main.more.companies.CompanyListViewModel
+import com.mivotor.invoices.ui.main.more.items.ItemsListViewModel
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemViewModel
 import com.mivotor.invoices.ui.main.more.more_apps.SaldoAppViewModel
+import com.mivotor.invoices.ui.main.more.settings.SettingsViewModel
+import com.mivotor.invoices.ui.main.more.settings.account.ManageAccountViewModel
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountViewModel
+import com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsViewModel
+import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyViewModel
 import com.mivotor.invoices.ui.main.more.settings.language.SelectLanguageViewModel
 import com.mivotor.invoices.ui.main.more.settings.theme.SelectThemeViewModel
+import com.mivotor.invoices.ui.main.report.ReportViewModel
+import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel
 import com.mivotor.invoices.ui.paywall.PaywallViewModel
+import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportViewModel
 import com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel
+import com.mivotor.invoices.ui.signature.SignatureViewModel
 import com.mivotor.invoices.ui.signature_preview.SignaturePreviewViewModel
 import com.mivotor.invoices.ui.signature_type.SignatureTypePickerViewModel
 import com.mivotor.invoices.ui.splash.GlobalSplashViewModel
+import com.mivotor.invoices.ui2.crop_image.CropImageViewModel
+import com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateViewModel
+import com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationViewModel
+import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityViewModel
+import com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityViewModel
+import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsViewModel
+import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorViewModel
+import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsViewModel
+import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.EditLegalEntityPaymentOptionsViewModel
+import com.mivotor.invoices.ui2.legal_entity.edit.product_description.EditLegalEntityProductDescriptionViewModel
+import com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsViewModel
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationViewModel
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalIntegrationManageViewModel
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationViewModel
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageViewModel
 import com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepViewModel
+import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentViewModel
+import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel
+import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryViewModel
+import com.mivotor.invoices.ui2.preview_logo.PreviewLogoViewModel
+import com.mivotor.invoices.ui2.select_logo.SelectLogoViewModel
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatViewModel
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureViewModel
+import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureViewModel
 import com.mivotor.invoices.ui2.select_tax.SelectTaxViewModel
+import documents.DocumentDao
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Preconditions
@@ -167,24 +211,75 @@ class ViewModelFactoryImpl(
     // of 85 equals the number of entries. ImmutableMap.Builder.build rejects duplicate keys, so a
     // repeated class name fails when the map is built.
     return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Any>(85)
+        .put("com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsViewModel", accountPermissionsViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.clients.ClientsListViewModel", clientsListViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.companies.CompanyListViewModel", companyListViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityViewModel", createLegalEntityViewModelProvider)
+        .put("com.mivotor.invoices.ui2.crop_image.CropImageViewModel", cropImageViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.settings.currency.CurrencyViewModel", currencyViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountViewModel", deleteAccountViewModelProvider)
+        .put("com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureViewModel", drawSignatureViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewModel", editClientViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel", editGeneralViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel", editInvoiceViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.items.edit.EditItemViewModel", editItemViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsViewModel",
+            editLegalEntityBusinessDetailsViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorViewModel",
+            editLegalEntityDraveDorViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsViewModel",
+            editLegalEntityNoteForClientsViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.edit.payment_options.EditLegalEntityPaymentOptionsViewModel", editLegalEntityPaymentOptionsViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.edit.product_description.EditLegalEntityProductDescriptionViewModel",
+            editLegalEntityProductDescriptionViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsViewModel", editLegalEntitySettingsViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityViewModel", editLegalEntityViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsViewModel", editPaymentOptionsViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.edit_payment.EditPaymentViewModel", editPaymentViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.shipping.EditShippingViewModel", editShippingViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.tax.EditTaxViewModel", editTaxViewModelProvider)
         .put("com.mivotor.invoices.ui.splash.GlobalSplashViewModel", globalSplashViewModelProvider)
         .put("com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel", inAppUpdateViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.items.ItemsListViewModel", itemsListViewModelProvider)
+        .put("com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateViewModel", legalEntityImportantUpdateViewModelProvider)
+        .put("com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationViewModel", legalEntityStripeMigrationViewModelProvider)
+        .put("com.mivotor.invoices.ui.logo_preview.LogoPreviewViewModel", logoPreviewViewModelProvider)
         .put("com.mivotor.invoices.ui.logo_type.LogoTypePickerViewModel", logoTypePickerViewModelProvider)
         .put("com.mivotor.invoices.ui.main.MainViewModel", mainViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.settings.account.ManageAccountViewModel", manageAccountViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.MoreViewModel", moreViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepViewModel", onboardingSelectStepViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentViewModel",
+            onboardingStepFulfilmentDetailsFragmentViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel", onboardingStepGetPaidViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryViewModel", onboardingStepIndustryViewModelProvider)
         .put("com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel", onlinePaymentsStatusViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalIntegrationManageViewModel", payPalIntegrationManageViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationViewModel", payPalIntegrationViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsViewModel", paymentInstructionsViewModelProvider)
         .put("com.mivotor.invoices.ui.paywall.PaywallViewModel", paywallViewModelProvider)
+        .put("com.mivotor.invoices.ui2.preview_logo.PreviewLogoViewModel", previewLogoViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel", previewSendViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel", previewShareViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.image_dialog.recent.RecentFilesViewModel", recentFilesViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.report.ReportViewModel", reportViewModelProvider)
+        .put("com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportViewModel", rnMigrationSupportViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.more_apps.SaldoAppViewModel", saldoAppViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyViewModel", filterSelectCurrencyViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.settings.language.SelectLanguageViewModel", selectLanguageViewModelProvider)
+        .put("com.mivotor.invoices.ui2.select_logo.SelectLogoViewModel", selectLogoViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatViewModel", selectSaldoUIFormatViewModelProvider)
+        .put("com.mivotor.invoices.ui2.select_signature.SelectSignatureViewModel", selectSignatureViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_tax.SelectTaxViewModel", selectTaxViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.settings.theme.SelectThemeViewModel", selectThemeViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.settings.SettingsViewModel", settingsViewModelProvider)
+        .put("com.mivotor.invoices.ui.signature_preview.SignaturePreviewViewModel", signaturePreviewViewModelProvider)
+        .put("com.mivotor.invoices.ui2.preview_signature.SignaturePreviewViewModel", previewSignatureViewModelProvider)
         .put("com.mivotor.invoices.ui.signature_type.SignatureTypePickerViewModel", signatureTypePickerViewModelProvider)
+        .put("com.mivotor.invoices.ui.signature.SignatureViewModel", signatureViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageViewModel", stripeIntegrationManageViewModelProvider)
+        .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationViewModel", stripeIntegrationViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel", timeTrackerViewModelProvider)
         .build()) as Map<Class<*>, javax.inject.Provider<ViewModel>>
   }
 
@@ -214,11 +309,182 @@ class ViewModelFactoryImpl(
       // Each call builds a new object graph for the chosen view model. Nothing is cached between
       // calls at this level.
       when (id) {
+        0 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val logoutUser = app.auth2.LogoutUseCase(singleton.accountRepository.get(), singleton.imageUploadRepository.get(), app.startup.UnsubscribeDependencies(context, singleton.accountRepository.get()), app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get()), singleton.authModule.get())
+          val isTermsOfUsePrivacyPolicy = app.startup.SignInOptionRepository(singleton.accountRepository.get())
+          val setTermsOfUsePrivacyPolicy = app.startup.PushNotificationsAccess(singleton.accountRepository.get())
+          val isRestrictProcessingMode = app.startup.IsRestrictProcessingMode(singleton.accountRepository.get())
+          val setRestrictProcessingMode = app.startup.RestrictProcessingModeSetup(singleton.accountRepository.get(), app.startup.RestrictProcessingModeStore(singleton.accountRepository.get(), singleton.analytics.get()))
+          val sendUserProps = app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get())
+          return AccountPermissionsViewModel(context, savedStateHandle, analyticsHub, logoutUser, isTermsOfUsePrivacyPolicy, setTermsOfUsePrivacyPolicy, isRestrictProcessingMode, setRestrictProcessingMode, sendUserProps) as T
+        }
+        2 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val getClients = app.clients.search.ClientsPagingUseCase(app.tracker.ClientsPagingMapper(context), singleton.clientDao.get(), app.paging.GetPagingConfig())
+          val findClients = app.clients.search.ClientsPagingUseCase(app.tracker.ClientsPagingMapper(context), singleton.clientDao.get(), app.paging.GetPagingConfig())
+          val saveClient = app.clients.search.ClientUpdater(singleton.clientDao.get())
+          return ClientsListViewModel(context, savedStateHandle, analyticsHub, getClients, findClients, saveClient) as T
+        }
+        3 -> {
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val searchLegalEntities = app.onboarding2.LegalEntitiesRepositoryHolder(singleton.legalEntityDao.get())
+          val archiveLegalEntity = app.companies.ArchiveLegalEntityUseCase(singleton.legalEntityDao.get())
+          return CompanyListViewModel(savedStateHandle, analyticsHub, app.auth2.AuthDependencyHolder(singleton.legalEntityDao.get()), searchLegalEntities, archiveLegalEntity) as T
+        }
+        4 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val emptyLegalEntity = app.onboarding2.LegalEntityMapper(app.currency.GetSystemCurrency(), system.GetSystemUiFormat(), app.accounting.AccountingPreferences())
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          val legalEntityValidator = app.onboarding2.LegalEntityValidator(app.validation.EmailValidator(), app.validation.PhoneValidator(), app.validation.WebUrlValidator())
+          val getSignatureUri = app.images.SignatureUriProvider(singleton.imageUploadRepository.get())
+          return CreateLegalEntityViewModel(context, savedStateHandle, emptyLegalEntity, saveLegalEntity, legalEntityValidator, validation.RequiredNotEmptyValidator(), app.tutorial.IndustryLoaderHolder(context), getSignatureUri) as T
+        }
+        5 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val saveBitmapImage = files.BitmapShareHelper(context)
+          return CropImageViewModel(savedStateHandle, saveBitmapImage) as T
+        }
+        6 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val getCurrencyByLocale = app.account.AccountHolder(singleton.accountRepository.get())
+          return CurrencyViewModel(context, savedStateHandle, analyticsHub, app.account.GetCurrencyList(), app.currency.GetSystemCurrency(), getCurrencyByLocale) as T
+        }
+        7 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val exportAccountDataToCsv = app.export.ExportDependencies(context, singleton.authModule.get(), sources.LegalEntityCsvExporter(context, singleton.legalEntityDao.get()), app.clients.search.ClientCsvExporter(context, singleton.clientDao.get()), app.items.CsvExportDependencies(context, singleton.itemDao.get(), singleton.sessionManager.get()), app.invoice.flow.CsvExportDeps(context, singleton.invoiceDao.get()), estimate.html.EstimatesSource(context, singleton.estimateDao.get()))
+          val deleteAccount = app.startup.DeletionDependencies(context, app.support.SupportEmailRepository(DoubleCheck.lazy(singleton.supportEmailController)), singleton.authModule.get())
+          val logoutUser = app.auth2.LogoutUseCase(singleton.accountRepository.get(), singleton.imageUploadRepository.get(), app.startup.UnsubscribeDependencies(context, singleton.accountRepository.get()), app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get()), singleton.authModule.get())
+          return DeleteAccountViewModel(analyticsHub, exportAccountDataToCsv, deleteAccount, logoutUser) as T
+        }
+        8 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val saveSignature = app.images.ImagesRepositoryBearer(singleton.imageUploadRepository.get())
+          return DrawSignatureViewModel(analyticsHub, context, savedStateHandle, saveSignature) as T
+        }
+        9 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val saveClientUseCase = app.clients.search.ClientUpdater(singleton.clientDao.get())
+          val invoicesRepositoryHolder = app.invoice.flow.InvoicesRepositoryHolder(singleton.invoiceDao.get())
+          return EditClientViewModel(context, savedStateHandle, analyticsHub, saveClientUseCase, singleton.notificationHelper.get(), invoicesRepositoryHolder, singleton.clientDao.get(), app.accounting.AccountingPreferences()) as T
+        }
+        12 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val hasInvoiceNum = app.invoice.flow.ExistsCheckContext(singleton.invoiceDao.get())
+          val hasEstimateNum = documents.DocumentDao(singleton.uploadImageWorkerFactory.get())
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(context))
+          return EditGeneralViewModel(context, savedStateHandle, analyticsHub, hasInvoiceNum, hasEstimateNum, dateFormatter) as T
+        }
+        13 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val reCalculateDocumentAmounts = domain.calculation.DocumentTotalsCalculator(domain.calculation.DocumentItemCalculator(), domain.calculation.TaxCalculator())
+          val formatPercentage = app.invoice.flow.DoubleAmountFormatter(singleton.sessionManager.get())
+          val formatPrice = app.invoice.flow.MoneyAmountFormatter(singleton.sessionManager.get())
+          val getInvoice = app.invoice.flow.InvoiceFetchDeps(singleton.invoiceDao.get())
+          val invoiceUpdater = app.invoice.flow.InvoiceUpdater(singleton.invoiceDao.get())
+          val newInvoice = app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), app.accounting.AccountingPreferences(), app.currency.GetSystemCurrency(), app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings()))
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(context))
+          val getLogoUri = app.images.LogoUriProvider(singleton.imageUploadRepository.get())
+          val getTutorial = app.tutorial.GetTutorialUseCase(singleton.accountRepository.get())
+          val saveTutorial = app.tutorial.SaveTutorialUseCase(singleton.accountRepository.get())
+          val tracker = app.invoice.flow.DocumentCompletionTracker(singleton.settingsStore.get(), singleton.analytics.get())
+          return EditInvoiceViewModel(context, savedStateHandle, analyticsHub, reCalculateDocumentAmounts, formatPercentage, formatPrice, getInvoice, invoiceUpdater, newInvoice, dateFormatter, getLogoUri, getTutorial, saveTutorial, tracker) as T
+        }
+        14 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val getAutocompleteItems = app.holders.ItemsHolder(singleton.itemDao.get())
+          return EditItemViewModel(context, savedStateHandle, analyticsHub, estimate.html.ItemsOrEstimatesHolder(singleton.itemDao.get()), getAutocompleteItems, app.accounting.AccountingPreferences()) as T
+        }
+        15 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          val legalEntityValidator = app.onboarding2.LegalEntityValidator(app.validation.EmailValidator(), app.validation.PhoneValidator(), app.validation.WebUrlValidator())
+          val getSignatureUri = app.images.SignatureUriProvider(singleton.imageUploadRepository.get())
+          val getLegalEntity = app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get())
+          return EditLegalEntityBusinessDetailsViewModel(context, savedStateHandle, saveLegalEntity, legalEntityValidator, app.tutorial.IndustryLoaderHolder(context), getSignatureUri, getLegalEntity) as T
+        }
+        16 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val getInvoicePreview = app.invoice.flow.InvoiceHtmlGenerator(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
+          val stubInvoice = app.invoice.flow.SampleInvoiceFactory(app.currency.GetSystemCurrency(), app.accounting.AccountingPreferences())
+          val applyLegalEntityToDocument = app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings())
+          val getLegalEntity = app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get())
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          return EditLegalEntityDraveDorViewModel(savedStateHandle, getInvoicePreview, stubInvoice, applyLegalEntityToDocument, getLegalEntity, saveLegalEntity) as T
+        }
+        17 -> {
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val getLegalEntity = app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get())
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          return EditLegalEntityNoteForClientsViewModel(savedStateHandle, getLegalEntity, saveLegalEntity) as T
+        }
+        18 -> {
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val getLegalEntity = app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get())
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          val getLegalEntityPayPalAccount = app.onboarding2.PayPalAccountLoader(app.paypal.PayPalApi(DoubleCheck.lazy(singleton.payPalController)))
+          return EditLegalEntityPaymentOptionsViewModel(savedStateHandle, getLegalEntity, saveLegalEntity, getLegalEntityPayPalAccount) as T
+        }
+        19 -> {
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val getLegalEntity = app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get())
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          return EditLegalEntityProductDescriptionViewModel(savedStateHandle, getLegalEntity, saveLegalEntity) as T
+        }
+        20 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val getLegalEntity = app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get())
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          return EditLegalEntitySettingsViewModel(context, savedStateHandle, getLegalEntity, saveLegalEntity) as T
+        }
+        21 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val getLogoUri = app.images.LogoUriProvider(singleton.imageUploadRepository.get())
+          val getLegalEntityUpdates = app.onboarding2.LegalEntitiesHolder(singleton.legalEntityDao.get())
+          val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
+          return EditLegalEntityViewModel(context, savedStateHandle, getLogoUri, getLegalEntityUpdates, saveLegalEntity) as T
+        }
         22 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val analyticsHub = AppComponent.analyticsOf(singleton).get()
           return EditPaymentOptionsViewModel(analyticsHub, context, savedStateHandle) as T
+        }
+        23 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val getPaymentLabel = app.payment.label.PaymentTypeLabelHolder(payments.PaymentMethodLabels(context))
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(context))
+          return EditPaymentViewModel(context, savedStateHandle, analyticsHub, getPaymentLabel, dateFormatter, app.currency.GetSystemCurrency()) as T
+        }
+        24 -> {
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          return EditShippingViewModel(savedStateHandle, app.currency.GetSystemCurrency()) as T
         }
         25 -> {
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
@@ -237,6 +503,31 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           val checkAppUpdateUseCase = app.remoteconfig.service.RepositoryWrapper(singleton.taxRateRepository.get())
           return InAppUpdateViewModel(context, savedStateHandle, analyticsHub, checkAppUpdateUseCase) as T
+        }
+        32 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val getItems = app.items.ItemsPagingDependencies(singleton.itemDao.get(), app.paging.GetPagingConfig())
+          val searchItems = app.items.ItemsRepositoryHolder(singleton.itemDao.get())
+          val saveItem = app.items.ItemsRepositoryHolder(singleton.itemDao.get())
+          return ItemsListViewModel(context, savedStateHandle, analyticsHub, getItems, searchItems, saveItem) as T
+        }
+        33 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val legalEntityImportantUpdateScreenShown = app.domain.LegalEntityImportantUpdateScreenShown(singleton.accountRepository.get())
+          return LegalEntityImportantUpdateViewModel(savedStateHandle, singleton.authModule.get(), legalEntityImportantUpdateScreenShown) as T
+        }
+        34 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val migrateStripeToLegalEntityApi = app.stripe.migration.MigrateStripeToLegalEntityAction(DoubleCheck.lazy(singleton.migrateStripeController), app.accounting.AccountingPreferences())
+          val linkStripeFromSSOUserToLegalEntity = app.legalentity.stripe.LegalEntityStripeApiCarrier(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)))
+          return LegalEntityStripeMigrationViewModel(savedStateHandle, migrateStripeToLegalEntityApi, linkStripeFromSSOUserToLegalEntity, singleton.authModule.get()) as T
+        }
+        35 -> {
+          val getLogoUri = app.images.LogoUriProvider(singleton.imageUploadRepository.get())
+          return LogoPreviewViewModel(getLogoUri) as T
         }
         36 -> {
           val analyticsHub = singleton.analytics.get()
@@ -258,6 +549,15 @@ class ViewModelFactoryImpl(
               app.tutorial.GetTutorialUseCase(accountRepository), app.sharing.ControllerHolder(accountRepository), usecases.GetAccountChanges(), checkOverdueNotifications,
               app.sync.SyncRepository(context), app.auth.AuthModule) as T
         }
+        38 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val exportAccountDataToCsv = app.export.ExportDependencies(context, singleton.authModule.get(), sources.LegalEntityCsvExporter(context, singleton.legalEntityDao.get()), app.clients.search.ClientCsvExporter(context, singleton.clientDao.get()), app.items.CsvExportDependencies(context, singleton.itemDao.get(), singleton.sessionManager.get()), app.invoice.flow.CsvExportDeps(context, singleton.invoiceDao.get()), estimate.html.EstimatesSource(context, singleton.estimateDao.get()))
+          val localData = app.startup.SyncDependencies(singleton.excludedModules.get(), app.accounting.AccountingPreferences(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.itemDao.get(), singleton.clientDao.get())
+          val logoutUser = app.auth2.LogoutUseCase(singleton.accountRepository.get(), singleton.imageUploadRepository.get(), app.startup.UnsubscribeDependencies(context, singleton.accountRepository.get()), app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get()), singleton.authModule.get())
+          return ManageAccountViewModel(savedStateHandle, analyticsHub, singleton.authModule.get(), exportAccountDataToCsv, localData, logoutUser) as T
+        }
         39 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
@@ -270,6 +570,27 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           return OnboardingSelectStepViewModel(savedStateHandle) as T
         }
+        43 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          return OnboardingStepFulfilmentDetailsFragmentViewModel(savedStateHandle, setOnboardingStep, analyticsHub) as T
+        }
+        44 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          return OnboardingStepGetPaidViewModel(savedStateHandle, setOnboardingStep, analyticsHub) as T
+        }
+        45 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          val loadLocalizedIndustries = industries.IndustriesCallable(industries.AppContextHolder(context))
+          val updateOnboardingLegalEntity = app.onboarding2.LegalEntityArchiveFilter(singleton.legalEntityDao.get(), app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()))
+          return OnboardingStepIndustryViewModel(savedStateHandle, setOnboardingStep, loadLocalizedIndustries, updateOnboardingLegalEntity, analyticsHub) as T
+        }
         50 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
@@ -280,6 +601,22 @@ class ViewModelFactoryImpl(
           val payPalApi = app.paypal.PayPalApi(payPalService)
           val payPalStatusUseCase = app.onboarding2.PayPalAccountLoader(payPalApi)
           return OnlinePaymentsStatusViewModel(context, savedStateHandle, stripeStatusUseCase, payPalStatusUseCase) as T
+        }
+        51 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val getLegalEntityPayPalAccount = app.onboarding2.PayPalAccountLoader(app.paypal.PayPalApi(DoubleCheck.lazy(singleton.payPalController)))
+          val updateLegalEntityPayPalAccount = app.images.SourceHolder(app.paypal.PayPalApi(DoubleCheck.lazy(singleton.payPalController)))
+          return PayPalIntegrationManageViewModel(context, savedStateHandle, getLegalEntityPayPalAccount, updateLegalEntityPayPalAccount) as T
+        }
+        52 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val getPayPalOnboardingUrl = app.paypal.PayPalApi(DoubleCheck.lazy(singleton.payPalController))
+          val getPayPalAccount = app.onboarding2.PayPalAccountLoader(app.paypal.PayPalApi(DoubleCheck.lazy(singleton.payPalController)))
+          return PayPalIntegrationViewModel(context, savedStateHandle, getPayPalOnboardingUrl, getPayPalAccount) as T
         }
         53 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
@@ -297,12 +634,65 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           return PaywallViewModel(context, savedStateHandle, billingManager, analyticsHub) as T
         }
+        58 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val getLogoUri = app.images.LogoUriProvider(singleton.imageUploadRepository.get())
+          return PreviewLogoViewModel(getLogoUri, savedStateHandle) as T
+        }
+        59 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val getSendPreview = app.email.EmailTemplateRenderer(context)
+          return PreviewSendViewModel(context, savedStateHandle, analyticsHub, getSendPreview, app.sharing.ControllerHolder(share.ShareController2(DoubleCheck.lazy(singleton.shareController))), singleton.authModule.get()) as T
+        }
         60 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
           val savedStateHandle = viewModel.savedStateHandle
           val analyticsHub = singleton.analytics.get()
           return PreviewShareViewModel(analyticsHub, context, savedStateHandle) as T
+        }
+        61 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val getRecentPhotos = app.images.ImagesRepositoryWrapper(singleton.imageUploadRepository.get())
+          val getRecentLogos = app.images.ImagesRepositoryHolder(singleton.imageUploadRepository.get())
+          return RecentFilesViewModel(context, savedStateHandle, analyticsHub, getRecentPhotos, getRecentLogos) as T
+        }
+        62 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val viewModelSingleton = viewModel.singletonCImpl
+          val invoiceDao = viewModelSingleton.invoiceDao.get()
+          val currencyListUseCase = app.report.config.CurrencyListUseCase(invoiceDao, app.currency.GetSystemCurrency())
+          val getSystemCurrency = app.currency.GetSystemCurrency()
+          val reportFormatter = app.report.config.ReportFormatter(context, app.invoice.flow.MoneyAmountFormatter(singleton.sessionManager.get()))
+          val paymentReports = viewModel.singletonCImpl.contactsRepository.get()
+          val paymentReportUseCase = app.report.config.PaymentsReportUseCase(reportFormatter, paymentReports)
+          val salesReports = viewModel.singletonCImpl.expenseRepository.get()
+          val getReportForExport = app.invoice.flow.ReportPagerFactory(reportFormatter, salesReports, paymentReports)
+          val getExportFileNameForReport = app.auth.GetExportFileNameForReport(app.report.config.ReportStringsHolder(context))
+          return ReportViewModel(context, savedStateHandle, analyticsHub, currencyListUseCase, getSystemCurrency, paymentReportUseCase,
+              app.report.config.ReportConfig(reportFormatter, salesReports), app.report.config.ReportConfig(reportFormatter, salesReports), getReportForExport,
+              javax.inject.Provider { app.export.ExportServiceHolder(singleton.pdfRenderer.get()) },
+              javax.inject.Provider { app.export.ExportServiceTargetHolder(singleton.imageProcessor.get()) },
+              javax.inject.Provider { app.export.ExportTargetHolder(singleton.pdfExporter.get()) },
+              getExportFileNameForReport, app.report.config.MoneyFormatter(singleton.sessionManager.get())) as T
+        }
+        63 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val rnRequestToSupport = usecases.RnRequestToSupport(singleton.supportEmailController.get())
+          val rnMigrationDone = usecases.RnMigrationDone(singleton.rnMigration.get())
+          return RnMigrationSupportViewModel(context, savedStateHandle, analyticsHub, rnRequestToSupport, rnMigrationDone, singleton.authModule.get()) as T
         }
         65 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
@@ -311,13 +701,34 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           return SaldoAppViewModel(analyticsHub, context, savedStateHandle) as T
         }
+        67 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val getCurrencies = app.report.config.CurrencyListUseCase(singleton.invoiceDao.get(), app.currency.GetSystemCurrency())
+          return SelectCurrencyViewModel(savedStateHandle, app.currency.GetSystemCurrency(), getCurrencies) as T
+        }
         70 -> {
           val accountRepository = singleton.accountRepository.get()
           return SelectLanguageViewModel(accountRepository) as T
         }
+        71 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val saveLogo = app.images.ImagesRepositoryWrapper(singleton.imageUploadRepository.get())
+          return SelectLogoViewModel(context, savedStateHandle, analyticsHub, saveLogo) as T
+        }
         72 -> {
           val savedStateHandle = viewModel.savedStateHandle
           return SelectSaldoUIFormatViewModel(savedStateHandle) as T
+        }
+        73 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val analyticsHub = singleton.analytics.get()
+          val savedStateHandle = viewModel.savedStateHandle
+          val saveSignature = app.images.ImagesRepositoryBearer(singleton.imageUploadRepository.get())
+          return SelectSignatureViewModel(analyticsHub, context, savedStateHandle, saveSignature) as T
         }
         74 -> {
           val savedStateHandle = viewModel.savedStateHandle
@@ -327,9 +738,70 @@ class ViewModelFactoryImpl(
           val accountRepository = singleton.accountRepository.get()
           return SelectThemeViewModel(accountRepository) as T
         }
+        76 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val getNightMode = app.account.AccountStatusMapper(singleton.accountRepository.get())
+          val sendUserProps = app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get())
+          val isPushEnabled = app.startup.IsPushEnabled(singleton.accountRepository.get())
+          val disablePushes = app.startup.UnsubscribeDependencies(context, singleton.accountRepository.get())
+          val setOverdueInvoicesNotifications = app.startup.SetOverdueInvoicesNotifications(context, singleton.accountRepository.get(), singleton.analytics.get())
+          val isOverdueInvoiceNotification = app.startup.AccountRepositoryHolder2(singleton.accountRepository.get())
+          return SettingsViewModel(context, savedStateHandle, analyticsHub, singleton.accountRepository.get(), getNightMode, sendUserProps, isPushEnabled, app.startup.DependencyHolder(singleton.authModule.get()), app.startup.CanvasDrawer(context, singleton.accountRepository.get()), disablePushes, setOverdueInvoicesNotifications, isOverdueInvoiceNotification) as T
+        }
+        77 -> {
+          val getSignatureUri = app.images.SignatureUriProvider(singleton.imageUploadRepository.get())
+          return SignaturePreviewViewModel(getSignatureUri) as T
+        }
+        78 -> {
+          val signatureImageUseCase = app.images.SignatureUriProvider(singleton.imageUploadRepository.get())
+          val savedStateHandle = viewModel.savedStateHandle
+          return com.mivotor.invoices.ui2.preview_signature.SignaturePreviewViewModel(signatureImageUseCase, savedStateHandle) as T
+        }
         79 -> {
           val analyticsHub = singleton.analytics.get()
           return SignatureTypePickerViewModel(analyticsHub) as T
+        }
+        80 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val saveSignature = app.images.ImagesRepositoryBearer(singleton.imageUploadRepository.get())
+          return SignatureViewModel(analyticsHub, context, savedStateHandle, saveSignature) as T
+        }
+        82 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val disconnectStripe = app.legalentity.stripe.LegalEntityStripeApiHolder(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)))
+          val getLegalEntityStripeAccount = app.onboarding2.StripeAccountLoader(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)))
+          val updateLegalEntityStripeAccount = app.legalentity.stripe.LegalEntityStripeApiCarrier(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)))
+          return StripeIntegrationManageViewModel(context, savedStateHandle, disconnectStripe, getLegalEntityStripeAccount, updateLegalEntityStripeAccount) as T
+        }
+        83 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val getStripeOnboardingUrl = app.legalentity.stripe.LegalEntityStripeApiRef(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)))
+          val finishIntegration = app.legalentity.stripe.LegalEntityRepository(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)), app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get()), app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()))
+          val getLegalEntityStripeAccount = app.onboarding2.StripeAccountLoader(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)))
+          return StripeIntegrationViewModel(context, savedStateHandle, getStripeOnboardingUrl, finishIntegration, getLegalEntityStripeAccount) as T
+        }
+        84 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val getTimeTracker = app.tracker.TrackerSyncHolder(singleton.projectRepository.get())
+          val formatPrice = app.invoice.flow.MoneyAmountFormatter(singleton.sessionManager.get())
+          val deleteTimeTracker = app.tracker.TimeTrackerDeleter(singleton.projectRepository.get())
+          val isPremiumUser = app.startup.IsPremiumUser(app.billing.BillingRepository())
+          val canCreateInvoiceUseCase = app.startup.DocumentCreationGate(app.startup.IsPremiumUser(app.billing.BillingRepository()), singleton.invoiceDao.get(), singleton.estimateDao.get())
+          val saveInvoiceByTrackerUseCase = app.invoice.flow.InvoiceFlowUseCases(app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), app.accounting.AccountingPreferences(), app.currency.GetSystemCurrency(), app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings())), app.invoice.flow.InvoiceUpdater(singleton.invoiceDao.get()), app.tracker.TimeTrackerDeleter(singleton.projectRepository.get()), app.tracker.TotalTrackedTimeCalculator(), domain.calculation.DocumentTotalsCalculator(domain.calculation.DocumentItemCalculator(), domain.calculation.TaxCalculator()))
+          return TimeTrackerViewModel(context, savedStateHandle, analyticsHub, getTimeTracker, formatPrice, app.tracker.ClientRepository(), deleteTimeTracker, isPremiumUser, canCreateInvoiceUseCase, saveInvoiceByTrackerUseCase, app.tracker.TotalTrackedTimeCalculator(), app.tracker.ContactsSelectPagingMapper(app.tracker.TotalTrackedTimeCalculator())) as T
         }
         else -> throw AssertionError(id)
       }

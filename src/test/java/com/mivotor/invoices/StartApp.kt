@@ -9,9 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
+import app.di.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,8 +27,9 @@ import org.robolectric.annotation.LooperMode
 /**
  * The start command (README): starts the app in its host, Robolectric, the way a launcher does —
  * BaseApp from the manifest, then MainActivity — lets each screen settle, writes a PNG of every
- * screen it reaches to target/start-screens and prints the texts on it. Not a test: it asserts
- * nothing and runs only when named (-Dtest=StartApp).
+ * screen it reaches to target/start-screens and prints the texts on it. It checks that the app's
+ * Hilt components are built and the nav host shows its start destination (SplashFragment, while
+ * that screen is in the build); it runs only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,8 +45,11 @@ class StartApp {
         // By name, so the command compiles even while MainActivity is still left out of the build
         val mainActivity = Class.forName("com.mivotor.invoices.ui.MainActivity").asSubclass(Activity::class.java)
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
+        assertTrue((activity.application as GeneratedComponentManager<*>).generatedComponent() is AppComponent)
         val reached = mutableListOf<String>()
         settle()
+        val start = runCatching { Class.forName("com.mivotor.invoices.ui.splash.SplashFragment") }.getOrNull()
+        if (start != null) assertEquals(start.simpleName, currentScreen(activity))
         navHost(activity)?.navController?.addOnDestinationChangedListener { _, destination, _ ->
             reached += (destination.label ?: destination.displayName).toString()
         }
