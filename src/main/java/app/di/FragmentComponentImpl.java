@@ -8,6 +8,7 @@ import com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepFragm
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment;
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
+import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -61,6 +62,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectOnboardingStepDraveDorFragment( OnboardingStepDraveDorFragment fragment )
+	{
+	}
+
+	@Override
 	public final void inject( RnStartMigrationFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();
@@ -86,6 +92,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectEditClientFragment( com.mivotor.invoices.ui.main.more.clients.edit.EditClientFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectCropImageFragment( com.mivotor.invoices.ui2.crop_image.CropImageFragment fragment )
 	{
 	}
 
@@ -116,6 +127,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEstimateHistoryFragment( com.mivotor.invoices.ui.main.estimate.EstimateHistoryFragment fragment )
+	{
+		fragment.estimateHistoryAdapter = new app.estimate.EstimateHistoryAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) );
+	}
+
+	@Override
 	public final void injectSelectExportTypeBottomDialog( com.mivotor.invoices.ui.main.report.pickers.export_type.SelectExportTypeBottomDialog fragment )
 	{
 	}
@@ -131,6 +148,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectPreviewInvoiceFragment( com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceFragment fragment )
+	{
+	}
+
+	@Override
 	public final void inject( com.mivotor.invoices.ui.main.more.items.ItemsListFragment fragment )
 	{
 		fragment.formatPrice = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
@@ -138,6 +160,16 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectSelectLanguageDialog( com.mivotor.invoices.ui.main.more.settings.language.SelectLanguageDialog fragment )
+	{
+	}
+
+	@Override
+	public final void injectCreateLegalEntityFragment( com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditLegalEntityFragment( com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment fragment )
 	{
 	}
 
@@ -214,6 +246,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectSelectThemeDialog( com.mivotor.invoices.ui.main.more.settings.theme.SelectThemeDialog fragment )
+	{
+	}
+
+	@Override
+	public final void injectTimeTrackerFragment( com.mivotor.invoices.ui.main.time_tracker.TimeTrackerFragment fragment )
 	{
 	}
 

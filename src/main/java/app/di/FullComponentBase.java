@@ -1,11 +1,13 @@
 package app.di;
 
 import app.clientedit.EditClientComponent;
+import app.ui.lambdas.CropImageEntryPoint;
 import app.ui.lambdas.CropTypesEntryPoint;
 import currencyselect.SelectCurrencyComponent;
 import editorsignature.AddSignatureEntryPoint;
 import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
+import estimate.EstimateHistoryFragmentInjector;
 import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
 import getpaid.GetPaidInjector;
@@ -13,14 +15,18 @@ import importantupdate.ImportantUpdateFragmentInjector;
 import inappupdate.InAppUpdateFragmentInjector;
 import industry.IndustryInjector;
 import app.dravedor.DraveDorComponent;
+import app.preview.PreviewInvoiceFragmentInjector;
 import app.items.ui.ItemsListFragmentComponent;
 import languagesettings.LanguageDialogComponent;
+import app.ui.legalentity.CreateLegalEntityFragmentInjector;
+import legalentity.EditLegalEntityFragmentInjector;
 import legalentitysettings.EditLegalEntitySettingsFragmentInjector;
 import logopreview.LogoPreviewFragmentInjector;
 import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
 import callbacks.NoteForClientsComponent;
+import onboardingcustomization.DraveDorFragmentComponent;
 import onboardingselect.OnboardingSelectStepFragmentInjector;
 import paymentinstructions.PaymentInstructionsFragmentInjector;
 import paymentoptionsedit.EditPaymentOptionsFragmentInjector;
@@ -34,6 +40,7 @@ import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
 import signaturepreview.SignaturePreviewFragmentInjector;
 import themesettings.ThemeDialogComponent;
+import timetracker.TimeTrackerEntryPoint;
 import dueinjector.EditDueBottomDialog_GeneratedInjector;
 import feedbackinjection.FeedbackDialogInjector;
 import rateinjection.RateUsDialogComponent;
@@ -52,26 +59,26 @@ public abstract class FullComponentBase
 implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, 
 		   RecentFilesFragmentInjector, PaymentInstructionsFragmentInjector,
 		   
-		   
+		   PreviewInvoiceFragmentInjector,
 		   
 		   AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, 
-		   
+		   EstimateHistoryFragmentInjector, 
 		   
 		   EditClientComponent, 
 		   ItemsListFragmentComponent, 
 		   ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
-		   RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
+		   TimeTrackerEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
 		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, 
-		   CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
-		   DraveDorComponent,
+		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
+		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
 		   NoteForClientsComponent, EditLegalEntitySettingsFragmentInjector,
 		   PayPalIntegrationFragmentInjector, 
 		   OnboardingSelectStepFragmentInjector, 
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
-		   PreviewLogoFragmentInjector, 
+		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
 		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, AnotherAppFinishImportFragmentInjector, 
 		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {

@@ -59,7 +59,11 @@ import com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepViewM
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentViewModel
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryViewModel
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountViewModel
+import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainViewModel
+import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionViewModel
 import com.mivotor.invoices.ui2.preview_logo.PreviewLogoViewModel
+import com.mivotor.invoices.ui2.select_industry.SelectIndustryViewModel
 import com.mivotor.invoices.ui2.select_logo.SelectLogoViewModel
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatViewModel
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureViewModel
@@ -253,6 +257,10 @@ class ViewModelFactoryImpl(
             onboardingStepFulfilmentDetailsFragmentViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel", onboardingStepGetPaidViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryViewModel", onboardingStepIndustryViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountViewModel", onboardingStepInvoiceCountViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainViewModel", onboardingStepMainViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionViewModel",
+            onboardingStepProductDescriptionViewModelProvider)
         .put("com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel", onlinePaymentsStatusViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalIntegrationManageViewModel", payPalIntegrationManageViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationViewModel", payPalIntegrationViewModelProvider)
@@ -266,6 +274,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportViewModel", rnMigrationSupportViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.more_apps.SaldoAppViewModel", saldoAppViewModelProvider)
         .put("com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyViewModel", filterSelectCurrencyViewModelProvider)
+        .put("com.mivotor.invoices.ui2.select_industry.SelectIndustryViewModel", selectIndustryViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.settings.language.SelectLanguageViewModel", selectLanguageViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_logo.SelectLogoViewModel", selectLogoViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatViewModel", selectSaldoUIFormatViewModelProvider)
@@ -591,6 +600,25 @@ class ViewModelFactoryImpl(
           val updateOnboardingLegalEntity = app.onboarding2.LegalEntityArchiveFilter(singleton.legalEntityDao.get(), app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()))
           return OnboardingStepIndustryViewModel(savedStateHandle, setOnboardingStep, loadLocalizedIndustries, updateOnboardingLegalEntity, analyticsHub) as T
         }
+        46 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          return OnboardingStepInvoiceCountViewModel(savedStateHandle, setOnboardingStep, analyticsHub) as T
+        }
+        48 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          return OnboardingStepMainViewModel(savedStateHandle, setOnboardingStep, analyticsHub) as T
+        }
+        49 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          val updateOnboardingLegalEntity = app.onboarding2.LegalEntityArchiveFilter(singleton.legalEntityDao.get(), app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()))
+          return OnboardingStepProductDescriptionViewModel(savedStateHandle, setOnboardingStep, updateOnboardingLegalEntity, analyticsHub) as T
+        }
         50 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
@@ -705,6 +733,14 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           val getCurrencies = app.report.config.CurrencyListUseCase(singleton.invoiceDao.get(), app.currency.GetSystemCurrency())
           return SelectCurrencyViewModel(savedStateHandle, app.currency.GetSystemCurrency(), getCurrencies) as T
+        }
+        69 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val loadLocalizedIndustries = industries.IndustriesCallable(industries.AppContextHolder(context))
+          return SelectIndustryViewModel(savedStateHandle, loadLocalizedIndustries, analyticsHub) as T
         }
         70 -> {
           val accountRepository = singleton.accountRepository.get()
