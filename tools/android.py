@@ -22,8 +22,8 @@ EXTRA_PACKAGES = ["com.simple.invoice.maker"]
 APPLICATION_ID = "com.simple.invoice.maker"
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
 FRAMEWORK_API = 29
-# AARs taken without their own dependencies (tools/deps-roots.txt "nodeps"): their res/ would not link
-RES_SKIPPED = ("io.intercom.android.",)
+# AARs whose res/ is left out of the link (none now: Intercom links with its composer and flexbox)
+RES_SKIPPED = ()
 
 
 def unpack(target):
