@@ -1,80 +1,34 @@
 package com.mivotor.invoices.ui.main.time_tracker
 
-import analytics.AnalyticsHub
-import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import app.accounting.AccountingPreferences
-import app.billing.BillingManager
 import app.billing.BillingTestSetup
-import app.currency.GetSystemCurrency
-import app.format.SystemLocaleFormatter
-import app.invoice.flow.InvoiceFlowUseCases
-import app.invoice.flow.InvoiceUpdater
-import app.invoice.flow.MoneyAmountFormatter
-import app.invoice.flow.NewInvoiceFactory
-import app.onboarding2.ApplyLegalEntityToDocument
-import app.onboarding2.GetAnyLegalEntity
-import app.reports.EstimateRepository
-import app.reports.InvoiceRepository
-import app.reports.LocalItemRepository
-import app.reports.LocalLegalEntityRepository
-import app.reports.TimeTrackerRepository
-import app.startup.DocumentCreationGate
-import app.startup.IsPremiumUser
-import app.tracker.ClientRepository
-import app.tracker.ContactsSelectPagingMapper
-import app.tracker.TimeTrackerDeleter
-import app.tracker.TotalTrackedTimeCalculator
-import app.tracker.TrackerSyncHolder
-import com.mivotor.invoices.data.db.Database
+import app.di.ActivityRetainedComponentImpl
+import app.di.AppComponent
+import app.di.ViewModelFactoryImpl
+import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.data.entities.Item
-import domain.calculation.DocumentItemCalculator
-import domain.calculation.DocumentTotalsCalculator
-import domain.calculation.TaxCalculator
-import numbering.AppNumberProvider
-import org.junit.After
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import payments.PaymentMethodMappings
 import saldo.utils.entities.Money
 
 /**
  * An item picked for the tracked time is stored with the tracker: the screen opened again shows it.
+ * The view model is made by the app's own view-model factory, as the screen gets it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class TimeTrackerViewModelTest {
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val db = Room.inMemoryDatabaseBuilder(context, Database::class.java).allowMainThreadQueries().build()
+    private val context: BaseApp = ApplicationProvider.getApplicationContext()
+    private val component = context.generatedComponent() as AppComponent
 
-    @After
-    fun close() = db.close()
-
-    private fun viewModel(): TimeTrackerViewModel {
-        val trackers = TimeTrackerRepository(db)
-        val invoices = InvoiceRepository(db)
-        val premium = IsPremiumUser(BillingManager)
-        val currency = GetSystemCurrency()
-        val apply = ApplyLegalEntityToDocument(currency, PaymentMethodMappings())
-        return TimeTrackerViewModel(
-            context, SavedStateHandle(), AnalyticsHub(context, emptyList(), "test") {},
-            TrackerSyncHolder(trackers), MoneyAmountFormatter(SystemLocaleFormatter()), ClientRepository(trackers),
-            TimeTrackerDeleter(trackers), premium, DocumentCreationGate(premium, invoices, EstimateRepository(db)),
-            InvoiceFlowUseCases(
-                NewInvoiceFactory(GetAnyLegalEntity(LocalLegalEntityRepository(db)), AppNumberProvider(invoices), AccountingPreferences(), currency, apply),
-                InvoiceUpdater(invoices), TimeTrackerDeleter(trackers), TotalTrackedTimeCalculator(),
-                DocumentTotalsCalculator(DocumentItemCalculator(), TaxCalculator()),
-            ),
-            TotalTrackedTimeCalculator(), ContactsSelectPagingMapper(TotalTrackedTimeCalculator()),
-        )
-    }
+    private fun viewModel(): TimeTrackerViewModel =
+        ViewModelFactoryImpl(component, ActivityRetainedComponentImpl(component), SavedStateHandle())
+            .timeTrackerViewModelProvider.get() as TimeTrackerViewModel
 
     private fun <T> await(read: () -> T?): T {
         repeat(100) {
@@ -89,7 +43,7 @@ class TimeTrackerViewModelTest {
     fun pickedItemIsKeptWithTheTrackedTime() {
         BillingTestSetup.install(context)
         val item = Item(accountingEntityId = 1, name = "Consulting", price = Money(5000))
-        LocalItemRepository(db, AccountingPreferences()).saveItem(item)
+        thread { component.itemDao.get().saveItem(item) }.join()
 
         val first = viewModel()
         await { first.timeTracker }
