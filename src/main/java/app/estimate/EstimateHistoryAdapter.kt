@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.mivotor.invoices.R
-import ext.inflate2
+import app.ext._inflate as inflate2
 import saldo.utils.view.TwoLineRow
 
 /**

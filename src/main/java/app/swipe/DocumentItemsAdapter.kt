@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DocumentItem
-import ext.inflate2
+import app.ext._inflate as inflate2
 import app.ext.setOnSafeClickWithDelay
 import app.invoice.flow.DoubleAmountFormatter
 import app.invoice.flow.MoneyAmountFormatter

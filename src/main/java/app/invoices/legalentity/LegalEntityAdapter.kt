@@ -13,7 +13,7 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.stripe_migration.AccountStripeData
 import app.di.AppUtils
-import ext.inflate2
+import app.ext._inflate as inflate2
 import app.ext.setOnSafeClick
 import graphics.DrawableHelper.DrawableTintHelper
 import imageloading.DependencyComponent

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.dravedor.AlphaAnimatorListener as AlphaUpdateListener
 import app.dravedor.ArgbTintAnimatorListener as ColorUpdateListener
 import app.dravedor.PaddingAnimatorListener as PaddingUpdateListener
-import colors.toHexColor
+import app.di.toHexColor
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.OnboardingStepBinding
@@ -39,12 +39,12 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
         super.onViewCreated(view, savedInstanceState)
         // Keys are the color resource ids themselves; each maps to its hex string so a
         // ShowTitledMessage message can be matched against it in updateColorSelection.
-        colorMap[2131100794] = 2131100794.toHexColor(requireContext())
-        colorMap[2131100795] = 2131100795.toHexColor(requireContext())
-        colorMap[2131100796] = 2131100796.toHexColor(requireContext())
-        colorMap[2131100797] = 2131100797.toHexColor(requireContext())
-        colorMap[2131100798] = 2131100798.toHexColor(requireContext())
-        colorMap[2131100799] = 2131100799.toHexColor(requireContext())
+        colorMap[2131100794] = requireContext().toHexColor(2131100794)
+        colorMap[2131100795] = requireContext().toHexColor(2131100795)
+        colorMap[2131100796] = requireContext().toHexColor(2131100796)
+        colorMap[2131100797] = requireContext().toHexColor(2131100797)
+        colorMap[2131100798] = requireContext().toHexColor(2131100798)
+        colorMap[2131100799] = requireContext().toHexColor(2131100799)
 
         withBinding {
             btnPreview.setOnClickListener {
