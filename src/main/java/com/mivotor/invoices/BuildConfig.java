@@ -1,10 +1,8 @@
 /**
- * Automatically generated file. DO NOT MODIFY
+ * The build constant the code reads (Android's build writes this class; this build has no such step).
  */
 package com.mivotor.invoices;
 
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean("true");
-  public static final String APPLICATION_ID = "com.simple.invoice.maker";
-  public static final String BUILD_TYPE = "debug";
+  public static final boolean DEBUG = true;
 }
