@@ -16,7 +16,7 @@ class PaywallActionClickLambda(
 ) : () -> Unit {
     override fun invoke() {
         when(id) {
-            0 -> (fragment as DeleteAccountFragment).viewModel.events.post(DeleteAccountEvent.Cancel)
+            0 -> (fragment as DeleteAccountFragment).viewModel.events.postValue(DeleteAccountEvent.Cancel.INSTANCE)
             1 -> {
                 val fragment = (fragment as PaywallFragment).viewModel
                 // Progress is set to Idle before the restore starts, and the restore gets a flag

@@ -18,7 +18,7 @@ class PaywallBackClickLambda(
                 // directly inside the view model's launch block.
                 when (fragment.ready) {
                     true -> {
-                        fragment.events.post(DeleteAccountEvent.Retry)
+                        fragment.events.postValue(DeleteAccountEvent.Retry.INSTANCE)
                     }
                     else -> fragment.launch {
                         fragment.performDeleteAccount()

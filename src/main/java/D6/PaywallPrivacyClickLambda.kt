@@ -13,7 +13,7 @@ import app.ext.resolveThemeResourceId
 import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import kotlin.collections.emptyList
-import tracking.PreviewClickedProperties
+import app.estimate.edit.EstimateDocumentEvent1 as PreviewClickedProperties
 import ui.util.ViewUtils
 
 class PaywallPrivacyClickLambda(
@@ -32,7 +32,7 @@ class PaywallPrivacyClickLambda(
                 // delete directly.
                 when (fragment.ready) {
                     true -> {
-                        fragment.events.post(DeleteAccountEvent.Retry)
+                        fragment.events.postValue(DeleteAccountEvent.Retry.INSTANCE)
                     }
                     else -> fragment.launch {
                         fragment.performDeleteAccount()
@@ -46,10 +46,10 @@ class PaywallPrivacyClickLambda(
                 // With no working estimate, no preview event is posted, but the click is still
                 // logged and the tutorial check still runs.
                 vm.workingEstimate?.let {
-                    vm.eventChannel.post(EditEstimateEvent.ShowEstimateEvent(it, 1))
+                    vm.eventChannel.setValue(EditEstimateEvent.ShowEstimateEvent(it))
                 }
                 // The tutorial is refreshed only while it is on and at step 5.
-                if (vm.tutorial.isOn() && vm.tutorial.step == 5) {
+                if (vm.tutorial.isOn && vm.tutorial.step == 5) {
                     vm.refreshTutorial()
                 }
             }

@@ -38,7 +38,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment<ButtonSwitchBinding>() 
      * Scoped to the account settings entry, so the view model outlives this screen while that
      * entry stays on the back stack.
      */
-    private val viewModel: DeleteAccountViewModel by viewModels(ownerProducer = {
+    val viewModel: DeleteAccountViewModel by viewModels(ownerProducer = {
         backStackEntry
     }, factoryProducer = {
         HiltViewModelFactory(requireActivity(), backStackEntry)

@@ -22,7 +22,7 @@ class DeleteAccountViewModel(
     val logoutUser: LogoutUseCase,
 ) : SyncController2() {
 
-    private var ready = true
+    var ready = true
 
     val events : SingleLiveEvent<Event> by lazy { SingleLiveEvent() }
 
