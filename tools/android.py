@@ -267,7 +267,7 @@ def library_r(package, rtxt, app_values, out_dir):
     def close():
         if styleable is None:
             return
-        chosen = sorted((ids[i] or app_values.get(("attr", attr), 0), attr) for i, attr in children if i < len(ids))
+        chosen = sorted((app_values.get(("attr", attr)) or ids[i], attr) for i, attr in children if i < len(ids))
         fields["styleable"].add("    public static int[] %s = { %s };" % (styleable, ", ".join(f"0x{v:08x}" for v, _ in chosen)))
         for i, (_, attr) in enumerate(chosen):
             fields["styleable"].add(f"    public static int {styleable}_{attr} = {i};")

@@ -29,7 +29,7 @@ class BindItemUiLambda(private val fragment: EditItemFragment) : (EditItemBindin
                 arity = 2
             )
         )
-        binding.etItemTitle.adapter = adapter
+        binding.etItemTitle.setAdapter(adapter)
         val priceButton = binding.tvUnitPrice
         priceButton.setOnSafeClick(ClickHandler(fragment, 3))
         val priceView = priceButton.priceView
