@@ -5,6 +5,7 @@ import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFrag
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestSuccessFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment;
 import com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepFragment;
+import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment;
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment;
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
@@ -40,6 +41,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingSelectStepFragment( OnboardingSelectStepFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectOnboardingStepBusinessDetailsFragment( OnboardingStepBusinessDetailsFragment fragment )
 	{
 	}
 

@@ -26,6 +26,7 @@ import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
 import callbacks.NoteForClientsComponent;
+import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 import onboardingcustomization.DraveDorFragmentComponent;
 import onboardingselect.OnboardingSelectStepFragmentInjector;
 import paymentinstructions.PaymentInstructionsFragmentInjector;
@@ -76,7 +77,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
 		   NoteForClientsComponent, EditLegalEntitySettingsFragmentInjector,
 		   PayPalIntegrationFragmentInjector, 
-		   OnboardingSelectStepFragmentInjector, 
+		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
 		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, AnotherAppFinishImportFragmentInjector, 

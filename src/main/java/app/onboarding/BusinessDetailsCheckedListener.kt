@@ -12,8 +12,8 @@ class BusinessDetailsCheckedListener(
     fragment.viewModel.run {
       // The flag is stored before the state with the same value is published, so the two always
       // agree.
-      additionalInfoChecked = isChecked
-      stateLiveData.k(BusinessDetailsState.BusinessDetailsSaved(isChecked))
+      formAdditionalInfoChecked = isChecked
+      stateLiveData.setValue(BusinessDetailsState.BusinessDetailsSaved(isChecked))
     }
   }
 }

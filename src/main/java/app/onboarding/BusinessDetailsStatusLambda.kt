@@ -9,6 +9,6 @@ class BusinessDetailsStatusLambda(
 
   override fun invoke() {
     // Sends a back-navigation event through the view model's event channel.
-    fragment.viewModel.events.send(OnboardingEvent.NavigateBack)
+    fragment.viewModel.getEvents().setValue(OnboardingEvent.NavigateBack)
   }
 }

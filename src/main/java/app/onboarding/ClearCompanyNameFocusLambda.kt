@@ -10,7 +10,7 @@ class ClearCompanyNameFocusLambda(
   override fun invoke() {
     // Does nothing when the binding or the company name field is null.
     fragment.binding?.run {
-      etCompanyName?.let { focusAndShowKeyboard(it) }
+      etCompanyName?.let { it.focusAndShowKeyboard() }
     }
   }
 }

@@ -8,6 +8,6 @@ class PostalCodeChangedLambda(
 
   override fun invoke(postalCode: String) {
     // Each edit overwrites the stored postal code; no check is made here.
-    fragment.viewModel.postalCode = postalCode
+    fragment.viewModel.formPostalCode = postalCode
   }
 }

@@ -23,7 +23,7 @@ class IndustryCloseLambda(
             }
 
             // Branch 1 installs the inflated binding onto the dialog, and param must be ViewBinding.
-            1 -> (target as BindingBaseBottomDialog).binding = param as ViewBinding
+            1 -> (target as BindingBaseBottomDialog<ViewBinding>).binding = param as ViewBinding
 
             else -> (param as EventProperties).put(
                 (target as PreviewShareViewModel).docType,

@@ -1,32 +1,32 @@
 package com.mivotor.invoices.ui2.onboarding.step_business_details
 
-sealed class Event {
-    object NavigateBack : Event()
-    class ErrorDialogEvent(val throwable: Throwable) : Event()
-    object FieldRequired : Event()
+sealed class OnboardingEvent {
+    object NavigateBack : OnboardingEvent()
+    class ErrorDialogEvent(val throwable: Throwable) : OnboardingEvent()
+    object FieldRequired : OnboardingEvent()
 
     /**
-     * Every text field may be null; switchOn sets the additional-info switch.
+     * Every text field may be null; isAdditionalInfoChecked sets the additional-info switch.
      */
     class FormFilled(
-        val switchOn: Boolean,
-        val companyName: String?,
+        val isAdditionalInfoChecked: Boolean,
+        val businessName: String?,
+        val country: String?,
+        val addressLine1: String?,
+        val addressLine2: String?,
+        val city: String?,
+        val state: String?,
+        val postalCode: String?,
         val email: String?,
         val phone: String?,
-        val website: String?,
-        val address: String?,
-        val city: String?,
-        val postalCode: String?,
-        val country: String?,
-        val taxId: String?,
-        val registrationNumber: String?
-    ): Event()
+        val website: String?
+    ): OnboardingEvent()
 
     /**
      * Each flag marks one field as failing; any combination of the three may be set.
      */
-    class ValidationErrors(val emailInvalid: Boolean, val phoneInvalid: Boolean, val websiteInvalid: Boolean): Event()
+    class ValidationErrors(val emailInvalid: Boolean, val phoneInvalid: Boolean, val websiteInvalid: Boolean): OnboardingEvent()
 
-    object UnknownError : Event()
-    object NavigateUp : Event()
+    object UnknownError : OnboardingEvent()
+    object NavigateUp : OnboardingEvent()
 }

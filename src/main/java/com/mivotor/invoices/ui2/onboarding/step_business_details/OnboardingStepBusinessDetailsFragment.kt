@@ -6,19 +6,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
 import app.databinding.BusinessDetailsBinding
 import app.ext.focusAndShowKeyboard
 import app.ext.hideKeyboard
 import app.ext.navigateSafely
-import navigation.navControllerOf
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 import com.mivotor.invoices.ui2.onboarding.step_business_details.BusinessDetailsState as ViewState
+import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingEvent as Event
 
 class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetailsFragment<BusinessDetailsBinding>() {
-    private val viewModel by viewModels<OnboardingStepBusinessDetailsViewModel>()
+    val viewModel by viewModels<OnboardingStepBusinessDetailsViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,11 +34,11 @@ class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetails
         super.onViewCreated(view, savedInstanceState)
         withViews {
             // Next only asks the view model to save; navigation follows from the events it emits.
-            btnNext.setOnClickListener { viewModel.saveData() }
+            btnGoNext.setOnClickListener { viewModel.saveData() }
         }
 
         observeLiveDataList(viewModel.liveSources, ::updateUI)
-        observeLiveData(viewModel.events, ::handleEvent)
+        observeLiveData(viewModel.getEvents(), ::handleEvent)
     }
 
     private fun updateUI(state: ViewState?) {
@@ -46,11 +47,11 @@ class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetails
             // ignored.
             if (it is ViewState.BusinessDetailsSkipped) {
                 withViews {
-                    loadingView.isVisible = it.showLoading
+                    loadingView.isVisible = it.skip
                 }
             } else if (it is ViewState.BusinessDetailsSaved) {
                 withViews {
-                    additionalInfoContainer.isVisible = it.showAdditionalInfo
+                    additionalInfoContainer.isVisible = it.isValid
                     // Once the details are saved, the keyboard is hidden before the next step
                     // takes over.
                     hideKeyboard()
@@ -69,15 +70,15 @@ class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetails
                     // the details; dismissing without a choice would leave the step stuck.
                     AlertBuilder(requireNonNullContext()).apply {
                         messageResId = R.string.onboarding_step_two_api_fail_warning
-                        isLinkifyText = false
+                        linkifyText = false
                         secondaryText = it.throwable.message
-                        isCancelable = false
-                        setPrimaryButtonRes(R.string.retry, {
+                        cancelable = false
+                        setPrimaryButtonRes({
                             viewModel.saveData()
-                        })
-                        setSecondaryButtonRes(R.string.action_cancel, {
+                        }, R.string.retry)
+                        setSecondaryButtonRes({
                             viewModel.skipDetails()
-                        })
+                        }, R.string.action_cancel)
                     }.build().show(childFragmentManager, "system_dialog")
                 }
 
@@ -86,7 +87,7 @@ class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetails
                         getString(R.string.text_error_field_is_required,
                             getString(R.string.text_business_name).lowercase()
                         ),
-                        onOkClicked = {
+                        okAction = {
                             withViews {
                                 // After OK, focus returns to the company name, the field this
                                 // event reports as missing.
@@ -102,34 +103,34 @@ class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetails
 
                 is Event.FormFilled -> {
                     withViews {
-                        // Null values from the event are passed straight to setText and replace
-                        // whatever the user had typed.
-                        etCompanyName.setText(it.companyName)
-                        etEmail.setText(it.email)
-                        etPhone.setText(it.phone)
-                        etWebsite.setText(it.website)
-                        etAddress.setText(it.address)
-                        etCity.setText(it.city)
-                        etPostalCode.setText(it.postalCode)
-                        etCountry.setText(it.country)
-                        etTaxId.setText(it.taxId)
-                        etRegistrationNumber.setText(it.registrationNumber)
+                        // Null values from the event clear the field and replace whatever the
+                        // user had typed.
+                        etCompanyName.setText(it.businessName.orEmpty())
+                        etEmail.setText(it.email.orEmpty())
+                        etPhone.setText(it.phone.orEmpty())
+                        etWebsite.setText(it.website.orEmpty())
+                        etAddressLine1.setText(it.addressLine1.orEmpty())
+                        etAddressLine2.setText(it.addressLine2.orEmpty())
+                        etCity.setText(it.city.orEmpty())
+                        etState.setText(it.state.orEmpty())
+                        etPostalCode.setText(it.postalCode.orEmpty())
+                        etCountry.setText(it.country.orEmpty())
                         // Focus moves to the company name only after every field is filled, so the
                         // keyboard opens on the required field.
                         etCompanyName.focusAndShowKeyboard()
-                        additionalInfoSwitch.isChecked = it.switchOn
+                        additionalInfoCheckbox.isChecked = it.isAdditionalInfoChecked
                     }
                 }
                 is Event.NavigateUp -> {
                     // The navigation goes through navigateSafely, so a repeated NavigateUp event
                     // passes through that helper instead of calling the controller directly.
-                    navControllerOf(this).navigateSafely(R.id.action_step_two_to_step_three_nav)
+                    findNavController().navigateSafely(R.id.action_step_two_to_step_three_nav)
                 }
                 is Event.ValidationErrors -> {
                     withViews {
-                        etCountry.setError(it.emailInvalid)
-                        etTaxId.setError(it.phoneInvalid)
-                        etRegistrationNumber.setError(it.websiteInvalid)
+                        etEmail.setError(it.emailInvalid)
+                        etPhone.setError(it.phoneInvalid)
+                        etWebsite.setError(it.websiteInvalid)
                         val fails = mutableListOf<String>()
                         if(it.emailInvalid) fails.add(getString(R.string.text_email).lowercase())
                         if(it.phoneInvalid) fails.add(getString(R.string.text_phone).lowercase())

@@ -1,8 +1,9 @@
 package com.mivotor.invoices.ui2.onboarding.step_business_details
 
 import analytics.AnalyticsHub
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle
+import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.LegalEntity
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
@@ -11,14 +12,15 @@ import app.onboarding2.LegalEntityValidator
 import app.ui.support.SyncController2
 import usecase.GetOrCreateLegalEntityUseCase
 import onboarding.SetOnboardingStepUseCase
+import app.onboarding.DualActionLambda
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 class OnboardingStepBusinessDetailsViewModel(
     savedStateHandle: SavedStateHandle,
-    private val setOnboardingStep: SetOnboardingStepUseCase,
+    val setOnboardingStep: SetOnboardingStepUseCase,
     private val getOrCreateLegalEntity: GetOrCreateLegalEntityUseCase,
-    private val saveLegalEntity: LegalEntitySaver,
+    val saveLegalEntity: LegalEntitySaver,
     private val legalEntityValidator: LegalEntityValidator,
     private val analyticsCore: AnalyticsHub,
 ) : SyncController2() {
@@ -60,7 +62,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formAdditionalInfoChecked by AdditionalInfoCheckedProperty(savedStateHandle)
+    var formAdditionalInfoChecked by AdditionalInfoCheckedProperty(savedStateHandle)
 
     private class BusinessNameFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String> {
@@ -76,7 +78,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formBusinessName by BusinessNameFormProperty(savedStateHandle)
+    var formBusinessName by BusinessNameFormProperty(savedStateHandle)
 
     private class CountryFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -91,7 +93,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formCountry by CountryFormProperty(savedStateHandle)
+    var formCountry by CountryFormProperty(savedStateHandle)
 
     private class AddressLine1FormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -106,7 +108,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formAddressLine1 by AddressLine1FormProperty(savedStateHandle)
+    var formAddressLine1 by AddressLine1FormProperty(savedStateHandle)
 
     private class AddressLine2FormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -121,7 +123,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formAddressLine2 by AddressLine2FormProperty(savedStateHandle)
+    var formAddressLine2 by AddressLine2FormProperty(savedStateHandle)
 
     private class CityFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -136,7 +138,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formCity by CityFormProperty(savedStateHandle)
+    var formCity by CityFormProperty(savedStateHandle)
 
     private class StateFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -151,7 +153,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formState by StateFormProperty(savedStateHandle)
+    var formState by StateFormProperty(savedStateHandle)
 
     private class PostalCodeFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -166,7 +168,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formPostalCode by PostalCodeFormProperty(savedStateHandle)
+    var formPostalCode by PostalCodeFormProperty(savedStateHandle)
 
     private class EmailFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -181,7 +183,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formEmail by EmailFormProperty(savedStateHandle)
+    var formEmail by EmailFormProperty(savedStateHandle)
 
     private class PhoneFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -196,7 +198,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formPhone by PhoneFormProperty(savedStateHandle)
+    var formPhone by PhoneFormProperty(savedStateHandle)
 
     private class WebsiteFormProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, String?> {
@@ -211,20 +213,20 @@ class OnboardingStepBusinessDetailsViewModel(
 
     }
 
-    private var formWebsite by WebsiteFormProperty(savedStateHandle)
+    var formWebsite by WebsiteFormProperty(savedStateHandle)
 
     private val loadingLiveData: O_2<BusinessDetailsState.BusinessDetailsSkipped> by lazy {
         O_2()
     }
 
-    private val stateLiveData: O_2<BusinessDetailsState> by lazy { O_2() }
+    val stateLiveData: O_2<BusinessDetailsState> by lazy { O_2() }
 
     /**
      * Calling getLoadingState() here forces the lazy loadingLiveData to be created during
      * construction; declaration order matters, since this line must run after the delegates above
      * are set up.
      */
-    private val _liveSources = listOf(getLoadingState(), stateLiveData)
+    val liveSources = listOf(getLoadingState(), stateLiveData)
 
     private val liveEvents: SingleLiveEvent<OnboardingEvent> by lazy { SingleLiveEvent() }
 
@@ -253,8 +255,8 @@ class OnboardingStepBusinessDetailsViewModel(
      * false again when the result arrives.
      */
     fun loadEntity() {
-        getLoadingState().i(BusinessDetailsState.BusinessDetailsSkipped(true))
-        subscribeObservable(getOrCreateLegalEntity(), null, ::onEntityLoad, 3)
+        getLoadingState().setValue(BusinessDetailsState.BusinessDetailsSkipped(true))
+        subscribeObservable(getOrCreateLegalEntity(), action = ::onEntityLoad)
     }
 
     private fun onEntityLoad(entity: LegalEntity?, throwable: Throwable?) {
@@ -285,7 +287,7 @@ class OnboardingStepBusinessDetailsViewModel(
 
             // businessName takes entity?.legalName directly, not formBusinessName, so the event
             // carries null rather than "" when no name exists.
-            getEvents().k(
+            getEvents().setValue(
                 OnboardingEvent.FormFilled(
                     isAdditionalInfoChecked = isAdditionalInfoChecked(),
                     businessName = entity?.legalName,
@@ -302,12 +304,64 @@ class OnboardingStepBusinessDetailsViewModel(
             )
         } else {
             // On failure the form fields keep whatever values they held before this load.
-            getEvents().i(OnboardingEvent.ErrorDialogEvent(throwable))
+            getEvents().setValue(OnboardingEvent.ErrorDialogEvent(throwable))
         }
 
         // Runs after both branches, so the loading state set to true in loadEntity() is always
         // cleared, whether the load succeeds or fails.
-        getLoadingState().i(BusinessDetailsState.BusinessDetailsSkipped(false))
+        getLoadingState().setValue(BusinessDetailsState.BusinessDetailsSkipped(false))
+    }
+
+    /**
+     * Copies the form onto the loaded entity, then checks it in order: loaded, named, valid; only a
+     * valid entity is saved (SaveLegalEntityLambda), with loading shown while the save runs.
+     */
+    fun saveData() {
+        val current = legalEntity
+        if (current == null) {
+            getEvents().setValue(OnboardingEvent.UnknownError)
+            return
+        }
+        // With the additional section off, address, email, phone and website are saved as null.
+        val showsAllFields = isAdditionalInfoChecked()
+        val entity = current.copy(
+            legalName = formBusinessName,
+            address = if (showsAllFields) Address(
+                addressLine1 = formAddressLine1,
+                addressLine2 = formAddressLine2,
+                city = formCity,
+                country = formCountry,
+                postalCode = formPostalCode,
+                state = formState,
+            ) else null,
+            email = if (showsAllFields) formEmail else null,
+            phone = if (showsAllFields) formPhone else null,
+            website = if (showsAllFields) formWebsite else null,
+        )
+        if (entity.legalName.isBlank()) {
+            getEvents().setValue(OnboardingEvent.FieldRequired)
+            return
+        }
+        val validation = legalEntityValidator.validate(entity)
+        if (!validation.isValid) {
+            // Each flag is inverted so the event marks the fields that failed.
+            getEvents().setValue(OnboardingEvent.ValidationErrors(!validation.emailValid, !validation.phoneValid, !validation.websiteValid))
+            return
+        }
+        analyticsCore.sendEvent("onboarding_businessDetails_save_clicked", DualActionLambda(entity, 0))
+        getLoadingState().setValue(BusinessDetailsState.BusinessDetailsSkipped(true))
+        launchWithErrorHandler({ SaveLegalEntityLambda(this@OnboardingStepBusinessDetailsViewModel, entity)() }, SaveLegalEntityErrorHandler(this))
+    }
+
+    /**
+     * Leaves the step without saving (the save failed and the user cancelled): onboarding goes on
+     * at the next step.
+     */
+    fun skipDetails() {
+        launch {
+            setOnboardingStep(2)
+            getEvents().postValue(OnboardingEvent.NavigateUp)
+        }
     }
 
 }

@@ -8,7 +8,7 @@ class SaveLegalEntityErrorHandler(
      * as on success.
      */
     override fun invoke(error: Throwable) {
-        viewModel.events.i(OnboardingEvent.ErrorDialogEvent(error))
-        viewModel.loadingState.i(BusinessDetailsState.BusinessDetailsSkipped(false))
+        viewModel.getEvents().postValue(OnboardingEvent.ErrorDialogEvent(error))
+        viewModel.getLoadingState().postValue(BusinessDetailsState.BusinessDetailsSkipped(false))
     }
 }

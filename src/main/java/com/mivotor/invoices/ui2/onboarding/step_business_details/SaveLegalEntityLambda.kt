@@ -12,8 +12,8 @@ class SaveLegalEntityLambda(
 ) {
     suspend operator fun invoke() {
         viewModel.saveLegalEntity.updateLegalEntityTimestamp(entity)
-        viewModel.onboardingProgress.setOnboardingStep(2)
-        viewModel.events.i(OnboardingEvent.NavigateUp)
-        viewModel.loadingState.i(BusinessDetailsState.BusinessDetailsSkipped(false))
+        viewModel.setOnboardingStep(2)
+        viewModel.getEvents().postValue(OnboardingEvent.NavigateUp)
+        viewModel.getLoadingState().postValue(BusinessDetailsState.BusinessDetailsSkipped(false))
     }
 }
