@@ -6,10 +6,10 @@ import android.view.View
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
-import s8.f_2
+import io.reactivex.internal.operators.single.SingleFromCallable as f_2
 import saldo.auth.sso.entities.accountings.AccountingEntity
 import app.format.UiFormatter
-import viewstate.ViewState3
+import app.viewmodel.SingleLiveEvent as ViewState3
 
 // Several callbacks share this class; caseIndex selects which one an instance runs.
 class AccountingEntityLambda(
@@ -23,7 +23,7 @@ class AccountingEntityLambda(
         // Case 0 handles the UK format option of the format dialog.
         0 -> run {
             item as View
-            ((receiver as SelectSaldoUIFormatDialog).viewModel.state.value as ViewState3).post(
+            ((receiver as SelectSaldoUIFormatDialog).viewModel.events as ViewState3).postValue(
                 Event.FormatSelected(UiFormatter.UK_FORMAT)
             )
             Unit
@@ -33,7 +33,7 @@ class AccountingEntityLambda(
             // Case 1 expects an AccountingEntity and hands back the result of making it the
             // current entity in the repository.
             val entity = item as AccountingEntity
-            val repository = (receiver as AccountingModuleHolder).module.repository.value
+            val repository = (receiver as AccountingModuleHolder).accountingEntitiesModule.repository
             f_2(SetCurrentEntityCallable(repository, entity))
         }
 

@@ -24,7 +24,7 @@ import saldo.auth.sso.entities.accountings.req.CreateAccountingEntityRequest
 import app.toolbar.EmptyCallback
 import app.format.UiFormatter
 import app.ext.setOnSafeClick
-import viewstate.ViewState3
+import app.viewmodel.SingleLiveEvent as ViewState3
 
 // Several callbacks share this class; caseIndex selects which one an instance runs.
 class MixedActionLambda(
@@ -39,7 +39,7 @@ class MixedActionLambda(
         0 -> run {
             // The cast only checks that the clicked view was passed; the view itself is not used.
             item as View
-            ((receiver as SelectSaldoUIFormatDialog).viewModel.state.value as ViewState3).post(
+            ((receiver as SelectSaldoUIFormatDialog).viewModel.events as ViewState3).postValue(
                 Event.FormatSelected(UiFormatter.US_FORMAT)
             )
             // Returning Unit matches a click listener that returns nothing.
@@ -70,25 +70,25 @@ class MixedActionLambda(
             val entity = (item as List<*>).firstOrNull() as AccountingEntity?
             if (entity == null) {
                 // No entity yet: create a default business entity and save it once created
-                val module = (receiver as AccountingModuleHolder).module
+                val module = (receiver as AccountingModuleHolder).accountingEntitiesModule
                 // Default candidate: a business entity with USD as primary currency.
                 val candidate = AccountingEntityCandidate("Invoice Maker Entity", AccountingEntityType.BUSINESS, "USD")
-                val repository = module.repository.value
+                val repository = module.repository
                 // Logged before the request is built, so the log appears even when creation later
                 // fails.
                 AppLogger.instance.log("createAccountingEntity")
                 val name = candidate.name
                 val type = candidate.type
                 val primaryCurrency = candidate.primaryCurrency
-                val source = repository.tmpSource()
+                val source = repository.getAppSource()
                 // Argument order here is name, currency, type, source, which differs from the
                 // candidate's field order.
                 val request = CreateAccountingEntityRequest(name, primaryCurrency, type, source)
-                val remote = repository.remote
+                val remote = repository.accountingsApi
                 // The save runs only after the remote create succeeds, chained by flat map onto
                 // the wrapped request.
                 d_2(
-                    remote.wrapRequest(remote.api.createAccountingEntity(request)),
+                    remote.wrapRequest(remote.controller.createAccountingEntity(request)),
                     SingleFlatMapAdapter(EntitySaveLambda(repository, 0))
                 )
             } else {

@@ -20,7 +20,7 @@ internal class EntitySaveLambda(
                 val repository = p as AccountingEntityRepository
                 // The insert finishes before ensureCurrentEntity runs, so a first saved entity can
                 // become current.
-                s8.d_2(
+                io.reactivex.internal.operators.single.SingleFlatMap(
                     io.reactivex.Single.fromCallable(
                         SaveEntityCallable(
                             repository,
@@ -38,9 +38,9 @@ internal class EntitySaveLambda(
             else  -> {
                 val legalEntity = p0 as LegalEntity
                 val viewModel = p as EditLegalEntityPaymentOptionsViewModel
-                viewModel.actionFlow
-                    .i(
-                        PaymentOptionsEvent.LoadAccountEvent(viewModel.legalEntityId)
+                viewModel.getActionFlow()
+                    .postValue(
+                        PaymentOptionsEvent.LoadAccountEvent(viewModel.getLegalEntityId())
                     )
                 Unit
             }

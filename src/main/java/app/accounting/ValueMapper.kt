@@ -10,5 +10,5 @@ import io.reactivex.SingleSource as MappedResult
 class ValueMapper(mapper: ValueMappingFunction) : MapFunction<Any?, MappedResult<*>> {
 	val mapper: (Any?) -> Any? = mapper
 	
-	override fun apply(i: Any?): MappedResult<*> = mapper(i) as MappedResult<*>
+	override fun apply(i: Any): MappedResult<*> = mapper(i) as MappedResult<*>
 }

@@ -2,14 +2,14 @@ package app.auth2
 
 import app.logging.AppLogger
 import com.mivotor.invoices.data.entities.auth.AuthState
-import text.Strings
+
 
 /**
  * Logs the state name and returns the state unchanged.
  */
 object AuthStateLogger : Function1<AuthState, AuthState> {
     override fun invoke(it: AuthState): AuthState {
-        val s = Strings.concat("User auth state is ", it.name)
+        val s = "User auth state is " + it.name
         val msg = s
         AppLogger.info(msg)
         return it

@@ -1,16 +1,16 @@
 package app.auth2
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.Observer
 import app.auth.AuthModule
 import app.logging.AppLogger
-import coroutine.CoroutineBuilders
-import coroutine.CoroutineDispatchers
-import reactive.single.Flow
+import io.reactivex.SingleEmitter
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import saldo.auth.entities.AuthState
 
 // Waits for the first core auth state, forwards it to the emitter and stops listening.
-suspend fun observeAuthState(useCase: AuthStateUseCase, emitter: Flow.ValueEmitter<AuthState>) {
+suspend fun observeAuthState(useCase: AuthStateUseCase, emitter: SingleEmitter<AuthState>) {
     val authStateKey = "auth_state_value"
     val cache = AuthModule.cacheByName
     // Reuses the shared holder under this key, creating and caching one if absent.
@@ -23,7 +23,7 @@ suspend fun observeAuthState(useCase: AuthStateUseCase, emitter: Flow.ValueEmitt
             // Skips emitting once the subscriber has disposed; delivery runs on the background
             // dispatcher.
             if (!emitter.isDisposed) {
-                CoroutineBuilders.launch(useCase.scope, CoroutineDispatchers.background) { emitter.onEvent(value) }
+                useCase.scope.launch(Dispatchers.Default) { emitter.onSuccess(value) }
             }
             AppLogger.info("Stop listening core auth state")
             val currentCache = AuthModule.cacheByName
@@ -31,8 +31,8 @@ suspend fun observeAuthState(useCase: AuthStateUseCase, emitter: Flow.ValueEmitt
             val currentData = (currentCache[authStateKey] as O_2<AuthState>?)
                 ?: O_2<AuthState>().also { currentCache[authStateKey] = it }
             // Detaches after the first value so later state changes are not forwarded.
-            currentData.j(this)
+            currentData.removeObserver(this)
         }
     }
-    data.f(observer)
+    data.observeForever(observer)
 }

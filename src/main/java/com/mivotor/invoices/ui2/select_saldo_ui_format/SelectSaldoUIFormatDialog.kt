@@ -18,7 +18,7 @@ private typealias Binding = FourTextBinding
 internal class SelectSaldoUIFormatDialog :
   Hilt_SelectSaldoUIFormatDialog<Binding>() {
 
-  private val viewModel by viewModels<SelectSaldoUIFormatViewModel>()
+  val viewModel by viewModels<SelectSaldoUIFormatViewModel>()
 
   override fun onCreateView(
     inflater: LayoutInflater,
