@@ -56,6 +56,7 @@ import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalInt
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationViewModel
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageViewModel
 import com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepViewModel
+import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsViewModel
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentViewModel
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryViewModel
@@ -253,6 +254,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.main.more.settings.account.ManageAccountViewModel", manageAccountViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.MoreViewModel", moreViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepViewModel", onboardingSelectStepViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsViewModel", onboardingStepBusinessDetailsViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentViewModel",
             onboardingStepFulfilmentDetailsFragmentViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel", onboardingStepGetPaidViewModelProvider)
@@ -578,6 +580,15 @@ class ViewModelFactoryImpl(
         40 -> {
           val savedStateHandle = viewModel.savedStateHandle
           return OnboardingSelectStepViewModel(savedStateHandle) as T
+        }
+        41 -> {
+          val savedStateHandle = viewModel.savedStateHandle
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          val defaults = app.onboarding2.LegalEntityMapper(app.currency.GetSystemCurrency(), system.GetSystemUiFormat(), app.accounting.AccountingPreferences(app.billing.AccountingEntitiesLoader))
+          val getOrCreateLegalEntity = usecase.GetOrCreateLegalEntityUseCase(singleton.legalEntityDao.get(), defaults)
+          val legalEntityValidator = app.onboarding2.LegalEntityValidator(app.validation.EmailValidator(), app.validation.PhoneValidator(), app.validation.WebUrlValidator())
+          val analyticsHub = singleton.analytics.get()
+          return OnboardingStepBusinessDetailsViewModel(savedStateHandle, setOnboardingStep, getOrCreateLegalEntity, app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()), legalEntityValidator, analyticsHub) as T
         }
         43 -> {
           val savedStateHandle = viewModel.savedStateHandle
