@@ -19,11 +19,11 @@ internal class PaymentOptionsLambda(
                 // checked by the cast.
                 p0 as LegalEntity
                 val viewModel = p as EditLegalEntityPaymentOptionsViewModel
-                viewModel.actionFlow
-                    .i(
+                viewModel.getActionFlow()
+                    .postValue(
                         PaymentOptionsEvent.AccountLoadedEvent(
-                            legalEntityId = viewModel.legalEntityId,
-                            postPayAccount = viewModel.account
+                            legalEntityId = viewModel.getLegalEntityId(),
+                            payPalAccount = viewModel.payPalAccount
                         )
                     )
                 Unit
