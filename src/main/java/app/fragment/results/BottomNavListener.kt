@@ -4,6 +4,7 @@ import android.view.MenuItem
 import androidx.navigation.NavOptions
 import com.google.android.material.navigation.NavigationBarView
 import com.mivotor.invoices.R
+import app.di.logError
 import com.mivotor.invoices.ui.main.MainFragment
 
 class BottomNavListener(private val fragment: MainFragment) : NavigationBarView.OnItemSelectedListener {

@@ -5,6 +5,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import com.mivotor.invoices.R
+import app.logging.AppLogger
 import com.mivotor.invoices.ui.main.MainEvent
 import com.mivotor.invoices.ui.main.MainFragment
 import java.lang.ref.WeakReference

@@ -7,5 +7,5 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun MainViewModel.loadData() {
 	// ResetTutorialAction is the block run on the IO dispatcher; this suspends until it finishes.
-	withContext(Dispatchers.IO, ResetTutorialAction(finishTutorial))
+	withContext(Dispatchers.IO) { ResetTutorialAction(finishTutorial)() }
 }

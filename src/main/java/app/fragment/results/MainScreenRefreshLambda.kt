@@ -5,4 +5,4 @@ import com.mivotor.invoices.ui.main.MainFragment
 /**
  * Refreshing the main screen navigates to the plus screen.
  */
-val MainScreenRefreshLambda: MainFragment.() -> Unit = { viewModel.navigateToPlus() }
+class MainScreenRefreshLambda(private val fragment: MainFragment) : () -> Unit { override fun invoke() = fragment.viewModel.navigateToPlus() }

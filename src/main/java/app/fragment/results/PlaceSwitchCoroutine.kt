@@ -21,7 +21,7 @@ object PlaceSwitchCoroutine {
 
         // The analytics bundle marks this navigation as coming from the "plus" place.
         val analyticsProperties: Bundle = bundleOf("place" to "plus")
-        viewModel.events().post(MainEvent.Navigate(action, analyticsProperties))
+        viewModel.events.postValue(MainEvent.Navigate(action, analyticsProperties))
 
 
     }

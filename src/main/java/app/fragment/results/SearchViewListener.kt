@@ -13,7 +13,7 @@ class SearchViewListener(private val fragment: MainFragment, private val binding
     override fun onSearchViewClosed() {
         fragment.viewModel.run {
             boolLiveData.postValue(false)
-            stringLiveData.value.postValue("")
+            stringLiveData.postValue("")
         }
         binding.run {
             appBar.elevation = 0f

@@ -21,8 +21,8 @@ import utils.clearSpaces
 class FormClickHandler(
     val fragment: Any?,
     val base: Int,
-) : (Any) -> Any {
-    override fun invoke(p1: Any): Any {
+) : (Any) -> Unit {
+    override fun invoke(p1: Any) {
         when (base) {
             0 -> {
                 val model = (fragment as PaymentInstructionsFragment).viewModel
@@ -33,16 +33,16 @@ class FormClickHandler(
                     if (stateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_EXTRA") ==
                         stateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_GENERATED_EXTRA")
                     ) {
-                        PaymentInstructionsAction.Close
+                        PaymentInstructionsAction.Cancel.INSTANCE
                     } else {
-                        PaymentInstructionsAction.ConfirmDiscard
+                        PaymentInstructionsAction.Clear.INSTANCE
                     },
                 )
             }
             // Here fragment holds the typed text; null text leaves addressLine2 null.
             1 -> (p1 as Address).addressLine2 = (fragment as String?)?.clearSpaces()
             2 -> (fragment as MainBinding).also { binding ->
-                binding.searchView.makeVisibleSearch(true)
+                binding.searchView.showSearch(true)
                 binding.searchView.searchEditText.focusAndShowKeyboard()
             }
             else -> {
@@ -125,6 +125,5 @@ class FormClickHandler(
                 }
             }
         }
-        return Unit
     }
 }

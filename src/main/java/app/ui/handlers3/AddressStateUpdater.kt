@@ -54,14 +54,8 @@ class AddressStateUpdater(
                                 TimeTrackerEventSender
                             )
 
-                            // Item 1 builds a PlaceSwitchCoroutine on the view model with a null
-                            // second argument and hands it to cb.
-                            PlaceSwitchCoroutine(
-                                this,
-                                null
-                            ).also {
-                                cb(it)
-                            }
+                            // Item 1 hands PlaceSwitchCoroutine on the view model to cb.
+                            cb { PlaceSwitchCoroutine(this@with) }
                         }
                     }
                     2 -> {

@@ -20,6 +20,12 @@ sealed class MainEvent {
     object Dismiss : MainEvent()
     object ShowSupport : MainEvent()
     object BusinessDetailsSaved : MainEvent()
+    /** The bottom tab now shown; the view model draws the toolbar for its mode. */
+    class TabChanged(val tab: Tab) : MainEvent()
+    enum class Tab(val mode: MainViewModel.Mode) {
+        Invoices(MainViewModel.Mode.INVOICES), Estimates(MainViewModel.Mode.ESTIMATES),
+        Reports(MainViewModel.Mode.REPORTS), More(MainViewModel.Mode.ACCOUNT)
+    }
     class ConfirmDialog(
         val iconRes: Int,
         val text: String,

@@ -108,6 +108,7 @@ class MainFragment : Hilt_MainFragment<MainBinding>(), PaywallCallback {
                 }
                 is EditEstimateResult.Action.SaveEstimateAction -> {
                 }
+                else -> {}
             }
         }
     )

@@ -21,6 +21,7 @@ import androidx.work.WorkManager as D_2
 import io.reactivex.schedulers.Schedulers
 import app.di.AppUtils.logError
 import androidx.work.WorkQuery
+import kotlinx.coroutines.CoroutineScope
 import app.sharing.ControllerHolder as FinishTutorial
 import app.sync.SyncRepository as GetSyncResult
 import app.tutorial.GetTutorialUseCase as GetTutorial
@@ -46,9 +47,20 @@ class MainViewModel(
     private val authModule: AuthModule
 ) : BaseViewModel() {
     val ctx: Context by lazy { context }
+    val context: Context get() = ctx
     val boolLiveData by lazy { MutableLiveData<Boolean>() }
-    private val stringLiveData by lazy { MutableLiveData<String>() }
+    val stringLiveData by lazy { MutableLiveData<String>() }
     val events by lazy { SingleLiveEvent<MainEvent>() }
+    /** The dashboard's own buttons send on the same stream the fragment observes. */
+    val mainEvents get() = events
+    val analytics get() = analyticsCore
+    /** The tab shown, posted as the nav host changes destination; it sets the toolbar mode. */
+    val selectedTab by lazy { MutableLiveData<MainEvent.TabChanged>() }
+    private val menuMode by lazy {
+        MediatorLiveData<InvoicesFragmentState.MenuModeChanged>().apply {
+            addSource(selectedTab) { value = InvoicesFragmentState.MenuModeChanged(it.tab.mode) }
+        }
+    }
     private val navigation by lazy { SingleLiveEvent<MainEvent>() }
     val listLiveData by lazy { MutableLiveData<List<*>>() }
 
@@ -58,9 +70,9 @@ class MainViewModel(
     private val loading by lazy { MutableLiveData<InvoicesFragmentState.HandlingUpdate>() }
 
     /**
-     * Both state holders are exposed together, in this order: ui state, then loading.
+     * The state holders are exposed together, in this order: ui state, loading, then the tab mode.
      */
-    val states: List<MutableLiveData<out InvoicesFragmentState>> = listOf(uiState, loading)
+    val states: List<MutableLiveData<out InvoicesFragmentState>> = listOf(uiState, loading, menuMode)
 
     val refreshState: LiveData<InvoicesFragmentState.RefreshState>
 
@@ -171,6 +183,13 @@ class MainViewModel(
      * flag counts as false.
      */
     fun isPlusActive(): Boolean = (boolLiveData.value ?: false) && !stringLiveData.value.isNullOrEmpty()
+
+    fun setMainStringLiveData(text: String) {
+        stringLiveData.value = text
+    }
+
+    /** Runs a dashboard action's suspend block in the view model's scope. */
+    fun cb(block: suspend CoroutineScope.() -> Unit) = launch(block)
 
     fun navigateToPlus() {
         analyticsCore.sendEvent("dashboard_plus_selected") {

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveDataScope
 import com.mivotor.invoices.data.entities.SyncState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import sync.SyncItem
+import androidx.work.WorkInfo as SyncItem
 
 /**
  * Turns the sync state of a job into a single banner state emitted to the fragment.

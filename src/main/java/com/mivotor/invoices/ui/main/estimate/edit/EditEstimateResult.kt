@@ -4,12 +4,13 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import bundling.FragmentResult
+import kotlinx.parcelize.Parcelize
 
 /**
  * Delivered to the caller under REQUEST_KEY, with the action stored in the bundle as a Parcelable
  * under ACTION.
  */
-class EditEstimateResult(val action: EditEstimateResult.EditEstimateAction) : FragmentResult {
+class EditEstimateResult(val action: EditEstimateResult.Action) : FragmentResult {
     override fun toBundle(): Bundle {
         val bundle = Bundle()
         bundle.putParcelable(ACTION, action)
@@ -22,9 +23,12 @@ class EditEstimateResult(val action: EditEstimateResult.EditEstimateAction) : Fr
      * Every action carries only the estimate id. writeToParcel and createFromParcel must read and
      * write the same fields in the same order.
      */
-    sealed class EditEstimateAction : Parcelable {
+    sealed class Action : Parcelable {
+        /** The editor closed on this estimate; the dashboard opens it again in the editor. */
+        @Parcelize class CloseEstimateAction(val estimateId: String) : Action()
+        @Parcelize class OpenEstimateAction(val estimateId: String) : Action()
         class DeleteEstimateAction(val estimateId: String) :
-            EditEstimateAction() {
+            Action() {
             /**
              * 0 means the parcel holds no file descriptors.
              */
@@ -55,7 +59,7 @@ class EditEstimateResult(val action: EditEstimateResult.EditEstimateAction) : Fr
         }
 
         class SaveEstimateAction(val estimateId: String) :
-            EditEstimateAction() {
+            Action() {
             override fun describeContents(): Int {
                 return 0
             }
@@ -83,7 +87,7 @@ class EditEstimateResult(val action: EditEstimateResult.EditEstimateAction) : Fr
         }
 
         class SendEstimateAction(val estimateId: String) :
-            EditEstimateAction() {
+            Action() {
             override fun describeContents(): Int {
                 return 0
             }
