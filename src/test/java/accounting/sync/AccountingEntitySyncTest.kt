@@ -30,6 +30,7 @@ class AccountingEntitySyncTest {
 
     private val unusedController = object : AccountingsController {
         override fun getAccountingEntities(): Single<Response<List<AccountingEntity>>> = throw AssertionError()
+        override fun createAccountingEntity(request: saldo.auth.sso.entities.accountings.req.CreateAccountingEntityRequest): Single<Response<AccountingEntity>> = throw AssertionError()
     }
 
     @After
