@@ -6,14 +6,17 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.chip.Chip;
 import com.mivotor.invoices.R;
 
 public final class InvoicesLayoutBinding implements ViewBinding {
@@ -26,6 +29,21 @@ public final class InvoicesLayoutBinding implements ViewBinding {
 
   @Nullable
   public final LinearLayout filterBar;
+
+  @NonNull
+  public final Chip chipPeriod;
+
+  @NonNull
+  public final Chip chipCurrency;
+
+  @NonNull
+  public final Chip invoicesFilterChip;
+
+  @NonNull
+  public final Chip trackerFilterChip;
+
+  @NonNull
+  public final ProgressCardBinding progressCard;
 
   @NonNull
   public final CheckBox loadingToggle;
@@ -58,7 +76,13 @@ public final class InvoicesLayoutBinding implements ViewBinding {
   public final TextView trackerAmountText;
 
   @NonNull
+  public final MaterialButton trackerButton;
+
+  @NonNull
   public final MaterialButton saveTrackerButton;
+
+  @NonNull
+  public final ProgressBar loadingView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -75,10 +99,15 @@ public final class InvoicesLayoutBinding implements ViewBinding {
   @NonNull
   public final TextView emptyText;
 
-  private InvoicesLayoutBinding(@NonNull LinearLayout rootView, @Nullable LinearLayout filterContainer, @Nullable LinearLayout filterBar, @NonNull CheckBox loadingToggle, @NonNull CheckBox visibleToggle, @NonNull TextView messageText, @NonNull TextView toastText, @NonNull LinearLayout vTotalBlock, @NonNull TextView totalText, @NonNull LinearLayout timeTrackerContainer, @NonNull ImageView trackerIcon, @NonNull TextView trackerLabelText, @NonNull TextView trackerAmountText, @NonNull MaterialButton saveTrackerButton, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView invoiceList, @NonNull LinearLayout emptyView, @NonNull ImageView emptyImage, @NonNull TextView emptyText) {
+  private InvoicesLayoutBinding(@NonNull LinearLayout rootView, @Nullable LinearLayout filterContainer, @Nullable LinearLayout filterBar, @NonNull Chip chipPeriod, @NonNull Chip chipCurrency, @NonNull Chip invoicesFilterChip, @NonNull Chip trackerFilterChip, @NonNull ProgressCardBinding progressCard, @NonNull CheckBox loadingToggle, @NonNull CheckBox visibleToggle, @NonNull TextView messageText, @NonNull TextView toastText, @NonNull LinearLayout vTotalBlock, @NonNull TextView totalText, @NonNull LinearLayout timeTrackerContainer, @NonNull ImageView trackerIcon, @NonNull TextView trackerLabelText, @NonNull TextView trackerAmountText, @NonNull MaterialButton trackerButton, @NonNull MaterialButton saveTrackerButton, @NonNull ProgressBar loadingView, @NonNull SwipeRefreshLayout swipeRefresh, @NonNull RecyclerView invoiceList, @NonNull LinearLayout emptyView, @NonNull ImageView emptyImage, @NonNull TextView emptyText) {
     this.rootView = rootView;
     this.filterContainer = filterContainer;
     this.filterBar = filterBar;
+    this.chipPeriod = chipPeriod;
+    this.chipCurrency = chipCurrency;
+    this.invoicesFilterChip = invoicesFilterChip;
+    this.trackerFilterChip = trackerFilterChip;
+    this.progressCard = progressCard;
     this.loadingToggle = loadingToggle;
     this.visibleToggle = visibleToggle;
     this.messageText = messageText;
@@ -89,7 +118,9 @@ public final class InvoicesLayoutBinding implements ViewBinding {
     this.trackerIcon = trackerIcon;
     this.trackerLabelText = trackerLabelText;
     this.trackerAmountText = trackerAmountText;
+    this.trackerButton = trackerButton;
     this.saveTrackerButton = saveTrackerButton;
+    this.loadingView = loadingView;
     this.swipeRefresh = swipeRefresh;
     this.invoiceList = invoiceList;
     this.emptyView = emptyView;
@@ -126,6 +157,38 @@ public final class InvoicesLayoutBinding implements ViewBinding {
       LinearLayout filterContainer = ViewBindings.findChildViewById(rootView, R.id.filterContainer);
 
       LinearLayout filterBar = ViewBindings.findChildViewById(rootView, R.id.filterBar);
+
+      id = R.id.chipPeriod;
+      Chip chipPeriod = ViewBindings.findChildViewById(rootView, id);
+      if (chipPeriod == null) {
+        break missingId;
+      }
+
+      id = R.id.chipCurrency;
+      Chip chipCurrency = ViewBindings.findChildViewById(rootView, id);
+      if (chipCurrency == null) {
+        break missingId;
+      }
+
+      id = R.id.invoicesFilterChip;
+      Chip invoicesFilterChip = ViewBindings.findChildViewById(rootView, id);
+      if (invoicesFilterChip == null) {
+        break missingId;
+      }
+
+      id = R.id.trackerFilterChip;
+      Chip trackerFilterChip = ViewBindings.findChildViewById(rootView, id);
+      if (trackerFilterChip == null) {
+        break missingId;
+      }
+
+      id = R.id.progressCard;
+      View progressCardView = ViewBindings.findChildViewById(rootView, id);
+      if (progressCardView == null) {
+        break missingId;
+      }
+      ProgressCardBinding progressCard = ProgressCardBinding.bind((ConstraintLayout) progressCardView);
+
 
       id = R.id.loadingToggle;
       CheckBox loadingToggle = ViewBindings.findChildViewById(rootView, id);
@@ -187,9 +250,21 @@ public final class InvoicesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.trackerButton;
+      MaterialButton trackerButton = ViewBindings.findChildViewById(rootView, id);
+      if (trackerButton == null) {
+        break missingId;
+      }
+
       id = R.id.saveTrackerButton;
       MaterialButton saveTrackerButton = ViewBindings.findChildViewById(rootView, id);
       if (saveTrackerButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loadingView;
+      ProgressBar loadingView = ViewBindings.findChildViewById(rootView, id);
+      if (loadingView == null) {
         break missingId;
       }
 
@@ -223,7 +298,7 @@ public final class InvoicesLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new InvoicesLayoutBinding((LinearLayout) rootView, filterContainer, filterBar, loadingToggle, visibleToggle, messageText, toastText, vTotalBlock, totalText, timeTrackerContainer, trackerIcon, trackerLabelText, trackerAmountText, saveTrackerButton, swipeRefresh, invoiceList, emptyView, emptyImage, emptyText);
+      return new InvoicesLayoutBinding((LinearLayout) rootView, filterContainer, filterBar, chipPeriod, chipCurrency, invoicesFilterChip, trackerFilterChip, progressCard, loadingToggle, visibleToggle, messageText, toastText, vTotalBlock, totalText, timeTrackerContainer, trackerIcon, trackerLabelText, trackerAmountText, trackerButton, saveTrackerButton, loadingView, swipeRefresh, invoiceList, emptyView, emptyImage, emptyText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

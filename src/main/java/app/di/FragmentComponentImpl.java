@@ -153,6 +153,13 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectInvoicesFragment( com.mivotor.invoices.ui.main.invoices.InvoicesFragment fragment )
+	{
+		fragment.formatPrice = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+		fragment.dateFormatter = new app.startup.LocalizedDateFormatter( new app.startup.ContextHolder( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) ) );
+	}
+
+	@Override
 	public final void inject( com.mivotor.invoices.ui.main.more.items.ItemsListFragment fragment )
 	{
 		fragment.formatPrice = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );

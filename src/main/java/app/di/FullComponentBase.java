@@ -16,6 +16,7 @@ import inappupdate.InAppUpdateFragmentInjector;
 import industry.IndustryInjector;
 import app.dravedor.DraveDorComponent;
 import app.preview.PreviewInvoiceFragmentInjector;
+import app.invoices.list.InvoicesComponent;
 import app.items.ui.ItemsListFragmentComponent;
 import languagesettings.LanguageDialogComponent;
 import app.ui.legalentity.CreateLegalEntityFragmentInjector;
@@ -65,7 +66,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, 
 		   EstimateHistoryFragmentInjector, 
-		   
+		   InvoicesComponent, 
 		   EditClientComponent, 
 		   ItemsListFragmentComponent, 
 		   ThemeDialogComponent, LanguageDialogComponent,

@@ -6,7 +6,7 @@ import data.dao.EstimateDao
 /**
  * Holds the dependencies used to build the paged estimate list.
  */
-internal class EstimatePagingFactory(
+class EstimatePagingFactory(
     val estimatesRepository: EstimateDao,
     val getPagingConfig: GetPagingConfig,
     val mapPagingDataEstimate: EstimateDateSeparators,

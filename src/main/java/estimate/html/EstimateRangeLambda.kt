@@ -1,7 +1,7 @@
 package estimate.html
 
 import androidx.paging.PagingSource
-import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.db.entities.estimate.EstimateData
 
 /**
  * Each call builds a new paging source limited to the start to end range, since a paging source
@@ -11,8 +11,8 @@ class EstimateRangeLambda(
     private val repository: GetEstimatePages,
     private val start: Long,
     private val end: Long,
-) : () -> PagingSource<Int, Estimate> {
-    override fun invoke(): PagingSource<Int, Estimate> {
+) : () -> PagingSource<Int, EstimateData> {
+    override fun invoke(): PagingSource<Int, EstimateData> {
         return repository.estimatesRepository.estimatesPagingSourceInRange(start, end)
     }
 }

@@ -1,7 +1,7 @@
 package estimate.html
 
 import data.dao.EstimateDao
-import k0.GetPagingConfig
+import app.paging.GetPagingConfig
 
 /**
  * Holds the DAO, paging configuration and separator mapper used to page estimates.

@@ -6,7 +6,7 @@ import androidx.paging.insertSeparators
 import androidx.paging.map
 import com.mivotor.invoices.data.db.entities.invoice.InvoiceData
 import app.invoices.list.InvoiceListItem
-import mappers.toInvoice
+import app.reports.toInvoice
 
 object InvoicePagingFilter {
     /**

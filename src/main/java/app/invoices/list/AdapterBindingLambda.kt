@@ -1,7 +1,8 @@
 package app.invoices.list
 
-import K1.y0_2
-import app.databinding.InvoicesBinding
+import androidx.paging.PagingData as y0_2
+import app.databinding.InvoicesLayoutBinding as InvoicesBinding
+import app.invoices.list.InvoiceListAdapter as InvoicesPagingDataAdapter
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 
 class AdapterBindingLambda(
@@ -12,8 +13,8 @@ class AdapterBindingLambda(
     override fun invoke(binding: InvoicesBinding) {
         // Assumes setup already installed an InvoicesPagingDataAdapter; any other adapter throws
         // ClassCastException.
-        val adapter = binding.invoicesList.adapter as InvoicesPagingDataAdapter
+        val adapter = binding.invoiceList.adapter as InvoicesPagingDataAdapter
         // Passing the fragment lifecycle ties submission of the paging data to that lifecycle.
-        adapter.e(fragment.lifecycle, pagingData)
+        adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
     }
 }

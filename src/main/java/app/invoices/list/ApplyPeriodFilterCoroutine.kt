@@ -1,7 +1,7 @@
 package app.invoices.list
 
 import com.mivotor.invoices.ui.main.invoices.InvoicesViewModel
-import com.mivotor.invoices.ui.main.invoices.ObserveInvoicesJob
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Applies a custom date range (option 6), saves it, and restarts invoice observation for that
@@ -9,9 +9,9 @@ import com.mivotor.invoices.ui.main.invoices.ObserveInvoicesJob
  */
 internal class ApplyPeriodFilterCoroutine(
     private val viewModel: InvoicesViewModel, private val startDate: Long, private val endDate: Long
-) {
+) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.run {
             periodFilter.run {
                 // 6 matches "custom" in DateOptionEventLambda.
@@ -21,21 +21,10 @@ internal class ApplyPeriodFilterCoroutine(
             }
             // The filter is saved before the range is applied, so the stored filter already holds
             // the new dates when observation restarts.
-            accountRepository.savePeriodFilter(periodFilter)
-            updateDateRange(startDate, endDate)
-            // A new observation job is launched on the main thread with live data scoped to the
-            // company, the range and the current currency.
-            launchOnMain(
-                ObserveInvoicesJob(
-                    viewModel = viewModel,
-                    liveData = invoiceLiveDataFactory.create(
-                        companyId,
-                        startDate,
-                        endDate,
-                        currency()
-                    )
-                )
-            )
+            setInvoicePeriodFilter.setInvoicesPeriodFilter(periodFilter)
+            showPeriodRange(startDate, endDate)
+            // The list is paged again for the new range.
+            reloadInvoices(true)
         }
     }
 }

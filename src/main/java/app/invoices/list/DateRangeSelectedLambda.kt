@@ -11,6 +11,6 @@ class DateRangeSelectedLambda(
      * applyPeriodFilter.
      */
     override fun invoke(start: Long, end: Long) {
-        fragment.invoicesViewModel.applyPeriodFilter(start, end)
+        fragment.invoicesViewModel.launch(ApplyPeriodFilterCoroutine(fragment.invoicesViewModel, start, end))
     }
 }

@@ -1,13 +1,13 @@
 package app.invoices.list
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil as n_2
 
-object InvoiceItemDiffCallback : n_2.e_2<Any>() {
+object InvoiceItemDiffCallback : n_2.ItemCallback<InvoiceListItem>() {
 
     /**
      * Same contents: invoices compare by updatedAt only, headers by date; mixed kinds never match.
      */
-    override fun a(oldItem: Any, newItem: Any): Boolean {
+    override fun areContentsTheSame(oldItem: InvoiceListItem, newItem: InvoiceListItem): Boolean {
         val nI = newItem as InvoiceListItem
         val oI = oldItem as InvoiceListItem
 
@@ -23,7 +23,7 @@ object InvoiceItemDiffCallback : n_2.e_2<Any>() {
     /**
      * Same item: invoices match by id, headers by date, so a header is its own identity.
      */
-    override fun b(oldItem: Any, newItem: Any): Boolean {
+    override fun areItemsTheSame(oldItem: InvoiceListItem, newItem: InvoiceListItem): Boolean {
         val nI = newItem as InvoiceListItem
         val oI = oldItem as InvoiceListItem
         if (nI is InvoiceListItem.InvoiceItem && oI is InvoiceListItem.InvoiceItem) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.DiffListAdapter
+import androidx.paging.PagingDataAdapter as DiffListAdapter
 import app.databinding.FrameBinding
 import app.databinding.InvoiceRowBinding
 import app.databinding.TextItemBinding
@@ -14,7 +14,8 @@ import app.ext.todayMidnightUtc
 import app.invoice.flow.MoneyAmountFormatter
 import app.startup.LocalizedDateFormatter
 import ui.util.setVisible
-import app.util.truncate
+import ui.util.ViewUtils.truncate
+import app.invoices.list.InvoiceListItem as UiModel
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DueType
 import com.mivotor.invoices.data.entities.Invoice
@@ -40,8 +41,8 @@ class InvoiceListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is UiModel.InvoiceModel -> R.layout.invoice_row
-            is UiModel.SeparatorModel -> R.layout.text_item
+            is UiModel.InvoiceItem -> R.layout.invoice_row
+            is UiModel.DateHeaderItem -> R.layout.text_item
             else -> R.layout.frame
         }
     }
@@ -54,7 +55,7 @@ class InvoiceListAdapter(
         val item = getItem(position)
         when (holder) {
             is InvoiceViewHolder -> {
-                (item as UiModel.InvoiceModel).invoice.let { invoice ->
+                (item as UiModel.InvoiceItem).invoice.let { invoice ->
 
                     with(holder.binding) {
                         val ctx = holder.itemView.context
@@ -179,7 +180,7 @@ class InvoiceListAdapter(
                                     R.string.due_date_lbl,
                                     formatPrice.format(balanceLeft, invoice.currency.symbol)
                                 )
-                                    .toLowerCase(Locale.ROOT)
+                                    .lowercase(Locale.ROOT)
                                 this.text = text
                                 setVisible(true)
                             } else {
@@ -201,7 +202,7 @@ class InvoiceListAdapter(
                 }
             }
             is SeparatorViewHolder -> {
-                (item as UiModel.SeparatorModel).date.let {
+                (item as UiModel.DateHeaderItem).date.let {
                     holder.binding.secondTextView.text = dateFormatter.formatDateTime(it)
                 }
             }

@@ -13,13 +13,13 @@ class InvoicesFilterCheckedListener(val fragment: InvoicesFragment) :
             fragment.invoicesViewModel.run {
                 if (isChecked) {
                     analytics.sendEvent("dashboard_filter_selected",
-                        InvoicesFilterEventLambda
+                        PaidStatusEventLambda
                     )
                     // Checked selects filter type 2 and unchecked falls back to 1, the same
                     // default the tracker chip uses.
-                    setFilterType(2)
+                    selectStatusFilter(2)
                 } else {
-                    setFilterType(1)
+                    selectStatusFilter(1)
                 }
             }
         }

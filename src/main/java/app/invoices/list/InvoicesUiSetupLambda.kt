@@ -1,6 +1,7 @@
 package app.invoices.list
 
-import app.databinding.InvoicesBinding
+import app.databinding.InvoicesLayoutBinding as InvoicesBinding
+import app.invoices.list.InvoiceListAdapter as InvoicesPagingDataAdapter
 import app.ext.resolveThemeResourceId
 import app.ext.setOnSafeClick
 import com.mivotor.invoices.R
@@ -14,7 +15,7 @@ class InvoicesUiSetupLambda(
         binding.run {
             // The adapter must be set here, because AdapterBindingLambda later casts it back to
             // InvoicesPagingDataAdapter.
-            invoicesList.adapter = adapter
+            invoiceList.adapter = adapter
             swipeRefresh.setOnRefreshListener(SwipeRefreshListener(
                 fragment
             ))

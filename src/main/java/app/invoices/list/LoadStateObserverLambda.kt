@@ -1,7 +1,8 @@
 package app.invoices.list
 
-import K1.L_2
-import K1.s_2
+import androidx.paging.LoadState as L_2
+import androidx.paging.CombinedLoadStates as s_2
+import app.invoices.list.InvoiceListAdapter as InvoicesPagingDataAdapter
 import android.view.View
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.invoices.InvoicesEvent2
@@ -16,21 +17,21 @@ class LoadStateObserverLambda(
         // The loading view shows only for the first load, with state a as b_2 and an empty
         // adapter; a reload over rows already shown keeps it hidden.
         fragment.binding?.loadingView?.visibility =
-            if (loadStates.a is L_2.b_2 && adapter.itemCount == 0)
+            if (loadStates.refresh is L_2.Loading && adapter.itemCount == 0)
                 View.VISIBLE
             else
                 View.GONE
         // Totals are recomputed each time state a reaches c_2.
-        if (loadStates.a is L_2.c_2) {
+        if (loadStates.refresh is L_2.NotLoading) {
             fragment.invoicesViewModel.run {
                 updateInvoiceTotals()
             }
         }
 
         // The empty-state message is sent only when state c reaches c_2.
-        if (loadStates.c is L_2.c_2) {
+        if (loadStates.append is L_2.NotLoading) {
             fragment.invoicesViewModel.run {
-                val hasFilters = fragment.mainViewModel.hasFilters()
+                val hasFilters = fragment.mainViewModel.isPlusActive()
                 val empty = adapter.itemCount == 0
                 val stringRes: Int
                 val drawableRes: Int
@@ -41,7 +42,7 @@ class LoadStateObserverLambda(
                         stringRes = R.string.invoices_period_all_invoices
                         drawableRes = R.drawable.ic_info
                     }
-                    filter.filterDate == 5 && filterType == 1 -> {
+                    periodFilter.filterDate == 5 && selectedPeriod == 1 -> {
                         stringRes = R.string.invoices_period_all_invoices_unpaid
                         drawableRes = R.drawable.ic_warning
                     }
@@ -52,7 +53,7 @@ class LoadStateObserverLambda(
                 }
                 // The empty flag is sent along with the chosen texts; what to show for a non-empty
                 // list is decided by whoever receives the event.
-                emptyStateEvent.value.i(
+                periodLive.setValue(
                     InvoicesEvent2.SetDateRange(
                         empty,
                         stringRes,

@@ -1,23 +1,20 @@
 package app.invoices.list
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ext.nowUtc
 import app.ui.support.SyncController2
 import com.mivotor.invoices.ui.main.invoices.InvoicesEvent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener as f_2
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 
 class SwipeRefreshListener(val fragment: InvoicesFragment) :
-    SwipeRefreshLayout.f_2{
+    f_2{
 
-    override fun a() {
+    override fun onRefresh() {
         fragment.invoicesViewModel.run {
-            // A sync is queued only when it is due since lastSync; the refresh event is sent
-            // either way.
-            if (nowUtc().isSyncDue(lastSync)) {
-                SyncController2.enqueueSync(user)
-            }
+            // A pull queues a sync; the refresh event stops the spinner.
+            SyncController2.enqueueSync(fragment.requireContext())
 
-            events().i(InvoicesEvent.RefreshEvent)
+            events().postValue(InvoicesEvent.RefreshEvent)
         }
     }
 }

@@ -2,13 +2,13 @@ package app.invoices.list
 
 import android.content.res.ColorStateList
 import android.view.View
-import app.databinding.InvoicesBinding
+import app.databinding.InvoicesLayoutBinding as InvoicesBinding
 import app.di.AppUtils
 import app.ext.resolveThemeResourceId
 import app.ext.setOnSafeClickWithDelay
 import com.mivotor.invoices.ui.main.InvoicesFragmentState
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
-import o1.e_2
+import androidx.core.widget.ImageViewCompat as e_2
 
 class SyncStateUiLambda(
     val fragment: InvoicesFragment,
@@ -17,21 +17,21 @@ class SyncStateUiLambda(
 
     override fun invoke(binding: InvoicesBinding) {
         // The binding argument is unused; binding2 must be non-null here or this throws.
-        fragment.binding2!!.run {
+        fragment.progressBinding!!.run {
             // Nothing is touched while the card is hidden and should stay hidden; a null showCard
             // counts as neither true nor false.
-            if(layout.visibility == View.VISIBLE || uiState.showCard == true) {
-                if (layout.visibility == View.VISIBLE && uiState.showCard == false) {
+            if(layout.visibility == View.VISIBLE || uiState.isError == true) {
+                if (layout.visibility == View.VISIBLE && uiState.isError == false) {
                     // Hiding waits until the layout is attached, whereas showing below fades in at
                     // once.
                     AppUtils.launchWhenAttached(layout, ShowSyncStateLambda(this))
-                } else if (layout.visibility != View.VISIBLE && uiState.showCard == true) {
+                } else if (layout.visibility != View.VISIBLE && uiState.isError == true) {
                     AppUtils.setFadeVisibility(layout, true)
                 }
 
                 titleText.run {
-                    text = uiState.title
-                    uiState.titleColor?.let {
+                    text = uiState.text
+                    uiState.colorBackground?.let {
                         setTextColor(
                             it.resolveThemeResourceId(
                                 fragment.requireNonNullContext()
@@ -41,18 +41,18 @@ class SyncStateUiLambda(
                 }
 
                 subtitleText.run {
-                    text = uiState.secondaryText
+                    text = uiState.buttonText
                     // Null or empty secondary text hides the subtitle instead of leaving a blank
                     // line.
                     visibility =
-                        if (uiState.secondaryText?.isEmpty() == false) View.VISIBLE else View.GONE
+                        if (uiState.buttonText?.isEmpty() == false) View.VISIBLE else View.GONE
                 }
                 image.let {
                     // A null icon leaves the previous image in place, and a null tint leaves the
                     // previous tint.
                     uiState.icon?.let { icon -> it.setImageResource(icon) }
-                    uiState.iconTint?.let { color ->
-                        e_2.c(
+                    uiState.colorIcon?.let { color ->
+                        e_2.setImageTintList(
                             it,
                             ColorStateList.valueOf(
                                 color.resolveThemeResourceId(
@@ -65,22 +65,22 @@ class SyncStateUiLambda(
 
                 progress.run {
                     // The spinner and the icon share one spot, so exactly one of them is shown.
-                    if (uiState.inProgress) {
+                    if (uiState.showLoader) {
                         visibility = View.VISIBLE
                         image.visibility = View.GONE
-                    } else if (!uiState.inProgress) {
+                    } else if (!uiState.showLoader) {
                         visibility = View.GONE
                         image.visibility = View.VISIBLE
                     }
                 }
                 button.run {
-                    uiState.actionIcon?.let { icon -> this.setIconResource(icon) }
+                    uiState.iconPointer?.let { icon -> this.setIconResource(icon) }
                     // The button shows only when an action icon is given, even if an action string
                     // is set.
-                    visibility = if (uiState.actionIcon == null) View.GONE else View.VISIBLE
+                    visibility = if (uiState.iconPointer == null) View.GONE else View.VISIBLE
                     // Any other action string adds no click handler, so a handler from an earlier
                     // state stays attached.
-                    when (uiState.action) {
+                    when (uiState.errorType) {
                         "connection_error" -> {
                             // The 500 ms delay guards each of these handlers against repeated
                             // taps.

@@ -11,8 +11,8 @@ class TrackerDeleteClickListener(val fragment: InvoicesFragment) : DialogInterfa
         fragment.invoicesViewModel.run {
             // A null activeTracker makes this a no-op; the view model itself is passed to the
             // task.
-            activeTracker?.let { tracker ->
-                launch(TrackerStartTask(tracker, this, null))
+            timeTracker?.let { tracker ->
+                launch { TrackerStartTask(tracker, this@run) }
             }
         }
     }

@@ -18,9 +18,9 @@ class TrackerFilterCheckedListener(val fragment: InvoicesFragment) :
                     )
                     // Filter type 3 when checked; unchecking returns to 1 rather than to the other
                     // chip's type.
-                    setFilterType(3)
+                    selectStatusFilter(3)
                 } else {
-                    setFilterType(1)
+                    selectStatusFilter(1)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.invoices.list
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.TimeTracker
 import com.mivotor.invoices.data.entities.TimeTrackerState
-import com.mivotor.invoices.ui.main.invoices.InvoicesEvent
+import com.mivotor.invoices.ui.main.invoices.InvoicesEvent2 as InvoicesEvent
 import com.mivotor.invoices.ui.main.invoices.InvoicesViewModel
 
 /**
@@ -14,35 +14,35 @@ internal class TrackerListObserver(private val model: InvoicesViewModel) :
     (List<TimeTracker>) -> Unit {
   override fun invoke(value: List<TimeTracker>) {
     // An empty list clears the current tracker to null.
-    model.currentTracker = if (value.isEmpty()) null else value.first()
+    model.timeTracker = if (value.isEmpty()) null else value.first()
     // Only a running tracker gets the running UI. Paused, other states and no tracker all reset
     // the UI and refresh its state.
-    if (model.currentTracker?.state == TimeTrackerState.Running) {
-      model.showRunningUi()
+    if (model.timeTracker?.state == TimeTrackerState.Running) {
+      model.startTimer()
     } else {
-      model.resetUi()
-      model.updateStateUi()
+      model.timerTask?.cancel()
+      model.updateTimerStatus()
     }
     val timeTrackerImg =
-        if (model.currentTracker?.state == TimeTrackerState.Running) 2130968644
+        if (model.timeTracker?.state == TimeTrackerState.Running) 2130968644
         else 2130968669
-    model.filterLazy.value.i(
+    model.filterLive.setValue(
         InvoicesEvent.SetFilter(
-            model.currentTracker != null,
+            model.timeTracker != null,
             timeTrackerImg,
         )
     )
     // This is enabled only when a tracker exists and is paused, because a null state never equals
     // Paused.
-    model.enabledLazy.value.i(
-        InvoicesEvent.SetEnabled(model.currentTracker?.state == TimeTrackerState.Paused)
+    model.timeTrackerLive.setValue(
+        InvoicesEvent.SetEnabled(model.timeTracker?.state == TimeTrackerState.Paused)
     )
     val pageIconImg =
-        if (model.currentTracker?.state == TimeTrackerState.Running) {
+        if (model.timeTracker?.state == TimeTrackerState.Running) {
           R.drawable.abc_ic_arrow_drop_right_black_24dp to 2130968668
         } else {
           R.drawable.ic_supervisor_account_black_24dp to 2130968644
         }
-    model.pageLazy.value.i(InvoicesEvent.ShowPage(pageIconImg.first, pageIconImg.second))
+    model.timerLive.setValue(InvoicesEvent.ShowPage(pageIconImg.first, pageIconImg.second))
   }
 }

@@ -1,7 +1,7 @@
 package app.invoices.list
 
 import android.content.DialogInterface
-import com.mivotor.invoices.ui.main.invoices.CreateInvoiceFromTracker
+import com.mivotor.invoices.ui.main.invoices.createInvoiceFromTracker
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 
 class TrackerSaveClickListener(val fragment: InvoicesFragment) : DialogInterface.OnClickListener {
@@ -10,9 +10,9 @@ class TrackerSaveClickListener(val fragment: InvoicesFragment) : DialogInterface
         dialog.dismiss()
         fragment.invoicesViewModel.run {
             // Works on a copy of the active tracker; if copy() returns null, nothing is launched.
-            activeTracker?.let { t ->
+            timeTracker?.let { t ->
                 t.copy()?.let { tracker ->
-                    launch(CreateInvoiceFromTracker(tracker, this, null))
+                    launch { createInvoiceFromTracker(this@run, tracker) }
                 }
             }
         }

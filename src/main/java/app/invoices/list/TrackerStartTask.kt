@@ -1,9 +1,7 @@
 package app.invoices.list
 
 import analytics.EmptyPropertiesBlock
-import app.coroutines.CoroutineBuilders
-import app.coroutines.CoroutineDispatchers
-import app.tracker.SaveTrackerCoroutine
+import app.tracker.saveTracker
 import com.mivotor.invoices.data.db.entities.TrackerPause
 import com.mivotor.invoices.data.entities.TimeTracker
 import com.mivotor.invoices.data.entities.TimeTrackerState
@@ -20,7 +18,7 @@ internal suspend fun TrackerStartTask(
       last.pauses.last()
           .endPause = app.ext.nowUtc().millis
       last.state = TimeTrackerState.Running
-      model.showRunningUi()
+      model.startTimer()
       model.analytics.track(
           "dashboard_startTimeTracker_clicked",
           EmptyPropertiesBlock
@@ -29,7 +27,7 @@ internal suspend fun TrackerStartTask(
     TimeTrackerState.Running -> {
 
       val pause = TrackerPause(
-          start = app.ext.nowUtc().millis
+          startPause = app.ext.nowUtc().millis
       )
 
       last.pauses.add(pause)
@@ -37,7 +35,7 @@ internal suspend fun TrackerStartTask(
       last.state = TimeTrackerState.Paused
 
       // Stops polling while paused. Nothing happens if no task is set.
-      model.pollTask
+      model.timerTask
           ?.cancel()
 
       model.analytics.track(
@@ -49,12 +47,5 @@ internal suspend fun TrackerStartTask(
   }
 
   // Saves the tracker on the io dispatcher after either transition.
-  val clientRepo = model.clientRepository
-  CoroutineBuilders.withContext(
-      context = CoroutineDispatchers.io,
-      body = SaveTrackerCoroutine(
-          clientRepo,
-          last
-      )
-  )
+  model.saveTimeTracker.saveTracker(last)
 }

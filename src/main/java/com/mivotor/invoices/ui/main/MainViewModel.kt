@@ -47,7 +47,7 @@ class MainViewModel(
 ) : BaseViewModel() {
     val ctx: Context by lazy { context }
     val boolLiveData by lazy { MutableLiveData<Boolean>() }
-    private val stringLiveData by lazy { MutableLiveData<String>() }
+    val stringLiveData by lazy { MutableLiveData<String>() }
     val events by lazy { SingleLiveEvent<MainEvent>() }
     private val navigation by lazy { SingleLiveEvent<MainEvent>() }
     val listLiveData by lazy { MutableLiveData<List<*>>() }

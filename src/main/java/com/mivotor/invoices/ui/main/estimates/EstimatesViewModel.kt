@@ -5,25 +5,23 @@ import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.map
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import app.estimates.ui.UiModel
 import androidx.lifecycle.LiveData as j_2
 import androidx.lifecycle.viewModelScope
 import com.mivotor.invoices.R
 import estimate.html.AccountOrItemsHolder
-import estimate.html.DeferredActionLambda
 import estimate.html.EstimatePagingFactory
 import estimate.html.EstimatesPagerFactory
 import estimate.html.GetEstimatePages
-import estimate.html.ResourceTransformer
 import app.ext.nowUtc
 import app.ext.todayMidnightUtc
-import filter.GetEstimatesCustomDates
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import paging.PageLoader
-import paging.PageLoaderConfig
-import paging.PagedSources
-import app.report.sales.ReportPageClickAction
 import app.startup.LocalizedDateFormatter
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
@@ -40,8 +38,8 @@ class EstimatesViewModel(
     getEstimatesByFilter: GetEstimatePages,
     findEstimates: EstimatesPagerFactory,
     getEstimatesPeriodFilter: AccountOrItemsHolder,
-    getEstimatesCustomDates: GetEstimatesCustomDates,
-    setEstimatePeriodFilter: ResourceTransformer,
+    getEstimatesCustomDates: data.dao.AccountRepository,
+    setEstimatePeriodFilter: data.dao.AccountRepository,
     dateFormatter: LocalizedDateFormatter
 ) : SyncController2() {
 
@@ -61,7 +59,7 @@ class EstimatesViewModel(
 
     private val dateFormatter = dateFormatter
 
-    private val periodFilter = getEstimatesPeriodFilter.store.getFilter()
+    private val periodFilter = (getEstimatesPeriodFilter.repository as data.dao.AccountRepository).getEstimatesPeriodFilter()
 
     val today = nowUtc()
 
@@ -90,11 +88,11 @@ class EstimatesViewModel(
      * Only one paged source feeds the mediator at a time; the old one is detached first so a stale
      * page list cannot overwrite the new one.
      */
-    fun replaceEstimatesSource(newSource: MediatorLiveData<*>) {
+    fun replaceEstimatesSource(newSource: j_2<PagingData<UiModel>>) {
         currentSource?.let { mediator.value.removeSource(it) }
         // Caching in viewModelScope keeps loaded pages across observer re-subscription and ends
         // with the view model.
-        val next = PagedSources.cache(newSource, viewModelScope)
+        val next = newSource.cachedIn(viewModelScope)
         mediator.value.addSource(next) { v -> mediator.value.postValue(v) }
         currentSource = next
     }
@@ -129,11 +127,10 @@ class EstimatesViewModel(
                 getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_all))
                 )
-                getEstimates.pagingConfig
-                val empty = PageLoaderConfig()
-                val factory = DeferredActionLambda(getEstimates, 0)
+                val empty = getEstimates.getPagingConfig()
+                val factory = { getEstimates.estimatesRepository.estimatesPagingSource() }
                 replaceEstimatesSource(
-                    g0_2.a(PagedSources.toLiveData(PageLoader(empty, factory)), ReportPageClickAction(getEstimates, 2))
+                    Pager(empty, pagingSourceFactory = factory).liveData.map(getEstimates.mapPagingDataEstimate::separateByIssueDate)
                 )
                 return
             }
@@ -152,17 +149,17 @@ class EstimatesViewModel(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_this_week))
                 )
                 val value = time
-                val value2 = value.u(value.f().f().F(1, value.getMillis()))
-                val value3 = value2.n(6)
+                val value2 = value.withDayOfWeek(1)
+                val value3 = value2.plusDays(6)
                 value2.getMillis() to value3.getMillis()
             }
             2 -> {
                 getHeaderLiveData().postValue(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_this_month))
                 )
-                val value = time.t()
-                val property = DateTime.Property(value, value.f().e())
-                val value4 = value.n(property.b().p(property.c()) - 1)
+                val value = time.withDayOfMonth(1)
+                val property = value.dayOfMonth()
+                val value4 = value.plusDays(property.maximumValue - 1)
                 value.getMillis() to value4.getMillis()
             }
             3 -> {
@@ -171,7 +168,7 @@ class EstimatesViewModel(
                 )
                 // Six days back plus today gives seven days, e.g. midnight six days ago through
                 // today's midnight.
-                val start = time.j(6).getMillis()
+                val start = time.minusDays(6).getMillis()
                 val end = time.getMillis()
                 start to end
             }
@@ -180,16 +177,16 @@ class EstimatesViewModel(
                     EstimatesHeaderState.TextHeaderState(getContext().getString(R.string.text_last_30_days))
                 )
                 // Twenty-nine days back plus today makes thirty days.
-                val start = time.j(29).getMillis()
+                val start = time.minusDays(29).getMillis()
                 val end = time.getMillis()
                 start to end
             }
             else -> {
-                val filter2 = getEstimatesCustomDates.store.getFilter()
+                val filter2 = getEstimatesCustomDates.getEstimatesPeriodFilter()
                 // A missing saved bound falls back to the current instant, so an unset custom
                 // range collapses to now.
-                val start = filter2.startDate ?: DateTime(DateTimeZone.c).getMillis()
-                val end = filter2.endDate ?: DateTime(DateTimeZone.c).getMillis()
+                val start = filter2.startDate ?: DateTime(DateTimeZone.UTC).getMillis()
+                val end = filter2.endDate ?: DateTime(DateTimeZone.UTC).getMillis()
                 // The custom range header shows formatted dates instead of a fixed label.
                 showDateRange(start, end)
                 start to end
@@ -198,7 +195,7 @@ class EstimatesViewModel(
 
         // The pair's first value is the start and the second the end, in epoch milliseconds.
         replaceEstimatesSource(
-            getEstimatesByFilter.pagedEstimates(range.component1(), range.component2())
+            getEstimatesByFilter(range.component1(), range.component2())
         )
     }
 

@@ -12,17 +12,17 @@ internal suspend fun createInvoiceFromTracker(
 ) {
     // The tracker is converted only when the gate allows a new document; otherwise no invoice is
     // created and the add-invoice event is emitted instead.
-    val invoice = if (self.documentCreationGate.canCreateDocument()) {
-        val invoiceFlowUseCases = self.invoiceFlowUseCases
-        withContext(Dispatchers.IO, TimeTrackerToInvoiceJob(invoiceFlowUseCases, tracker))
+    val invoice = if (self.canCreateInvoiceUseCase.canCreateDocument()) {
+        val invoiceFlowUseCases = self.saveInvoiceByTracker
+        withContext(Dispatchers.IO) { TimeTrackerToInvoiceJob(invoiceFlowUseCases, tracker).run() }
     } else {
         null
     }
     if (invoice != null) {
         // A sync is queued only after an invoice was actually created.
-        SyncController2.enqueueSyncLegacy(self.context)
-        self.events.value = InvoicesEvent.DeleteInvoiceEvent(invoice.id)
+        SyncController2.enqueueSyncLegacy(self.appContext)
+        self.events().postValue(InvoicesEvent.DeleteInvoiceEvent(invoice.id))
     } else {
-        self.events.value = InvoicesEvent.AddInvoiceEvent()
+        self.events().postValue(InvoicesEvent.AddInvoiceEvent())
     }
 }

@@ -5,7 +5,7 @@ import saldo.utils.entities.Currency
 /**
  * Events for the invoice list screen; internal to this module.
  */
-internal sealed class InvoicesEvent {
+sealed class InvoicesEvent {
     object ShowEmptyEvent : InvoicesEvent()
     class SelectPeriodEvent(
         @JvmField

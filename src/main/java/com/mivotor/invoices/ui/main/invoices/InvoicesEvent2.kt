@@ -5,7 +5,7 @@ import app.viewmodel.UiState
 /**
  * UI states sent to the invoices screen; each subclass carries only the values one update needs.
  */
-internal sealed class InvoicesEvent2 : UiState() {
+sealed class InvoicesEvent2 : UiState() {
 
     class SetFilter(
         val isVisible: Boolean,

@@ -14,37 +14,38 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.main.MainEvent
 import com.mivotor.invoices.ui.main.MainViewModel
-import coroutines.launchCollect
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.InvoicesLayoutBinding
 import app.databinding.ProgressCardBinding
 import app.startup.LocalizedDateFormatter
-import app.invoices.list.DocumentEventLambda
+import app.invoices.list.TrackerStartTask
 import app.ext.dpToPx
 import app.ext.isDarkTheme
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.observeLiveDataRaw
-import ext.resolveThemeAttr
+import app.ext.resolveThemeResourceId as resolveThemeAttr
 import app.invoice.flow.MoneyAmountFormatter
 import app.invoices.list.AdapterBindingLambda
 import app.invoices.list.DateOptionEventLambda
 import app.invoices.list.DateRangeSelectedLambda
-import invoicelist.DocumentsListShownParams
+import app.invoices.list.DocumentClickEventParams as DocumentsListShownParams
 import app.invoices.list.InvoiceListAdapter
 import app.invoices.list.LoadStateObserverLambda
-import invoicelist.PagingDataBindingLambda
+import app.invoices.list.AdapterBindingLambda as PagingDataBindingLambda
 import app.invoices.list.RefreshInvoicesCoroutine
 import app.invoices.list.SyncStateUiLambda
-import invoicelist.TimeTrackerCollector
+import app.invoices.list.TrackerListObserver as TimeTrackerCollector
 import app.invoices.list.TrackerDeleteClickListener
 import app.invoices.list.TrackerSaveClickListener
 import javax.inject.Inject
-import pickers.RangeSelectionLambda
 import app.fragment.results.CurrencyListener
 import app.fragment.results.FragmentResults
 import app.fragment.results.PeriodFilterIntCallback
-import results.PeriodFilterListener
+import app.fragment.results.IndexListener as PeriodFilterListener
+import com.mivotor.invoices.ui.main.invoices.InvoicesEvent as Event
+import com.mivotor.invoices.ui.main.invoices.HideFilterBarAction as FilterBarOutAnimation
+import com.mivotor.invoices.ui.main.invoices.ShowFilterBarAction as FilterBarInAnimation
 import saldo.utils.entities.Currency
 import app.invoices.list.InvoicesUiSetupLambda
 
@@ -52,7 +53,7 @@ import app.invoices.list.InvoicesUiSetupLambda
 class InvoicesFragment :
     Hilt_InvoicesFragment<InvoicesLayoutBinding>(),
         PeriodFilterListener,
-        CurrencyListener {
+        CurrencyListener, app.fragment.results.CurrencyClearable {
 
     @Inject
     lateinit var formatPrice: MoneyAmountFormatter
@@ -60,13 +61,13 @@ class InvoicesFragment :
     @Inject
     lateinit var dateFormatter: LocalizedDateFormatter
 
-    override fun getScrollViewId(): Int = R.id.invoices
+    override fun getScrollViewId(): Int = R.id.invoiceList
 
-    private val invoicesViewModel: InvoicesViewModel by viewModels()
+    internal val invoicesViewModel: InvoicesViewModel by viewModels()
 
-    private val mainViewModel: MainViewModel by activityViewModels()
+    internal val mainViewModel: MainViewModel by activityViewModels()
 
-    private var progressBinding: ProgressCardBinding? = null
+    internal var progressBinding: ProgressCardBinding? = null
 
     override fun onAtTopChanged(atTop: Boolean) = ui {
         // In a dark theme neither the drawer state nor the filter elevation changes with the
@@ -75,7 +76,7 @@ class InvoicesFragment :
             mainViewModel.setDrawerOpen(atTop)
             // The filter bar lies flat at the top and lifts by 4dp once the list is scrolled;
             // nothing happens if the container is absent.
-            filterContainer?.elevation = if (atTop) 0.0f else 4.dpToPx().toFloat()
+            binding?.filterContainer?.elevation = if (atTop) 0.0f else 4.dpToPx().toFloat()
         }
     }
 
@@ -84,8 +85,8 @@ class InvoicesFragment :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = InvoicesLayoutBinding.inflate(inflater)
-        .also(InvoicesUiSetupLambda(this, 1))
-        .also { progressBinding = ProgressCardBinding.bind(it.root) }
+        .also(attachViews)
+        .also { progressBinding = it.progressCard }
         .root
 
     override fun getThemeStatusBarColor(): Int =
@@ -105,10 +106,10 @@ class InvoicesFragment :
             analytics.track("documentsList_shown", DocumentsListShownParams)
             // Runs on every view creation, so returning from the back stack triggers another
             // refresh.
-            launch(RefreshInvoicesCoroutine(this, null))
+            launch(RefreshInvoicesCoroutine(this))
             // Keeps collecting time tracker changes from the DAO while the launch scope is active.
             launchCollect(
-                    invoiceSource.invoiceDao.observeTimeTracker(),
+                    getTimeTrackerRx.observeTimeTracker(),
                     action = TimeTrackerCollector(this)
             )
         }
@@ -121,10 +122,10 @@ class InvoicesFragment :
             when (event) {
                 is Event.OpenInvoiceEvent -> openInvoiceEvent(event.invoiceId)
                 is Event.DeleteInvoiceEvent -> deleteInvoiceEvent(event.invoiceId)
-                is Event.SelectPeriodEvent -> openPeriodFilter(event.period)
+                is Event.SelectPeriodEvent -> openPeriodFilter(event.index)
                 is Event.SelectDateRangeEvent -> selectCustomPeriod(
-                        event.start,
-                        event.end
+                        event.startDate,
+                        event.endDate
                 )
                 is Event.SelectCurrencyEvent -> selectCurrencyEvent(event.currency)
                 is Event.RefreshEvent -> stopRefresh()
@@ -140,7 +141,7 @@ class InvoicesFragment :
             ui(InvoicesUiRenderer(state, this))
         }
 
-        observeLiveDataRaw(
+        observeLiveData(
             mainViewModel.boolLiveData
         ) {
             // The value is nullable and compared explicitly, so a null value triggers neither
@@ -170,17 +171,17 @@ class InvoicesFragment :
         }
 
         observeLiveData(
-            mainViewModel.syncState
+            mainViewModel.uiState
         ) { state ->
             ui(SyncStateUiLambda(this, state))
         }
 
         // The load state listener receives the adapter itself, so it can read that adapter's
         // state.
-        val invoicesAdapter = InvoiceListAdapter(formatPrice, dateFormatter, DocumentEventLambda(this, 1)).also {
-            it.setLoadStateListener(LoadStateObserverLambda(this, it))
+        val invoicesAdapter = InvoiceListAdapter(formatPrice, dateFormatter) { openInvoiceEvent(it.id) }.also {
+            it.addLoadStateListener(LoadStateObserverLambda(this, it))
         }
-        ui(AdapterBindingLambda(this, invoicesAdapter))
+        ui(InvoicesUiSetupLambda(this, invoicesAdapter))
 
         // The key must match the one used by the period filter screen when it sets its result.
         FragmentResults.listenForResult(
@@ -192,17 +193,17 @@ class InvoicesFragment :
     }
 
     private fun openInvoiceEvent(documentId: String) {
-        mainViewModel.events.post(MainEvent.OpenInvoice(documentId))
+        mainViewModel.events.postValue(MainEvent.OpenInvoice(documentId))
     }
 
     private fun deleteInvoiceEvent(documentId: String) {
-        mainViewModel.events.post(MainEvent.EditInvoice(documentId))
+        mainViewModel.events.postValue(MainEvent.EditInvoice(documentId))
     }
 
-    override fun selectPeriod(period: Int) {
+    override fun onIndexSelected(period: Int) {
         with(invoicesViewModel) {
             analytics.track("dashboard_filter_selected", DateOptionEventLambda(period))
-            launch(ApplyPeriodFilterJob(period, this, null))
+            launch(ApplyPeriodFilterJob(period, this))
         }
     }
 
@@ -230,12 +231,12 @@ class InvoicesFragment :
                 .apply {
                     // Only the positive button applies the range; dismissing the picker leaves the
                     // filter unchanged.
-                    addOnPositiveButtonClickListener(RangeSelectionLambda(onDatesSelected, 1))
+                    addOnPositiveButtonClickListener(RangeSelectionLambda(onDatesSelected))
                 }
                 .show(childFragmentManager, "Event.SelectCustomPeriod")
     }
 
-    override fun onCurrencySelected(selectedCurrency: Currency) {
+    override fun onCurrencyChanged(selectedCurrency: Currency) {
         invoicesViewModel.selectCurrency(selectedCurrency)
     }
 
@@ -256,11 +257,11 @@ class InvoicesFragment :
     }
 
     private fun addInvoiceEvent(place: String) {
-        mainViewModel.events.post(MainEvent.Navigate(R.id.action_global_add_preview, bundleOf("place" to place)))
+        mainViewModel.events.postValue(MainEvent.Navigate(R.id.action_global_add_preview, bundleOf("place" to place)))
     }
 
     private fun openFilterEvent() {
-        mainViewModel.events.post(MainEvent.Navigate(R.id.action_global_menu, bundleOf("place" to "cell")))
+        mainViewModel.events.postValue(MainEvent.Navigate(R.id.action_global_menu, bundleOf("place" to "cell")))
     }
 
     private fun showEmptyEvent() {
@@ -271,7 +272,31 @@ class InvoicesFragment :
                 .show()
     }
 
-    override fun onTimeFilterCleared() {
+    override fun clearCurrency() {
         invoicesViewModel.selectCurrency(null)
     }
+
+    // Clicks of the chips, the tracker banner and the sync card (InvoicesUiSetupLambda,
+    // SyncStateUiLambda).
+    fun showDateRange(view: View) = openPeriodFilter(invoicesViewModel.periodFilter.filterDate)
+
+    fun resetFilters(view: View) = onIndexSelected(5)
+
+    fun getCurrencySymbolSetup(view: View) = selectCurrencyEvent(invoicesViewModel.currentCurrencyFilter)
+
+    fun saveTracker(view: View) = showEmptyEvent()
+
+    fun onTrackerButtonClick(view: View) {
+        invoicesViewModel.timeTracker?.let { tracker ->
+            invoicesViewModel.launch { TrackerStartTask(tracker, invoicesViewModel) }
+        }
+    }
+
+    fun showRestoreTrackerDialog(view: View) = showEmptyEvent()
+
+    fun onCardClick(view: View) = app.ui.support.SyncController2.enqueueSync(requireNonNullContext())
+
+    fun openGooglePlay(view: View) = ui.util.ViewUtils.openAppDetails(this, requireNonNullContext().packageName)
+
+    fun showMultiActionDialog(view: View) = mainViewModel.events.postValue(MainEvent.ShowSupport)
 }

@@ -13,11 +13,10 @@ import com.mivotor.invoices.data.entities.TimeTracker
 import com.mivotor.invoices.data.entities.TimeTrackerState
 import app.viewmodel.SingleLiveEvent
 import app.invoices.list.InvoiceListItem
-import invoicelist.PagedInvoicesLambda
-import invoicelist.TimeTrackerTask
-import K1.y0_2
+import androidx.paging.PagingData as y0_2
+import com.mivotor.invoices.ui.main.invoices.InvoicesEvent2 as InvoicesEvent
+import com.mivotor.invoices.ui.main.invoices.InvoicesEvent as InvoicesAction
 import app.logging.AppLogger
-import app.ui.period.PeriodDialogLambda
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 import app.ext.nowUtc
@@ -31,27 +30,27 @@ import org.joda.time.Period
 import org.joda.time.PeriodType
 
 class InvoicesViewModel(
-    private val appContext: Context,
+    internal val appContext: Context,
     savedState: Z_2,
-    private val analyticsCore: analytics.AnalyticsHub,
-    private val getInvoices: usecases.PagedInvoicesProvider,
-    private val getInvoicesByDate: usecases.PagedReportsProvider,
-    private val findInvoices: usecases.InvoicePagingRepository,
-    private val getInvoicesPeriodFilter: usecases.PeriodFilterRepository,
-    private val getInvoicesStatusFilter: usecases.InvoiceFilterRepository,
-    private val getInvoicesCustomDates: dates.InvoicesCustomDatesUseCase,
-    private val setInvoicePeriodFilter: filters.PeriodFilterSink,
-    private val setInvoicesStatusFilter: filters.InvoiceFilterSink,
-    getCurrency: currencies.GetSystemCurrency,
-    private val getInvoicesTotalAmount: totals.InvoicesTotalAmountUseCase,
-    private val formatPrice: usecases.MoneyToStringFormatter,
-    private val getTimeTrackerRx: timetracker.TimeTrackerRepository,
-    private val getTotalTrackedTime: timetracker.TotalTrackedTimeCalculator,
-    private val canCreateInvoiceUseCase: common.CanUseInvoiceUseCase,
-    private val saveInvoiceByTracker: usecases.InvoicesByTimeTrackerInteractor,
-    private val saveTimeTracker: timetracker.TimeTrackerInsertUseCase,
-    private val isShortTrackedTime: timetracker.IsShortTrackedTimeUseCase,
-    private val dateFormatter: common.DateFormatter,
+    internal val analyticsCore: analytics.AnalyticsHub,
+    internal val getInvoices: data.dao.InvoiceDao,
+    internal val getInvoicesByDate: data.dao.InvoiceDao,
+    internal val findInvoices: data.dao.InvoiceDao,
+    private val getInvoicesPeriodFilter: data.dao.AccountRepository,
+    private val getInvoicesStatusFilter: data.dao.AccountRepository,
+    private val getInvoicesCustomDates: data.dao.AccountRepository,
+    internal val setInvoicePeriodFilter: data.dao.AccountRepository,
+    private val setInvoicesStatusFilter: data.dao.AccountRepository,
+    getCurrency: app.currency.GetSystemCurrency,
+    internal val getInvoicesTotalAmount: data.dao.InvoiceDao,
+    internal val formatPrice: app.invoice.flow.MoneyAmountFormatter,
+    internal val getTimeTrackerRx: data.dao.TimeTrackerDao,
+    private val getTotalTrackedTime: app.tracker.TotalTrackedTimeCalculator,
+    internal val canCreateInvoiceUseCase: app.startup.DocumentCreationGate,
+    internal val saveInvoiceByTracker: app.invoice.flow.InvoiceFlowUseCases,
+    internal val saveTimeTracker: app.tracker.ClientRepository,
+    private val isShortTrackedTime: app.tracker.ContactsSelectPagingMapper,
+    private val dateFormatter: app.startup.LocalizedDateFormatter,
 ) : SyncController2() {
 
     /**
@@ -59,18 +58,18 @@ class InvoicesViewModel(
      */
     private val today = nowUtc()
 
-    private var selectedPeriod: Int = 1
+    internal var selectedPeriod: Int = 1
     var periodFilter = PeriodFilter(5)
 
     /**
      * Backed by the saved state, so the currency filter survives process recreation; null means no
      * currency filter.
      */
-    private var currentCurrencyFilter: Currency? by ContextValueDelegate(savedState)
+    internal var currentCurrencyFilter: Currency? by ContextValueDelegate(savedState)
 
-    private val mediatorLive by lazy { N_2<Any>() }
+    internal val mediatorLive by lazy { N_2<y0_2<InvoiceListItem>>() }
 
-    lateinit var pagedInvoices: LiveData<y0_2<InvoiceListItem>>
+    var pagedInvoices: LiveData<y0_2<InvoiceListItem>>? = null
 
     var totalAmount: Money = Money.ZERO
 
@@ -104,18 +103,18 @@ class InvoicesViewModel(
         errorLive
     )
 
-    private var timeTracker: TimeTracker? = null
-    private var timerTask: TimeTrackerTask? = null
+    internal var timeTracker: TimeTracker? = null
+    internal var timerTask: TimeTrackerTask? = null
     private var pagingStarted: Boolean = false
 
-    private suspend fun loadPeriodFilter() {
+    internal suspend fun loadPeriodFilter() {
         // The stored status filter goes into selectedPeriod, which reloadInvoices then passes as
         // the status.
-        selectedPeriod = getInvoicesStatusFilter()
-        periodFilter = getInvoicesPeriodFilter()
+        selectedPeriod = getInvoicesStatusFilter.getInvoicesStatusFilter()
+        periodFilter = getInvoicesPeriodFilter.getInvoicesPeriodFilter()
     }
 
-    private fun startTimer() {
+    internal fun startTimer() {
         // Without a tracker there is nothing to count, so no timer is created.
         timeTracker?.also {
             // Each call makes a new Timer; only the last task is kept in timerTask, so a second
@@ -132,7 +131,7 @@ class InvoicesViewModel(
         }
     }
 
-    private fun updateTimerStatus() {
+    internal fun updateTimerStatus() {
         // An absent tracker or start time gives an empty string rather than a label with no time.
         val time = timeTracker?.startTime?.let { time ->
             appContext.getString(
@@ -142,10 +141,10 @@ class InvoicesViewModel(
                     .lowercase(Locale.getDefault())
             )
         }.orEmpty()
-        amountLive.setValue(
+        amountLive.postValue(
             InvoicesEvent.ShowAmount(
-                amount = time,
-                icon = if (timeTracker?.state == TimeTrackerState.Running) {
+                text = time,
+                totalCount = if (timeTracker?.state == TimeTrackerState.Running) {
                     R.drawable.ic_play
                 } else {
                     R.drawable.ic_pause
@@ -154,21 +153,21 @@ class InvoicesViewModel(
         )
     }
 
-    private fun updateDuration() {
+    internal fun updateDuration() {
         this@InvoicesViewModel.timeTracker?.also { timeTracker ->
-            val interval = getTotalTrackedTime(timeTracker).millis
+            val interval = getTotalTrackedTime.getTotalTrackedTime(timeTracker).millis
             // For example 3,723,000 ms gives one hour, two minutes and three seconds, passed to
             // the title as three separate fields.
             val period = Period(interval)
-            labelLive.setValue(
+            labelLive.postValue(
                 InvoicesEvent.ShowLabel(
-                    label = appContext.getString(
+                    text = appContext.getString(
                         R.string.tracker_in_progress_epoch_title,
-                        period.n().c(period, PeriodType.g),
-                        period.n().c(period, PeriodType.setValue),
-                        period.n().c(period, PeriodType.j),
+                        period.hours,
+                        period.minutes,
+                        period.seconds,
                     ),
-                    icon = if (timeTracker.state == TimeTrackerState.Running) {
+                    savedIndex = if (timeTracker.state == TimeTrackerState.Running) {
                         R.drawable.ic_play
                     } else {
                         R.drawable.ic_clock_dark
@@ -182,7 +181,7 @@ class InvoicesViewModel(
      * Paging is started at most once unless forced; the filter setters pass true so a changed
      * status or currency always re-queries, while a plain refresh skips a second launch.
      */
-    private fun reloadInvoices(force: Boolean) {
+    internal fun reloadInvoices(force: Boolean) {
         if (pagingStarted && !force) return
         pagingStarted = true
         // The filter values are read into locals before launching so the paging lambda gets one
@@ -191,13 +190,13 @@ class InvoicesViewModel(
         val filterDate = periodFilter.filterDate
         val currency = currentCurrencyFilter
         AppLogger.info("pagedInvoices $status, $filterDate, ${currency?.code}")
-        launch(PagedInvoicesLambda(filterDate, this, status, currency, null))
+        launch(PagedInvoicesLambda(filterDate, this, status, currency))
     }
 
     fun selectCurrency(currency: Currency?) {
         // The analytics event is sent before the filter changes, so it fires even when the same
         // currency is picked again.
-        analyticsCore.sendEvent("dashboard_filter_selected", PeriodDialogLambda(currency, 1))
+        analyticsCore.sendEvent("dashboard_filter_selected") { put(currency?.code, "code"); put("invoice", "type") }
         currentCurrencyFilter = currency
         reloadInvoices(true)
     }
@@ -205,7 +204,7 @@ class InvoicesViewModel(
     fun showPeriodRange(from: Long, to: Long) {
         val fromDate = dateFormatter.formatMillis(from)
         val toDate = dateFormatter.formatMillis(to)
-        titleLive.setValue(InvoicesEvent.ShowMessage("$fromDate - $toDate"))
+        titleLive.postValue(InvoicesEvent.ShowMessage("$fromDate - $toDate"))
     }
 
     override fun onCleared() {
@@ -217,37 +216,59 @@ class InvoicesViewModel(
 
     fun selectStatusFilter(status: Int) {
         selectedPeriod = status
-        setInvoicesStatusFilter(status)
+        setInvoicesStatusFilter.setInvoicesStatusFilter(status)
         reloadInvoices(true)
+    }
+
+    // The members the list screen and its handlers use.
+    val analytics get() = analyticsCore
+    val pagingData: LiveData<y0_2<InvoiceListItem>> get() = mediatorLive
+    val viewState get() = liveEvents
+    fun events() = actions
+    fun updateInvoiceTotals() = launch { loadInvoiceTotals(this@InvoicesViewModel) }
+    fun setLoading(loading: Boolean) = headerLive.postValue(InvoicesEvent.SetLoading(loading))
+
+    internal suspend fun loadInvoices(force: Boolean = false) {
+        loadPeriodFilter()
+        reloadInvoices(force)
+    }
+
+    /** Closing the search goes back to the filtered list. */
+    fun setFilterVisible(visible: Boolean) {
+        if (!visible) reloadInvoices(true)
+    }
+
+    fun searchInvoices(query: String) {
+        launch(SearchInvoicesLambda(this, query))
     }
 
     companion object {
         // 0 today, 1 this week, 2 this month, 3 last 7 days, 4 last 30 days, otherwise the stored custom range
-        private fun periodRange(filter: InvoicesViewModel, type: Int): Pair<Long, Long> {
+        internal fun periodRange(filter: InvoicesViewModel, type: Int): Pair<Long, Long> {
             val endDate = todayMidnightUtc()
             return when (type) {
                 // Today gives a zero-length range, start and end both at UTC midnight.
                 0 -> endDate.millis to endDate.millis
                 1 -> {
-                    val start = endDate.u(endDate.f().f().F(1, endDate.millis))
-                    val end = start.n(6)
+                    val start = endDate.withDayOfWeek(1)
+                    val end = start.plusDays(6)
                     start.millis to end.millis
                 }
                 2 -> {
-                    val start = endDate.t()
-                    val property = DateTime.Property(start, start.f().e())
-                    val end = start.n(property.b().p(property.c()) - 1)
+                    val start = endDate.withDayOfMonth(1)
+                    val property = start.dayOfMonth()
+                    val end = start.plusDays(property.maximumValue - 1)
                     start.millis to end.millis
                 }
                 // Last 7 days counts today, so the start is six days back; last 30 days below goes
                 // back 29.
-                3 -> endDate.j(6).millis to endDate.millis
-                4 -> endDate.j(29).millis to endDate.millis
+                3 -> endDate.minusDays(6).millis to endDate.millis
+                4 -> endDate.minusDays(29).millis to endDate.millis
                 else -> {
                     // Any other type falls back to the stored custom dates, so an unknown value is
                     // never rejected.
-                    val dates = filter.getInvoicesCustomDates()
-                    dates.first.toLong() to dates.second.toLong()
+                    val dates = filter.getInvoicesCustomDates.getInvoicesPeriodFilter()
+                    (dates.startDate ?: endDate.millis) to (dates.endDate ?: endDate.millis)
                 }
             }
         }
@@ -257,10 +278,10 @@ class InvoicesViewModel(
     private class ContextValueDelegate(private val savedState: Z_2) :
         ReadWriteProperty<Any, Currency?> {
         override fun getValue(thisRef: Any, property: KProperty<*>): Currency? =
-            savedState.b(property.name) as Currency?
+            savedState.get<Currency>(property.name)
 
         override fun setValue(thisRef: Any, property: KProperty<*>, value: Currency?) {
-            savedState.c(value, property.name)
+            savedState[property.name] = value
         }
     }
 }
