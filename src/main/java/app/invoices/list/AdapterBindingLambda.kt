@@ -15,6 +15,6 @@ class AdapterBindingLambda(
         // ClassCastException.
         val adapter = binding.invoiceList.adapter as InvoicesPagingDataAdapter
         // Passing the fragment lifecycle ties submission of the paging data to that lifecycle.
-        adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
+        adapter.submitData(fragment.lifecycle, pagingData)
     }
 }
