@@ -290,6 +290,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectWelcomeBackFragment( com.mivotor.invoices.ui.main.more.settings.account.restore_account.WelcomeBackFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectAnotherAppFinishImportFragment( com.mivotor.invoices.ui.onboarding.import_data.AnotherAppFinishImportFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();

@@ -19,7 +19,7 @@ import com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment
  * mismatched pair fails with a ClassCastException.
  */
 class FragmentClickLambda(private val fragment: Fragment, private val v: Int) :
-    kotlin.jvm.functions.Function1<Any?, Unit> {
+    (Any?) -> Unit {
 
     /**
      * p1 is ignored except for v == 1, where it must be an EditSendBinding.

@@ -5,7 +5,7 @@ import app.misc.ConfigValue
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
 import com.mivotor.invoices.ui.base.filter.report_period.ReportPeriodEvent
 import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog
-import com.mivotor.invoices.ui.main.more.more_apps.MoreAppsEvent
+import com.mivotor.invoices.ui.main.more.more_apps.Event as MoreAppsEvent
 import com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment
 
 /**
@@ -13,17 +13,17 @@ import com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment
  * SelectReportPeriodBottomDialog, and anything else a ConfigOwner with p1 a ConfigValue.
  */
 class SaldoAppClickLambda(private val receiver: Any, private val v: Int) :
-    kotlin.jvm.functions.Function1<Any?, Unit> {
+    (Any?) -> Unit {
 
     override operator fun invoke(p1: Any?) {
         when (v) {
             0 -> {
-                (receiver as SaldoAppFragment).viewModel.value.let { vm ->
+                (receiver as SaldoAppFragment).viewModel.let { vm ->
                     vm.saldoApp?.let { saldoApp ->
                         vm.analyticsCore.sendEvent("productPromo_download_clicked", ProductEventLambda(saldoApp))
                         // The analytics event goes out before navigation, and neither happens when
                         // saldoApp is null.
-                        vm.eventsLiveData.value.send(MoreAppsEvent.OpenApp(saldoApp))
+                        vm.eventsLiveData.value = MoreAppsEvent.OpenApp(saldoApp)
                     }
                 }
             }

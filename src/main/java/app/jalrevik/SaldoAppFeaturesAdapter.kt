@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.inflate2
+import app.ext._inflate as inflate2
 import app.ext.resolveThemeResourceId
 import app.promo.model.PromoInfo
 import com.mivotor.invoices.R
@@ -43,8 +43,8 @@ class SaldoAppFeaturesAdapter : RecyclerView.Adapter<SaldoAppFeaturesAdapter.Fea
                 holder.itemView.context
             )
         )
-        title.text = feature.title
-        text.text = feature.text
+        title.setText(feature.title)
+        text.setText(feature.text)
         // Set in both branches because recycled rows keep the previous item's visibility.
         comingSoon.visibility = if (feature.isImplemented) View.GONE else View.VISIBLE
     }

@@ -62,8 +62,8 @@ class BindingHandler(
                 binding.btnBusinessEntities.setOnSafeClick(WelcomeClickHandler(fragment as MoreFragment, 2))
                 binding.btnHelpCenter.setOnSafeClick(MoreEventAction(fragment as MoreFragment, 2))
                 binding.btnTermsOfUse.setOnSafeClick(ActionClickHandler(fragment as MoreFragment, 4))
-                binding.btnPrivacyPolicy.setOnSafeClick(ViewClickListener(fragment as MoreFragment, 4))
-                binding.btnRnMigration.setOnSafeClick(ButtonClickListener(fragment as MoreFragment, 5))
+                binding.btnPrivacyPolicy.setOnSafeClick { ViewClickListener(fragment as MoreFragment, 4)(it) }
+                binding.btnRnMigration.setOnSafeClick { ButtonClickListener(fragment as MoreFragment, 5)(it) }
                 binding.btnSaldoFinanceApp.setOnSafeClick(ClickHandler(fragment as MoreFragment, 2))
                 binding.btnReceiptScannerApp.setOnSafeClick(ReceiptScannerClickListener(fragment as MoreFragment, 5))
             }

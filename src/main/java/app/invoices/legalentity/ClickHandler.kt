@@ -52,7 +52,7 @@ class ClickHandler(
             2 -> {
                 val f = fragment as MoreFragment
                 // Asks the main screen to switch to the finance app.
-                f.mainViewModel.events.i(MainEvent.SetApp(AppLaunchTarget.FinanceApp))
+                f.mainViewModel.events.value = MainEvent.SetApp(AppLaunchTarget.FinanceApp)
             }
             else -> {
                 val f = fragment as EditItemFragment

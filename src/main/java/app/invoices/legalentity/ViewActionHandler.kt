@@ -49,7 +49,7 @@ class ViewActionHandler(
                 val bundle = Bundle()
                 bundle.putString("Editor.PLACE_EXTRA", "more")
                 // Opens clients with the "more" origin passed in the bundle.
-                f.mainViewModel.events.k(MainEvent.Navigate(R.id.navigation_clients, bundle))
+                f.mainViewModel.events.value = MainEvent.Navigate(R.id.navigation_clients, bundle)
             }
         }
     }

@@ -4,8 +4,8 @@ import android.net.Uri
 import android.print.PrintAttributes
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import pdf.PdfLayoutCallback
-import pdf.PdfPrintJob
+import android.print.PdfLayoutCallback
+import android.print.PdfPrintJob
 import com.mivotor.invoices.ui.main.report.ReportFragment
 
 /**

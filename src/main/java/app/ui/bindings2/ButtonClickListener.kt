@@ -168,10 +168,10 @@ class ButtonClickListener(
             else -> { // 5
                 val view = p1 as View
                 val fragment = owner as MoreFragment
-                val vm = fragment.getMainViewModel()
-                val eventsLiveData = vm.getEvents()
+                val vm = fragment.mainViewModel
+                val eventsLiveData = vm.events
                 val tabsViewModel = MainEvent.Navigate(R.id.settings_fragment, null)
-                eventsLiveData.k(tabsViewModel)
+                eventsLiveData.value = tabsViewModel
                 Unit
             }
         }

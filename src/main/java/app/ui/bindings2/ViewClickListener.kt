@@ -65,15 +65,15 @@ class ViewClickListener(
             else -> { // 4
                 val view = p1 as View
                 val fragment = owner as MoreFragment
-                val vm = fragment.getMainViewModel()
+                val vm = fragment.mainViewModel
                 val analytics = vm.analytics
                 // The analytics event is logged before OpenUrl is emitted. The URL comes from the
                 // privacy_policy string resource.
                 val event = "more_privacyPolicy_clicked"
                 analytics.logEvent(event, EmptyPropertiesBlock)
-                val eventsLiveData = vm.getEvents()
-                val mainEvent = MainEvent.OpenUrl(vm.getContext().getString(R.string.privacy_policy))
-                eventsLiveData.k(mainEvent)
+                val eventsLiveData = vm.events
+                val mainEvent = MainEvent.OpenUrl(vm.ctx.getString(R.string.privacy_policy))
+                eventsLiveData.value = mainEvent
                 Unit
             }
         }

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
  * Kind 0 needs a CreateLegalEntityFragment and a String; any other kind needs a MoreFragment and a
  * View.
  */
-class MoreFieldAction(private val fragment: BindingBaseFragment, private val kind: Int) : Function1<Any, Unit> {
+class MoreFieldAction(private val fragment: BindingBaseFragment<*>, private val kind: Int) : Function1<Any, Unit> {
   override fun invoke(p1: Any) {
     when (kind) {
       0 -> invoke0((p1 as String))
@@ -20,11 +20,11 @@ class MoreFieldAction(private val fragment: BindingBaseFragment, private val kin
         p1 as View
     with(MoreFragment.getMainViewModel(fragment as MoreFragment)) {
       analytics.logEvent(
-          key = "more_settings_clicked",
-          params = EmptyPropertiesBlock
+          event = "more_settings_clicked",
+          prop = EmptyPropertiesBlock
       )
       // The event is logged before navigating to settings.
-      events.send(MainEvent.Navigate(R.id.menu_settings, null))
+      events.value = MainEvent.Navigate(R.id.menu_settings, null)
     }
   }
     }

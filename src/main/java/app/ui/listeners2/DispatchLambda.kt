@@ -56,7 +56,7 @@ class DispatchLambda(
         with(target.mainViewModel) {
           analytics.sendEvent("more_items_clicked", EmptyPropertiesBlock)
 
-          events.k(MainEvent.Navigate(R.id.nav_expense_categories, null))
+          events.value = MainEvent.Navigate(R.id.nav_expense_categories, null)
         }
       }
     }

@@ -46,6 +46,7 @@ class MainViewModel(
     private val authModule: AuthModule
 ) : BaseViewModel() {
     val ctx: Context by lazy { context }
+    val analytics get() = analyticsCore
     val boolLiveData by lazy { MutableLiveData<Boolean>() }
     private val stringLiveData by lazy { MutableLiveData<String>() }
     val events by lazy { SingleLiveEvent<MainEvent>() }

@@ -12,15 +12,16 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.MoreMenuBinding
 import app.invoices.legalentity.BindingHandler
 import app.ext.observeAll
+import com.mivotor.invoices.ui.main.more.MoreState as ViewState
 
 /**
  * View of the "More" screen
  */
 @AndroidEntryPoint
-class MoreFragment : BindingBaseFragment<MoreMenuBinding>() {
+class MoreFragment : Hilt_MoreFragment<MoreMenuBinding>() {
 
     private val moreViewModel by viewModels<MoreViewModel>()
-    private val mainViewModel by activityViewModels<MainViewModel>()
+    val mainViewModel by activityViewModels<MainViewModel>()
 
 
     /**
@@ -41,7 +42,7 @@ class MoreFragment : BindingBaseFragment<MoreMenuBinding>() {
         // been inflated yet.
         observeAll(moreViewModel.states, ::updateUI)
 
-        viewBinding(BindingHandler(this, 1))
+        withBinding(BindingHandler(this, 1))
 
     }
 
@@ -49,6 +50,6 @@ class MoreFragment : BindingBaseFragment<MoreMenuBinding>() {
      * Each state change rebinds the migration layout from the new state.
      */
     private fun updateUI(state: ViewState) {
-        viewBinding(RnMigrationLayoutBinder(state))
+        withBinding(RnMigrationLayoutBinder(state))
     }
 }

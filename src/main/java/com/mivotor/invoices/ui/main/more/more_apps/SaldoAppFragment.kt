@@ -25,7 +25,7 @@ import app.ext.observeLiveData
 import com.mivotor.invoices.ui.main.more.more_apps.MoreAppsItem as ViewState
 
 @AndroidEntryPoint
-class SaldoAppFragment : BindingBaseFragment<SaldoAppBinding>() {
+class SaldoAppFragment : Hilt_SaldoAppFragment<SaldoAppBinding>() {
 
 	val viewModel: SaldoAppViewModel by viewModels()
 	@Inject lateinit var saldoAppFeaturesAdapter: SaldoAppFeaturesAdapter
