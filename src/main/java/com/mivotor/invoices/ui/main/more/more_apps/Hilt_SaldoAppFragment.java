@@ -42,7 +42,7 @@ public abstract class Hilt_SaldoAppFragment<T extends ViewBinding> extends Bindi
     // twice.
     if (!injected) {
       injected = true;
-      ((SaldoAppFragmentComponent) getComponent())
+      ((SaldoAppFragmentComponent) generatedComponent())
           .inject((SaldoAppFragment) this);
     }
   }
@@ -61,14 +61,14 @@ public abstract class Hilt_SaldoAppFragment<T extends ViewBinding> extends Bindi
     initContextWrapper();
     if (!injected) {
       injected = true;
-      ((SaldoAppFragmentComponent) getComponent())
+      ((SaldoAppFragmentComponent) generatedComponent())
           .inject((SaldoAppFragment) this);
     }
   }
 
   // Creates the component manager once, using double-checked locking.
   @Override
-  public final Object getComponent() {
+  public final Object generatedComponent() {
     // Double-checked locking; the volatile field makes the manager built under the lock visible to
     // other threads.
     if (componentManager == null) {
