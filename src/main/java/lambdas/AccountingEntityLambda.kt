@@ -40,7 +40,7 @@ class AccountingEntityLambda(
         else -> {
             // Any index other than 0 or 1 falls here and needs an EditEstimateFragment receiver.
             item as View
-            (receiver as EditEstimateFragment).viewModel.onSummaryEdit()
+            (receiver as EditEstimateFragment).viewModel.onAddClientClicked()
             Unit
         }
     }

@@ -29,7 +29,7 @@ class FragmentClickLambda(
         else -> {
             // The clicked view is cast but not otherwise used.
             item as View
-            (fragment as EditEstimateFragment).viewModel.onSummarySelect()
+            (fragment as EditEstimateFragment).viewModel.onAddItemClicked()
             Unit
         }
     }

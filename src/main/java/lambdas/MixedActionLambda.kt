@@ -99,7 +99,7 @@ class MixedActionLambda(
 
         else -> {
             item as View
-            (receiver as EditEstimateFragment).viewModel.onSummaryAction()
+            (receiver as EditEstimateFragment).viewModel.onSaveClicked()
             Unit
         }
     }

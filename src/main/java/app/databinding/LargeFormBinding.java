@@ -72,6 +72,16 @@ public final class LargeFormBinding implements ViewBinding {
     public final TutorialHintView fifthHintView;
     public final TutorialHintView sixthHintView;
     public final AppCompatTextView titleView;
+    // The estimate editor's names for the views above (EstimateViewRenderer, EditEstimateUiSetup)
+    public final NestedScrollView nestedScrollView;
+    public final TwoLineRowWithImage btnClient;
+    public final TwoLineRowWithImage btnCompany;
+    public final OneLineActionRow btnAddClient;
+    public final OneLineActionRow btnAddCompany;
+    public final OneLineActionRow btnAddItem;
+    public final MaterialButton btnDelete;
+    public final MaterialButton btnContinue;
+    public final View loadingView;
 
     /**
      * Arguments arrive in an order different from the field declarations, so matching is by
@@ -113,6 +123,15 @@ public final class LargeFormBinding implements ViewBinding {
         this.firstTotalsRow = rowWithTotals;
         this.thirdValueRow = oneLineRowWithValue3;
         this.secondTotalsRow = rowWithTotals2;
+        this.nestedScrollView = nestedScrollView;
+        this.btnClient = twoLineRowWithImage;
+        this.btnCompany = twoLineRowWithImage2;
+        this.btnAddClient = oneLineActionRow;
+        this.btnAddCompany = oneLineActionRow2;
+        this.btnAddItem = oneLineActionRow3;
+        this.btnDelete = materialButton3;
+        this.btnContinue = materialButton4;
+        this.loadingView = constraintLayout.findViewById(R.id.loadingView);
     }
 
   @Override

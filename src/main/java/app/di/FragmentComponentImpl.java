@@ -133,6 +133,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEditEstimateFragment( com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectExportTypeBottomDialog( com.mivotor.invoices.ui.main.report.pickers.export_type.SelectExportTypeBottomDialog fragment )
 	{
 	}

@@ -8,6 +8,7 @@ import editorsignature.AddSignatureEntryPoint;
 import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
 import estimate.EstimateHistoryFragmentInjector;
+import app.estimate.edit.EditEstimateFragmentInjector;
 import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
 import getpaid.GetPaidInjector;
@@ -64,7 +65,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, 
-		   EstimateHistoryFragmentInjector, 
+		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, 
 		   
 		   EditClientComponent, 
 		   ItemsListFragmentComponent, 

@@ -9,6 +9,7 @@ import com.mivotor.invoices.data.entities.DocumentItem
 import app.ext._inflate as inflate2
 import app.ext.setOnSafeClickWithDelay
 import app.invoice.flow.DoubleAmountFormatter
+import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import java.text.DecimalFormat
 import saldo.utils.entities.Currency
@@ -27,9 +28,9 @@ class DocumentItemsAdapter(
     private val formatPercentage: DoubleAmountFormatter
 ) : RecyclerView.Adapter<DocumentItemsAdapter.ItemViewHolder>() {
 
-    private val items = mutableListOf<DocumentItem>()
+    val items = mutableListOf<DocumentItem>()
     private var currency: Currency? = null
-    private var locked = false
+    var locked = false
     var onItemClick: (DocumentItem, Int) -> Unit = { _, _ -> }
 
     /**
@@ -47,7 +48,7 @@ class DocumentItemsAdapter(
     override fun getItemCount(): Int = items.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val itemView = parent.inflate2(R.layout.item_client)
+        val itemView = parent.inflate2(R.layout.item_two_line_row)
         return ItemViewHolder(itemView)
     }
 
@@ -63,7 +64,7 @@ class DocumentItemsAdapter(
             val subtitle = StringBuilder()
             val qty = item.qty
             // Quantity with at most two decimals, using the configured separators
-            val amountFormat = formatNumber.amountFormats.getAmountFormat()
+            val amountFormat = (formatNumber.dependency as LegacyAmountFormats).localeAmountFormat()
             // At least one integer digit and at most two decimals: 1234.5 prints as "1,234.5" and
             // 3.0 as "3" before the separators are swapped.
             val qtyFormat = DecimalFormat("###,##0.##")
@@ -74,7 +75,7 @@ class DocumentItemsAdapter(
             symbols.groupingSeparator = amountFormat.group
             qtyFormat.decimalFormatSymbols = symbols
             val qtyText = qtyFormat.format(qty.roundToDecimals(2))
-            subtitle.append("$qtyText x ${formatPrice.formatSigned(item.price, currency?.symbol)}")
+            subtitle.append("$qtyText x ${formatPrice.format(item.price, currency?.symbol)}")
 
             // Discount text is added only when a discount exists and is not zero.
             item.discount?.takeIf { it.isNotZero() }?.let {
@@ -84,7 +85,7 @@ class DocumentItemsAdapter(
             }
 
             setSecondaryText(subtitle.toString())
-            setEndText(formatPrice.formatSigned(item.total, currency?.symbol))
+            setEndText(formatPrice.format(item.total, currency?.symbol))
         }
 
         // The lock flag comes from the last submitItems call.

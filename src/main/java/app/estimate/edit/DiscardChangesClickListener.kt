@@ -2,6 +2,7 @@ package app.estimate.edit
 
 import android.content.DialogInterface
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
+import com.mivotor.invoices.ui.main.estimate.edit.conditionalSave
 
 class DiscardChangesClickListener(private val fragment: EditEstimateFragment): DialogInterface.OnClickListener {
 
@@ -15,9 +16,7 @@ class DiscardChangesClickListener(private val fragment: EditEstimateFragment): D
             }
             launch {
                 // With exit set, the screen closes after the conditional save.
-                conditionalSaveAndClose(
-                    exit = true
-                )
+                conditionalSave()
             }
         }
     }

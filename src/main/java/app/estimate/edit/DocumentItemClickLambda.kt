@@ -17,7 +17,7 @@ class DocumentItemClickLambda(
                 put("estimate","document")
             }
             workingEstimate?.run {
-                eventChannel.trySend(
+                eventChannel.setValue(
                     EditEstimateEvent.DocumentItemChangeEvent(
                         id, item, pos, currency, taxType, taxIncluded, tax
                     )

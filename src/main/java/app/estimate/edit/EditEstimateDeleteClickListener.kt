@@ -1,7 +1,7 @@
 package app.estimate.edit
 
 import android.content.DialogInterface
-import com.mivotor.invoices.ui.main.estimate.edit.ArchiveEstimateContinuation
+import com.mivotor.invoices.ui.main.estimate.edit.archiveEstimate
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 
@@ -19,6 +19,6 @@ class EditEstimateDeleteClickListener(fragment: EditEstimateFragment) : android.
         val viewModel: EditEstimateViewModel = this.fragment.viewModel
         // The delete is tracked before the archive coroutine is started.
         viewModel.analyticsCore.track("documentEdit_deleted", EstimateDocumentEvent8)
-        viewModel.launch(ArchiveEstimateContinuation(viewModel, null))
+        viewModel.launch { viewModel.archiveEstimate() }
     }
 }

@@ -5,7 +5,7 @@ import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateEvent
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 import kotlinx.coroutines.CoroutineScope
-import util.notifyChanged
+import app.ui.support.SyncController2
 
 // A filled-in draft becomes completed before it is stored; afterwards the screen is told where to go next.
 fun saveEstimateBlock(estimate: Estimate, viewModel: EditEstimateViewModel): suspend CoroutineScope.() -> Unit = {
@@ -14,19 +14,19 @@ fun saveEstimateBlock(estimate: Estimate, viewModel: EditEstimateViewModel): sus
         // keeps its state.
         estimate.sentState = CommonDoc.SentState.COMPLETED
         // The completion is recorded once, on the draft-to-completed switch, not on every save.
-        viewModel.completionTracker.onDocumentCompleted("estimate")
+        viewModel.trackInvoiceSendingEvents.recordDocumentCompleted("estimate")
     }
-    viewModel.estimateRepository.save(estimate)
+    viewModel.saveEstimate(estimate)
     viewModel.isSaved = true
-    viewModel.onEstimateSaved(estimate)
-    viewModel.documentsUpdated.notifyChanged()
+    viewModel.trackChangedFields(estimate)
+    SyncController2.enqueueSync(viewModel.ctx)
     val id = estimate.id
     if (viewModel.isNewEstimate) {
         // isSaved was set true just above, so both events always carry true.
-        viewModel.navigationEvents.post(EditEstimateEvent.NewEstimateSaved(id, viewModel.isSaved))
+        viewModel.eventChannel.postValue(EditEstimateEvent.EstimateStatusChangeEvent(id, viewModel.isSaved))
     } else {
         // Existing estimates get a different event than new ones, letting the screen react
         // differently.
-        viewModel.navigationEvents.post(EditEstimateEvent.EstimateSaved(id, viewModel.isSaved))
+        viewModel.eventChannel.postValue(EditEstimateEvent.SetEditableEvent(viewModel.isSaved))
     }
 }

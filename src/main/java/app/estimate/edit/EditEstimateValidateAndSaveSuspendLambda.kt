@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 
 // Runs the estimate through every check; only when all of them pass is the save started.
 fun validateAndSaveBlock(viewModel: EditEstimateViewModel): suspend CoroutineScope.() -> Unit = {
-    val estimate = viewModel.estimate
+    val estimate = viewModel.workingEstimate
     if (estimate != null) {
         // A null from any step ends the block silently, so nothing is saved.
-        val validated = viewModel.validateEstimate(estimate)
+        val validated = viewModel.validateLegalEntity(estimate)
         if (validated != null) {
-            val normalized = viewModel.normalizeEstimate(validated)
+            val normalized = viewModel.validateClient(validated)
             if (normalized != null) {
-                val completed = viewModel.completeEstimate(normalized)
+                val completed = viewModel.validateItems(normalized)
                 if (completed != null) {
                     // Each step takes the previous step's result, so their order matters; the save
                     // runs as its own coroutine.

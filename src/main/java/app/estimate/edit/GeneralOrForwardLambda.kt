@@ -25,12 +25,12 @@ class GeneralOrForwardLambda(
                     workingEstimate?.run {
                         // trySend does not suspend; if the channel cannot take the event, it is
                         // dropped.
-                        eventChannel.trySend(
+                        eventChannel.setValue(
                             EditEstimateEvent.DocumentNumberChangeEvent(
-                                nextId = number,
+                                number = number,
                                 issueDate = issueDate,
-                                currencyFormat = currency,
-                                estimateId = id
+                                currency = currency,
+                                docId = id
                             )
                         )
                     }

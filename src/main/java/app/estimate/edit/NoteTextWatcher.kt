@@ -1,7 +1,6 @@
 package app.estimate.edit
 
 import app.databinding.LargeFormBinding
-import app.util.nullIfEmpty
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateUiUpdate
 
@@ -18,15 +17,15 @@ class NoteTextWatcher(
 
         // Only edits the user types count; text set by code while the field lacks focus is
         // ignored.
-        if (binding.editRow.noteTextView.isFocused){
+        if (binding.editRow.editText.isFocused){
             fragment.viewModel().apply {
                 val newNote = text?.toString()
                 workingEstimate?.run {
                     // An empty note is stored as null, while the UI update still gets the raw
                     // text.
-                    note = newNote?.nullIfEmpty()
+                    note = newNote?.ifEmpty { null }
                     // Does nothing when there is no working estimate.
-                    noteLiveData.i(EditEstimateUiUpdate.TitleUpdate(newNote))
+                    noteLiveData.setValue(EditEstimateUiUpdate.TitleUpdate(newNote))
                 }
             }
         }

@@ -42,7 +42,7 @@ class SwipeToDismissCallback(
     ): Int {
         // The flags are inverted from the name: enabled gives 0 (no movement), otherwise 4, which
         // is ItemTouchHelper.LEFT.
-        return when (fragment.documentItemsAdapter.swipeEnabled) {
+        return when (fragment.documentItemsAdapter.locked) {
             true -> 0
             else -> 4
         }

@@ -15,7 +15,7 @@ class TutorialContinueDismissLambda(
     override fun invoke(view: View) {
         fragment.viewModel().refreshTutorial()
         binding.apply {
-            thirdHintView.dismiss(scrollView)
+            thirdHintView.hide(scrollView)
         }
 
         fragment.analytics.sendEvent(

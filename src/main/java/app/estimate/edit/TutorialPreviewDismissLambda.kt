@@ -15,7 +15,7 @@ class TutorialPreviewDismissLambda(
     override fun invoke(view: View) {
         fragment.viewModel().refreshTutorial()
         binding.apply {
-            sixthHintView.dismiss(scrollView)
+            sixthHintView.hide(scrollView)
         }
         fragment.analytics.sendEvent(
             "tutorial_preview_dismissed",

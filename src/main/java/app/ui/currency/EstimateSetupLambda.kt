@@ -2,7 +2,7 @@ package app.ui.currency
 
 import app.databinding.SimpleSearchBinding
 import app.databinding.WebViewLayoutBinding
-import app.estimate.edit.EditEstimateSaveSuspendLambda
+import app.estimate.edit.validateAndSaveBlock
 import app.ext.focusAndShowKeyboard
 import app.ext.setOnSafeClick
 import com.mivotor.invoices.data.entities.DueType
@@ -52,9 +52,9 @@ class EstimateSetupLambda(
                 // A new estimate or one with unsaved edits is saved first; otherwise only the
                 // editable state is sent.
                 if (viewModel.isNewEstimate || viewModel.savedEstimate != viewModel.workingEstimate)
-                    viewModel.launch(EditEstimateSaveSuspendLambda(viewModel, null))
+                    viewModel.launch(validateAndSaveBlock(viewModel))
                 else
-                    viewModel.eventChannel.trySend(EditEstimateEvent.SetEditableEvent(viewModel.isSaved))
+                    viewModel.eventChannel.setValue(EditEstimateEvent.SetEditableEvent(viewModel.isSaved))
             }
         }
     }

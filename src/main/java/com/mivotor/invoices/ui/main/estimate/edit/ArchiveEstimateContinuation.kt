@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.estimate.edit
 
-import support.SyncController
+import app.ui.support.SyncController2 as SyncController
 
 /**
  * Archives the estimate being edited, saves it, schedules a sync and opens its preview.
@@ -10,9 +10,9 @@ import support.SyncController
 internal suspend fun EditEstimateViewModel.archiveEstimate() {
     // The estimate is read once into a local so the later steps all act on the same object, even
     // if the property changes while saving suspends.
-    val estimate = this.estimate ?: return
+    val estimate = workingEstimate ?: return
     estimate.archived = true
-    saveEstimate.saveEstimate(estimate)
-    SyncController.enqueueSync(context)
-    eventChannel.send(EditEstimateEvent.PreviewEstimateEvent(estimate.id))
+    saveEstimate(estimate)
+    SyncController.enqueueSync(ctx)
+    eventChannel.postValue(EditEstimateEvent.PreviewEstimateEvent(estimate.id))
 }

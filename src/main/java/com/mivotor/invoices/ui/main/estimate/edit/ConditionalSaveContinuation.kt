@@ -7,6 +7,6 @@ package com.mivotor.invoices.ui.main.estimate.edit
 internal suspend fun EditEstimateViewModel.conditionalSave() {
     // The tutorial is finished before the editable state is sent, so the screen never turns
     // editable while the tutorial is still marked on.
-    if (tutorial.isOn()) finishTutorial()
-    eventChannel.send(EditEstimateEvent.SetEditableEvent(isSaved))
+    if (tutorial.isOn) finishTutorial()
+    eventChannel.postValue(EditEstimateEvent.SetEditableEvent(isSaved))
 }

@@ -17,20 +17,20 @@ sealed class EditEstimateUiUpdate : UiState() {
      * states.
      */
     class EstimateDetailsUpdate(
-        val logoImagePath: String?,
-        val useCustomFont: String?,
-        val placeholderId: String?
+        val id: String?,
+        val name: String?,
+        val email: String?
     ) : EditEstimateUiUpdate()
 
     /**
      * Counts and index here are strings and not numbers.
      */
     class LogoChangedUpdate(
-        val useCustomFont: String?,
-        val userEmail: Boolean,
-        val selectedPhotoIndex: String?,
-        val photoCount: String?,
-        val photosUri: Uri?
+        val id: String?,
+        val hasLegalEntity: Boolean,
+        val legalName: String?,
+        val email: String?,
+        val logo: Uri?
     ) : EditEstimateUiUpdate()
 
     class LoadingChangedUpdate(val isLoading: Boolean) : EditEstimateUiUpdate()

@@ -24,22 +24,24 @@ import app.invoice.flow.MoneyAmountFormatter
 import app.tutorial.GetTutorialUseCase
 import app.tutorial.SaveTutorialUseCase
 import app.images.LogoUriProvider
-import legal.EstimateRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.onboarding2.LegalEntitiesRepositoryHolder
 import saldo.utils.entities.Money
 
 class EditEstimateViewModel(context: Context,
                             private val savedStateHandle: SavedStateHandle,
-                            private val analyticsCore: AnalyticsHub,
+                            val analyticsCore: AnalyticsHub,
                             private val reCalculateDocumentAmounts: DocumentTotalsCalculator,
-                            private val formatPercentage: DoubleAmountFormatter,
-                            private val formatPrice: MoneyAmountFormatter,
+                            val formatPercentage: DoubleAmountFormatter,
+                            val formatPrice: MoneyAmountFormatter,
                             private val getEstimate: EstimateSource,
                             val saveEstimate: SaveEstimateUseCase,
                             private val
                             newEstimate: CreateEstimateUseCase,
                             private val dateFormatter: LocalizedDateFormatter,
                             private val getLogoUri: LogoUriProvider,
-                            private val hasLegalEntity: EstimateRepository,
+                            private val hasLegalEntity: LegalEntitiesRepositoryHolder,
                             private val saveLegalEntity: LegalEntitySaver,
                             private val getTutorial: GetTutorialUseCase,
                             private val saveTutorial: SaveTutorialUseCase,
@@ -48,13 +50,13 @@ class EditEstimateViewModel(context: Context,
     /**
      * The context is read only to resolve string resources.
      */
-    private val ctx by lazy { context }
+    val ctx by lazy { context }
 
     val eventChannel: SingleLiveEvent<EditEstimateEvent> by lazy { SingleLiveEvent<EditEstimateEvent>() }
 
     private val titleLiveData by lazy { MutableLiveData<EditEstimateUiUpdate>() }
     private val headerLiveData by lazy { MutableLiveData<EditEstimateUiUpdate>() }
-    private val noteLiveData by lazy { MutableLiveData<EditEstimateUiUpdate>() }
+    val noteLiveData by lazy { MutableLiveData<EditEstimateUiUpdate>() }
     private val clientLiveData by lazy { MutableLiveData<EditEstimateUiUpdate>() }
     private val logoLiveData by lazy { MutableLiveData<EditEstimateUiUpdate>() }
     private val paymentInstructionsLiveData by lazy { MutableLiveData<EditEstimateUiUpdate>() }
@@ -108,7 +110,7 @@ class EditEstimateViewModel(context: Context,
     var tutorialIconIds: List<Int> = emptyList()
 
     init {
-        launch {
+        launchOnMain {
 
             // No id in the saved state means this screen creates a new estimate instead of editing
             // a stored one.
@@ -118,8 +120,8 @@ class EditEstimateViewModel(context: Context,
             // is returned for it, a fresh estimate is created, so savedEstimate is never null
             // after this line.
             savedEstimate = savedStateHandle.get<String>("Editor.ID_EXTRA")?.let {
-                getEstimate(it)
-            } ?: newEstimate.createEstimate()
+                withContext(Dispatchers.IO) { getEstimate.estimatesRepository.findEstimateByNumber(it) }
+            } ?: newEstimate()
 
             // The working copy takes every edit, while savedEstimate keeps the loaded state, so
             // onSaveClicked and trackChangedFields can compare the two.
@@ -196,7 +198,7 @@ class EditEstimateViewModel(context: Context,
         // Equal estimates mean nothing was edited, so no save runs: the tutorial is closed if it
         // is on, and the screen leaves edit mode. Any difference shows progress instead.
         if (savedEstimate == workingEstimate) {
-            launch {
+            launchOnMain {
                 if (tutorial.isOn) {
                     finishTutorial()
                 }
@@ -228,7 +230,7 @@ class EditEstimateViewModel(context: Context,
     }
 
     fun refreshTutorial() {
-        launch {
+        launchOnMain {
             updateTutorialStep(tutorial)
             tutorialIconIds = getTutorialIconIds(tutorial)
             tutorialStateLiveData.setValue(EditEstimateUiUpdate.PhotoSelectionUpdate(tutorial.step, tutorialIconIds))
@@ -238,7 +240,7 @@ class EditEstimateViewModel(context: Context,
 
     private fun updateUi() {
         workingEstimate?.let { workingEstimate ->
-            titleLiveData.setValue(EditEstimateUiUpdate.TitleUpdate(if (isNewEstimate) {
+            titleLiveData.setValue(EditEstimateUiUpdate.DescriptionUpdate(if (isNewEstimate) {
                 ctx.getString(R.string.text_new_estimate)
             } else {
                 ctx.getString(R.string.text_estimate)
@@ -252,11 +254,11 @@ class EditEstimateViewModel(context: Context,
 
             updateTotals(workingEstimate)
             photosCountLiveData.setValue(EditEstimateUiUpdate.CountUpdate(workingEstimate.photos.size))
-            noteLiveData.setValue(EditEstimateUiUpdate.NotesUpdate(workingEstimate.note))
-            paymentInstructionsLiveData.setValue(EditEstimateUiUpdate.AddressUpdate(workingEstimate.paymentInstructions))
+            noteLiveData.setValue(EditEstimateUiUpdate.TitleUpdate(workingEstimate.note))
+            paymentInstructionsLiveData.setValue(EditEstimateUiUpdate.DateUpdate(workingEstimate.paymentInstructions))
             // Delete is offered only for an estimate that already exists.
-            deleteVisibleLiveData.setValue(EditEstimateUiUpdate.LoadingChangedUpdate(!isNewEstimate))
-            saveEnabledLiveData.setValue(EditEstimateUiUpdate.SavingChangedUpdate((isNewEstimate || !workingEstimate.isRequiredFieldsFilled())))
+            deleteVisibleLiveData.setValue(EditEstimateUiUpdate.SavingChangedUpdate(!isNewEstimate))
+            saveEnabledLiveData.setValue(EditEstimateUiUpdate.LoadingChangedUpdate((isNewEstimate || !workingEstimate.isRequiredFieldsFilled())))
         }
     }
 
@@ -267,7 +269,7 @@ class EditEstimateViewModel(context: Context,
                 legalName = documentLegalEntity?.legalName,
                 email = documentLegalEntity?.email,
                 logo = documentLegalEntity?.logo?.let {
-                    getLogoUri(it)
+                    getLogoUri.getLogoUri(it)
                 }))
     }
 
@@ -279,21 +281,21 @@ class EditEstimateViewModel(context: Context,
     }
 
     private fun updateTotals(workingEstimate: Estimate) {
-        val subTotal = formatPrice(workingEstimate.subtotal,
+        val subTotal = formatPrice.format(workingEstimate.subtotal,
                 workingEstimate.currency.symbol)
         subtotalLiveData.setValue(EditEstimateUiUpdate.SubtotalUpdate(subTotal))
 
         // An estimate without a discount shows a zero amount and a 0.0 percentage in the label,
         // not an empty field.
         val discount = workingEstimate.discount?.amount ?: Money.ZERO
-        val totalDiscount = formatPrice(discount,
+        val totalDiscount = formatPrice.format(discount,
                 workingEstimate.currency.symbol)
         val discountPercentage = workingEstimate.discount?.percentage ?: 0.0
         discountLiveData.setValue(EditEstimateUiUpdate.DiscountUpdate(totalDiscount))
-        discountLabelLiveData.setValue(EditEstimateUiUpdate.DiscountLabelUpdate("%s (%s)".format(ctx.getString(R.string.text_discount),
+        discountLabelLiveData.setValue(EditEstimateUiUpdate.NotesUpdate("%s (%s)".format(ctx.getString(R.string.text_discount),
                 formatPercentage.formatOrNa(discountPercentage))))
 
-        val totalTax = formatPrice(workingEstimate.totalTax,
+        val totalTax = formatPrice.format(workingEstimate.totalTax,
                 workingEstimate.currency.symbol)
         totalTaxLiveData.setValue(EditEstimateUiUpdate.TaxUpdate(totalTax))
 
@@ -301,10 +303,10 @@ class EditEstimateViewModel(context: Context,
         // tax name with its rate.
         when (workingEstimate.taxType) {
             TaxType.NONE -> {
-                taxLabelLiveData.setValue(EditEstimateUiUpdate.TaxLabelUpdate(ctx.getString(R.string.text_tax)))
+                taxLabelLiveData.setValue(EditEstimateUiUpdate.NumberUpdate(ctx.getString(R.string.text_tax)))
             }
             TaxType.PER_ITEM -> {
-                taxLabelLiveData.setValue(EditEstimateUiUpdate.TaxLabelUpdate(ctx.getString(R.string.text_tax_per_item)))
+                taxLabelLiveData.setValue(EditEstimateUiUpdate.NumberUpdate(ctx.getString(R.string.text_tax_per_item)))
             }
             TaxType.ON_TOTAL -> {
                 val taxName = workingEstimate.tax.name
@@ -316,16 +318,16 @@ class EditEstimateViewModel(context: Context,
                 } else {
                     taxName
                 }
-                taxLabelLiveData.setValue(EditEstimateUiUpdate.TaxLabelUpdate("%s (%s)".format(taxTitle,
+                taxLabelLiveData.setValue(EditEstimateUiUpdate.NumberUpdate("%s (%s)".format(taxTitle,
                         formatPercentage.formatOrNa(workingEstimate.tax.rate))))
             }
         }
 
-        val shipping = formatPrice(workingEstimate.shippingAmount,
+        val shipping = formatPrice.format(workingEstimate.shippingAmount,
                 workingEstimate.currency.symbol)
         shippingLiveData.setValue(EditEstimateUiUpdate.TotalUpdate(shipping))
 
-        val total = formatPrice(workingEstimate.total, workingEstimate.currency.symbol)
+        val total = formatPrice.format(workingEstimate.total, workingEstimate.currency.symbol)
         totalLiveData.setValue(EditEstimateUiUpdate.BalanceUpdate(total))
     }
 
@@ -347,7 +349,7 @@ class EditEstimateViewModel(context: Context,
 
         val estimateCurrency = workingEstimate.currency.code
 
-        headerLiveData.setValue(EditEstimateUiUpdate.DateUpdate(estimateNumber, estimateDate, estimateCurrency))
+        headerLiveData.setValue(EditEstimateUiUpdate.AddressUpdate(estimateNumber, estimateDate, estimateCurrency))
     }
 
     fun onAddBusinessClicked() {
@@ -420,7 +422,7 @@ class EditEstimateViewModel(context: Context,
      * Each validator returns the estimate when its part is present. Otherwise it shows a dialog
      * whose action opens the missing part, and returns null so a chain of checks stops.
      */
-    private fun validateClient(estimate: Estimate): Estimate? =
+    fun validateClient(estimate: Estimate): Estimate? =
             if (estimate.documentClient == null) {
                 val title = ctx.getString(R.string.text_client_must_be_added)
                 val message = ctx.getString(R.string.text_all_add_client)
@@ -430,7 +432,7 @@ class EditEstimateViewModel(context: Context,
                 estimate
             }
 
-    private fun validateItems(estimate: Estimate): Estimate? {
+    fun validateItems(estimate: Estimate): Estimate? {
         return if (estimate.documentItems.isEmpty()) {
             val title = ctx.getString(R.string.text_item_must_be_added)
             val message = ctx.getString(R.string.text_add_items)
@@ -441,7 +443,7 @@ class EditEstimateViewModel(context: Context,
         }
     }
 
-    private fun validateLegalEntity(estimate: Estimate): Estimate? {
+    fun validateLegalEntity(estimate: Estimate): Estimate? {
         return if (estimate.documentLegalEntity == null) {
             val title = ctx.getString(R.string.text_business_must_be_added)
             val message = ctx.getString(R.string.text_all_add_business)
@@ -455,7 +457,7 @@ class EditEstimateViewModel(context: Context,
     private fun showValidationDialog(title: String, message: String, onAddAction: () -> Unit) {
         // The dialog's button uses the cancel text, and the add action is passed separately.
         val okButtonTitle = ctx.getString(R.string.text_cancel)
-        eventChannel.setValue(EditEstimateEvent.ShowDialogEvent(R.drawable.ic_alert, title, message, okButtonTitle, onAddAction, null))
+        eventChannel.postValue(EditEstimateEvent.ShowDialogEvent(R.drawable.ic_alert, title, message, okButtonTitle, onAddAction, null))
     }
 
     private fun reindexItems(list: List<DocumentItem>): List<DocumentItem> {
@@ -477,7 +479,7 @@ class EditEstimateViewModel(context: Context,
             it.documentItems = reindexItems(newItems)
             // Amounts are recalculated before the items and totals are pushed, so the screen never
             // shows totals that are stale for the new item list.
-            reCalculateDocumentAmounts(it)
+            reCalculateDocumentAmounts.recalculateTotals(it)
             updateItems(it)
             updateTotals(it)
         }
@@ -489,7 +491,7 @@ class EditEstimateViewModel(context: Context,
             // The position must be a valid index into documentItems, or removeAt throws.
             newItems.removeAt(itemPosition)
             it.documentItems = reindexItems(newItems)
-            reCalculateDocumentAmounts(it)
+            reCalculateDocumentAmounts.recalculateTotals(it)
             updateItems(it)
             updateTotals(it)
         }
@@ -542,7 +544,7 @@ class EditEstimateViewModel(context: Context,
 
         // All changed field names are sent in one event. The list is empty when nothing differs.
         analyticsCore.sendEvent("documentEdit_saved") {
-            put("changed_fields", changedFields)
+            put(changedFields, "changed_fields")
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.LargeFormBinding
 import app.di.AppUtils
-import app.estimate.edit.EstimatePlaceEventSeventh
+import app.estimate.edit.estimatePlaceEventSeventh
 import app.estimate.edit.EstimatePlaceOnceEvent1
 import app.estimate.edit.EstimatePlaceOnceEvent2
 import app.estimate.edit.EstimatePlaceOnceEvent3
@@ -31,69 +31,69 @@ internal class EstimateViewRenderer(private val state: EditEstimateUiUpdate, pri
                 binding.secondTextView.text = null
             }
             is EditEstimateUiUpdate.DescriptionUpdate -> {
-                binding.titleView.text = state.description
+                binding.titleView.text = state.text
             }
             is EditEstimateUiUpdate.AddressUpdate -> {
-                binding.twoLineRow.text = state.line1
+                binding.twoLineRow.setText(state.customerName)
                 binding.twoLineRow.apply {
-                    secondaryText = state.line2
-                    endText = state.line3
+                    setSecondaryText(state.firstItem)
+                    setEndText(state.secondItem)
                 }
             }
             is EditEstimateUiUpdate.EstimateDetailsUpdate -> {
                 // A null or empty subtitle hides the client row and shows the add-client button,
                 // so exactly one of the two is visible.
-                val emptySecond = state.subtitle.isNullOrEmpty()
+                val emptySecond = state.name.isNullOrEmpty()
                 binding.btnClient.isVisible = !emptySecond
                 binding.btnAddClient.isVisible = emptySecond
                 binding.btnClient.apply {
-                    text = state.subtitle
-                    secondaryText = state.footer
+                    setText(state.name)
+                    setSecondaryText(state.email)
                     setImage(AppUtils.loadTintedDrawable(
                             context = fragment.requireContext(),
-                            iconRes = R.drawable.ic_file_document,
-                            tone = state.title
+                            resId = R.drawable.ic_file_document,
+                            contactName = state.id
                     ), null)
                 }
             }
             is EditEstimateUiUpdate.TitleUpdate -> {
-                binding.editRow.text = state.title
+                binding.editRow.setText(state.s.orEmpty())
             }
             is EditEstimateUiUpdate.ItemsUpdate -> {
-                (binding.recyclerView.adapter as DocumentItemsAdapter).submitItems(state.items, state.currency, state.showTax)
+                (binding.recyclerView.adapter as DocumentItemsAdapter).submitItems(state.items, state.currency, state.taxMode)
                 // The row icon is visible only while the item list is empty.
                 binding.thirdActionRow.setIconVisible(state.items.isEmpty())
             }
             is EditEstimateUiUpdate.BalanceUpdate -> {
-                binding.firstTotalsRow.value = state.formattedValue
+                binding.firstTotalsRow.setValue(state.formattedValue)
             }
             is EditEstimateUiUpdate.SubtotalUpdate -> {
-                binding.firstValueRow.value = state.formattedValue
+                binding.firstValueRow.setValue(state.formattedValue)
             }
             is EditEstimateUiUpdate.NotesUpdate -> {
-                binding.firstValueRow.text = state.notes
+                binding.firstValueRow.setText(state.text.orEmpty())
             }
             is EditEstimateUiUpdate.TaxUpdate -> {
-                binding.thirdValueRow.value = state.formattedValue
+                binding.thirdValueRow.setValue(state.formattedValue)
             }
             is EditEstimateUiUpdate.NumberUpdate -> {
-                binding.thirdValueRow.text = state.number
+                binding.thirdValueRow.setText(state.s.orEmpty())
             }
             is EditEstimateUiUpdate.TotalUpdate -> {
-                binding.secondValueRow.value = state.formattedValue
+                binding.secondValueRow.setValue(state.formattedValue)
             }
             is EditEstimateUiUpdate.DiscountUpdate -> {
-                binding.secondTotalsRow.value = state.formattedValue
+                binding.secondTotalsRow.setValue(state.formattedValue)
             }
             is EditEstimateUiUpdate.DateUpdate -> {
-                binding.secondTwoLineRow.text = state.date
+                binding.secondTwoLineRow.setText(state.s)
             }
             is EditEstimateUiUpdate.CountUpdate -> {
                 // Zero or negative counts clear the text instead of formatting a plural.
-                if (state.count > 0) {
+                if (state.photoCount > 0) {
                     // count is passed twice: once to pick the plural form and once as the format
                     // argument. For example, 3 selects the plural form for 3 and fills it with 3.
-                    binding.oneLineRow.text = fragment.resources.getQuantityString(R.plurals.x_items, state.count, state.count)
+                    binding.oneLineRow.text = fragment.resources.getQuantityString(R.plurals.x_items, state.photoCount, state.photoCount)
                 } else {
                     binding.oneLineRow.text = ""
                 }
@@ -101,32 +101,32 @@ internal class EstimateViewRenderer(private val state: EditEstimateUiUpdate, pri
             is EditEstimateUiUpdate.LogoChangedUpdate -> {
                 // The add-company button and the company row are always in opposite visibility
                 // states.
-                binding.btnAddCompany.isVisible = !state.enabled
+                binding.btnAddCompany.isVisible = !state.hasLegalEntity
                 binding.btnCompany.apply {
-                    isVisible = state.enabled
-                    text = state.path
-                    secondaryText = state.mimeType
+                    isVisible = state.hasLegalEntity
+                    setText(state.legalName)
+                    setSecondaryText(state.email)
                     val placeHolderDrawable = AppUtils.loadTintedDrawable(
                             context = fragment.requireContext(),
-                            iconRes = R.drawable.ic_business_card,
-                            tone = state.name
+                            resId = R.drawable.ic_business_card,
+                            contactName = state.id
                     )
-                    // When state.uri is null, the tinted placeholder is used as the image. The
+                    // When state.logo is null, the tinted placeholder is used as the image. The
                     // same drawable is also passed as the second argument.
-                    setImage(state.uri ?: placeHolderDrawable, placeHolderDrawable)
+                    setImage(state.logo ?: placeHolderDrawable, placeHolderDrawable)
                 }
             }
             is EditEstimateUiUpdate.SavingChangedUpdate -> {
-                binding.btnDelete.isVisible = state.saving
+                binding.btnDelete.isVisible = state.isSaving
             }
             is EditEstimateUiUpdate.LoadingChangedUpdate -> {
-                binding.btnContinue.isVisible = state.visible
+                binding.btnContinue.isVisible = state.isLoading
             }
             is EditEstimateUiUpdate.PhotoSelectionUpdate -> {
                 // Each index from 1 to 6 shows one tutorial hint and logs its shown event. Index 7
                 // hides the hint that 6 showed. Any other index changes no hint, but the footer
                 // buttons below are still reset.
-                when (state.selectedIndex) {
+                when (state.position) {
                     1 -> {
                         binding.firstHintView.show(binding.nestedScrollView)
                         // The scroll is posted so that it runs on a later pass of the main loop,
@@ -152,7 +152,7 @@ internal class EstimateViewRenderer(private val state: EditEstimateUiUpdate, pri
                     // Step 5 shows its hint without scrolling.
                     5 -> {
                         binding.sixthHintView.show(binding.nestedScrollView)
-                        fragment.analytics().logEvent("tutorial_preview_shown", EstimatePlaceEventSeventh)
+                        fragment.analytics().logEvent("tutorial_preview_shown", estimatePlaceEventSeventh)
                     }
                     6 -> {
                         binding.thirdHintView.show(binding.nestedScrollView)

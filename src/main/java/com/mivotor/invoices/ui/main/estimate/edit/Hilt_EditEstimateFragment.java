@@ -18,7 +18,7 @@ import app.estimate.edit.EditEstimateFragmentInjector;
  * Base for the concrete fragment that is injected once, on first attach, from the fragment
  * component. The context it hands out is always a wrapper bound to this fragment.
  */
-public abstract class Hilt_EditEstimateFragment<T extends b2.a_2> extends BindingScrolledFragment<T> implements X7.b_2 {
+public abstract class Hilt_EditEstimateFragment<T extends androidx.viewbinding.ViewBinding> extends BindingScrolledFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock;
     public android.content.ContextWrapper contextWrapper;
@@ -33,7 +33,7 @@ public abstract class Hilt_EditEstimateFragment<T extends b2.a_2> extends Bindin
         // for the same attach.
         if (!injected) {
             injected = true;
-            ((EditEstimateFragmentInjector) A()).injectEditEstimateFragment((EditEstimateFragment) this);
+            ((EditEstimateFragmentInjector) generatedComponent()).injectEditEstimateFragment((EditEstimateFragment) this);
         }
     }
 
@@ -43,16 +43,16 @@ public abstract class Hilt_EditEstimateFragment<T extends b2.a_2> extends Bindin
         android.content.ContextWrapper wrapper = this.contextWrapper;
         // A retained fragment reattached to a different activity would keep a wrapper bound to the
         // old one, so any later attach must resolve to the same activity.
-        X7.c_2.a(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((EditEstimateFragmentInjector) A()).injectEditEstimateFragment((EditEstimateFragment) this);
+            ((EditEstimateFragmentInjector) generatedComponent()).injectEditEstimateFragment((EditEstimateFragment) this);
         }
     }
 
     @Override
-    public final Object A() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second check inside keeps two threads from each creating a manager.
         if (this.componentManager == null) {
@@ -62,7 +62,7 @@ public abstract class Hilt_EditEstimateFragment<T extends b2.a_2> extends Bindin
                 }
             }
         }
-        return this.componentManager.A();
+        return this.componentManager.generatedComponent();
     }
 
     public final void initContextWrapper() {
@@ -70,7 +70,7 @@ public abstract class Hilt_EditEstimateFragment<T extends b2.a_2> extends Bindin
             this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
             // Recorded once, together with the wrapper, so getContext can still return the wrapper
             // after super.getContext() becomes null.
-            this.hasHiltContext = R7.a_2.a(super.getContext());
+            this.hasHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -87,7 +87,7 @@ public abstract class Hilt_EditEstimateFragment<T extends b2.a_2> extends Bindin
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return U7.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
