@@ -13,19 +13,31 @@ import app.databinding.LargeFormBinding
 import app.estimate.edit.DiscardChangesClickListener
 import app.estimate.edit.EditEstimateUiSetup
 import app.ext.observeAll
+import app.fragment.results.FragmentResults
+import app.reports.toDocumentClientFromClient
 import app.ext.observeLiveData
 import app.invoice.flow.LegacyAmountFormats
 import app.startup.DependencyHolder
 import app.swipe.DocumentItemsAdapter
 import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.Discount
+import com.mivotor.invoices.data.entities.DiscountType
+import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.data.entities.DueType
+import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.General
+import com.mivotor.invoices.data.entities.Shipping
+import com.mivotor.invoices.data.entities.Tax
+import com.mivotor.invoices.data.entities.TaxType
+import com.mivotor.invoices.ui2.select_client.SelectClientResult
 import com.mivotor.invoices.ui.base.AlertBuilder
 import dagger.hilt.android.AndroidEntryPoint
+import saldo.utils.entities.Money
 
 /**
  * The estimate editor. The item list is set up by EditEstimateUiSetup, states are drawn by
- * EstimateViewRenderer, and the view model's events open the sub-editors or close the screen.
+ * EstimateViewRenderer, the view model's events open the sub-editors or close the screen, and the
+ * sub-editors answer through fragment results.
  */
 @AndroidEntryPoint
 class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
@@ -57,6 +69,7 @@ class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
         withBinding { EditEstimateUiSetup(this@EditEstimateFragment).invoke(this) }
         observeAll(viewModel.liveDataList) { state -> withViews(EstimateViewRenderer(state, this)) }
         observeLiveData(viewModel.eventChannel, ::onEvent)
+        listenForEditorResults()
     }
 
     private fun onEvent(event: EditEstimateEvent) {
@@ -109,6 +122,47 @@ class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
             is EditEstimateEvent.EstimateSentChangeEvent -> close(EditEstimateResult.EditEstimateAction.SendEstimateAction(event.estimateId))
             EditEstimateEvent.NavigateBackEvent -> findNavController().popBackStack()
             else -> Unit
+        }
+    }
+
+    /** Applies a sub-editor's answer to the working estimate. */
+    private fun edit(block: (Estimate) -> Unit) = viewModel.workingEstimate?.let { block(it); viewModel.updateEstimate(it) }
+
+    private fun listenForEditorResults() {
+        FragmentResults.listenForResult(this, "DocumentItemEditor.KEY") { key ->
+            when (key) {
+                "DocumentItemEditor.UPDATE_ITEM_EXTRA" -> FragmentResults.consumeResult<Pair<DocumentItem, Int>>(this, key)
+                    ?.let { (item, position) -> if (position != -1) edit { it.documentItems = it.documentItems.toMutableList().apply { set(position, item) } } }
+                "DocumentItemEditor.ADD_ITEM_EXTRA" -> FragmentResults.consumeResult<DocumentItem>(this, key)
+                    ?.let { viewModel.insertItem(it, -1) }
+                "DocumentItemEditor.DELETE_ITEM_IN_POSITION_EXTRA" -> FragmentResults.consumeResult<Int>(this, key)
+                    ?.let { if (it != -1) viewModel.onDeleteItem(it) }
+            }
+        }
+        FragmentResults.listenForResult(this, "Editor.KEY") { key ->
+            when (key) {
+                "Editor.TAX_EXTRA" -> FragmentResults.consumeResult<Triple<Tax?, TaxType, Boolean>>(this, key)
+                    ?.let { (tax, type, included) -> edit { it.taxType = type; it.taxIncluded = included; it.tax = tax ?: Tax() } }
+                "Editor.DISCOUNT_EXTRA" -> FragmentResults.consumeResult<Triple<Double, Money, DiscountType>>(this, key)
+                    ?.let { (percent, sum, type) -> edit { it.discount = Discount(sum, percent, type) } }
+                "Editor.SHIPPING_EXTRA" -> FragmentResults.consumeResult<Shipping>(this, key)?.let { shipping -> edit { it.shipping = shipping } }
+                "Editor.PHOTOS_EXTRA" -> FragmentResults.consumeResult<List<String>>(this, key)?.let { photos -> edit { it.photos = photos } }
+            }
+        }
+        FragmentResults.listenForResult(this, "GeneralEditor.KEY") { key ->
+            FragmentResults.consumeResult<General>(this, key.orEmpty())?.let { general ->
+                edit { it.number = general.number; it.issueDate = general.issueDate; it.currency = general.currency }
+            }
+        }
+        FragmentResults.listenForResult(this, "PaymentInstructionsEditor.KEY") { key ->
+            val text = FragmentResults.consumeResult<String>(this, key.orEmpty())
+            edit { it.paymentInstructions = text }
+        }
+        parentFragmentManager.setFragmentResultListener(SelectClientResult.REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
+            val action = bundle.getParcelable<SelectClientResult.SelectClientResultAction>(SelectClientResult.ACTION_KEY)
+            if (action is SelectClientResult.SelectClientResultAction.ClientSelectedAction) {
+                edit { it.documentClient = action.client.toDocumentClientFromClient() }
+            }
         }
     }
 

@@ -485,6 +485,13 @@ class EditEstimateViewModel(context: Context,
         }
     }
 
+    /** An edited estimate (from a sub-editor): it becomes the working copy and its totals are worked out again. */
+    fun updateEstimate(estimate: Estimate) {
+        workingEstimate = estimate
+        reCalculateDocumentAmounts.recalculateTotals(estimate)
+        updateUi()
+    }
+
     fun onDeleteItem(itemPosition: Int) {
         workingEstimate?.let {
             val newItems = it.documentItems.toMutableList()
