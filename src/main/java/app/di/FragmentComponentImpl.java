@@ -139,6 +139,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEditEstimateFragment( com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectExportTypeBottomDialog( com.mivotor.invoices.ui.main.report.pickers.export_type.SelectExportTypeBottomDialog fragment )
 	{
 	}
@@ -299,6 +304,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectDeleteAccountSuccessFragment( com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountSuccessFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectWelcomeBackFragment( com.mivotor.invoices.ui.main.more.settings.account.restore_account.WelcomeBackFragment fragment )
 	{
 	}
 

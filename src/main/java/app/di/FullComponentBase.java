@@ -8,6 +8,7 @@ import editorsignature.AddSignatureEntryPoint;
 import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
 import estimate.EstimateHistoryFragmentInjector;
+import app.estimate.edit.EditEstimateFragmentInjector;
 import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
 import getpaid.GetPaidInjector;
@@ -50,6 +51,7 @@ import logotype.LogoTypePickerFragmentInjector;
 import app.clients.ui.ClientsListComponent;
 import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
+import restoreinjection.WelcomeBackComponent;
 import importinjection.AnotherAppFinishImportFragmentInjector;
 
 /**
@@ -66,7 +68,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, 
-		   EstimateHistoryFragmentInjector, 
+		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, 
 		   InvoicesComponent, 
 		   EditClientComponent, 
 		   ItemsListFragmentComponent, 
@@ -81,7 +83,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
-		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, AnotherAppFinishImportFragmentInjector, 
+		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, 
 		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

@@ -16,7 +16,10 @@ import com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel
 import com.mivotor.invoices.ui.logo_preview.LogoPreviewViewModel
 import com.mivotor.invoices.ui.logo_type.LogoTypePickerViewModel
 import com.mivotor.invoices.ui.main.MainViewModel
+import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
+import com.mivotor.invoices.ui.main.estimates.EstimatesViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
+import com.mivotor.invoices.ui.main.invoices.InvoicesViewModel
 import com.mivotor.invoices.ui.main.more.MoreViewModel
 import com.mivotor.invoices.ui.main.more.clients.ClientsListViewModel
 import com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewModel
@@ -225,6 +228,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountViewModel", deleteAccountViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureViewModel", drawSignatureViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewModel", editClientViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel", editEstimateViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel", editGeneralViewModelProvider)
         .put("com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel", editInvoiceViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.items.edit.EditItemViewModel", editItemViewModelProvider)
@@ -243,8 +247,10 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.base.editor.edit_payment.EditPaymentViewModel", editPaymentViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.shipping.EditShippingViewModel", editShippingViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.tax.EditTaxViewModel", editTaxViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.estimates.EstimatesViewModel", estimatesViewModelProvider)
         .put("com.mivotor.invoices.ui.splash.GlobalSplashViewModel", globalSplashViewModelProvider)
         .put("com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel", inAppUpdateViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.invoices.InvoicesViewModel", invoicesViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.items.ItemsListViewModel", itemsListViewModelProvider)
         .put("com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateViewModel", legalEntityImportantUpdateViewModelProvider)
         .put("com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationViewModel", legalEntityStripeMigrationViewModelProvider)
@@ -393,6 +399,31 @@ class ViewModelFactoryImpl(
           val invoicesRepositoryHolder = app.invoice.flow.InvoicesRepositoryHolder(singleton.invoiceDao.get())
           return EditClientViewModel(context, savedStateHandle, analyticsHub, saveClientUseCase, singleton.notificationHelper.get(), invoicesRepositoryHolder, singleton.clientDao.get(), app.accounting.AccountingPreferences()) as T
         }
+        11 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val totalsCalculator = domain.calculation.DocumentTotalsCalculator(domain.calculation.DocumentItemCalculator(), domain.calculation.TaxCalculator())
+          val viewModelSingleton = viewModel.singletonCImpl
+          val amountFormats = viewModelSingleton.sessionManager.get()
+          val estimateDao = viewModelSingleton.estimateDao.get()
+          val legalEntityDao = viewModelSingleton.legalEntityDao.get()
+          // The same legal-entity step fills new estimates and the ones the user switches to.
+          val applyLegalEntity = app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings())
+          val createEstimateUseCase = estimate.html.CreateEstimateUseCase(app.onboarding2.GetAnyLegalEntity(legalEntityDao), estimate.html.ItemsOrEstimatesHolder(estimateDao),
+              app.currency.GetSystemCurrency(), app.accounting.AccountingPreferences(app.billing.AccountingEntitiesLoader), applyLegalEntity)
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(context))
+          val getLogoUri = app.images.LogoUriProvider(viewModelSingleton.imageUploadRepository.get())
+          val getTutorialUseCase = app.tutorial.GetTutorialUseCase(viewModelSingleton.accountRepository.get())
+          val saveTutorialUseCase = app.tutorial.SaveTutorialUseCase(viewModelSingleton.accountRepository.get())
+          val completionTracker = app.invoice.flow.DocumentCompletionTracker(app.reports.PreferencesStore2(context), analyticsHub)
+          return EditEstimateViewModel(context, savedStateHandle, analyticsHub, totalsCalculator, app.invoice.flow.DoubleAmountFormatter(amountFormats), app.invoice.flow.MoneyAmountFormatter(amountFormats),
+              estimate.html.EstimateSource(estimateDao), estimate.html.SaveEstimateUseCase(estimateDao), createEstimateUseCase, dateFormatter, getLogoUri,
+              app.onboarding2.LegalEntitiesRepositoryHolder(legalEntityDao), app.onboarding2.LegalEntitySaver(legalEntityDao), getTutorialUseCase, saveTutorialUseCase, completionTracker,
+              applyLegalEntity) as T
+          //
+          //
+        }
         12 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
@@ -501,6 +532,21 @@ class ViewModelFactoryImpl(
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           return EditTaxViewModel(savedStateHandle) as T
         }
+        27 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val estimateDao = singleton.estimateDao.get()
+          val getEstimates = estimate.html.EstimatePagingFactory(estimateDao, app.paging.GetPagingConfig(), estimate.html.EstimateDateSeparators())
+          val getEstimatesByFilter = estimate.html.GetEstimatePages(estimateDao, app.paging.GetPagingConfig(), estimate.html.EstimateDateSeparators())
+          val findEstimates = estimate.html.EstimatesPagerFactory(estimateDao, app.paging.GetPagingConfig(), estimate.html.EstimateDateSeparators())
+          val periodFilter = estimate.html.AccountOrItemsHolder(singleton.accountRepository.get())
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(context))
+          return EstimatesViewModel(context, savedStateHandle, analyticsHub, getEstimates, getEstimatesByFilter, findEstimates, periodFilter,
+              singleton.accountRepository.get(), singleton.accountRepository.get(), dateFormatter) as T
+          //
+        }
         28 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
@@ -514,6 +560,57 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           val checkAppUpdateUseCase = app.remoteconfig.service.RepositoryWrapper(singleton.taxRateRepository.get())
           return InAppUpdateViewModel(context, savedStateHandle, analyticsHub, checkAppUpdateUseCase) as T
+        }
+        31 -> {
+          InvoicesViewModel.Companion
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val invoiceDao = singleton.invoiceDao.get()
+          val accountRepository = singleton.accountRepository.get()
+          val formatPrice = app.invoice.flow.MoneyAmountFormatter(singleton.sessionManager.get())
+          val canCreateInvoiceUseCase = app.startup.DocumentCreationGate(app.startup.IsPremiumUser(app.billing.BillingRepository()), invoiceDao, singleton.estimateDao.get())
+          // Invoices from the time tracker are made with the app's numbering, the first business and the
+          // system currency, and their totals are computed like the editor's.
+          val newInvoiceFactory = app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(invoiceDao),
+              app.accounting.AccountingPreferences(app.billing.AccountingEntitiesLoader), app.currency.GetSystemCurrency(),
+              app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings()))
+          val totalsCalculator = domain.calculation.DocumentTotalsCalculator(domain.calculation.DocumentItemCalculator(), domain.calculation.TaxCalculator())
+          val saveInvoiceByTracker = app.invoice.flow.InvoiceFlowUseCases(newInvoiceFactory, app.invoice.flow.InvoiceUpdater(invoiceDao),
+              app.tracker.TimeTrackerDeleter(singleton.projectRepository.get()), app.tracker.TotalTrackedTimeCalculator(), totalsCalculator)
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(context))
+          return InvoicesViewModel(context, savedStateHandle, analyticsHub, invoiceDao, invoiceDao, invoiceDao,
+              accountRepository, accountRepository, accountRepository, accountRepository, accountRepository,
+              app.currency.GetSystemCurrency(), invoiceDao, formatPrice, singleton.projectRepository.get(), app.tracker.TotalTrackedTimeCalculator(),
+              canCreateInvoiceUseCase, saveInvoiceByTracker, app.tracker.ClientRepository(singleton.projectRepository.get()),
+              app.tracker.ContactsSelectPagingMapper(app.tracker.TotalTrackedTimeCalculator()), dateFormatter) as T
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
+          //
         }
         32 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)

@@ -116,10 +116,10 @@ class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
                 .setNegativeButton(R.string.text_cancel, null)
                 .show()
             is EditEstimateEvent.SetEditableEvent -> viewModel.workingEstimate.takeIf { event.editable }
-                ?.let { close(EditEstimateResult.EditEstimateAction.SaveEstimateAction(it.id)) } ?: findNavController().popBackStack()
-            is EditEstimateEvent.EstimateStatusChangeEvent -> close(EditEstimateResult.EditEstimateAction.SaveEstimateAction(event.estimateId))
-            is EditEstimateEvent.PreviewEstimateEvent -> close(EditEstimateResult.EditEstimateAction.DeleteEstimateAction(event.estimateId))
-            is EditEstimateEvent.EstimateSentChangeEvent -> close(EditEstimateResult.EditEstimateAction.SendEstimateAction(event.estimateId))
+                ?.let { close(EditEstimateResult.Action.SaveEstimateAction(it.id)) } ?: findNavController().popBackStack()
+            is EditEstimateEvent.EstimateStatusChangeEvent -> close(EditEstimateResult.Action.SaveEstimateAction(event.estimateId))
+            is EditEstimateEvent.PreviewEstimateEvent -> close(EditEstimateResult.Action.DeleteEstimateAction(event.estimateId))
+            is EditEstimateEvent.EstimateSentChangeEvent -> close(EditEstimateResult.Action.SendEstimateAction(event.estimateId))
             EditEstimateEvent.NavigateBackEvent -> findNavController().popBackStack()
             else -> Unit
         }
@@ -169,7 +169,7 @@ class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
     private fun open(destinationId: Int, args: Bundle?) = findNavController().navigate(destinationId, args)
 
     /** Hands the action to the screen that opened the editor, then leaves. */
-    private fun close(action: EditEstimateResult.EditEstimateAction) {
+    private fun close(action: EditEstimateResult.Action) {
         val result = EditEstimateResult(action)
         setFragmentResult(result.requestKey, result.toBundle())
         findNavController().popBackStack()
