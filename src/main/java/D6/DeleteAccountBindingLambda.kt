@@ -14,9 +14,9 @@ class DeleteAccountBindingLambda(
         (v as ButtonSwitchBinding).apply {
             toggle.setOnCheckedChangeListener(DeleteAccountCheckListener(fragment))
 
-            btnConfirm.setOnSafeClick(PaywallPrivacyClickLambda(fragment, 0))
+            button.setOnSafeClick(PaywallPrivacyClickLambda(fragment, 0))
 
-            btnTopBarClose.setOnSafeClick(PaywallTermsClickLambda(fragment, 0))
+            image.setOnSafeClick(PaywallTermsClickLambda(fragment, 0))
         }
     }
 }

@@ -2,6 +2,7 @@ package D6
 
 import android.net.Uri
 import analytics.EmptyPropertiesBlock
+import app.export.exportAllToCsv
 import androidx.activity.result.ActivityResultCallback
 import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment
 

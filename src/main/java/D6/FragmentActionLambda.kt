@@ -8,7 +8,7 @@ import com.mivotor.invoices.ui2.preview_signature.SignaturePreviewFragment
 import com.mivotor.invoices.ui2.preview_signature.SignaturePreviewState
 
 class FragmentActionLambda(
-    val fragment: BindingBaseFragment,
+    val fragment: BindingBaseFragment<*>,
     val id : Int
 ) : () -> Unit {
     override fun invoke() {
@@ -17,7 +17,7 @@ class FragmentActionLambda(
         when(id) {
             0 -> DeleteAccountModule.deleteAccountCheck((fragment as DeleteAccountFragment).viewModel)
             1 -> (fragment as PaywallFragment).viewModel.onCloseClicked()
-            else -> (fragment as SignaturePreviewFragment).viewModel.state.post(SignaturePreviewState.Failed(null))
+            else -> (fragment as SignaturePreviewFragment).viewModel.events.postValue(SignaturePreviewState.Failed(null))
         }
     }
 }

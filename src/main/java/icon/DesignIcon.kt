@@ -2,10 +2,12 @@ package icon
 
 import android.content.Context
 import android.graphics.drawable.Drawable
+import android.util.TypedValue
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
+import com.mivotor.invoices.R
 
 /**
  * An icon of the design system, drawn in a given tint and size (dp).
@@ -25,6 +27,15 @@ sealed class DesignIcon {
             val density = context.resources.displayMetrics.density
             drawable.setBounds(0, 0, (widthDp * density).toInt(), (heightDp * density).toInt())
             return DrawableCompat.wrap(drawable).also { DrawableCompat.setTint(it, tint) }
+        }
+    }
+
+    /** The success mark, in the theme's primary colour. */
+    object Success : DesignIcon() {
+        override fun toDrawable(context: Context): Drawable? {
+            val value = TypedValue()
+            context.theme.resolveAttribute(R.attr.colorPrimary, value, true)
+            return Resource(R.drawable.dialog_success_icon, value.data, 32, 32).toDrawable(context)
         }
     }
 }

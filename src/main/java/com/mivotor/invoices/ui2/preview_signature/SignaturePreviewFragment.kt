@@ -39,7 +39,7 @@ class SignaturePreviewFragment : Hilt_SignaturePreviewFragment<TwoButtonImageBin
       }
     })
 
-  private val viewModel by viewModels<SignaturePreviewViewModel>()
+  val viewModel by viewModels<SignaturePreviewViewModel>()
 
   override fun onCreateView(
     inflater: LayoutInflater,

@@ -9,7 +9,7 @@ class DeleteAccountCheckCoroutine(
      */
     suspend operator fun invoke() {
         if (viewModel.logoutUser.logout()) {
-            viewModel.events.setValue(DeleteAccountEvent.Dismiss)
+            viewModel.events.setValue(DeleteAccountEvent.Dismiss.INSTANCE)
         }
     }
 }

@@ -14,16 +14,18 @@ import androidx.navigation.fragment.findNavController
 import app.databinding.ButtonSwitchBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
-import com.google.android.exoplayer2.t0_2
+import androidx.core.os.bundleOf
 import com.mivotor.invoices.R
-import deleteaccount.DeleteAccountClicksLambda
-import deleteaccount.ExportAccountDataLambda
-import deleteaccount.FailureOkayClickLambda
-import deleteaccount.OkayClickLambda
-import deleteaccount.RetryClickLambda
-import dialog.AppDialog
-import dialogicon.DialogIcon
+import D6.DeleteAccountBindingLambda as DeleteAccountClicksLambda
+import D6.ExportDocumentCallback as ExportAccountDataLambda
+import D6.PaywallActionClickLambda as FailureOkayClickLambda
+import D6.FragmentActionLambda as OkayClickLambda
+import D6.PaywallBackClickLambda as RetryClickLambda
+import dialog.DesignDialog as AppDialog
+import icon.DesignIcon as DialogIcon
 import org.joda.time.LocalDateTime
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountEvent as Event
+import com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountState as ViewState
 
 class DeleteAccountFragment : Hilt_DeleteAccountFragment<ButtonSwitchBinding>() {
     /**
@@ -89,7 +91,7 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment<ButtonSwitchBinding>() 
                     DialogIcon.Success,
                     getString(R.string.text_delete_account_success_title),
                     getString(R.string.text_delete_account_success_message),
-                    AppDialog.Button(getString(R.string.text_okay), OkayClickLambda(this, 0), R.attr.colorPrimary)
+                    AppDialog.Action(getString(R.string.text_okay), OkayClickLambda(this, 0), R.attr.colorPrimary)
                 ).show()
             }
 
@@ -106,12 +108,12 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment<ButtonSwitchBinding>() 
                 val errorColor = ContextCompat.getColor(context, typedValue.resourceId)
                 val icon = DialogIcon.Resource(R.drawable.dangerous_24dp, errorColor, 32, 32)
                 val title = getString(R.string.text_data_has_not_been_deleted)
-                val retryButton = AppDialog.Button(
+                val retryButton = AppDialog.Action(
                     getString(R.string.text_retry),
                     RetryClickLambda(this, 0),
                     R.attr.colorPrimary
                 )
-                val okayButton = AppDialog.Button(
+                val okayButton = AppDialog.Action(
                     getString(R.string.text_okay),
                     FailureOkayClickLambda(this, 0),
                     R.attr.colorOnSurface
@@ -120,17 +122,17 @@ class DeleteAccountFragment : Hilt_DeleteAccountFragment<ButtonSwitchBinding>() 
                     themedContext,
                     icon,
                     title,
-                    primaryButton = retryButton,
-                    secondaryButton = okayButton
+                    null,
+                    retryButton,
+                    okayButton
                 ).show()
             }
 
             is Event.Cancel -> finishIfLastDestination()
 
             is Event.Dismiss -> navigateTo(
-                this,
                 R.id.action_deleteAccount_to_deleteCompleted,
-                t0_2.a("place", "delete_account")
+                bundleOf("place" to "delete_account")
             )
         }
     }
