@@ -4,12 +4,14 @@ import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestSuccessFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment;
+import com.mivotor.invoices.ui.splash.SplashFragment;
 import com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepFragment;
 import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment;
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment;
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
+import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -37,6 +39,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
 	{
 		return activityComponent.getHiltInternalFactoryFactory();
+	}
+
+	@Override
+	public final void inject( SplashFragment splashFragment )
+	{
+		splashFragment.accountRepository = singletonComponent.accountRepository.get();
 	}
 
 	@Override
@@ -69,6 +77,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingStepDraveDorFragment( OnboardingStepDraveDorFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectOnboardingStepMainFragment( OnboardingStepMainFragment fragment )
 	{
 	}
 
@@ -113,6 +126,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectSelectCurrencyBottomDialog( com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyBottomDialog fragment )
+	{
+	}
+
+	@Override
+	public final void injectDeleteAccountFragment( com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment fragment )
 	{
 	}
 
@@ -219,6 +237,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectPayPalIntegrationFragment( com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationFragment fragment )
 	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.paywall.PaywallFragment fragment )
+	{
+		fragment.purchaseModule = singletonComponent.billingModule.get();
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import app.clientedit.EditClientComponent;
 import app.ui.lambdas.CropImageEntryPoint;
 import app.ui.lambdas.CropTypesEntryPoint;
 import currencyselect.SelectCurrencyComponent;
+import deleteaccount.DeleteAccountFragmentInjector;
 import editorsignature.AddSignatureEntryPoint;
 import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
@@ -30,10 +31,12 @@ import migrationsupport.RnMigrationSupportSheetInjector;
 import callbacks.NoteForClientsComponent;
 import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 import onboardingcustomization.DraveDorFragmentComponent;
+import onboardingmain.MainFragmentComponent;
 import onboardingselect.OnboardingSelectStepFragmentInjector;
 import paymentinstructions.PaymentInstructionsFragmentInjector;
 import paymentoptionsedit.EditPaymentOptionsFragmentInjector;
 import paypal.PayPalIntegrationFragmentInjector;
+import app.ui.paywall.PaywallEntryPoint;
 import app.ui.period.SelectPeriodComponent;
 import previewlogo.PreviewLogoFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
@@ -42,6 +45,7 @@ import lambdas.SelectSaldoUIFormatComponent;
 import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
 import signaturepreview.SignaturePreviewFragmentInjector;
+import splash.SplashEntryPoint;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
 import dueinjector.EditDueBottomDialog_GeneratedInjector;
@@ -72,17 +76,17 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   InvoicesComponent, 
 		   EditClientComponent, 
 		   ItemsListFragmentComponent, 
-		   ThemeDialogComponent, LanguageDialogComponent,
+		   DeleteAccountFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
-		   TimeTrackerEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
-		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, 
+		   TimeTrackerEntryPoint, PaywallEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
+		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SplashEntryPoint,
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
 		   NoteForClientsComponent, EditLegalEntitySettingsFragmentInjector,
 		   PayPalIntegrationFragmentInjector, 
 		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
-		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
+		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
 		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, 
 		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {

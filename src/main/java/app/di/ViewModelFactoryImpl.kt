@@ -43,6 +43,7 @@ import com.mivotor.invoices.ui.signature.SignatureViewModel
 import com.mivotor.invoices.ui.signature_preview.SignaturePreviewViewModel
 import com.mivotor.invoices.ui.signature_type.SignatureTypePickerViewModel
 import com.mivotor.invoices.ui.splash.GlobalSplashViewModel
+import com.mivotor.invoices.ui.splash.SplashViewModel
 import com.mivotor.invoices.ui2.crop_image.CropImageViewModel
 import com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateViewModel
 import com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationViewModel
@@ -209,6 +210,11 @@ class ViewModelFactoryImpl(
     fun accessSavedStateHandle(viewModel: ViewModelFactoryImpl): SavedStateHandle {
       return viewModel.savedStateHandle
     }
+
+    @JvmStatic
+    fun authStateUseCase(viewModel: ViewModelFactoryImpl): app.auth2.AuthStateUseCase {
+      return app.auth2.AuthStateUseCase(app.billing.SsoAuthManager, app.accounting.AccountingModuleHolder(app.billing.AccountingEntitiesLoader), onboarding.NeedOnboardUser(viewModel.singletonCImpl.accountRepository.get(), viewModel.singletonCImpl.legalEntityDao.get()))
+    }
   }
 
   // View model class names mapped to the providers that create them.
@@ -294,6 +300,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui2.preview_signature.SignaturePreviewViewModel", previewSignatureViewModelProvider)
         .put("com.mivotor.invoices.ui.signature_type.SignatureTypePickerViewModel", signatureTypePickerViewModelProvider)
         .put("com.mivotor.invoices.ui.signature.SignatureViewModel", signatureViewModelProvider)
+        .put("com.mivotor.invoices.ui.splash.SplashViewModel", splashViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageViewModel", stripeIntegrationManageViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationViewModel", stripeIntegrationViewModelProvider)
         .put("com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel", timeTrackerViewModelProvider)
@@ -915,6 +922,29 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           val saveSignature = app.images.ImagesRepositoryBearer(singleton.imageUploadRepository.get())
           return SignatureViewModel(analyticsHub, context, savedStateHandle, saveSignature) as T
+        }
+        81 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val viewModelSingleton = viewModel.singletonCImpl
+          val inAppUpdateConfigStore = viewModelSingleton.taxRateRepository.get()
+          val appUpdateStateUseCase = app.remoteconfig.service.RepositoryHolder(inAppUpdateConfigStore)
+          val authStateUseCase = ViewModelFactoryImpl.authStateUseCase(viewModel)
+          val migrationStatusUseCase = migration.ConfirmationRepository(viewModelSingleton.rnMigration.get())
+          val migrationCheckUseCase = migration.RnMigrationChecker(viewModelSingleton.rnMigration.get())
+          val sendDocumentUseCase = app.sharing.ControllerHolder(viewModelSingleton.accountRepository.get())
+          val onboardingStateUseCase = app.startup.SignInOptionRepository(viewModelSingleton.accountRepository.get())
+          // The important-update check reads the SSO user through the auth manager.
+          val ssoUserProvider = app.legalentity.stripe.SsoUserProvider(app.auth2.AuthDependencyHolder(app.billing.SsoAuthManager))
+          val importantUpdateChecker = app.onboarding2.IntegrationPromptChecker(ssoUserProvider, viewModelSingleton.accountRepository.get())
+          val logoutUser = app.auth2.LogoutUseCase(singleton.accountRepository.get(), singleton.imageUploadRepository.get(), app.startup.UnsubscribeDependencies(context, singleton.accountRepository.get()), app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get()), singleton.authModule.get())
+          // The welcome check and the step provider each read the onboarding step from the account
+          // repository.
+          val welcomeScreenChecker = onboarding.WelcomeScreenChecker(viewModelSingleton.accountRepository.get())
+          val onboardingStepProvider = onboarding.OnboardingStepProvider(viewModelSingleton.accountRepository.get())
+          return SplashViewModel(context, savedStateHandle, appUpdateStateUseCase, authStateUseCase, migrationStatusUseCase, migrationCheckUseCase, sendDocumentUseCase,
+              onboardingStateUseCase, importantUpdateChecker, logoutUser, welcomeScreenChecker, onboardingStepProvider) as T
         }
         82 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)

@@ -3,7 +3,9 @@ package app.format
 
 import java.math.RoundingMode
 import java.text.DateFormat
+import java.math.BigDecimal
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -82,4 +84,12 @@ class SystemLocaleFormatter : AmountFormatter {
 
         return decimalFormat.format(number)
     }
+
+    /** The number rounded to the given digits, with a dot and no grouping, e.g. 12.345 gives "12.35". */
+    fun roundUp(number: Double, round: RoundingMode, minFractionDigits: Int, maxFractionDigits: Int): String =
+        DecimalFormat("0", DecimalFormatSymbols(Locale.US)).apply {
+            roundingMode = round
+            minimumFractionDigits = minFractionDigits
+            maximumFractionDigits = maxFractionDigits
+        }.format(BigDecimal.valueOf(number))
 }

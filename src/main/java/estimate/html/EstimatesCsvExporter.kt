@@ -45,39 +45,39 @@ class EstimatesCsvExporter(val source: EstimatesSource) {
             // Amounts, rates and dates follow each estimate's own format; a null format falls back
             // to the default formatter.
             val formatter: BaseNumberFormatter = when (estimate.uiFormatter) {
-                UiFormatter.DEFAULT -> DefaultAmountFormatter()
-                UiFormatter.US -> UsNumberFormatter()
-                UiFormatter.EUROPE -> EuropeanNumberFormatter()
-                UiFormatter.GB -> GbNumberFormatter()
+                UiFormatter.CANADA_FORMAT -> DefaultAmountFormatter()
+                UiFormatter.US_FORMAT -> UsNumberFormatter()
+                UiFormatter.EU_FORMAT -> EuropeanNumberFormatter()
+                UiFormatter.UK_FORMAT -> GbNumberFormatter()
                 null -> DefaultAmountFormatter()
             }
             // Values are wrapped in quotes without escaping, so a quote inside a value ends its
             // cell early.
             csvBuilder.append("\"${estimate.number}\",")
             csvBuilder.append(
-                "\"${formatter.formatDate(estimate.issueDate.millis, DatePatterns.DateTimePattern.SHORT)}\","
+                "\"${formatter.formatDate(estimate.issueDate.millis, DatePatterns.ShortDatePattern)}\","
             )
             csvBuilder.append("\"${AppUtils.orEmpty(estimate.documentLegalEntity?.legalName)}\",")
             csvBuilder.append("\"${AppUtils.orEmpty(estimate.documentClient?.name)}\",")
             // All items share one cell, e.g. "[Paint : $10.00, Labour : $40.00]", depending on the
             // formatter.
-            csvBuilder.append("\"[${estimate.documentItems.joinToString { "${it.itemName} : ${formatter.formatAmount(it.price.dollars, estimate.currency.symbol)}" }}]\",")
+            csvBuilder.append("\"[${estimate.documentItems.joinToString { "${it.itemName} : ${formatter.formatWithSymbol(it.price.dollars, estimate.currency.symbol)}" }}]\",")
             csvBuilder.append(
-                "\"${formatter.formatAmount(estimate.subtotal.dollars, estimate.currency.symbol)}\","
+                "\"${formatter.formatWithSymbol(estimate.subtotal.dollars, estimate.currency.symbol)}\","
             )
             // A missing discount exports as a zero rate.
-            csvBuilder.append("\"${formatter.formatRate(estimate.discount?.percentage ?: 0.0)}\",")
+            csvBuilder.append("\"${formatter.formatPercent(estimate.discount?.percentage ?: 0.0)}\",")
             // Only the first tax is exported; an estimate without taxes gives an empty name and a
             // zero rate.
             csvBuilder.append("\"${AppUtils.orEmpty(estimate.taxes.firstOrNull()?.name)}\",")
-            csvBuilder.append("\"${formatter.formatRate(estimate.taxes.firstOrNull()?.rate ?: 0.0)}\",")
+            csvBuilder.append("\"${formatter.formatPercent(estimate.taxes.firstOrNull()?.rate ?: 0.0)}\",")
             // Written as is, so a null address shows up as the text null.
             csvBuilder.append("\"${estimate.shippingAddress}\",")
             csvBuilder.append(
-                "\"${formatter.formatAmount(estimate.shippingAmount?.dollars, estimate.currency.symbol)}\","
+                "\"${formatter.formatWithSymbol(estimate.shippingAmount?.dollars, estimate.currency.symbol)}\","
             )
             csvBuilder.append(
-                "\"${formatter.formatAmount(estimate.total.dollars, estimate.currency.symbol)}\","
+                "\"${formatter.formatWithSymbol(estimate.total.dollars, estimate.currency.symbol)}\","
             )
             csvBuilder.append("\"${AppUtils.orEmpty(estimate.paymentInstructions)}\"")
             csvBuilder.append('\n')

@@ -2,6 +2,7 @@ package app.invoice.flow
 
 import app.format.DatePatterns
 import app.format.createFormatter
+import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.DueType
 
 class InvoicesCsvBuilder(private val deps: CsvExportDeps) {
