@@ -1,5 +1,6 @@
 package app.di;
 
+import com.mivotor.invoices.ui.rn_migration.RnMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestSuccessFragment;
@@ -69,6 +70,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingStepDraveDorFragment( OnboardingStepDraveDorFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectRnMigrationFragment( RnMigrationFragment fragment )
 	{
 	}
 
@@ -316,6 +322,16 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectAnotherAppFinishImportFragment( com.mivotor.invoices.ui.onboarding.import_data.AnotherAppFinishImportFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectHardPaywallFragment( com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectSubscriptionSuccessFragment( com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment fragment )
+	{
 	}
 
 }

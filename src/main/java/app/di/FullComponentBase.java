@@ -37,6 +37,7 @@ import paypal.PayPalIntegrationFragmentInjector;
 import app.ui.period.SelectPeriodComponent;
 import previewlogo.PreviewLogoFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
+import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
 import app.ui.actions.SelectLogoComponent;
@@ -53,6 +54,8 @@ import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
 import restoreinjection.WelcomeBackComponent;
 import importinjection.AnotherAppFinishImportFragmentInjector;
+import com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment_GeneratedInjector;
+import com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment_GeneratedInjector;
 
 /**
  * Joins every fragment and screen injector into one abstract base type. Adding a screen's injector
@@ -74,7 +77,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   ItemsListFragmentComponent, 
 		   ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
-		   TimeTrackerEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
+		   TimeTrackerEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
 		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, 
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
@@ -83,7 +86,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
-		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, 
+		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
 		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

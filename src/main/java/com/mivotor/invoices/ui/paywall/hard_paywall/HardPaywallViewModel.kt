@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui.paywall.hard_paywall
 
 import analytics.AnalyticsCore
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -61,8 +62,8 @@ class HardPaywallViewModel @Inject constructor(
         launch {
             skuId = getHardMonthlyTrialSku()
             analyticsCore.sendEvent("paywall_shown") {
-                put("sku", skuId)
-                put("place", getPlace())
+                put(skuId, "sku")
+                put(getPlace(), "place")
             }
         }
         // Registered synchronously, so callbacks can arrive before skuId is set.
@@ -81,16 +82,16 @@ class HardPaywallViewModel @Inject constructor(
             // If no sku details come back, the buy text keeps its previous value, but the
             // subscription text is still set.
             purchaseModule.getSkuDetails(skuId)?.let {
-                buyTextLiveData.value.value = PaywallText.BuyText(
+                buyTextLiveData.value.postValue(PaywallText.BuyText(
                     ctx.getString(R.string.text_buy_then, it.price)
-                )
+                ))
             }
-            subscriptionTextLiveData.value.value = PaywallText.SubscriptionText(
+            subscriptionTextLiveData.value.postValue(PaywallText.SubscriptionText(
                 ctx.getString(
-                    R.string.text_your_subscription_will_start, DateTime().w(3)
+                    R.string.text_your_subscription_will_start, DateTime().plusDays(3)
                         .toString("MMMM dd")
                 )
-            )
+            ))
         }
     }
 
@@ -104,36 +105,45 @@ class HardPaywallViewModel @Inject constructor(
         analyticsCore.sendEvent("subscription_purchased") {
             // Uses the purchase's own first sku, not skuId, and logs null if the purchase lists
             // none.
-            put("sku", purchase.skus.firstOrNull())
-            put("place", getPlace())
+            put(purchase.skus.firstOrNull(), "sku")
+            put(getPlace(), "place")
         }
         // Onboarding is finished before Completed is emitted, so observers see it already done.
-        launch { finishOnboarding();events.value = Event.Completed }
+        launch { finishOnboarding();events.send(Event.Completed) }
     }
 
     override fun onPurchaseAcknowledged() {
         analyticsCore.sendEvent("subscription_acknowledged") {
-            put("sku", skuId)
-            put("place", getPlace())
+            put(skuId, "sku")
+            put(getPlace(), "place")
         }
     }
 
     override fun onPurchaseError(reason: String) {
         analyticsCore.sendEvent("subscription_error") {
-            put("reason", reason)
-            put("sku", skuId)
-            put("place", getPlace())
+            put(reason, "reason")
+            put(skuId, "sku")
+            put(getPlace(), "place")
         }
     }
 
     override fun onAcknowledgeFailed(t: Throwable) {
         analyticsCore.sendEvent("subscription_not_acknowledged") {
-            put("sku", skuId)
-            put("place", getPlace())
+            put(skuId, "sku")
+            put(getPlace(), "place")
         }
     }
 
     override fun onPurchasesRestored() {/* no-op */
+    }
+
+    fun onCloseClick() {
+        events.send(Event.Dismiss)
+    }
+
+    /** Starts Play's purchase flow for the sku; its answer comes to the callbacks above. */
+    fun onSubscribeClick(activity: Activity) {
+        launch { purchaseModule.purchase(activity, skuId) }
     }
 
 
