@@ -59,6 +59,7 @@ class AnalyticsHub(
     internal fun logEvent(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
     internal fun track(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
     internal fun trackEvent(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
+    internal fun logInputEvent(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) = sendEvent(event, prop)
 
     internal fun sendEventOnce(event: String, prop: EventProperties.() -> Unit = EmptyPropertiesBlock) {
         // This flag is set before sending, so the event counts as sent even if a listener throws,

@@ -325,6 +325,18 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectStartImportFragment( com.mivotor.invoices.ui.onboarding.import_data.StartImportFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectUnavailableImportFragment( com.mivotor.invoices.ui.onboarding.import_data.UnavailableImportFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
 	public final void injectHardPaywallFragment( com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment fragment )
 	{
 	}

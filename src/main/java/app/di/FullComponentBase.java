@@ -54,6 +54,8 @@ import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
 import restoreinjection.WelcomeBackComponent;
 import importinjection.AnotherAppFinishImportFragmentInjector;
+import importinjection.StartImportFragmentInjector;
+import importinjection.UnavailableImportFragmentInjector;
 import com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment_GeneratedInjector;
 import com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment_GeneratedInjector;
 
@@ -86,7 +88,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
-		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
+		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
 		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

@@ -229,6 +229,10 @@ public final class Store {
         dataImports.add(request);
     }
 
+    public synchronized List<JsonObject> dataImports() {
+        return new ArrayList<>(dataImports);
+    }
+
     // --- Stripe and PayPal ---
 
     public synchronized JsonObject stripeAccount(String legalEntityId) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.viewmodel.BaseViewModel
 import com.simple.invoice.maker.R
-import com.mivotor.invoices.data.entities.Account
+import saldo.auth.entities.Account
 import com.mivotor.invoices.domain.usecases.auth.DataImport
 import app.viewmodel.EventFlow
 import kotlinx.coroutines.Dispatchers
@@ -51,10 +51,10 @@ class ImportDataViewModel(
      * as the email.
      */
     init {
-        launchCoroutine {
+        launch {
             val account: Account? = getLocalAccount.execute()
             currentEmail = account?.email
-            email.j(ImportDataState.Email(currentEmail))
+            email.postValue(ImportDataState.Email(currentEmail))
         }
     }
 
@@ -69,17 +69,17 @@ class ImportDataViewModel(
 
         if(updateDarbs) {
             analyticsCore.sendEvent("dataImport_selectApp_selected") {
-                param("name", selected)
+                put(selected, "name")
             }
         } else if(!updateDarbs){
             analyticsCore.sendEvent("dataImport_anotherApp_name_entered") {
-                param("name", selected)
+                put(selected, "name")
             }
         }
 
         // Only these six keys have an icon; any other name, such as one typed in, gives a null
         // icon.
-        appIcon.j(ImportDataState.AppIcon(when (selected) {
+        appIcon.postValue(ImportDataState.AppIcon(when (selected) {
             "invoice_home" -> R.drawable.ic_invoice_home
             "quick_books" -> R.drawable.ic_quick_books
             "billdu" -> R.drawable.ic_billdu
@@ -88,7 +88,7 @@ class ImportDataViewModel(
             "invoice_2go" -> R.drawable.ic_invoice2go
             else -> null
         }))
-        events.j(ImportEvent.ImportEventQuestionnaireReady)
+        events.postValue(ImportEvent.ImportEventQuestionnaireReady)
     }
 
     fun toggleDataType(data: String, isChecked: Boolean) {
@@ -117,24 +117,24 @@ class ImportDataViewModel(
         )
 
         // Loading is switched on before the request and switched off after both branches.
-        loadingState.j(ImportDataState.Loading(true))
+        loadingState.postValue(ImportDataState.Loading(true))
         // The request runs on the IO dispatcher so the caller's thread is not blocked while it
         // waits.
         val isSuccess = withContext(Dispatchers.IO) { sendDataImport.execute(request) }
 
         // A null result counts as failure, the same as false, so the error state is shown.
         if (isSuccess == true) {
-            statusIcon.j(ImportDataState.StatusIcon(R.drawable.ic_circle_done_all))
-            statusMessage.j(ImportDataState.StatusMessage(context.getString(R.string.text_request_has_been_sent)))
-            subtitle.j(ImportDataState.Subtitle(context.getString(R.string.text_we_will_contact_you)))
-            progressState.j(ImportDataState.Progress(false))
+            statusIcon.postValue(ImportDataState.StatusIcon(R.drawable.ic_circle_done_all))
+            statusMessage.postValue(ImportDataState.StatusMessage(context.getString(R.string.text_request_has_been_sent)))
+            subtitle.postValue(ImportDataState.Subtitle(context.getString(R.string.text_we_will_contact_you)))
+            progressState.postValue(ImportDataState.Progress(false))
         } else {
-            statusIcon.j(ImportDataState.StatusIcon(R.drawable.ic_circle_error_icon))
-            statusMessage.j(ImportDataState.StatusMessage(context.getString(R.string.text_failed_request_sending)))
-            subtitle.j(ImportDataState.Subtitle(context.getString(R.string.text_we_unable_send_request)))
+            statusIcon.postValue(ImportDataState.StatusIcon(R.drawable.ic_circle_error_icon))
+            statusMessage.postValue(ImportDataState.StatusMessage(context.getString(R.string.text_failed_request_sending)))
+            subtitle.postValue(ImportDataState.Subtitle(context.getString(R.string.text_we_unable_send_request)))
             // Progress is true only on the failure path and false after a successful send.
-            progressState.j(ImportDataState.Progress(true))
+            progressState.postValue(ImportDataState.Progress(true))
         }
-        loadingState.j(ImportDataState.Loading(false))
+        loadingState.postValue(ImportDataState.Loading(false))
     }
 }

@@ -17,7 +17,7 @@ import analytics.AnalyticsCore
  */
 @AndroidEntryPoint
 class StartImportFragment :
-    BindingBaseFragment<StartImportBinding>() {
+    Hilt_StartImportFragment<StartImportBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsCore

@@ -17,7 +17,7 @@ import analytics.AnalyticsCore
  */
 @AndroidEntryPoint
 class UnavailableImportFragment :
-    BindingBaseFragment<UnavailableImportBinding>() {
+    Hilt_UnavailableImportFragment<UnavailableImportBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsCore

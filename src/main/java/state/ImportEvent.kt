@@ -1,0 +1,7 @@
+package state
+
+/** What ImportDataViewModel tells the import screens once. */
+sealed class ImportEvent {
+    /** An app was chosen: the questionnaire comes next. */
+    object ImportEventQuestionnaireReady : ImportEvent()
+}
