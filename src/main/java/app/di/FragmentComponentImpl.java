@@ -1,5 +1,6 @@
 package app.di;
 
+import com.mivotor.invoices.ui.rn_migration.RnMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestSuccessFragment;
@@ -82,6 +83,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingStepMainFragment( OnboardingStepMainFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectRnMigrationFragment( RnMigrationFragment fragment )
 	{
 	}
 
@@ -340,6 +346,28 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectAnotherAppFinishImportFragment( com.mivotor.invoices.ui.onboarding.import_data.AnotherAppFinishImportFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectStartImportFragment( com.mivotor.invoices.ui.onboarding.import_data.StartImportFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectUnavailableImportFragment( com.mivotor.invoices.ui.onboarding.import_data.UnavailableImportFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectHardPaywallFragment( com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectSubscriptionSuccessFragment( com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment fragment )
+	{
 	}
 
 }

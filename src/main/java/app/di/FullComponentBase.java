@@ -40,6 +40,7 @@ import app.ui.paywall.PaywallEntryPoint;
 import app.ui.period.SelectPeriodComponent;
 import previewlogo.PreviewLogoFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
+import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
 import app.ui.actions.SelectLogoComponent;
@@ -57,6 +58,10 @@ import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
 import restoreinjection.WelcomeBackComponent;
 import importinjection.AnotherAppFinishImportFragmentInjector;
+import importinjection.StartImportFragmentInjector;
+import importinjection.UnavailableImportFragmentInjector;
+import com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment_GeneratedInjector;
+import com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment_GeneratedInjector;
 
 /**
  * Joins every fragment and screen injector into one abstract base type. Adding a screen's injector
@@ -78,7 +83,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   ItemsListFragmentComponent, 
 		   DeleteAccountFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
-		   TimeTrackerEntryPoint, PaywallEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
+		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
 		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SplashEntryPoint,
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
@@ -87,7 +92,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
-		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, 
+		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
 		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }
