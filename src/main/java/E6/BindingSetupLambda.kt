@@ -4,7 +4,7 @@ import android.graphics.Typeface
 import android.text.method.LinkMovementMethod
 import app.ext.setOnSafeClick
 import W4.SettingsRowBinding
-import a1.ResourceHelper
+import resources.ResourceHelper
 import ja.applyBoldUnderlinesFormatting
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsFragment

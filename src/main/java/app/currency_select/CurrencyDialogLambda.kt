@@ -34,7 +34,7 @@ class CurrencyDialogLambda(private val fragment: Any, private val v: Int) :
                 return Unit
             }
             1 -> {
-                (fragment as SelectReportPeriodBottomDialog).getPeriodViewModel().getEvents().k(
+                (fragment as SelectReportPeriodBottomDialog).getPeriodViewModel().getEvents().setValue(
                     ReportPeriodEvent.PeriodSelected(ReportPeriodFilter.Custom()))
                 return Unit
             }

@@ -31,7 +31,7 @@ class CurrencySelectLambda(private val fragment: Fragment, private val v: Int) :
             }
             else -> {
                 (fragment as SelectReportPeriodBottomDialog).getPeriodViewModel().getEvents()
-                    .k(ReportPeriodEvent.PeriodSelected(
+                    .setValue(ReportPeriodEvent.PeriodSelected(
                         ReportPeriodFilter.PastYear
                     ))
             }

@@ -4,9 +4,9 @@ import app.databinding.ReportPeriodBinding
 import app.databinding.SimpleSearchBinding
 import app.ext.focusAndShowKeyboard
 import app.ext.setOnSafeClick
-import app.report_period.PeriodMonthClickLambda
-import app.report_period.PeriodQuarterClickLambda
-import app.report_period.PeriodYearClickLambda
+import app.report.period.CurrentMonthClick as PeriodMonthClickLambda
+import app.report.period.DispatchLambda as PeriodQuarterClickLambda
+import app.report.period.CurrentYearClick as PeriodYearClickLambda
 import app.jalrevik.FragmentClickLambda
 import app.jalrevik.SaldoAppClickLambda
 import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog
@@ -41,7 +41,7 @@ class ReportPeriodViewBinder(
                     binding.tvCurrentQuarter.setOnSafeClick(
                         PeriodQuarterClickLambda(
                             fragment, 0
-                        )
+                        )::invoke
                     )
                     binding.tvCurrentYear.setOnSafeClick(
                         PeriodYearClickLambda(fragment)

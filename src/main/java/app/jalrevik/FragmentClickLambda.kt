@@ -64,7 +64,7 @@ class FragmentClickLambda(private val fragment: Fragment, private val v: Int) :
             }
             else -> {
                 (fragment as SelectReportPeriodBottomDialog).getPeriodViewModel().getEvents()
-                    .k(ReportPeriodEvent.PeriodSelected(
+                    .setValue(ReportPeriodEvent.PeriodSelected(
                         ReportPeriodFilter.PastMonth
                     ))
             }

@@ -29,7 +29,7 @@ class SaldoAppClickLambda(private val receiver: Any, private val v: Int) :
             }
             1 -> {
                 (receiver as SelectReportPeriodBottomDialog).getPeriodViewModel().getEvents()
-                    .k(ReportPeriodEvent.PeriodSelected(
+                    .setValue(ReportPeriodEvent.PeriodSelected(
                         ReportPeriodFilter.PastQuarter
                     ))
             }

@@ -35,7 +35,7 @@ class SubscribeToDeviceTopic(private val deps: CanvasDrawer) {
     ) : OnCompleteListener<Void> {
         override fun onComplete(task: Task<Void>) {
             val success = task.isSuccessful
-            (deps.target as AccountRepository).setDeviceTopicSubscribed(success)
+            (deps.target as AccountRepository).setSubscribedToPushTopic(success)
             AppLogger.log("Subscribed to $topic: $success")
 
             continuation.resume(success)

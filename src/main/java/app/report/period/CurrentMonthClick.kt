@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBotto
 class CurrentMonthClick(val dialog: SelectReportPeriodBottomDialog) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        dialog.viewModel.eventData.k(
+        dialog.viewModel.eventFlow.setValue(
             ReportPeriodEvent.PeriodSelected(
                 ReportPeriodFilter.CurrentMonth
             )

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBotto
 class CurrentYearClick(val dialog: SelectReportPeriodBottomDialog) : (View) -> Unit {
 
     override fun invoke(v: View) {
-        dialog.viewModel.eventData.k(
+        dialog.viewModel.eventFlow.setValue(
             ReportPeriodEvent.PeriodSelected(
                 ReportPeriodFilter.CurrentYear
             )

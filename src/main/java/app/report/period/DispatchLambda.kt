@@ -8,7 +8,7 @@ import focus.FocusAwareEvent
 import focusinput.FocusAwareTarget
 
 import semantics.SemanticsHelper
-import semantics.SemanticsNodeScope
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsNodeScope
 
 /** One lambda body shared by several call sites, chosen by [type]. */
 class DispatchLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
@@ -18,7 +18,7 @@ class DispatchLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
         // Type 0 reports CurrentQuarter; target must be the dialog, arg is ignored and Unit is
         // returned.
         0 -> {
-            (target as SelectReportPeriodBottomDialog).viewModel.eventData.k(
+            (target as SelectReportPeriodBottomDialog).viewModel.eventFlow.setValue(
                 ReportPeriodEvent.PeriodSelected(
                     ReportPeriodFilter.CurrentQuarter
                 )

@@ -5,7 +5,7 @@ import com.mivotor.invoices.ui.main.report.ReportSalesFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.product_description.EditLegalEntityProductDescriptionFragment
 import app.databinding.ReportSalesBinding
 import app.ext.resolveThemeResourceId
-import util.ResourceHelper
+import resources.ResourceHelper
 
 // Shared lambda: case 0 sets up the sales pie chart, case 1 runs a wrapped block and
 // records the id of its result under a lock, any other case handles the close click.

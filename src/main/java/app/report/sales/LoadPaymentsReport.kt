@@ -65,14 +65,14 @@ class LoadPaymentsReport(
         withContext(Dispatchers.Main) {
             // The configurer is passed first, so styling is applied before the data loader sets
             // data and animates.
-            this@LoadPaymentsReport.fragment.updateUi(
+            this@LoadPaymentsReport.fragment.withBinding(
                 PaymentsChartConfigurer(
                     fragment = this@LoadPaymentsReport.fragment, currency = this@LoadPaymentsReport.reportAndCurrency.second,
                     entries = entries
                 )
             )
 
-            this@LoadPaymentsReport.fragment.updateUi(
+            this@LoadPaymentsReport.fragment.withBinding(
                 PaymentsChartDataLoader(entries, this@LoadPaymentsReport.fragment)
             )
         }

@@ -7,7 +7,7 @@ import com.mivotor.invoices.ui.main.report.ReportPaymentsFragment
 import app.databinding.PaymentMonthBinding
 import app.ext.resolveThemeResourceId
 import saldo.utils.entities.Currency
-import util.ResourceHelper
+import resources.ResourceHelper
 
 class PaymentsChartConfigurer(
     private val fragment: ReportPaymentsFragment,
@@ -86,6 +86,6 @@ class PaymentsChartConfigurer(
             setDoubleTapToZoomEnabled(false)
             // Scrolling stops as soon as the finger lifts.
             isDragDecelerationEnabled = false
-        }.xAxis.valueFormatter = ClientDaoImpl(entries)
+        }.xAxis.valueFormatter = MonthAxisFormatter(entries)
     }
 }

@@ -71,8 +71,8 @@ class PaymentsChartDataLoader(
         binding.chart.centerViewToAnimated(0F, 0F, YAxis.AxisDependency.RIGHT, 300L)
         // Pre-selects the whole stack at x 0 in data set 1 without calling the selection listener.
         chart.highlightValue(Highlight(0F, 1, -1).apply { dataIndex = 1 }, false)
-        chart.onChartGestureListener = EstimateDao(binding, fragment)
-        chart.setOnChartValueSelectedListener(BillingRepository(binding, fragment))
+        chart.onChartGestureListener = MonthSnapGestureListener(binding, fragment)
+        chart.setOnChartValueSelectedListener(MonthSelectedListener(binding, fragment))
         // Forces exactly 4 evenly spaced labels from 0 to the maximum. For a maximum of 300 they
         // read 0, 100, 200, 300.
         chart.axisLeft.setLabelCount(4, true)

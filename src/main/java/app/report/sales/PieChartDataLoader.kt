@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.mivotor.invoices.ui.main.report.ReportSalesFragment
 import app.databinding.ReportSalesBinding
-import palette.resolveStatusColor
+import app.di.AppUtils.resolveStatusColor
 
 class PieChartDataLoader(
     private val entries: List<PieEntry>,

@@ -18,7 +18,7 @@ class OverdueNotificationsListener(
         if (settingsBinding.switchOverdueNotifications.isPressed) {
             with(settingsFragment.viewModel) {
                 analyticsCore.logEvent("settings_overdue_notifications_clicked") {}
-                this.launch(SettingsFlagCoroutine(this@with, isChecked))
+                this.launch { settingsFlagCoroutine(this@with, isChecked) }
             }
         }
     }

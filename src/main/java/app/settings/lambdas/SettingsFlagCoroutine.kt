@@ -1,5 +1,6 @@
 package app.settings.lambdas
 
+import app.startup.OverdueNotificationsSchedule
 import com.mivotor.invoices.ui.main.more.settings.SettingsViewModel
 
 // The use case switches to the IO dispatcher itself.
@@ -9,5 +10,5 @@ suspend fun settingsFlagCoroutine(
 ) {
     // The flag passes straight through, so an unchecked switch sends false and turns overdue
     // notifications off.
-    fragment.setOverdueInvoicesNotifications(isChecked)
+    OverdueNotificationsSchedule(fragment.setOverdueInvoicesNotifications, isChecked).schedule()
 }

@@ -18,7 +18,7 @@ class SettingsNotificationsListener(
         if (settingsBinding.switchNotifications.isPressed) {
             with(settingsFragment.viewModel) {
                 analyticsCore.logEvent("settings_notifications_clicked") {}
-                this.launch(SettingsObserveCoroutine(this@with))
+                this.launch { settingsObserveCoroutine(this@with) }
             }
         }
     }

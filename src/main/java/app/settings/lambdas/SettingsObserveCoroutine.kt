@@ -1,5 +1,7 @@
 package app.settings.lambdas
 
+import app.startup.SubscribeToDeviceTopic
+import app.startup.UnsubscribeFromDeviceTopic
 import com.mivotor.invoices.ui.main.more.settings.SettingsViewModel
 
 // The use cases switch to the IO dispatcher themselves.
@@ -8,8 +10,8 @@ suspend fun settingsObserveCoroutine(fragment: SettingsViewModel) {
     // and disabled becomes enabled.
     val isPushEnabled = fragment.isPushEnabled()
     when {
-        isPushEnabled -> fragment.disablePushes()
+        isPushEnabled -> UnsubscribeFromDeviceTopic(fragment.disablePushes)()
 
-        !isPushEnabled -> fragment.enablePushes()
+        !isPushEnabled -> SubscribeToDeviceTopic(fragment.enablePushes)()
     }
 }

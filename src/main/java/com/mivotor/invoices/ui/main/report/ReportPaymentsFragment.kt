@@ -37,8 +37,8 @@ class ReportPaymentsFragment :
     lateinit var injectedFactory: MoneyFormatter
 
     // Resolves a theme attribute against the fragment's context.
-    override val themeStatusBarColor: Int
-        get() = resolveThemeResourceId(2130968670, requireContext())
+    override fun getThemeStatusBarColor(): Int =
+        resolveThemeResourceId(2130968670, requireContext())
 
     /**
      * Inflates the binding and passes it to attachViews before returning its root.
@@ -56,16 +56,16 @@ class ReportPaymentsFragment :
             observeAll(this@ReportPaymentsFragment, viewState) {
                 withBinding(ReportContentBinder(it))
             }
-            observeLiveData(this@ReportPaymentsFragment, PaymentsReportState) { report ->
+            observeLiveData(this@ReportPaymentsFragment, reportData.value) { report ->
                 lifecycleScope.launch {
                     // Destructures the report into currency and period; the loader receives both
                     // together with the injected formatter.
                     val (currency, period) = report
-                    LoadPaymentsReport(currency, period, mInjected = injectedFactory)
+                    LoadPaymentsReport(report, this@ReportPaymentsFragment).invoke()
                 }
             }
-            observeLiveData(this@ReportPaymentsFragment, paymentsEvents) { event: PaymentsEvent ->
-                if (event is PaymentsEvent.SelectPeriod) {
+            observeLiveData(this@ReportPaymentsFragment, actionEvent) { event: ReportAction ->
+                if (event is ReportAction.SelectPeriod) {
                     // Scroll to position of the chart
                     val barIndex = event.position
                     // Moves the chart so the selected bar is centred, animated over 300 ms against
@@ -83,7 +83,7 @@ class ReportPaymentsFragment :
         }
 
         // Runs the onboarding action against the binding once, after every observer is registered.
-        withBinding(OnboardingSetupAction(this@ReportPaymentsFragment))
+        withBinding(OnboardingSetupAction(this@ReportPaymentsFragment, 0)::invoke)
     }
 
 }

@@ -9,3 +9,6 @@ sealed class Event {
     class PeriodSelected(val period: ReportPeriodFilter) : Event()
 
 }
+
+/** The click handlers of the period rows name the dialog's events so. */
+typealias ReportPeriodEvent = Event

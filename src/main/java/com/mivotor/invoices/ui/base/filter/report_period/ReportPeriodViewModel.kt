@@ -62,4 +62,6 @@ class ReportPeriodViewModel @Inject constructor(
     val eventFlow by lazy {
         SingleLiveEvent<Event>()
     }
+
+    fun getEvents() = eventFlow
 }

@@ -12,7 +12,7 @@ import app.databinding.ReportPeriodBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.industry.lambdas.IndustryCloseLambda
-import app.di.setTrailingIcon
+import app.di.AppUtils.setTrailingIcon
 
 /**
  * Bottom sheet that marks the chosen report period and hands the picked ReportPeriodFilter back to
@@ -20,7 +20,9 @@ import app.di.setTrailingIcon
  */
 class SelectReportPeriodBottomDialog : Hilt_SelectReportPeriodBottomDialog<ReportPeriodBinding>() {
 
-    private val viewModel: ReportPeriodViewModel by viewModels()
+    val viewModel: ReportPeriodViewModel by viewModels()
+
+    fun getPeriodViewModel() = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -21,15 +21,15 @@ import data.dao.AccountRepository
 class SettingsViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     val accountRepository: AccountRepository,
     private val getNightMode: AccountStatusMapper,
-    private val sendUserProps: StartupTracker,
-    private val isPushEnabled: IsPushEnabled,
+    val sendUserProps: StartupTracker,
+    val isPushEnabled: IsPushEnabled,
     private val isUserAuthorized: IsUserAuthorized,
-    private val enablePushes: CanvasDrawer,
-    private val disablePushes: UnsubscribeDependencies,
-    private val setOverdueInvoicesNotifications: SetOverdueInvoicesNotifications,
+    val enablePushes: CanvasDrawer,
+    val disablePushes: UnsubscribeDependencies,
+    val setOverdueInvoicesNotifications: SetOverdueInvoicesNotifications,
     private val isOverdueInvoiceNotification: AccountRepositoryHolder2,
 ) : SyncController2() {
 

@@ -1,0 +1,4 @@
+package focusinput
+
+/** The kind of focus-aware event a parent takes. */
+interface FocusAwareTarget
