@@ -12,7 +12,7 @@ import data.dao.EstimateDao
 class GetEstimatePages(
     val estimatesRepository: EstimateDao,
     private val getPagingConfig: GetPagingConfig,
-    private val mapPagingDataEstimate: EstimateDateSeparators
+    val mapPagingDataEstimate: EstimateDateSeparators
 ) {
 
     operator fun invoke(

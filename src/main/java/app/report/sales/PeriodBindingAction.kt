@@ -60,17 +60,17 @@ class PeriodBindingAction(
 
                     // Branch 1 of ReportPageClickAction sets period 4, last 30 days.
                     tvLast30Days.setOnSafeClick(
-                        ReportPageClickAction(dialog, 1))
+                        ReportPageClickAction(dialog, 1)::invoke)
 
                     // Any non-zero caseId in ReportSalesClickAction sets period 1, this week.
                     tvThisWeek.setOnSafeClick(
                         ReportSalesClickAction(dialog, 1))
 
                     tvThisMonth.setOnSafeClick(
-                        PeriodDialogLambda(dialog, 0))
+                        PeriodDialogLambda(dialog, 0)::invoke)
 
                     tvAll.setOnSafeClick(
-                        PeriodPagingLambda(dialog, 0))
+                        PeriodPagingLambda(dialog, 0)::invoke)
 
                     // Branch 1 of PeriodClickAction sets period 6, custom.
                     tvCustom.setOnSafeClick(

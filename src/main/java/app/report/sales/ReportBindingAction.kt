@@ -20,7 +20,7 @@ class ReportBindingAction(
             with(tabs) {
                 // The 500 ms delay throttles tab taps so fast repeated taps do not switch pages
                 // twice.
-                getTabAt(0)?.view?.setOnSafeClickWithDelay(500, ReportPageClickAction(reportFragment, 0))
+                getTabAt(0)?.view?.setOnSafeClickWithDelay(500, ReportPageClickAction(reportFragment, 0)::invoke)
                 getTabAt(1)?.view?.setOnSafeClickWithDelay(500, ReportSalesClickAction(reportFragment, 0))
             }
         }

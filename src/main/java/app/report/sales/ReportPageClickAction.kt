@@ -1,6 +1,7 @@
 package app.report.sales
 
-import K1.y0_2
+import androidx.paging.PagingData as y0_2
+import com.mivotor.invoices.data.db.entities.estimate.EstimateData
 import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.ui.base.filter.period.PeriodFilterState
 import com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog
@@ -32,11 +33,11 @@ class ReportPageClickAction(
                 Unit
             }
             else -> {
-                val pagingData = value as y0_2
+                @Suppress("UNCHECKED_CAST") val pagingData = value as y0_2<EstimateData>
                 val factory = target as EstimatePagingFactory
                 // Returns the mapped paging data, so this branch is used as a transform rather
                 // than a click.
-                factory.pagingMapper.separateByIssueDate(pagingData)
+                factory.mapPagingDataEstimate.separateByIssueDate(pagingData)
             }
         }
     }

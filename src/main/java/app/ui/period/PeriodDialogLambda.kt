@@ -10,11 +10,11 @@ class PeriodDialogLambda(
         // analytics event properties.
         when (kind) {
             0 -> {
-                ((target as com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog).getViewModel().getPeriodFilter()).setState(com.mivotor.invoices.ui.base.filter.period.PeriodFilterState.SelectedPeriod(2))
+                (target as com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog).filterViewModel.periodState.value = com.mivotor.invoices.ui.base.filter.period.PeriodFilterState.SelectedPeriod(2)
                 return Unit
             }
             else -> {
-                ((p as analytics.EventProperties)).put((target as saldo.utils.entities.Currency?)?.getCode(), "code")
+                ((p as analytics.EventProperties)).put((target as saldo.utils.entities.Currency?)?.code, "code")
                 (p).put("invoice", "type")
                 return Unit
             }

@@ -10,11 +10,12 @@ class PeriodPagingLambda(
         // by issue date.
         when (kind) {
             0 -> {
-                ((target as com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog).getViewModel().getPeriodFilter()).setState(com.mivotor.invoices.ui.base.filter.period.PeriodFilterState.SelectedPeriod(5))
+                (target as com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog).filterViewModel.periodState.value = com.mivotor.invoices.ui.base.filter.period.PeriodFilterState.SelectedPeriod(5)
                 return Unit
             }
             else -> {
-                return (target as estimate.html.GetEstimatePages).mapper.separateByIssueDate((p as androidx.paging.PagingData<kotlin.Any?>))
+                @Suppress("UNCHECKED_CAST")
+                return (target as estimate.html.GetEstimatePages).mapPagingDataEstimate.separateByIssueDate((p as androidx.paging.PagingData<com.mivotor.invoices.data.db.entities.estimate.EstimateData>))
             }
         }
     }

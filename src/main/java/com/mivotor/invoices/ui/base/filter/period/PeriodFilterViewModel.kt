@@ -59,4 +59,7 @@ class PeriodFilterViewModel : SyncController2() {
 
     fun getEvents(): SingleLiveEvent<Event> = events.value
 
+    /** The row handlers set the picked period here. */
+    val periodState get() = events.value
+
 }

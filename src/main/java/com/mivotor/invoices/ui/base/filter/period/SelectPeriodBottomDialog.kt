@@ -17,6 +17,7 @@ import app.di.setTrailingIcon
 class SelectPeriodBottomDialog : Hilt_SelectPeriodBottomDialog<PeriodFilterBinding>() {
 
     private val viewModel by viewModels<PeriodFilterViewModel>()
+    val filterViewModel get() = viewModel
 
 
     override fun onCreateView(
