@@ -1,0 +1,4 @@
+package app.misc
+
+/** A value that a [ConfigOwner] holds. */
+interface ConfigValue
