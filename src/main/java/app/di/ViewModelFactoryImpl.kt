@@ -37,6 +37,7 @@ import com.mivotor.invoices.ui.main.more.settings.theme.SelectThemeViewModel
 import com.mivotor.invoices.ui.main.report.ReportViewModel
 import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel
 import com.mivotor.invoices.ui.paywall.PaywallViewModel
+import com.mivotor.invoices.ui.rn_migration.RnMigrationViewModel
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportViewModel
 import com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel
 import com.mivotor.invoices.ui.signature.SignatureViewModel
@@ -286,6 +287,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.base.editor.image_dialog.recent.RecentFilesViewModel", recentFilesViewModelProvider)
         .put("com.mivotor.invoices.ui.main.report.ReportViewModel", reportViewModelProvider)
         .put("com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportViewModel", rnMigrationSupportViewModelProvider)
+        .put("com.mivotor.invoices.ui.rn_migration.RnMigrationViewModel", rnMigrationViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.more_apps.SaldoAppViewModel", saldoAppViewModelProvider)
         .put("com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyViewModel", filterSelectCurrencyViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_industry.SelectIndustryViewModel", selectIndustryViewModelProvider)
@@ -836,6 +838,16 @@ class ViewModelFactoryImpl(
           val rnRequestToSupport = usecases.RnRequestToSupport(singleton.supportEmailController.get())
           val rnMigrationDone = usecases.RnMigrationDone(singleton.rnMigration.get())
           return RnMigrationSupportViewModel(context, savedStateHandle, analyticsHub, rnRequestToSupport, rnMigrationDone, singleton.authModule.get()) as T
+        }
+        64 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val migrationManager = singleton.rnMigration.get()
+          val supportMigrationManager = viewModel.singletonCImpl.rnMigration.get()
+          val migrationSupportUseCase = usecases.RnMigrationDone(supportMigrationManager)
+          return RnMigrationViewModel(context, savedStateHandle, analyticsHub, migrationManager, migrationSupportUseCase) as T
         }
         65 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
