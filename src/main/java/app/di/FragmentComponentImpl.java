@@ -10,6 +10,7 @@ import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingSte
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
+import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -69,6 +70,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingStepDraveDorFragment( OnboardingStepDraveDorFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectSelectIndustryFragment( SelectIndustryFragment fragment )
 	{
 	}
 
@@ -250,6 +256,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectSelectTaxBottomDialog( com.mivotor.invoices.ui2.select_tax.SelectTaxBottomDialog fragment )
 	{
+	}
+
+	@Override
+	public final void injectPreviewShareFragment( com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
 	}
 
 	@Override

@@ -39,8 +39,10 @@ import previewlogo.PreviewLogoFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
+import app.industry.lambdas.SelectIndustryComponent;
 import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
+import invoice.ui.handlers.PreviewShareEntryPoint;
 import signaturepreview.SignaturePreviewFragmentInjector;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
@@ -65,7 +67,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   
 		   PreviewInvoiceFragmentInjector,
 		   
-		   AddSignatureEntryPoint, EditSignatureEntryPoint, 
+		   PreviewShareEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, 
@@ -84,6 +86,6 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
 		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, 
-		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
+		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

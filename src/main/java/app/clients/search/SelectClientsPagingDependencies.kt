@@ -1,12 +1,13 @@
 package app.clients.search
 
-import androidx.compose.ui.platform.S_2
+import app.paging.GetPagingConfig
+import app.tracker.ContactsSelectPagingMapper
 
 /**
  * Groups config, data source and mapper for selecting clients.
  */
 class SelectClientsPagingDependencies(
     val getPagingConfig: GetPagingConfig,
-    val getSearchSelectClientsDataSource: S_2,
+    val getSearchSelectClientsDataSource: ClientsQuerySource,
     val mapPagingDataSelectClients: ContactsSelectPagingMapper
 )

@@ -40,10 +40,10 @@ class IndustryClickLambda(
                 // reports Dismiss.
                 viewModel.preview?.let { message ->
                     viewModel.isSent = true
-                    viewModel.events.post(
+                    viewModel.events.postValue(
                         PreviewShareEvent.Share(
                             text = viewModel.buildShareText(message),
-                            type = message.docType
+                            docType = message.docType
                         )
                     )
                 }

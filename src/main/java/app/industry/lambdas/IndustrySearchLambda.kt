@@ -34,7 +34,7 @@ class IndustrySearchLambda(
                     }
                 // The filtered list is stored on state before it is emitted, so the stored list
                 // and the displayed list stay the same.
-                state.noneLiveData.setValue(
+                state.noneLiveData.postValue(
                     IndustryListState.IndustryList(state.filteredIndustries)
                 )
             }

@@ -36,18 +36,18 @@ class BindingHandler(
                 val vm = (fragment as LegalEntityStripeMigrationFragment).viewModel
                 // The selection is stored before the button state is built, so Done is enabled as
                 // soon as an entity is tapped.
-                vm.selectedId = legalEntity.id
-                vm.actionState.i(MigrationViewState.ButtonsState(vm.selectedId != null, vm.reconnectResponse != null))
+                vm.selectedLegalEntityId = legalEntity.id
+                vm.actionState.setValue(MigrationViewState.ButtonsState(vm.selectedLegalEntityId != null, vm.reconnectResponse != null))
                 // Content is re-emitted only once a reconnect response exists, so the list shows
                 // the new selection; without one, only the buttons update.
                 vm.reconnectResponse?.let { rr ->
                     val reconnect = rr
-                    vm.contentState.i(
+                    vm.contentState.setValue(
                         MigrationViewState.ContentState(
                             reconnect.stripe,
                             reconnect.suggestedLegalEntities,
                             reconnect.otherLegalEntities,
-                            vm.selectedId,
+                            vm.selectedLegalEntityId,
                         )
                     )
                 }

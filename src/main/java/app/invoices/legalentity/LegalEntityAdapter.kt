@@ -15,13 +15,13 @@ import com.mivotor.invoices.data.entities.stripe_migration.AccountStripeData
 import app.di.AppUtils
 import app.ext._inflate as inflate2
 import app.ext.setOnSafeClick
-import graphics.DrawableHelper.DrawableTintHelper
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTintHelper
 import imageloading.DependencyComponent
 import app.images.LogoUriProvider
-import resources.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 import saldo.utils.view.TwoLineRowSimple
 
-internal class LegalEntityAdapter(
+class LegalEntityAdapter(
     private val getLogoUri: LogoUriProvider
 ) : RecyclerView.Adapter<LegalEntityAdapter.BaseHolder>() {
 
@@ -88,7 +88,7 @@ internal class LegalEntityAdapter(
             val entity = item.legalEntity
             selectedView.visibility = if (item.selected) View.VISIBLE else View.GONE
             titleView.text = entity.legalName
-            titleView.setSecondaryText(
+            titleView.secondaryText = (
                 if (entity.email.isNullOrEmpty()) {
                     itemView.context.getString(R.string.NoEmail)
                 } else entity.email
@@ -97,7 +97,7 @@ internal class LegalEntityAdapter(
             // on every bind. The tint is applied before the null-logo branch because Glide also
             // shows this drawable while a logo loads.
             placeholder?.apply {
-                DrawableTintHelper.setTint(
+                DrawableTintHelper.setTintList(
                     this, ColorStateList.valueOf(
                         AppUtils.resolveAvatarColor(
                             itemView.context,
@@ -134,7 +134,7 @@ internal class LegalEntityAdapter(
             item as ListItem.StripeAccountItem
             val entity = item.stripeData
             titleView.text = entity.name
-            titleView.setSecondaryText(
+            titleView.secondaryText = (
                 if (entity.email.isNullOrEmpty()) {
                     itemView.context.getString(R.string.NoEmail)
                 } else entity.email

@@ -10,6 +10,6 @@ class StripeStateAction(
     private val fragment: LegalEntityStripeMigrationFragment,
 ) : Function0<Unit> {
     override fun invoke() {
-        fragment.viewModel.events.i(MigrationEvent.Success)
+        fragment.viewModel.events.setValue(MigrationEvent.Success)
     }
 }

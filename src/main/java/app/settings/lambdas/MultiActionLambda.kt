@@ -1,7 +1,6 @@
 package app.settings.lambdas
 
-import G.M1_2
-import G.O1_2
+import androidx.compose.material3.SnackbarData as M1_2
 import analytics.EventProperties
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -9,7 +8,7 @@ import androidx.compose.ui.semantics.liveRegion
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareEvent
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientViewModel
-import v0.u_2
+import androidx.compose.ui.semantics.dismiss
 
 /**
  * One class serves several unrelated actions; target's expected type depends on binding, and a
@@ -35,7 +34,7 @@ class MultiActionLambda(
                 // Polite lets accessibility services announce changes after current speech instead
                 // of interrupting it.
                 receiver.liveRegion = LiveRegionMode.Polite
-                u_2.a(receiver, O1_2(target as M1_2))
+                receiver.dismiss { (target as M1_2).dismiss(); true }
             }
 
             2 -> {
@@ -43,9 +42,9 @@ class MultiActionLambda(
                 // Closing the preview after a share reports Sent, otherwise Dismiss, so the caller
                 // can tell a completed send from a cancel.
                 if (fragment.viewModel.isSent) {
-                    fragment.viewModel.events.post(PreviewShareEvent.Sent)
+                    fragment.viewModel.events.postValue(PreviewShareEvent.Sent)
                 } else {
-                    fragment.viewModel.events.post(PreviewShareEvent.Dismiss)
+                    fragment.viewModel.events.postValue(PreviewShareEvent.Dismiss)
                 }
             }
 

@@ -7,24 +7,25 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
 import app.clients.search.ClientUpdater
-import clients.GetSelectClients
+import app.clients.search.ClientsPagingUseCase as GetSelectClients
 import app.clients.search.SelectClientsPagingDependencies
-import clients.SelectClientsPagingSourceFactory
+import app.clients.search.SelectClientsPagingSourceFactory
 import app.clients.list.ListItem
-import mappers.SelectClientsMapper
-import paging.Pager
-import paging.PagingConfig
-import paging.PagingData
-import paging.PagingLiveData
+import app.clients.search.SelectClientsMapper
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.liveData
 import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 
 class SelectClientViewModel(
     context: Context,
-    private val savedStateHandle: SavedStateHandle,
+    val savedStateHandle: SavedStateHandle,
     private val analyticsCore: AnalyticsHub,
     private val getSelectSelectClients: GetSelectClients,
     private val findSelectClients: SelectClientsPagingDependencies,
@@ -54,18 +55,12 @@ class SelectClientViewModel(
 
         // Cached in a view-model-bound scope so re-observing reuses loaded pages instead of
         // rebuilding the pager.
-        currentSource = PagingLiveData.cachedIn(
-            g0_2.a(
-                PagingLiveData.liveData(
-                    Pager(
-                        PagingConfig(),
-                        SelectClientsPagingSourceFactory(getSelectSelectClients)
-                    )
-                ),
-                SelectClientsMapper(getSelectSelectClients, 2)
-            ),
-            j0_2.a(this)
-        )
+        currentSource = Pager(
+                        PagingConfig(15),
+                        pagingSourceFactory = SelectClientsPagingSourceFactory(getSelectSelectClients)
+                    ).liveData
+                .map(SelectClientsMapper(getSelectSelectClients, 2))
+                .cachedIn(viewModelScope)
 
         currentSource?.let {
             stateLiveData.addSource(it, Observer { pagingData ->

@@ -1,12 +1,14 @@
 package com.mivotor.invoices.ui2.important_update.stripe_migration
 
-import G.j_2
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.resources.R
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui2.important_update.stripe_migration.MigrationEvent as Event
+import com.mivotor.invoices.ui2.important_update.stripe_migration.MigrationViewState as ViewState
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.stripe_migration.AccountStripeData
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +33,7 @@ class LegalEntityStripeMigrationFragment : Hilt_LegalEntityStripeMigrationFragme
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         StripeMigrationBinding.inflate(inflater).also(attachViews).root
 
-    override fun getThemeStatusBarColor() = resolveThemeResourceId(2130969083, hostContext())
+    override fun getThemeStatusBarColor() = resolveThemeResourceId(2130969083, requireNonNullContext())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -42,7 +44,7 @@ class LegalEntityStripeMigrationFragment : Hilt_LegalEntityStripeMigrationFragme
         observeLiveData(viewModel.events, ::handleEvent)
         // The adapter is attached after observers are registered; submitted lists reach it through
         // its differ.
-        withViews { binding ->
+        withViews { val binding = this
             binding.suggestions.adapter = stripeSuggestionsAdapter
         }
     }
@@ -73,7 +75,7 @@ class LegalEntityStripeMigrationFragment : Hilt_LegalEntityStripeMigrationFragme
                         // Selection matches by id; a null selectedEntityId selects nothing because
                         // entity ids are compared to null.
                         addAll(legalEntities.map { entity ->
-                            LegalEntityAdapter.ListItem.LegalEntityItem(entity, isSelected = entity.id == selectedEntityId)
+                            LegalEntityAdapter.ListItem.LegalEntityItem(entity, selected = entity.id == selectedEntityId)
                         })
                     }
 
@@ -81,7 +83,7 @@ class LegalEntityStripeMigrationFragment : Hilt_LegalEntityStripeMigrationFragme
                     if (otherEntities.isNotEmpty()) {
                         add(LegalEntityAdapter.ListItem.HeaderItem(2132018203))
                         addAll(otherEntities.map { entity ->
-                            LegalEntityAdapter.ListItem.LegalEntityItem(entity, isSelected = entity.id == selectedEntityId)
+                            LegalEntityAdapter.ListItem.LegalEntityItem(entity, selected = entity.id == selectedEntityId)
                         })
                     }
                 }
@@ -97,8 +99,8 @@ class LegalEntityStripeMigrationFragment : Hilt_LegalEntityStripeMigrationFragme
     private fun handleEvent(event: Event?) {
         // Null or unhandled events do nothing, so a cleared event causes no navigation.
         when (event) {
-            is Event.Success -> navigateTo(destination = R.id.reviews)
-            is Event.Retry -> j_2.b(this).r()
+            is Event.Success -> navigateTo(R.id.reviews)
+            is Event.Retry -> findNavController().popBackStack()
             is Event.Dismiss -> SupportChatManager.openChats()
             is Event.Cancel -> withViews(ViewActionHandler(this, 0))
             is Event.Failure -> withViews(ViewBindingAction(this, event))

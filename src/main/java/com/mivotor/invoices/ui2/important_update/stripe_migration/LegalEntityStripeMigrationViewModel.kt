@@ -38,7 +38,7 @@ class LegalEntityStripeMigrationViewModel(
      * Stays null until suggestions load; publishState uses it to decide whether the secondary
      * button is enabled.
      */
-    private var reconnectResponse: SuggestionsForReconnectResponse? = null
+    var reconnectResponse: SuggestionsForReconnectResponse? = null
 
     /**
      * Loading starts as soon as the model is built, so the saved selection must already be
@@ -48,7 +48,7 @@ class LegalEntityStripeMigrationViewModel(
         loadSuggestions()
     }
 
-    private fun loadSuggestions() {
+    fun loadSuggestions() {
         // Shows the spinner before the request starts; button flags reflect the current selection
         // and any earlier response.
         loadingState.value = LoadingState(true, selectedLegalEntityId != null, reconnectResponse != null)

@@ -10,7 +10,7 @@ import com.mivotor.invoices.data.entities.stripe_migration.AccountStripeData
 sealed class MigrationViewState : UiState() {
     class LoadingState(val visible: Boolean, val primaryEnabled: Boolean, val secondaryEnabled: Boolean) : MigrationViewState()
     class ContentState(val stripe: AccountStripeData,
-                       val suggestion: List<LegalEntity>, val other: List<LegalEntity>,
+                       val suggestedLegalEntities: List<LegalEntity>, val otherLegalEntities: List<LegalEntity>,
                        val selectedLegalEntityId: String?) : MigrationViewState()
     class ButtonsState(val primaryEnabled: Boolean, val secondaryEnabled: Boolean) : MigrationViewState()
 }

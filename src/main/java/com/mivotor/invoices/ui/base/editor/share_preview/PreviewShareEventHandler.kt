@@ -4,6 +4,7 @@ import android.app.PendingIntent
 import android.content.Intent
 import app.databinding.SummaryBinding
 import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 import com.mivotor.invoices.data.receivers.SharingReceiver
 
 /**
@@ -19,8 +20,8 @@ class PreviewShareEventHandler(
             PreviewShareEvent.Cancel -> {}
             PreviewShareEvent.Dismiss -> fragment.finishIfLastDestination()
             // Tells the editor through a fragment result that the message was sent.
-            PreviewShareEvent.Sent -> fragment.setFragmentResultKeys("UpdateEditor.SENT_ACTION", "UpdateEditor.KEY")
-            PreviewShareEvent.ShowError -> fragment.navigateTo(R.id.errorDialogFragment)
+            PreviewShareEvent.Sent -> with(fragment) { setFragmentResultKeys("UpdateEditor.SENT_ACTION", "UpdateEditor.KEY") }
+            PreviewShareEvent.ShowError -> with(fragment) { navigateTo(R.id.errorDialogFragment) }
             is PreviewShareEvent.Share -> {
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND

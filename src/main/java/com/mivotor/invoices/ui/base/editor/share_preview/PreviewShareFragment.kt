@@ -16,6 +16,8 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
 import app.industry.lambdas.IndustrySearchLambda
+import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareEvent as Event
+import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareState as ViewState
 import javax.inject.Inject
 
 @AndroidEntryPoint
@@ -44,7 +46,7 @@ class PreviewShareFragment : Hilt_PreviewShareFragment<SummaryBinding>() {
         ui(IndustrySearchLambda(this, 1))
     }
 
-    override val scrollViewId = R.id.bodyNestedScroll
+    override fun getScrollViewId() = R.id.bodyNestedScroll
     /**
      * In dark theme the scroll position is shown by a color swap, and in light theme by elevation.
      * The bar is flat only while scrolled to the top.
@@ -61,7 +63,7 @@ class PreviewShareFragment : Hilt_PreviewShareFragment<SummaryBinding>() {
         } else {
             // dpToPx converts the 4 to pixels, so the shadow keeps the same physical size on every
             // screen density.
-            parentRl.elevation = if (isAtTop) 0f else 4.dpToPx
+            parentRl.elevation = if (isAtTop) 0f else 4.dpToPx.toFloat()
         }
     }
 

@@ -14,7 +14,7 @@ import com.mivotor.invoices.data.entities.MessagePreview
  * SavedStateHandle; all four stay unset when no preview is stored there.
  */
 class PreviewShareViewModel(
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     context: Context,
     private val savedStateHandle: SavedStateHandle
 ) : SyncController2() {
@@ -25,7 +25,7 @@ class PreviewShareViewModel(
      * Stored in the SavedStateHandle under the key "isSent", so it survives process death; reads
      * false until first set.
      */
-    private var isSent: Boolean by SavedStateProperty(savedStateHandle)
+    var isSent: Boolean by SavedStateProperty(savedStateHandle)
     val docType = savedStateHandle.get<MessagePreview?>("Editor.MESSAGE_PREVIEW_EXTRA")?.docType
     val titleLiveData by lazy { MutableLiveData<PreviewShareState.TitleState>() }
     val bodyLiveData by lazy { MutableLiveData<PreviewShareState.BodyState>() }
@@ -40,7 +40,7 @@ class PreviewShareViewModel(
      * Works on a copy, so changes to this preview never touch the instance held in the
      * SavedStateHandle.
      */
-    private var preview: MessagePreview? = savedStateHandle.get<MessagePreview?>("Editor.MESSAGE_PREVIEW_EXTRA")?.copy()
+    var preview: MessagePreview? = savedStateHandle.get<MessagePreview?>("Editor.MESSAGE_PREVIEW_EXTRA")?.copy()
 
     init {
         preview?.let {
@@ -55,7 +55,7 @@ class PreviewShareViewModel(
      * Layout is title, blank line, body, blank line, attachment line, link, blank line, optional
      * balance and due date lines, blank line, signature.
      */
-    private fun buildShareText(message: MessagePreview): String {
+    fun buildShareText(message: MessagePreview): String {
         return with(context) {
             StringBuilder().apply {
                 append(message.title)
