@@ -5,6 +5,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.onboarding.industry.IndustryAdapter
 import base.BaseActivity
 import com.mivotor.invoices.R
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
@@ -78,8 +79,16 @@ class SelectIndustryFragmentTest {
         assertEquals(all.size + all.map { it.groupText }.distinct().size, fragment.industryAdapter.itemCount)
 
         binding.searchInput.setText("consult")
-        // the query is debounced on a background thread, then posted to the screen
-        Thread.sleep(500)
+        // the query is debounced on a background thread, then posted to the screen, whose list
+        // differ works out the change on another thread
+        fun shown() = fragment.industryAdapter.differ.currentList.count { it is IndustryAdapter.WrappedData.IndustryData }
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((fragment.viewModel.filteredIndustries.size == all.size || shown() != fragment.viewModel.filteredIndustries.size) &&
+            System.currentTimeMillis() < deadline
+        ) {
+            Thread.sleep(50)
+            looper.idleFor(Duration.ofMillis(100))
+        }
         looper.idleFor(Duration.ofSeconds(1))
         val found = fragment.viewModel.filteredIndustries
         assertTrue(found.isNotEmpty() && found.size < all.size)
