@@ -13,6 +13,7 @@ import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFr
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment;
+import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
@@ -83,6 +84,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingStepMainFragment( OnboardingStepMainFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectSelectIndustryFragment( SelectIndustryFragment fragment )
 	{
 	}
 
@@ -280,6 +286,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectSelectTaxBottomDialog( com.mivotor.invoices.ui2.select_tax.SelectTaxBottomDialog fragment )
 	{
+	}
+
+	@Override
+	public final void injectPreviewShareFragment( com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
 	}
 
 	@Override

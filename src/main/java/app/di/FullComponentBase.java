@@ -43,8 +43,10 @@ import recentfiles.RecentFilesFragmentInjector;
 import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
+import app.industry.lambdas.SelectIndustryComponent;
 import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
+import invoice.ui.handlers.PreviewShareEntryPoint;
 import signaturepreview.SignaturePreviewFragmentInjector;
 import splash.SplashEntryPoint;
 import themesettings.ThemeDialogComponent;
@@ -74,7 +76,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   
 		   PreviewInvoiceFragmentInjector,
 		   
-		   AddSignatureEntryPoint, EditSignatureEntryPoint, 
+		   PreviewShareEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, 
@@ -93,6 +95,6 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
 		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
-		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
+		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }
