@@ -6,17 +6,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import colors.resolveAvatarColor
+import app.di.resolveAvatarColor
 import com.bumptech.glide.Glide
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.LegalEntity
 import app.databinding.DoubleImageRowBinding
-import drawables.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.ext.setOnSafeClick
 import app.ext.setOnSafeClickWithDelay
-import imageloading.DependencyComponent
+import com.bumptech.glide.request.RequestOptions
 import app.images.LogoUriProvider
-import tinting.DrawableTinting
+import androidx.core.graphics.drawable.DrawableCompat
 import ui.util.ViewUtils
 
 class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter<CompanyListAdapter.CompanyViewHolder>() {
@@ -42,18 +42,18 @@ class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter
     override fun onBindViewHolder(holder: CompanyViewHolder, position: Int) {
         val entity = differ.currentList[position]
         holder.binding.run {
-            rowView.setText(entity.legalName)
+            rowView.text = entity.legalName
             // A null or empty email shows the "no data" string instead.
-            rowView.setSecondaryText(entity.email.takeIf { !it.isNullOrEmpty() }
+            rowView.secondaryText = (entity.email.takeIf { !it.isNullOrEmpty() }
                 ?: holder.itemView.context.getString(
                     R.string.val_no_data
                 )
             )
-            ViewUtils.setVisible(btnEdit, editable)
+            ViewUtils.setVisible(firstIconView, editable)
             // The placeholder is mutated per holder, so tinting it by the entity id hash does not
             // recolor other rows.
             holder.placeholder?.run {
-                DrawableTinting.Impl.setTintList(
+                DrawableCompat.setTintList(
                     this, ColorStateList.valueOf(
                         holder.itemView.context.resolveAvatarColor(entity.id.hashCode())
                     )
@@ -65,9 +65,9 @@ class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter
                 // The empty fallback is never reached, because the branch above handles a null or
                 // empty logo.
                 Glide.with(rootLayout).load(getLogoUri.getLogoUri(entity.logo ?: ""))
-                    .s()
-                    .a(DependencyComponent.glideOptions())
-                    .k(holder.placeholder)
+                    .centerCrop()
+                    .apply(RequestOptions.circleCropTransform())
+                    .placeholder(holder.placeholder)
                     .into(secondIconView)
             }
         }
@@ -76,7 +76,7 @@ class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter
         // currently shows.
         if (editable) {
             holder.itemView.setOnSafeClick(RowClickListener(this, entity))
-            holder.binding.btnEdit.setOnSafeClickWithDelay(500, EditClickListener(this, entity))
+            holder.binding.firstIconView.setOnSafeClickWithDelay(500, EditClickListener(this, entity))
         } else if(!editable) {
             holder.itemView.setOnSafeClick(ItemClickListener(this, entity))
         }
@@ -84,18 +84,25 @@ class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CompanyViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
-        val view = layoutInflater.inflate(R.layout.two_line_row_image_twin, parent, false)
+        val view = layoutInflater.inflate(R.layout.double_image_row, parent, false)
         return CompanyViewHolder(DoubleImageRowBinding.bind(view))
+    }
+
+    /** Puts an entity back at its old row (undo of a swipe); [committed] runs once the list shows it. */
+    fun restore(entity: LegalEntity, position: Int, committed: Runnable) {
+        items.remove(entity)
+        val list = ArrayList(differ.currentList).apply { add(minOf(position, size), entity) }
+        differ.submitList(list, committed)
     }
 
     class LegalEntityDiffCallback : DiffUtil.ItemCallback<LegalEntity>() {
         // Compares by last update time
-        override fun a(old: LegalEntity, new: LegalEntity): Boolean {
+        override fun areContentsTheSame(old: LegalEntity, new: LegalEntity): Boolean {
             return old.updatedAt == new.updatedAt
         }
 
         // Compares by id
-        override fun b(old: LegalEntity, new: LegalEntity): Boolean {
+        override fun areItemsTheSame(old: LegalEntity, new: LegalEntity): Boolean {
             return old.id == new.id
         }
 

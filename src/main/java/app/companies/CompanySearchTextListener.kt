@@ -18,7 +18,7 @@ class CompanySearchTextListener(val fragment: CompanyListFragment) : QueryTextLi
             result?.let {
                 companies.removeSource(it)
             }
-            val res = viewModel.searchLegalEntitiesUseCase.invoke(this)
+            val res = viewModel.searchLegalEntities.legalEntitiesRepository.observeEntitiesByQuery(this)
             companies.addSource(res, ObserverWrapper { companies.value = it })
             viewModel.companies = res
             viewModel.showEmptyState(this.isNotEmpty())

@@ -21,7 +21,7 @@ class CompanySearchViewListener(val fragment: CompanyListFragment) : SearchViewL
         result?.let {
             companies.removeSource(it)
         }
-        val res = viewModel.legalEntitiesUseCase.legalEntitiesRepository.observeAllEntities()
+        val res = viewModel.searchLegalEntities.legalEntitiesRepository.observeAllEntities()
         companies.addSource(res, ObserverWrapper { companies.value = it })
         viewModel.companies = res
         viewModel.fabLiveData.i(CompanyListEvent2.SetLoading(true))

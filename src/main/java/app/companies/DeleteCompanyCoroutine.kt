@@ -6,11 +6,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun CompanyListViewModel.deleteCompany(company: LegalEntity) {
-    analytics.sendEvent("business_deleted") {
-        put(analyticsPlace(), "place")
+    analyticsCore.sendEvent("business_deleted") {
+        put(place, "place")
     }
     // The event is sent before the delete, so it is logged even if deletion throws.
     withContext(Dispatchers.IO) {
-        archiveLegalEntityUseCase.deleteLegalEntity(company)
+        archiveLegalEntity.deleteLegalEntity(company)
     }
 }

@@ -14,7 +14,7 @@ class ScrollToPositionRunnable(
                 // Scrolls only when the restored item is first or last; other positions leave the
                 // scroll unchanged.
                 if (position == 0 || position == companyListAdapter.itemCount - 1) {
-                    recyclerView.scrollToPosition(position)
+                    rvCompanies.scrollToPosition(position)
                 }
             }
         }

@@ -42,6 +42,7 @@ import lambdas.SelectSaldoUIFormatComponent;
 import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
 import signaturepreview.SignaturePreviewFragmentInjector;
+import signaturetype.SignatureTypePickerEntryPoint;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
 import dueinjector.EditDueBottomDialog_GeneratedInjector;
@@ -75,7 +76,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
 		   TimeTrackerEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
-		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, 
+		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SignatureTypePickerEntryPoint, 
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
 		   NoteForClientsComponent, EditLegalEntitySettingsFragmentInjector,

@@ -1,7 +1,6 @@
 package app.images
 
 import android.graphics.Bitmap
-import android.net.Uri
 import app.di.AppUtils
 import data.dao.ImagesRepository
 
@@ -9,7 +8,7 @@ import data.dao.ImagesRepository
  * Saves a signature bitmap, turning any failure into a logged null.
  */
 class BitmapSignatureLambda(private val bitmap: Bitmap?, private val holder: ImagesRepositoryBearer) {
-    operator fun invoke(): Uri? {
+    operator fun invoke(): String? {
         // Catches Throwable, so save errors are logged and reported as null.
         return try {
             bitmap?.let { holder.imagesRepository.saveBitmap(it, ImagesRepository.ImageType.SIGNATURE) }

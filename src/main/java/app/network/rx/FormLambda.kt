@@ -55,7 +55,7 @@ class FormLambda(
                 val holder = target as SearchViewHolder
                 // b(true) runs before focusing, so the keyboard opens on a search field that is
                 // already shown.
-                holder.searchView.b(true)
+                holder.searchView.showSearch(true)
                 val searchEditText = holder.searchView.searchEditText
                 searchEditText.focusAndShowKeyboard()
                 Unit

@@ -49,7 +49,7 @@ class ResponseLambda(
                 Unit
             }
             else -> {
-                (target as CompanyListFragment).viewModel.events.send(CompanyListEvent.AddCompany)
+                (target as CompanyListFragment).viewModel.navigationEvents.value = CompanyListEvent.AddCompanyEvent
                 Unit
             }
         }

@@ -29,6 +29,9 @@ class SimpleSearchView @JvmOverloads constructor(
     var viewListener: OnSearchViewListener? = null
     var lastQuery: String? = null
 
+    /** True when the bar sits inside another screen's toolbar, which then owns the status bar. */
+    var isNested = false
+
     /** True while the search bar is shown. */
     var isActive = false
         private set

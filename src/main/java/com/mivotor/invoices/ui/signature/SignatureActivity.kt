@@ -10,9 +10,11 @@ import androidx.activity.viewModels
 import app.databinding.FingerLineActionBinding
 import app.ext.observeLiveData
 import app.ext.setOnSafeClick
-import handlers.HandlerActivity
+import base.BaseActivity as HandlerActivity
+import com.mivotor.invoices.ui.signature.SignatureState as Event
+import signature.SignatureActivityInjector
 import javax.inject.Inject
-import nightmode.NightModeProvider
+import app.account.AccountStatusMapper as NightModeProvider
 
 @Suppress("DEPRECATION")
 @Deprecated("ui2")
@@ -24,6 +26,8 @@ class SignatureActivity : HandlerActivity() {
 
     @Inject
     lateinit var getNightMode: NightModeProvider
+
+    override fun inject() = (generatedComponent() as SignatureActivityInjector).injectSignatureActivity(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,22 +42,22 @@ class SignatureActivity : HandlerActivity() {
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
-        delegate.localNightMode = getNightMode.currentNightMode()
+        delegate.localNightMode = getNightMode.mapStatus()
         setContentView(FingerLineActionBinding.inflate(layoutInflater).also {
             binding = it
         }.root)
         binding.apply {
             // Clear is enabled only while the drawing holds strokes, re-checked after each stroke.
-            fingerLine.setDrawnCallback { btnClear.isEnabled = !fingerLine.isEmpty() }
-            btnClose.setOnSafeClick {
+            fingerLine.setDrawnCallback { firstButton.isEnabled = !fingerLine.isEmpty() }
+            iconView.setOnSafeClick {
                 // Closing is routed as an event, so handleEvent finishes without setting a result
                 // and the caller sees no signature.
-                viewModel.eventChannel.value.send(Event.SignatureEmpty)
+                viewModel.eventChannel.value.send(Event.SignatureEmpty.INSTANCE)
             }
-            btnClear.setOnSafeClick {
-                viewModel.eventChannel.value.send(Event.SignatureIdle)
+            firstButton.setOnSafeClick {
+                viewModel.eventChannel.value.send(Event.SignatureIdle.INSTANCE)
             }
-            btnSave.setOnSafeClick {
+            secondButton.setOnSafeClick {
                 // The save callback reports the stored signature back through the event channel
                 viewModel.saveSignature(fingerLine.getBitmap(), SaveResultHandler(viewModel))
             }

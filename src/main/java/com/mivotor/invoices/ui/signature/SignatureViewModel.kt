@@ -4,6 +4,8 @@ import analytics.AnalyticsHub
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
 import dagger.hilt.android.qualifiers.ApplicationContext
+import android.graphics.Bitmap
+import app.images.BitmapSignatureLambda
 import app.images.ImagesRepositoryBearer
 import app.ui.support.SyncController2 as SyncController
 
@@ -30,5 +32,10 @@ class SignatureViewModel(
             event = "signature_shown",
             prop = { put(savedStateHandle.get<String>("place"), "place") }
         )
+    }
+
+    /** Stores the drawn signature off the main thread; [onSaved] gets the stored file id (null when saving failed). */
+    fun saveSignature(bitmap: Bitmap?, onSaved: (String?, Throwable?) -> Unit) = launch {
+        onSaved(BitmapSignatureLambda(bitmap, saveSignature)(), null)
     }
 }

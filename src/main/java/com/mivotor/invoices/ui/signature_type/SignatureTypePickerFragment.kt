@@ -17,7 +17,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.signature.SignatureActivity
-import g.f_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as f_2
+import com.mivotor.invoices.ui.signature_type.SignatureTypeState as Event
+import com.mivotor.invoices.ui.signature_type.SignatureTypeAction as ViewState
 
 @Deprecated("Use select signature")
 class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTypeBinding>() {
@@ -39,8 +41,8 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
         // Once the online-type option has been used, coming back to this screen switches to the
         // clear layout instead of the picker.
         if (viewModel.selectionMade) {
-            viewModel.stateLiveData.i(
-                ViewState.ClearType
+            viewModel.stateLiveData.setValue(
+                ViewState.ClearType.instance
             )
         }
     }
@@ -58,7 +60,7 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
 
             // The 500 ms delay keeps a quick double tap from firing the action twice.
             setOnSafeClickWithDelay(
-                delay = 500,
+                intervalMs = 500,
             ) {
                 viewModel.analytics.logEvent(
                     "business_addSignature_clicked",
@@ -67,8 +69,8 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
                 // This flag drives the onResume switch to ClearType and suppresses the upload
                 // analytics event.
                 viewModel.selectionMade = true
-                viewModel.typeLiveData.i(
-                    Event.Typed
+                viewModel.typeLiveData.setValue(
+                    Event.Typed.instance
                 )
             }
         }
@@ -78,7 +80,7 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
             setText(R.string.common_signature_upload)
 
             setOnSafeClickWithDelay(
-                delay = 500,
+                intervalMs = 500,
             ) {
                 // After a type selection, upload is not logged again, so one signature flow counts
                 // once.
@@ -91,8 +93,8 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
 
                 // Upload does not start a picker here. It only hands the choice back through the
                 // fragment result keys.
-                viewModel.typeLiveData.i(
-                    Event.Cleared
+                viewModel.typeLiveData.setValue(
+                    Event.Cleared.instance
                 )
             }
 
@@ -103,26 +105,26 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
             setText(R.string.common_signature_draw)
 
             setOnSafeClickWithDelay(
-                delay = 500,
+                intervalMs = 500,
             ) {
                 viewModel.analytics.logEvent(
                     "business_addSignature_clicked",
                     AnalyticsSourceDraw,
                 )
-                viewModel.typeLiveData.i(
-                       Event.Drawn
+                viewModel.typeLiveData.setValue(
+                       Event.Drawn.instance
                 )
             }
         }
 
         binding?.backButton?.apply {
             setOnSafeClickWithDelay(
-                delay = 500,
+                intervalMs = 500,
             ) {
                 NavControllerProvider.findNavController(
                     this@SignatureTypePickerFragment
                 )
-                    .r()
+                    .navigateUp()
             }
         }
     }
@@ -130,13 +132,13 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
     private fun handleEvent(event: Event?) {
         // A null event is ignored rather than treated as any option.
         when (event ?: return) {
-            Event.Typed -> {
+            Event.Typed.instance -> {
                 openCustomTab(
-                    link = "https://signaturely.com/online-signature/type/",
+                    url = "https://signaturely.com/online-signature/type/",
                 )
             }
 
-            Event.Drawn -> {
+            Event.Drawn.instance -> {
                 // The drawn signature comes back through signatureLauncher and its
                 // ActivityResultHandler, not through this method.
                 signatureLauncher.launch(
@@ -152,10 +154,10 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
                 )
             }
 
-            Event.Cleared -> {
+            Event.Cleared.instance -> {
                 this.setFragmentResultKeys(
-                    requestKey = "SignatureEditor.SIGNATURE_CHOOSE_FROM_LIBRARY_ACTION",
-                    resultKey = "SignatureEditor.KEY",
+                    key = "SignatureEditor.SIGNATURE_CHOOSE_FROM_LIBRARY_ACTION",
+                    receiverKey = "SignatureEditor.KEY",
                 )
             }
         }
@@ -164,7 +166,7 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
     private fun handleViewState(viewState: ViewState?) {
         // A null state leaves the current layout as it is.
         when (viewState ?: return) {
-            ViewState.SelectType -> {
+            ViewState.SelectType.instance -> {
                 // SelectType shows the type and draw options and hides the message text.
                 binding?.typeOption?.visibility = View.VISIBLE
                 binding?.drawOption?.visibility = View.VISIBLE
@@ -175,7 +177,7 @@ class SignatureTypePickerFragment : Hilt_SignatureTypePickerFragment<SignatureTy
                 )
             }
 
-            ViewState.ClearType -> {
+            ViewState.ClearType.instance -> {
                 // ClearType hides the type and draw options and shows the message text.
                 binding?.typeOption?.visibility = View.GONE
                 binding?.drawOption?.visibility = View.GONE

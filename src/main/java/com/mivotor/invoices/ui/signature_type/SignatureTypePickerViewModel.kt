@@ -13,14 +13,14 @@ import app.viewmodel.SingleLiveEvent
 @Deprecated("Use select signature")
 class SignatureTypePickerViewModel @Inject constructor(analyticsCore: AnalyticsHub) :
     SyncController2() {
-    val stateLiveData: O_2<Any> by lazy {
-        O_2<Any>()
+    val stateLiveData: O_2<SignatureTypeAction> by lazy {
+        O_2<SignatureTypeAction>()
     }
 
-    private val analytics = analyticsCore
+    val analytics = analyticsCore
 
-    private val typeLiveData: SingleLiveEvent<Any?> by lazy {
-        SingleLiveEvent<Any?>()
+    val typeLiveData: SingleLiveEvent<SignatureTypeState?> by lazy {
+        SingleLiveEvent<SignatureTypeState?>()
     }
 
     var selectionMade = false

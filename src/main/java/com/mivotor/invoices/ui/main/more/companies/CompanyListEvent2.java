@@ -8,31 +8,31 @@ import app.viewmodel.UiState;
 public abstract class CompanyListEvent2 extends UiState {
 
     public static final class SetLoading extends CompanyListEvent2 {
-        public final boolean loading;
-        public SetLoading(boolean loading) { this.loading = loading; }
+        public final boolean isLoading;
+        public SetLoading(boolean isLoading) { this.isLoading = isLoading; }
     }
 
     /**
-     * A move of one entry; from and to are its old and new positions.
+     * The empty-state title and icon to show.
      */
     public static final class PositionChanged extends CompanyListEvent2 {
-        public final int from;
-        public final int to;
+        public final int titleRes;
+        public final int iconRes;
 
-        public PositionChanged(int from, int to) {
-            this.from = from;
-            this.to = to;
+        public PositionChanged(int titleRes, int iconRes) {
+            this.titleRes = titleRes;
+            this.iconRes = iconRes;
         }
     }
 
     /**
-     * Carries the id of the chosen company, not its position.
+     * The theme colour attribute the status bar takes while the list is at its top.
      */
     public static final class CompanySelected extends CompanyListEvent2 {
-        public final int companyId;
+        public final int colorAttr;
 
-        public CompanySelected(int companyId) {
-            this.companyId = companyId;
+        public CompanySelected(int colorAttr) {
+            this.colorAttr = colorAttr;
         }
     }
 }

@@ -14,7 +14,7 @@ import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityResult
 
 import bundle.requireArgument
 import app.companies.CompanyListAdapter
-import companies.InitCompanyListAction
+import app.companies.CompanyListUiSetup as InitCompanyListAction
 import app.companies.UpdateCompanyListAction
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SearchViewHolder
@@ -25,14 +25,15 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
 import javax.inject.Inject
+import com.mivotor.invoices.ui.main.more.companies.CompanyListEvent as Event
 
 /**
  * Hilt supplies the adapter before onCreateView; reading it earlier throws because it is lateinit.
  */
 @AndroidEntryPoint
-class CompanyListFragment : BaseFragment<SearchViewHolder>() {
+class CompanyListFragment : Hilt_CompanyListFragment<SearchViewHolder>() {
 
-    override val scrollViewId: Int = R.id.companies_view
+    override fun getScrollViewId(): Int = R.id.rvCompanies
 
     val viewModel: CompanyListViewModel by viewModels<CompanyListViewModel>()
 
@@ -94,16 +95,16 @@ class CompanyListFragment : BaseFragment<SearchViewHolder>() {
         }
 
         ui {
-            val recyclerView = companiesView
+            val recyclerView = rvCompanies
             // Missing arguments or a missing flag mean the list is not editable.
             companyListAdapter.editable = arguments?.getBoolean("Editor.SELECTABLE_FLAG") ?: false
             companyListAdapter.onItemClick = { viewModel.openCompany(it) }
-            companyListAdapter.onEditClick = { viewModel.requestCompanyEditor(it) }
-            companyListAdapter.onRowClick = { viewModel.requestCompanySelect(it) }
+            companyListAdapter.onEditClick = { viewModel.openCompany(it) }
+            companyListAdapter.onRowClick = { viewModel.selectDocumentCompany(it) }
             recyclerView.adapter = companyListAdapter
 
             // zero one of the item animator's durations
-            recyclerView.itemAnimator?.f = 0L
+            recyclerView.itemAnimator?.changeDuration = 0L
             val callback =
                 SwipeToArchiveCallback(
                     fragment = this@CompanyListFragment,

@@ -31,8 +31,8 @@ class CompanyListViewBinder(
                 when (state.isLoading) {
                     // While loading, the button slides back to its resting place; otherwise it
                     // moves 200 dp down, out of view, over 300 ms.
-                    true -> binding.fab.animate().setDuration(300).translationY(0F)
-                    false -> binding.fab.animate().setDuration(300).translationY(
+                    true -> binding.btnAddBusiness.animate().setDuration(300).translationY(0F)
+                    false -> binding.btnAddBusiness.animate().setDuration(300).translationY(
                         200.dpToPx.toFloat()
                     )
                 }

@@ -12,6 +12,7 @@ import app.viewmodel.SingleLiveEvent
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.LegalEntity
 import app.companies.ArchiveLegalEntityUseCase
+import data.dao.LegalEntityDao
 
 /**
  * Backs the company list screen: sends analytics for views and clicks, and raises navigation and
@@ -19,10 +20,10 @@ import app.companies.ArchiveLegalEntityUseCase
  */
 class CompanyListViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     private val getLegalEntities: AuthDependencyHolder,
-    private val searchLegalEntities: LegalEntitiesRepositoryHolder,
-    private val archiveLegalEntity: ArchiveLegalEntityUseCase
+    val searchLegalEntities: LegalEntitiesRepositoryHolder,
+    val archiveLegalEntity: ArchiveLegalEntityUseCase
 ) : SyncController2() {
 
     val navigationEvents by lazy { SingleLiveEvent<CompanyListEvent>() }
@@ -79,6 +80,13 @@ class CompanyListViewModel(
         place
         // The whole entity is passed on, so the document receives the selected company directly.
         navigationEvents.value = CompanyListEvent.SelectDocumentCompanyEvent(legalEntity)
+    }
+
+    /** Shows every business again (after a resume or a closed search), dropping the previous source. */
+    fun fetchCompanies() {
+        if (::companies.isInitialized) companiesLiveData.removeSource(companies)
+        companies = (getLegalEntities.dependency as LegalEntityDao).observeAllEntities()
+        companiesLiveData.addSource(companies) { companiesLiveData.value = it }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.more.companies
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import companies.PreviewSendAction
-import companies.UndoArchiveListener
+import app.companies.CompanyDeleteClickListener as UndoArchiveListener
 import app.databinding.SearchViewHolder
 import app.swipe.SwipeActionCallback
 import com.google.android.material.snackbar.BaseTransientBottomBar
@@ -45,7 +45,7 @@ class SwipeToArchiveCallback(
                     // Any dismissal other than tapping undo (timeout, swipe away, replacement)
                     // commits the archive.
                     if (event != BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) {
-                        fragment.viewModel.let { it.launch(PreviewSendAction(it, legalEntity, null)) }
+                        fragment.viewModel.let { it.launch(PreviewSendAction(it, legalEntity)) }
                     }
                 }
             }
