@@ -7,6 +7,6 @@ class DescriptionDismissListener(
     override fun onClick(di: android.content.DialogInterface?, which: Int) {
         // A null dialog throws here, before SubmitAction is sent; dismissal always comes first.
         di!!.dismiss()
-        ((fragment.getViewModel().actionChannelLazy.value as app.viewmodel.SingleLiveEvent<com.mivotor.invoices.ui2.legal_entity.edit.product_description.ProductDescriptionAction>)).send(com.mivotor.invoices.ui2.legal_entity.edit.product_description.ProductDescriptionAction.SubmitAction)
+        fragment.viewModel.actionChannelLazy.value.send(com.mivotor.invoices.ui2.legal_entity.edit.product_description.ProductDescriptionAction.SubmitAction.INSTANCE)
     }
 }

@@ -111,6 +111,22 @@ open class BaseFragment : SaldoCoreFragment() {
             .show(childFragmentManager, "error")
     }
 
+    /** What the error dialog's retry button runs; a screen that can redo its last action sets it. */
+    open val retryAction: (() -> Unit)? = null
+
+    /** Error dialog of a failed action: retry (when the screen has a [retryAction]) or cancel. */
+    fun showThrowableErrorDialog(throwable: Throwable?) {
+        val retry = retryAction ?: return showThrowableDialog(throwable)
+        AlertBuilder(requireNonNullContext()).apply {
+            setIcon(R.drawable.ic_error, null)
+            setText(throwable?.localizedMessage ?: getString(R.string.text_unknown_error))
+            setPrimaryButtonRes(retry, R.string.common_action_retry)
+            setSecondaryButtonRes({}, R.string.button_cancel)
+        }
+            .build()
+            .show(childFragmentManager, "error")
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Registered with this fragment as owner, so the callback is removed when the fragment is

@@ -8,10 +8,11 @@ import androidx.fragment.app.viewModels
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.databinding.IconEditBinding
 import app.compose.dialog.NavControllerProvider
-import productdescription.DescriptionConfirmListener
+import app.dialogs.DismissClickListener as DescriptionConfirmListener
 import app.ui.productdescription.DescriptionDismissListener
 import app.ui.productdescription.DescriptionViewsBinder
-import productdescription.ViewState
+import app.viewmodel.UiState as ViewState
+import com.mivotor.invoices.ui2.legal_entity.edit.product_description.ProductDescriptionAction as Event
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
 
@@ -39,12 +40,12 @@ class EditLegalEntityProductDescriptionFragment : Hilt_EditLegalEntityProductDes
         savedInstanceState: Bundle?
     ) {
         super.onViewCreated(view, savedInstanceState)
-        withBinding(DescriptionViewsBinder(this))
+        withBinding { DescriptionViewsBinder(this@EditLegalEntityProductDescriptionFragment)(this) }
         // Copies the delegated property into a local once, so both observers below get the same
         // instance.
         val viewModel = this.viewModel
         observeLiveDataList(viewModel.stateSources, ::updateUI)
-        observeLiveData(viewModel.actionChannel, ::handleEvent)
+        observeLiveData(viewModel.actionChannelLazy.value, ::handleEvent)
     }
 
     private fun updateUI(state: ViewState) {

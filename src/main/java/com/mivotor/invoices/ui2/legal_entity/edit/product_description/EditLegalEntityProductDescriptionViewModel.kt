@@ -8,6 +8,7 @@ import app.ui.support.SyncController2
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
 import app.viewmodel.EventFlow
+import app.viewmodel.UiState
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -22,17 +23,17 @@ class EditLegalEntityProductDescriptionViewModel(
      * survive process death without any explicit save step.
      */
     private val formChangedProperty = SavedStateBooleanProperty(savedStateHandle)
-    private var formChanged by formChangedProperty
+    var formChanged by formChangedProperty
     private val formProductDescriptionProperty = SavedStateStringProperty(savedStateHandle)
     var formProductDescription by formProductDescriptionProperty
 
     /**
      * O_2 is used as given; the lazy holder is forced right away by stateSources below.
      */
-    private val stateLazy = lazy { O_2<Any>() }
+    private val stateLazy = lazy { O_2<UiState>() }
     internal val actionChannelLazy = lazy { EventFlow<ProductDescriptionAction>() }
 
-    val stateSources: List<O_2<Any>> = listOf(stateLazy.value)
+    val stateSources: List<O_2<UiState>> = listOf(stateLazy.value)
 
     init {
         // Loading starts as soon as the view model is built; failures go to the sync error

@@ -8,7 +8,7 @@ class ProductDescriptionBinder(
 ) : (IconEditBinding) -> Unit {
     override fun invoke(binding: IconEditBinding) {
         // The cast throws ClassCastException for any action other than TextChangedAction.
-        binding.etProductDescription.setText((state as ProductDescriptionAction.TextChangedAction).text)
-        binding.etProductDescription.focusAndShowKeyboard()
+        binding.editText.setText((state as ProductDescriptionAction.TextChangedAction).text)
+        binding.editText.focusAndShowKeyboard()
     }
 }
