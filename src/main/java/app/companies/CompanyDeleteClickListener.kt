@@ -17,7 +17,7 @@ class CompanyDeleteClickListener(
     override fun onClick(v: View?) {
         with(fragment) {
             // Puts the company back at its old position; scrolls once the list is committed
-            companyListAdapter.restore(company, position, ScrollToPositionRunnable(position, fragment, binding))
+            companyListAdapter.restore(company, position, ScrollToPositionRunnable(position, fragment, this@CompanyDeleteClickListener.binding))
         }
     }
 }

@@ -16,10 +16,10 @@ class CompanyListUiSetup(
 ) : (SearchViewHolder) -> Unit {
     override fun invoke(ui: SearchViewHolder) {
         with(ui) {
-            btnTopBarClose.setOnSafeClick(ResponseLambda(fragment, 3))
+            btnTopBarClose.setOnSafeClick { ResponseLambda(fragment, 3)(it) }
             btnAddBusiness.setOnSafeClick(ClickHandler(fragment, 4))
             // The search handler receives the binding itself rather than the fragment.
-            btnTopBarSearch.setOnSafeClick(FormLambda(ui, 3))
+            btnTopBarSearch.setOnSafeClick { FormLambda(ui, 3)(it) }
             searchView.setOnSearchViewListener(CompanySearchViewListener(fragment))
             searchView.setOnQueryTextListener(CompanySearchTextListener(fragment))
         }

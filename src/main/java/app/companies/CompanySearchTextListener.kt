@@ -4,10 +4,10 @@ import androidx.lifecycle.MediatorLiveData
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.ui.main.more.companies.CompanyListFragment
 import app.ext.ObserverWrapper
-import saldo.utils.view.simple_search_view.QueryTextListener
+import saldo.utils.view.simple_search_view.OnQueryTextListener as QueryTextListener
 
 class CompanySearchTextListener(val fragment: CompanyListFragment) : QueryTextListener() {
-    override fun onQueryChanged(searchString: String?) {
+    override fun onQueryTextChange(searchString: String?) {
         // A null query is ignored; an empty query still runs a search but hides the empty state.
         searchString?.run {
             val viewModel = fragment.viewModel

@@ -10,7 +10,7 @@ class ScrollToPositionRunnable(
 ) : Runnable {
     override fun run() {
         with(fragment) {
-            with(binding) {
+            with(this@ScrollToPositionRunnable.binding) {
                 // Scrolls only when the restored item is first or last; other positions leave the
                 // scroll unchanged.
                 if (position == 0 || position == companyListAdapter.itemCount - 1) {

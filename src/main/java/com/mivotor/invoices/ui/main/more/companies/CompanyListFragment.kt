@@ -12,7 +12,7 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityResult
 
-import bundle.requireArgument
+import bundles.requireArgument
 import app.companies.CompanyListAdapter
 import app.companies.CompanyListUiSetup as InitCompanyListAction
 import app.companies.UpdateCompanyListAction
@@ -146,7 +146,7 @@ class CompanyListFragment : Hilt_CompanyListFragment<SearchViewHolder>() {
         } else {
             // In light theme the top state is shown by elevation alone: flat at the top, 4dp once
             // content is scrolled under the app bar.
-            appBar?.elevation = if (atTop) 0f else 4.dpToPx
+            appBar?.elevation = if (atTop) 0f else 4.dpToPx.toFloat()
         }
     }
 }

@@ -42,7 +42,7 @@ public abstract class Hilt_CompanyListFragment<T extends ViewBinding> extends Bi
         // injects twice.
         if (!injected) {
             injected = true;
-            ((CompanyListFragmentComponent) getComponent())
+            ((CompanyListFragmentComponent) generatedComponent())
                     .inject((CompanyListFragment) this);
         }
     }
@@ -61,14 +61,14 @@ public abstract class Hilt_CompanyListFragment<T extends ViewBinding> extends Bi
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((CompanyListFragmentComponent) getComponent())
+            ((CompanyListFragmentComponent) generatedComponent())
                     .inject((CompanyListFragment) this);
         }
     }
 
     // Creates the component manager once, using double-checked locking.
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the manager built under the lock
         // visible to other threads.
         if (componentManager == null) {
