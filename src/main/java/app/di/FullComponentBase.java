@@ -4,6 +4,7 @@ import app.clientedit.EditClientComponent;
 import app.ui.lambdas.CropImageEntryPoint;
 import app.ui.lambdas.CropTypesEntryPoint;
 import currencyselect.SelectCurrencyComponent;
+import deleteaccount.DeleteAccountFragmentInjector;
 import editorsignature.AddSignatureEntryPoint;
 import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
@@ -30,19 +31,23 @@ import migrationsupport.RnMigrationSupportSheetInjector;
 import callbacks.NoteForClientsComponent;
 import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 import onboardingcustomization.DraveDorFragmentComponent;
+import onboardingmain.MainFragmentComponent;
 import onboardingselect.OnboardingSelectStepFragmentInjector;
 import paymentinstructions.PaymentInstructionsFragmentInjector;
 import paymentoptionsedit.EditPaymentOptionsFragmentInjector;
 import paypal.PayPalIntegrationFragmentInjector;
+import app.ui.paywall.PaywallEntryPoint;
 import app.ui.period.SelectPeriodComponent;
 import previewlogo.PreviewLogoFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
+import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
 import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
 import signaturepreview.SignaturePreviewFragmentInjector;
 import signaturetype.SignatureTypePickerEntryPoint;
+import splash.SplashEntryPoint;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
 import dueinjector.EditDueBottomDialog_GeneratedInjector;
@@ -54,6 +59,10 @@ import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
 import restoreinjection.WelcomeBackComponent;
 import importinjection.AnotherAppFinishImportFragmentInjector;
+import importinjection.StartImportFragmentInjector;
+import importinjection.UnavailableImportFragmentInjector;
+import com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment_GeneratedInjector;
+import com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment_GeneratedInjector;
 
 /**
  * Joins every fragment and screen injector into one abstract base type. Adding a screen's injector
@@ -73,18 +82,18 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   InvoicesComponent, 
 		   EditClientComponent, 
 		   ItemsListFragmentComponent, 
-		   ThemeDialogComponent, LanguageDialogComponent,
+		   DeleteAccountFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
-		   TimeTrackerEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
-		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SignatureTypePickerEntryPoint, 
+		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
+		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SignatureTypePickerEntryPoint, SplashEntryPoint,
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
 		   NoteForClientsComponent, EditLegalEntitySettingsFragmentInjector,
 		   PayPalIntegrationFragmentInjector, 
 		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
-		   DraveDorFragmentComponent, PreviewLogoFragmentInjector, 
-		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, 
+		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
+		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
 		   SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }
