@@ -9,6 +9,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.internal.LazyClassKeyMap;
 import java.util.Map;
 import com.mivotor.invoices.ui.MainActivity;
+import com.mivotor.invoices.ui.signature.SignatureActivity;
+import app.account.AccountStatusMapper;
 
 /**
  * Activity-scoped component. It reads its dependencies from the shared singleton component, so
@@ -42,6 +44,13 @@ public final class ActivityComponentImpl extends ActivityComponentBase
 		// A new InstallReferrerDependencies is created on every injection; only the repositories
 		// and analytics behind it are shared.
 		mainActivity.installReferrer = new InstallReferrerDependencies( context, singletonComponent.accountRepository.get(), singletonComponent.analytics.get() );
+	}
+
+	@Override
+	public final void injectSignatureActivity( SignatureActivity signatureActivity )
+	{
+		signatureActivity.getNightMode = new AccountStatusMapper( singletonComponent.accountRepository.get() );
+		singletonComponent.analytics.get();
 	}
 
 	@Override

@@ -305,6 +305,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectSignatureTypePickerFragment( com.mivotor.invoices.ui.signature_type.SignatureTypePickerFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectThemeDialog( com.mivotor.invoices.ui.main.more.settings.theme.SelectThemeDialog fragment )
 	{
 	}

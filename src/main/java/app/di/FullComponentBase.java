@@ -48,6 +48,7 @@ import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
 import invoice.ui.handlers.PreviewShareEntryPoint;
 import signaturepreview.SignaturePreviewFragmentInjector;
+import signaturetype.SignatureTypePickerEntryPoint;
 import splash.SplashEntryPoint;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
@@ -86,7 +87,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   DeleteAccountFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
 		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
-		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SplashEntryPoint,
+		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SignatureTypePickerEntryPoint, SplashEntryPoint,
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, 
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
 		   NoteForClientsComponent, EditLegalEntitySettingsFragmentInjector,
