@@ -22,15 +22,15 @@ class CurrencyClickHandler(
             }
             1 -> {
                 val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel
-                args.events.i(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.DeleteEntity(args.legalEntityId))
+                args.events.setValue(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.DeleteEntity(args.legalEntityId))
             }
             else -> {
                 val money = p1 as saldo.utils.entities.Money
                 val currency = (fragment as com.mivotor.invoices.ui.base.editor.shipping.EditShippingFragment).viewModel
-                val shipping = currency.shipping()
+                val shipping = currency.getShipping()
                 // With no shipping present, the amount is dropped without error.
                 if (shipping != null) {
-                    shipping.setAmount(money)
+                    shipping.amount = money
                 }
             }
         }

@@ -21,7 +21,7 @@ class EditClickHandler(
             }
             else -> {
                 val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel
-                args.events.i(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.ShowDetails(args.legalEntityId))
+                args.events.setValue(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.ShowDetails(args.legalEntityId))
             }
         }
         return Unit

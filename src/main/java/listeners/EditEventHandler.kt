@@ -43,13 +43,13 @@ class EditEventHandler(
             }
             else -> {
                 val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel
-                val logo = args.legalEntityLiveData.value?.getLogo()
+                val logo = args.legalEntityLiveData.value?.logo
                 if (logo == null) {
                     // With no logo on the entity there is nothing to show, so only the progress
                     // indicator is hidden.
-                    args.events.i(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.HideProgress)
+                    args.events.setValue(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.HideProgress)
                 } else {
-                    args.events.i(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.LogoPicked(logo))
+                    args.events.setValue(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.LogoPicked(logo))
                 }
             }
         }

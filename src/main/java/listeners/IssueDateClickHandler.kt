@@ -24,7 +24,7 @@ class IssueDateClickHandler(
             }
             else -> {
                 val args = (fragment as com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityFragment).viewModel
-                args.events.i(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.ConfirmDelete(args.legalEntityId))
+                args.events.setValue(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.ConfirmDelete(args.legalEntityId))
             }
         }
         return Unit

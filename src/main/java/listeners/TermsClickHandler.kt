@@ -25,7 +25,7 @@ class TermsClickHandler(
                 // Before the entity has loaded, the LiveData value is null and no tax event is
                 // sent.
                 if (tax != null) {
-                    args.events.i(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.TaxChanged(tax.getTax(), tax.getTaxType(), tax.getTaxIncluded()))
+                    args.events.setValue(com.mivotor.invoices.ui2.legal_entity.edit.EditLegalEntityEvent.TaxChanged(tax.tax, tax.taxType, tax.taxIncluded))
                 }
             }
         }

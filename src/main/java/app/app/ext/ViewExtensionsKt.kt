@@ -33,6 +33,10 @@ fun RecyclerView.isAtTop(): Boolean = when(this.layoutManager) {
 
 fun View.setOnSafeClick(onSafeClick: (View) -> Unit) = setOnSafeClickWithDelay(500, onSafeClick)
 
+/** The call form of the shared click handlers: `setOnSafeClick(binding.btnSave, Handler(fragment, 3))`. */
+@JvmName("setOnSafeClickOf")
+fun <R> setOnSafeClick(view: View, onSafeClick: (View) -> R) = view.setOnSafeClick { onSafeClick(it) }
+
 fun View.setOnSafeClickWithDelay(intervalMs: Int = 500, onSafeClick: (View) -> Unit) {
     this.setOnClickListener(SafeClickListener(intervalMs, onSafeClick))
 }

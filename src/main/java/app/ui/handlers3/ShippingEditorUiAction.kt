@@ -17,7 +17,7 @@ import listeners.CurrencyClickHandler
  * fragment and argument to the types that case expects.
  */
 class ShippingEditorUiAction(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val caseId: Int
 ) : (Any?) -> Unit {
     /**
@@ -43,16 +43,16 @@ class ShippingEditorUiAction(
                     postalCodeInput.setOnTextChangedListener(ShippingFieldWatcherE(this, fragment))
                     stateInput.setOnTextChangedListener(ShippingFieldWatcherF(this, fragment))
                     trackNumberInput.setOnTextChangedListener(ShippingTrackNumberWatcher(this, fragment))
-                    priceRow.run {
+                    priceInput.run {
 
                         priceView.run {
                             // The formatter and amount format are set before the change listener,
                             // so the listener is attached to an already configured price view.
-                            setPriceFormatter(fragment.formatPrice)
-                            amountFormat = fragment.getCurrentAmountFormat.localeAmountFormat()
-                            setOnPriceChangedListener(
-                                CurrencyClickHandler(fragment, 2)
-                            )
+                            setPriceFormatter(fragment.priceFormatter)
+                            amountFormat = fragment.shippingFormatter.localeAmountFormat()
+                            setOnPriceChangedListener {
+                                CurrencyClickHandler(fragment, 2)(it)
+                            }
                         }
                     }
                 }

@@ -23,7 +23,7 @@ class ShippingTrackNumberWatcher(
                     editText.isFocused -> {
                         // With no shipping loaded the edit is dropped silently; a null text stores
                         // a null tracking number.
-                        fragment.viewModel.shipping?.also {
+                        fragment.viewModel.getShipping()?.also {
                             it.trackNumber = p1?.toString()?.normalize()
                         }
                     }

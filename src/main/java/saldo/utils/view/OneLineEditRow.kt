@@ -95,7 +95,7 @@ class OneLineEditRow @JvmOverloads constructor(context: Context, attrs: Attribut
         this.editText.hint = text
     }
 
-    fun setText(text: String) {
+    fun setText(text: String?) {
         AppLogger.logger.log("setText $text for ${this.id}")
         // Setting identical text is skipped, so text watchers do not fire and the cursor is not
         // reset.
@@ -121,6 +121,8 @@ class OneLineEditRow @JvmOverloads constructor(context: Context, attrs: Attribut
         val textChangedAdapter = TextChangedAdapter(action)
         this.editText.addTextChangedListener(textChangedAdapter)
     }
+
+    fun setOnTextChangedListener(action: (s: CharSequence?, start: Int, before: Int, count: Int) -> Unit) = addTextChangedAction(action)
 
     /**
      * Focus is reported for the inner field, not for the row itself.

@@ -40,7 +40,7 @@ class PriceEditText @JvmOverloads constructor(
 
     private val decimalFormat by decimalFormatLazy
 
-    private var amountFormat = AmountFormat('.', ' ')
+    var amountFormat = AmountFormat('.', ' ')
 
     private var priceChangedCallback: PriceChangedCallback? = null
     private var focusChangedCallback: FocusChangedCallback? = null

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FourTextBinding
 import dialog.DialogBindingAttacher
-import imagechooser.ChooseImageAttacher
+import imagechooser.ImageChooserBinder as ChooseImageAttacher
 
 @AndroidEntryPoint
 class ChooseImageBottomDialog : Hilt_ChooseImageBottomDialog<FourTextBinding>() {

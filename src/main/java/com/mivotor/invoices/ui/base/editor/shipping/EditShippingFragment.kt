@@ -2,6 +2,9 @@ package com.mivotor.invoices.ui.base.editor.shipping
 
 import views.editVisibleStatus
 import app.databinding.ShippingEditBinding
+import app.ui.handlers3.ShippingEditorUiAction
+import com.mivotor.invoices.ui.base.editor.shipping.ShippingEditEvent as ViewState
+import com.mivotor.invoices.ui.base.editor.shipping.ShippingState as Event
 import app.ext.dpToPx
 import app.ext.isDarkTheme
 import app.ext.observeAll
@@ -31,9 +34,9 @@ class EditShippingFragment : Hilt_EditShippingFragment<ShippingEditBinding>() {
 
     val viewModel: EditShippingViewModel by viewModels()
 
-    override val submitAction: () -> Unit = { viewModel.publishResult() }
+    override val onBackPressedAction: (() -> Any)? = { viewModel.publishResult() }
 
-    override val scrollViewId: Int = R.id.scrollContainer
+    override fun getScrollViewId(): Int = R.id.scrollContainer
 
     // Dark theme tints the toolbar, light theme lifts it with elevation instead.
     override fun onAtTopChanged(atTop: Boolean) {
@@ -50,7 +53,7 @@ class EditShippingFragment : Hilt_EditShippingFragment<ShippingEditBinding>() {
             } else {
                 // Elevation is zero at the top so the toolbar merges with the content, and a 4dp
                 // shadow appears once scrolled.
-                toolbar.elevation = if (atTop) 0f else dpToPx(4)
+                toolbar.elevation = if (atTop) 0f else dpToPx(4).toFloat()
             }
         }
     }
@@ -63,7 +66,7 @@ class EditShippingFragment : Hilt_EditShippingFragment<ShippingEditBinding>() {
         viewModel.apply {
             // Events are observed separately from state so one-shot results are not replayed
             // through the view binder.
-            observeLiveData(eventChannel.value, ::handleEvent)
+            observeLiveData(eventChannel, ::handleEvent)
             observeAll(dataList, ::updateUI)
         }
 
@@ -78,7 +81,7 @@ class EditShippingFragment : Hilt_EditShippingFragment<ShippingEditBinding>() {
         }
 
         ui {
-            viewModel.handle(this)
+            ShippingEditorUiAction(this@EditShippingFragment, 0).invoke(this)
         }
     }
 

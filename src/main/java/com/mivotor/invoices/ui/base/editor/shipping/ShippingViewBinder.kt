@@ -24,7 +24,7 @@ class ShippingViewBinder(
         val priceView: PriceEditText = ui.priceInput.priceView
         // Currency is set before the amount so the amount is shown in that currency.
         priceView.setCurrency(event.currency)
-        ui.priceInput.priceView.setAmount(event.amount)
+        ui.priceInput.priceView.setPriceValue(event.amount)
       }
     }.let { }
   }
