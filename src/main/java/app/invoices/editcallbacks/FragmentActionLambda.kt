@@ -13,7 +13,7 @@ import app.items.edit.TaxChangeLambda
  * to the type it expects, so a mismatched pairing throws ClassCastException.
  */
 class FragmentActionLambda(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val actionId: Int,
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {

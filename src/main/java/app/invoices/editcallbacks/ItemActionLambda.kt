@@ -15,7 +15,7 @@ import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.Onboarding
  * expected type; a mismatched pairing throws ClassCastException.
  */
 class ItemActionLambda(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val actionId: Int,
 ) : (Any) -> Unit {
     override fun invoke(p1: Any) {

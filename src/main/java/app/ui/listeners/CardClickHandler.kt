@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.invoices.editcallbacks.DocumentEditDiscountClicked
-import app.text.normalize
+import utils.normalize
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsBottomDialog
@@ -23,7 +23,7 @@ class CardClickHandler(
      */
     override fun invoke(p1: Any?): Unit = when (caseIndex) {
         0 -> run {
-            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentMethod(
+            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentType(
                 PaymentMethodType.CARD,
             )
         }

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.text.normalize
+import utils.normalize
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsBottomDialog
@@ -19,7 +19,7 @@ class CheckClickHandler(
      */
     override fun invoke(p1: Any?): Unit = when (caseIndex) {
         0 -> run {
-            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentMethod(
+            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentType(
                 PaymentMethodType.CHECK,
             )
         }

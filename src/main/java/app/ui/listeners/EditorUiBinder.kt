@@ -15,7 +15,7 @@ import app.invoices.editcallbacks.DismissPaymentInstructionsTutorial
 import app.invoices.editcallbacks.FragmentActionLambda
 import app.invoices.editcallbacks.ItemActionLambda
 import app.invoices.legalentity.OwnerActionHandler
-import app.text.normalize
+import utils.normalize
 import app.ui.bindings2.ScreenBindingLambda
 import app.ui.bindings2.ViewModelCallback
 import app.ui.handlers.MultiActionLambda

@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.view.View
 import app.estimate.SendTutorialDismissed
-import app.text.normalize
+import utils.normalize
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsBottomDialog
@@ -21,7 +21,7 @@ class OptionClickHandler(
      */
     override fun invoke(p1: Any?): Unit = when (caseIndex) {
         0 -> run {
-            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentMethod(
+            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentType(
                 PaymentMethodType.PAY_PAL,
             )
         }

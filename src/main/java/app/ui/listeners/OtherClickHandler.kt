@@ -3,7 +3,7 @@ package app.ui.listeners
 import android.view.View
 import app.estimate.DocumentDeleteClicked
 import app.invoices.editcallbacks.DocumentEditShippingClicked
-import app.text.normalize
+import utils.normalize
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsBottomDialog
@@ -24,7 +24,7 @@ class OtherClickHandler(
      */
     override fun invoke(p1: Any?): Unit = when (caseIndex) {
         0 -> run {
-            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentMethod(
+            (target as EditPaymentOptionsBottomDialog).viewModel.selectPaymentType(
                 PaymentMethodType.OTHER,
             )
         }

@@ -8,9 +8,9 @@ import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditUiState
-import util.normalize
+import utils.normalize
 
-fun TextChangeHandler(binding: ViewBinding, fragment: BindingScrolledFragment, mode: Int):
+fun TextChangeHandler(binding: ViewBinding, fragment: BindingScrolledFragment<*>, mode: Int):
         (CharSequence?, Int, Int, Int) -> Unit {
     return { c: CharSequence?, _: Int, _: Int, _: Int ->
         when (mode) {

@@ -5,9 +5,9 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
-import util.normalize
+import utils.normalize
 
-fun ValueChangeHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
+fun ValueChangeHandler(fragment: BindingBaseFragment<*>, mode: Int): (Any?) -> Unit {
     return {
         when (mode) {
             0 -> {

@@ -13,7 +13,7 @@ import com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceFragmen
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
 
-fun ViewSetupHandler(fragment: BindingBaseFragment, mode: Int): (Any?) -> Unit {
+fun ViewSetupHandler(fragment: BindingBaseFragment<*>, mode: Int): (Any?) -> Unit {
     return {
         when (mode) {
             0 -> {
