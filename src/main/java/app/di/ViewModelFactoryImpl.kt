@@ -366,7 +366,7 @@ class ViewModelFactoryImpl(
         4 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
-          val emptyLegalEntity = app.onboarding2.LegalEntityMapper(app.currency.GetSystemCurrency(), system.GetSystemUiFormat(), app.accounting.AccountingPreferences())
+          val emptyLegalEntity = app.onboarding2.LegalEntityMapper(app.currency.GetSystemCurrency(), system.GetSystemUiFormat(), app.accounting.AccountingPreferences(singleton.appConfig.get()))
           val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
           val legalEntityValidator = app.onboarding2.LegalEntityValidator(app.validation.EmailValidator(), app.validation.PhoneValidator(), app.validation.WebUrlValidator())
           val getSignatureUri = app.images.SignatureUriProvider(singleton.imageUploadRepository.get())
@@ -406,7 +406,7 @@ class ViewModelFactoryImpl(
           val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val saveClientUseCase = app.clients.search.ClientUpdater(singleton.clientDao.get())
           val invoicesRepositoryHolder = app.invoice.flow.InvoicesRepositoryHolder(singleton.invoiceDao.get())
-          return EditClientViewModel(context, savedStateHandle, analyticsHub, saveClientUseCase, singleton.notificationHelper.get(), invoicesRepositoryHolder, singleton.clientDao.get(), app.accounting.AccountingPreferences()) as T
+          return EditClientViewModel(context, savedStateHandle, analyticsHub, saveClientUseCase, singleton.notificationHelper.get(), invoicesRepositoryHolder, singleton.clientDao.get(), app.accounting.AccountingPreferences(singleton.appConfig.get())) as T
         }
         11 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
@@ -451,7 +451,7 @@ class ViewModelFactoryImpl(
           val formatPrice = app.invoice.flow.MoneyAmountFormatter(singleton.sessionManager.get())
           val getInvoice = app.invoice.flow.InvoiceFetchDeps(singleton.invoiceDao.get())
           val invoiceUpdater = app.invoice.flow.InvoiceUpdater(singleton.invoiceDao.get())
-          val newInvoice = app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), app.accounting.AccountingPreferences(), app.currency.GetSystemCurrency(), app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings()))
+          val newInvoice = app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), app.accounting.AccountingPreferences(singleton.appConfig.get()), app.currency.GetSystemCurrency(), app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings()))
           val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(context))
           val getLogoUri = app.images.LogoUriProvider(singleton.imageUploadRepository.get())
           val getTutorial = app.tutorial.GetTutorialUseCase(singleton.accountRepository.get())
@@ -464,7 +464,7 @@ class ViewModelFactoryImpl(
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val analyticsHub = AppComponent.analyticsOf(singleton).get()
           val getAutocompleteItems = app.holders.ItemsHolder(singleton.itemDao.get())
-          return EditItemViewModel(context, savedStateHandle, analyticsHub, estimate.html.ItemsOrEstimatesHolder(singleton.itemDao.get()), getAutocompleteItems, app.accounting.AccountingPreferences()) as T
+          return EditItemViewModel(context, savedStateHandle, analyticsHub, estimate.html.ItemsOrEstimatesHolder(singleton.itemDao.get()), getAutocompleteItems, app.accounting.AccountingPreferences(singleton.appConfig.get())) as T
         }
         15 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
@@ -479,7 +479,7 @@ class ViewModelFactoryImpl(
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           val getInvoicePreview = app.invoice.flow.InvoiceHtmlGenerator(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
-          val stubInvoice = app.invoice.flow.SampleInvoiceFactory(app.currency.GetSystemCurrency(), app.accounting.AccountingPreferences())
+          val stubInvoice = app.invoice.flow.SampleInvoiceFactory(app.currency.GetSystemCurrency(), app.accounting.AccountingPreferences(singleton.appConfig.get()))
           val applyLegalEntityToDocument = app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings())
           val getLegalEntity = app.onboarding2.LegalEntityRepository(singleton.legalEntityDao.get())
           val saveLegalEntity = app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())
@@ -638,7 +638,7 @@ class ViewModelFactoryImpl(
         }
         34 -> {
           val savedStateHandle = viewModel.savedStateHandle
-          val migrateStripeToLegalEntityApi = app.stripe.migration.MigrateStripeToLegalEntityAction(DoubleCheck.lazy(singleton.migrateStripeController), app.accounting.AccountingPreferences())
+          val migrateStripeToLegalEntityApi = app.stripe.migration.MigrateStripeToLegalEntityAction(DoubleCheck.lazy(singleton.migrateStripeController), app.accounting.AccountingPreferences(singleton.appConfig.get()))
           val linkStripeFromSSOUserToLegalEntity = app.legalentity.stripe.LegalEntityStripeApiCarrier(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController)))
           return LegalEntityStripeMigrationViewModel(savedStateHandle, migrateStripeToLegalEntityApi, linkStripeFromSSOUserToLegalEntity, singleton.authModule.get()) as T
         }
@@ -671,7 +671,7 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           val analyticsHub = singleton.analytics.get()
           val exportAccountDataToCsv = app.export.ExportDependencies(context, singleton.authModule.get(), sources.LegalEntityCsvExporter(context, singleton.legalEntityDao.get()), app.clients.search.ClientCsvExporter(context, singleton.clientDao.get()), app.items.CsvExportDependencies(context, singleton.itemDao.get(), singleton.sessionManager.get()), app.invoice.flow.CsvExportDeps(context, singleton.invoiceDao.get()), estimate.html.EstimatesSource(context, singleton.estimateDao.get()))
-          val localData = app.startup.SyncDependencies(singleton.excludedModules.get(), app.accounting.AccountingPreferences(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.itemDao.get(), singleton.clientDao.get())
+          val localData = app.startup.SyncDependencies(singleton.excludedModules.get(), app.accounting.AccountingPreferences(singleton.appConfig.get()), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.itemDao.get(), singleton.clientDao.get())
           val logoutUser = app.auth2.LogoutUseCase(singleton.accountRepository.get(), singleton.imageUploadRepository.get(), app.startup.UnsubscribeDependencies(context, singleton.accountRepository.get()), app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get()), singleton.authModule.get())
           return ManageAccountViewModel(savedStateHandle, analyticsHub, singleton.authModule.get(), exportAccountDataToCsv, localData, logoutUser) as T
         }
@@ -986,7 +986,7 @@ class ViewModelFactoryImpl(
           val deleteTimeTracker = app.tracker.TimeTrackerDeleter(singleton.projectRepository.get())
           val isPremiumUser = app.startup.IsPremiumUser(app.billing.BillingRepository())
           val canCreateInvoiceUseCase = app.startup.DocumentCreationGate(app.startup.IsPremiumUser(app.billing.BillingRepository()), singleton.invoiceDao.get(), singleton.estimateDao.get())
-          val saveInvoiceByTrackerUseCase = app.invoice.flow.InvoiceFlowUseCases(app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), app.accounting.AccountingPreferences(), app.currency.GetSystemCurrency(), app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings())), app.invoice.flow.InvoiceUpdater(singleton.invoiceDao.get()), app.tracker.TimeTrackerDeleter(singleton.projectRepository.get()), app.tracker.TotalTrackedTimeCalculator(), domain.calculation.DocumentTotalsCalculator(domain.calculation.DocumentItemCalculator(), domain.calculation.TaxCalculator()))
+          val saveInvoiceByTrackerUseCase = app.invoice.flow.InvoiceFlowUseCases(app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), app.accounting.AccountingPreferences(singleton.appConfig.get()), app.currency.GetSystemCurrency(), app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings())), app.invoice.flow.InvoiceUpdater(singleton.invoiceDao.get()), app.tracker.TimeTrackerDeleter(singleton.projectRepository.get()), app.tracker.TotalTrackedTimeCalculator(), domain.calculation.DocumentTotalsCalculator(domain.calculation.DocumentItemCalculator(), domain.calculation.TaxCalculator()))
           return TimeTrackerViewModel(context, savedStateHandle, analyticsHub, getTimeTracker, formatPrice, app.tracker.ClientRepository(singleton.projectRepository.get()), deleteTimeTracker, isPremiumUser, canCreateInvoiceUseCase, saveInvoiceByTrackerUseCase, app.tracker.TotalTrackedTimeCalculator(), app.tracker.ContactsSelectPagingMapper(app.tracker.TotalTrackedTimeCalculator())) as T
         }
         else -> throw AssertionError(id)
