@@ -1,5 +1,6 @@
 package app.di;
 
+import com.mivotor.invoices.ui.main.MainFragment;
 import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestSuccessFragment;
@@ -37,6 +38,13 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
 	{
 		return activityComponent.getHiltInternalFactoryFactory();
+	}
+
+	@Override
+	public final void injectMainFragment( MainFragment mainFragment )
+	{
+		mainFragment.getNightMode = new app.account.AccountStatusMapper( singletonComponent.accountRepository.get() );
+		mainFragment.analyticsCore = singletonComponent.analytics.get();
 	}
 
 	@Override
@@ -141,6 +149,13 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectEditEstimateFragment( com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment fragment )
 	{
+	}
+
+	@Override
+	public final void injectEstimatesFragment( com.mivotor.invoices.ui.main.estimates.EstimatesFragment fragment )
+	{
+		fragment.moneyAmountFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+		fragment.localizedDateFormatter = new app.startup.LocalizedDateFormatter( new app.startup.ContextHolder( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) ) );
 	}
 
 	@Override

@@ -9,6 +9,7 @@ import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
 import estimate.EstimateHistoryFragmentInjector;
 import app.estimate.edit.EditEstimateFragmentInjector;
+import app.estimates.ui.EstimatesFragmentInjector;
 import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
 import getpaid.GetPaidInjector;
@@ -24,6 +25,7 @@ import app.ui.legalentity.CreateLegalEntityFragmentInjector;
 import legalentity.EditLegalEntityFragmentInjector;
 import legalentitysettings.EditLegalEntitySettingsFragmentInjector;
 import logopreview.LogoPreviewFragmentInjector;
+import mainscreen.MainFragmentInjector;
 import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
@@ -67,8 +69,8 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   
 		   AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
-		   LogoPreviewFragmentInjector, 
-		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, 
+		   LogoPreviewFragmentInjector, MainFragmentInjector, 
+		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, 
 		   InvoicesComponent, 
 		   EditClientComponent, 
 		   ItemsListFragmentComponent, 

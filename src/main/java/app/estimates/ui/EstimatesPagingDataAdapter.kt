@@ -14,7 +14,7 @@ import app.databinding.TextItemBinding
 import app.startup.LocalizedDateFormatter
 import app.ext.setOnSafeClick
 import app.invoice.flow.MoneyAmountFormatter
-import strings.truncate
+import ui.util.ViewUtils.truncate
 
 class EstimatesPagingDataAdapter(
     private val formatPrice: MoneyAmountFormatter,
@@ -35,17 +35,17 @@ class EstimatesPagingDataAdapter(
      * the loading row.
      */
     override fun getItemViewType(position: Int): Int = when (getItem(position)) {
-        is UiModel.EstimateModel -> R.layout.estimate_item
-        is UiModel.SeparatorModel -> R.layout.text_item
-        null -> R.layout.loading_item
+        is UiModel.EstimateItem -> R.layout.estimate_item
+        is UiModel.IssueDateSeparator -> R.layout.text_item
+        null -> R.layout.frame2
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = getItem(position)
         when (holder) {
             is EstimateViewHolder -> {
-                // The cast holds because only EstimateModel items produce estimate_item holders.
-                val estimate = (item as UiModel.EstimateModel).estimate
+                // The cast holds because only EstimateItem rows produce estimate_item holders.
+                val estimate = (item as UiModel.EstimateItem).estimate
                 holder.binding.apply {
                     nameText.text = estimate.documentClient?.name ?: holder.itemView.context.getString(R.string.no_client)
                     // Details read "#number - item, item"; the number is truncated with
@@ -87,10 +87,10 @@ class EstimatesPagingDataAdapter(
             }
 
             is SeparatorViewHolder -> {
-                val e = (item as UiModel.SeparatorModel)
+                val e = (item as UiModel.IssueDateSeparator)
                 holder.binding.also {
                     it.secondTextView.text =
-                        dateFormatter.formatDateTime(e.date)
+                        dateFormatter.formatDateTime(e.issueDate)
                 }
             }
         }

@@ -17,7 +17,7 @@ class EstimatesRecyclerSetup(
      * EstimatesUiSetup.
      */
     override fun invoke(ui: EstimatesBinding) {
-        ui.rvEstimates.v_2().b()
+        ui.rvEstimates.recycledViewPool.clear()
         (ui.rvEstimates.adapter as EstimatesPagingDataAdapter).submitData(fragment.lifecycle, pagingData)
     }
 }

@@ -10,7 +10,6 @@ import com.mivotor.invoices.ui.main.estimates.EstimatesHeaderState
 import app.databinding.EstimatesBinding
 import app.ext.resolveThemeResourceId
 import app.ext.setOnSafeClick
-import ext.syncChecker
 import app.ui.support.SyncController2
 
 class EstimatesUiSetup(private val fragment: EstimatesFragment) : (EstimatesBinding) -> Unit {
@@ -18,7 +17,7 @@ class EstimatesUiSetup(private val fragment: EstimatesFragment) : (EstimatesBind
     override fun invoke(ui: EstimatesBinding) {
         // The adapter is rebuilt on every call, which replaces any data submitted earlier.
         val adapter = ui.rvEstimates.let {
-            EstimatesPagingDataAdapter(fragment.formatPrice, fragment.dateFormatter, fragment::onInvoiceItemClick)
+            EstimatesPagingDataAdapter(fragment.moneyAmountFormatter, fragment.localizedDateFormatter, fragment::onInvoiceItemClick)
         }
         // The full-screen loader appears only on a refresh with no rows yet, so existing rows stay
         // visible during reloads.
@@ -30,7 +29,7 @@ class EstimatesUiSetup(private val fragment: EstimatesFragment) : (EstimatesBind
             // mid-load.
             if (s.append is LoadState.NotLoading) {
                 val ms = fragment.viewModel
-                val isSyncing = fragment.invoicesFragmentState().isSyncing
+                val isSyncing = fragment.mainViewModel.uiState.value?.showLoader == true
                 val isEmpty = adapter.itemCount == 0
                 // filter date 5 shows all estimates
                 val message = when {
@@ -46,7 +45,7 @@ class EstimatesUiSetup(private val fragment: EstimatesFragment) : (EstimatesBind
                     isSyncing -> R.drawable.ic_cloud_upload
                     else -> R.drawable.ic_ball_stack
                 }
-                ms.footerLiveData.i(
+                ms.footerLiveData.value.setValue(
                     EstimatesHeaderState.EmptyHeaderState(isEmpty, message, icon))
             }
         }
@@ -54,28 +53,23 @@ class EstimatesUiSetup(private val fragment: EstimatesFragment) : (EstimatesBind
         ui.swipeRefresh.also {
             it.setOnRefreshListener {
                 val ms = fragment.viewModel
-                // Pull-to-refresh enqueues a sync only when syncChecker allows it for today; the
-                // event is reset to idle either way.
-                if (syncChecker().canSync(ms.today)) {
-                    SyncController2.enqueueSync(ms.context)
-                }
+                // Pull-to-refresh enqueues a sync; the event is reset to idle.
+                SyncController2.enqueueSync(ms.getContext())
                 ms.events.value = EstimatesEvent.IdleEvent
             }
             // theme color attribute
             it.setColorSchemeColors(
                 2130968644.resolveThemeResourceId(
-                    fragment.P()
+                    fragment.requireNonNullContext()
                 )
             )
         }
 
         ui.chipPeriod.also { chip ->
             chip.setOnSafeClick {
-                EstimatesFragmentDialog.show(
-                    fragment.requireMainHost(),
-                    fragment.viewModel.periodFilter,
-                    R.string.dialog_invoice_period_filter_title
-                )
+                fragment.viewModel.let {
+                    it.events.value = EstimatesEvent.PositionChangedEvent(it.periodFilter.filterDate)
+                }
             }
             // Closing the chip posts the current filter position back as an event.
             chip.setOnCloseIconClickListener {

@@ -9,8 +9,8 @@ import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import app.databinding.EstimatesBinding
 import app.ext.resolveThemeResourceId
 import app.ext.setOnSafeClickWithDelay
-import views.launchWhenAttached
-import views.setFadeVisibility
+import app.di.launchWhenAttached
+import app.di.setFadeVisibility
 
 class SyncStateRenderer(
     private val fragment: EstimatesFragment,
@@ -21,65 +21,65 @@ class SyncStateRenderer(
         // Throws if the sync state binding has not been inflated or was already cleared.
         val b = fragment.syncStateBinding!!
         // Nothing to render while the layout is hidden and should stay hidden
-        if (b.syncStateLayout.visibility == VISIBLE || uiState.visible) {
+        if (b.syncStateLayout.visibility == VISIBLE || uiState.isError) {
             when {
                 // The fade-out waits until the layout is attached, so it is not started on a
                 // detached view.
-                b.syncStateLayout.visibility == VISIBLE && !uiState.visible ->
+                b.syncStateLayout.visibility == VISIBLE && !uiState.isError ->
                     b.syncStateLayout.launchWhenAttached { b.syncStateLayout.setFadeVisibility(false) }
 
-                b.syncStateLayout.visibility != VISIBLE && uiState.visible -> {
+                b.syncStateLayout.visibility != VISIBLE && uiState.isError -> {
                     b.syncStateLayout.setFadeVisibility(true)
                 }
             }
             b.titleText.also {
-                it.text = uiState.message
+                it.text = uiState.text
                 // A null colour resource leaves the previous text colour in place rather than
                 // resetting it.
-                uiState.textColorRes?.let { r ->
-                    it.setTextColor(r.resolveThemeResourceId(fragment.P()))
+                uiState.colorBackground.let { r ->
+                    it.setTextColor(r.resolveThemeResourceId(fragment.requireNonNullContext()))
                 }
             }
             b.tvSecondaryText.also {
-                it.text = uiState.secondaryText
+                it.text = uiState.buttonText
                 // Both null and empty secondary text hide the view, so no blank line takes up
                 // space.
-                it.visibility = if (uiState.secondaryText.isNullOrEmpty()) GONE else VISIBLE
+                it.visibility = if (uiState.buttonText.isNullOrEmpty()) GONE else VISIBLE
             }
             b.ivSyncIcon.also {
                 // Null icon or tint keeps whatever was set by the previous state.
-                uiState.iconRes?.let(it::setImageResource)
-                uiState.iconTintRes?.let { r ->
+                uiState.icon?.let(it::setImageResource)
+                uiState.colorIcon?.let { r ->
                     ImageViewCompat.setImageTintList(
                         it,
-                        r.resolveThemeResourceId(fragment.P())
+                        r.resolveThemeResourceId(fragment.requireNonNullContext())
                             .let(ColorStateList::valueOf)
                     )
                 }
             }
 
             b.btnAction.also { btn ->
-                uiState.buttonIconRes?.let(btn::setIconResource)
+                uiState.iconPointer?.let(btn::setIconResource)
                 // The button is shown only when an icon resource is given, whatever the action.
-                btn.visibility = if (uiState.buttonIconRes == null) GONE else VISIBLE
+                btn.visibility = if (uiState.iconPointer == null) GONE else VISIBLE
                 // An unknown action leaves any earlier click listener on the button; 500 ms delay
                 // guards against repeated taps.
-                when (uiState.buttonAction) {
+                when (uiState.errorType) {
                     "open_google_play" ->
-                        btn.setOnSafeClickWithDelay(delay = 500) { fragment.openGooglePlay() }
+                        btn.setOnSafeClickWithDelay(intervalMs = 500) { fragment.openGooglePlay() }
 
                     "connection_error" ->
-                        btn.setOnSafeClickWithDelay(delay = 500) { fragment.retrySync() }
+                        btn.setOnSafeClickWithDelay(intervalMs = 500) { fragment.retrySync() }
 
                     "contact_support" ->
-                        btn.setOnSafeClickWithDelay(delay = 500) { fragment.contactSupport() }
+                        btn.setOnSafeClickWithDelay(intervalMs = 500) { fragment.contactSupport() }
 
                     else -> {}
                 }
             }
 
             // The progress indicator and the sync icon are never visible together.
-            when (uiState.inProgress) {
+            when (uiState.showLoader) {
                 true -> {
                     b.syncProgress.visibility = VISIBLE
                     b.ivSyncIcon.visibility = GONE

@@ -11,7 +11,7 @@ import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepB
 import com.mivotor.invoices.ui2.onboarding.step_business_details.SaveLegalEntityErrorHandler
 import com.mivotor.invoices.ui2.onboarding.step_business_details.SaveLegalEntityLambda
 import app.logging.AppLogger
-import tracking.LegalEntityPropertiesBlock
+import app.onboarding.DualActionLambda as LegalEntityPropertiesBlock
 import utils.clearSpaces
 
 /**
@@ -51,7 +51,7 @@ class FormClickHandler(
                 val model = (fragment as OnboardingStepBusinessDetailsFragment).viewModel
                 val current = model.legalEntity
                 // Without a loaded legal entity there is nothing to copy the edits onto, so the
-                // save stops with EntityNotLoaded.
+                // save stops with UnknownError.
                 val entity = if (current != null) {
                     val legalName = model.legalName
                     // When only some fields are shown, address, email, phone and website are saved
@@ -62,7 +62,7 @@ class FormClickHandler(
                             addressLine2 = model.addressLine2,
                             city = model.city,
                             country = model.country,
-                            zipCode = model.zipCode,
+                            postalCode = model.zipCode,
                             state = model.state,
                         )
                         false -> null
@@ -92,23 +92,23 @@ class FormClickHandler(
                     null
                 }
                 if (entity == null) {
-                    model.events().setValue(OnboardingEvent.EntityNotLoaded)
+                    model.events().setValue(OnboardingEvent.UnknownError)
                 } else if (entity.legalName.isBlank()) {
-                    model.events().setValue(OnboardingEvent.LegalNameEmpty)
+                    model.events().setValue(OnboardingEvent.FieldRequired)
                 } else {
                     val validation = model.validator.validate(entity)
-                    if (!validation.isValid()) {
+                    if (!validation.isValid) {
                         // Each flag is inverted so the event marks the fields that failed, e.g. a
                         // bad email alone gives (true, false, false).
                         model.events().setValue(
-                            OnboardingEvent.InvalidFields(
-                                !validation.isEmailValid,
-                                !validation.isPhoneValid,
-                                !validation.isWebsiteValid,
+                            OnboardingEvent.ValidationErrors(
+                                !validation.emailValid,
+                                !validation.phoneValid,
+                                !validation.websiteValid,
                             ),
                         )
                     }
-                    if (validation.isValid()) {
+                    if (validation.isValid) {
                         AppLogger.debug("Saving company $entity")
                         model.analytics.track(
                             "onboarding_businessDetails_save_clicked",
@@ -116,9 +116,9 @@ class FormClickHandler(
                         )
                         // Loading is set before the launch so the UI shows progress while the save
                         // runs; the error handler receives failures.
-                        model.state().setValue(BusinessDetailsState.Loading(true))
+                        model.state().setValue(BusinessDetailsState.BusinessDetailsSkipped(true))
                         model.launch(
-                            SaveLegalEntityLambda(model, entity, null),
+                            SaveLegalEntityLambda(model, entity),
                             SaveLegalEntityErrorHandler(model),
                         )
                     }

@@ -53,17 +53,17 @@ class AddressCountryUpdater(
                     // fires for every click.
                     analytics.sendEvent(
                         "documentsList_document_clicked",
-                        DocumentAnalytics.documentEvent
+                        DocumentAnalytics
                     )
 
                     // Estimates with all required fields are selected; incomplete ones are opened,
                     // presumably for completion.
                     when {
-                        estimate.isRequiredFieldsFilled -> {
-                            events.setValue(EstimatesEvent.Select(estimate.id))
+                        estimate.isRequiredFieldsFilled() -> {
+                            events.setValue(EstimatesEvent.SelectEstimateEvent(estimate.id))
                         }
                         else -> {
-                            events.setValue(EstimatesEvent.Open(estimate.id))
+                            events.setValue(EstimatesEvent.OpenEstimateEvent(estimate.id))
                         }
                     }
                 }

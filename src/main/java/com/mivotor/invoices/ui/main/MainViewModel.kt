@@ -191,6 +191,11 @@ class MainViewModel(
     /** Runs a dashboard action's suspend block in the view model's scope. */
     fun cb(block: suspend CoroutineScope.() -> Unit) = launch(block)
 
+    /** Clicks on the estimates tab's rows (EstimatesFragment): the estimate's editor or its preview. */
+    fun editEstimate(estimateId: String) = events.postValue(MainEvent.EditEstimate(estimateId))
+
+    fun openEstimate(estimateId: String) = events.postValue(MainEvent.OpenEstimate(estimateId))
+
     fun navigateToPlus() {
         analyticsCore.sendEvent("dashboard_plus_selected") {
             put("invoice", "type")

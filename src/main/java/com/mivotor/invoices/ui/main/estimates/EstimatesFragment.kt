@@ -11,8 +11,9 @@ import androidx.paging.PagingData
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.MainViewModel
-import com.mivotor.invoices.ui.main.MainViewState
-import common.ViewAttacher
+import com.mivotor.invoices.ui.main.InvoicesFragmentState as MainViewState
+import com.mivotor.invoices.ui.main.MainEvent
+import views.ViewAttacher
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EstimatesBinding
 import app.databinding.ProgressCardBinding
@@ -30,16 +31,24 @@ import app.startup.LocalizedDateFormatter
 import app.invoice.flow.MoneyAmountFormatter
 import pickers.SelectedDatesHandler
 import app.fragment.results.FragmentResults
-import results.PeriodFilterCallback
+import app.fragment.results.IndexListener as PeriodFilterCallback
 import app.fragment.results.PeriodFilterIntCallback
+import app.estimates.ui.UiModel
+import app.ui.handlers3.AddressCountryUpdater
+import app.ui.support.SyncController2
+import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.ui.main.estimates.EstimatesEvent as Event
+import com.mivotor.invoices.ui.main.estimates.EstimatesHeaderState as ViewState
 
 @AndroidEntryPoint
 class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilterCallback {
 
     private val estimatesViewModel: EstimatesViewModel by viewModels()
-    private val mainViewModel: MainViewModel by activityViewModels()
+    val mainViewModel: MainViewModel by activityViewModels()
 
-    private var progressCard: ProgressCardBinding? = null
+    val viewModel get() = estimatesViewModel
+
+    var syncStateBinding: EstimatesBinding? = null
 
     @Inject lateinit var moneyAmountFormatter: MoneyAmountFormatter
     @Inject lateinit var localizedDateFormatter: LocalizedDateFormatter
@@ -56,26 +65,26 @@ class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilt
                 mainViewModel.setDrawerOpen(atTop)
                 // At the top the header sits flat; once scrolled it gets 4dp of elevation to
                 // separate it from the list.
-                header.elevation = if (atTop) 0f else 4.dpToPx
+                header.elevation = if (atTop) 0f else 4.dpToPx.toFloat()
             }
         }
     }
 
     /**
-     * The progress card is bound to the same root as the main binding, so it lives and dies with
+     * The sync card (syncStateBinding) is the main binding itself, so it lives and dies with
      * this view; onDestroyView clears it.
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         EstimatesBinding.inflate(inflater)
-            .also(ViewAttacher(this))
-            .also { progressCard = ProgressCardBinding.bind(it.root) }
+            .also(ViewAttacher(this, 1))
+            .also { syncStateBinding = it }
             .root
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropping the reference after the view is destroyed keeps the fragment from holding a
         // dead view hierarchy while it sits on the back stack.
-        progressCard = null
+        syncStateBinding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +100,7 @@ class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilt
 
             // Only an explicit true or false acts; a null value leaves the chips bar and list as
             // they are.
-            observeLiveDataRaw(boolLiveData) { result ->
+            observeLiveData(boolLiveData) { result ->
                 if (result == true) {
                     withBinding(HideChipsBarUi)
                     // The drawer is marked open only when the list cannot scroll further up, i.e.
@@ -125,12 +134,12 @@ class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilt
         FragmentResults.listenForResult(this, "FilterableByDate.KEY", PeriodFilterIntCallback(this))
     }
 
-    override fun onPeriodFilterSelected(position: Int) = estimatesViewModel.onPeriodSelected(position)
+    override fun onIndexSelected(position: Int) = estimatesViewModel.onPeriodSelected(position)
 
-    private fun handleEstimates(list: PagingData<EstimatesAdapter.AdapterEntity>) =
+    private fun handleEstimates(list: PagingData<UiModel>) =
         withBinding(EstimatesRecyclerSetup(this, list))
 
-    private fun handleEvent(events: Event?) {
+    private fun handleEvent(events: Event) {
         when (events) {
             is Event.SelectEstimateEvent -> mainViewModel.editEstimate(events.estimateId)
             is Event.OpenEstimateEvent -> mainViewModel.openEstimate(events.estimateId)
@@ -156,12 +165,21 @@ class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilt
                 picker.show(childFragmentManager, "Event.SelectCustomPeriod")
             }
 
-            is Event.IdleEvent -> viewBinding?.swipeRefresh?.isRefreshing = false
+            is Event.IdleEvent -> binding?.swipeRefresh?.isRefreshing = false
         }
     }
 
-    private fun updateUI(uiModel: ViewState?) = withBinding(HeaderStateBinder(uiModel))
+    private fun updateUI(uiModel: ViewState) = withBinding(HeaderStateBinder(uiModel))
 
-    private fun handleSyncChanges(uiState: MainViewState.SyncStateMain) = withBinding(SyncStateRenderer(this, uiState))
+    private fun handleSyncChanges(uiState: MainViewState.EstimatesUiState) = withBinding(SyncStateRenderer(this, uiState))
+
+    // Clicks of the list rows (EstimatesUiSetup) and of the sync card's button (SyncStateRenderer).
+    fun onInvoiceItemClick(estimate: Estimate) = AddressCountryUpdater(this, 3)(estimate)
+
+    fun openGooglePlay() = ui.util.ViewUtils.openAppDetails(this, requireNonNullContext().packageName)
+
+    fun retrySync() = SyncController2.enqueueSync(requireNonNullContext())
+
+    fun contactSupport() = mainViewModel.events.postValue(MainEvent.ShowSupport)
 
 }

@@ -45,7 +45,7 @@ class EstimatesViewModel(
 
     private val context = lazy { context }
 
-    private val analytics = analyticsCore
+    val analytics = analyticsCore
 
     private val getEstimates = getEstimates
 
@@ -59,7 +59,7 @@ class EstimatesViewModel(
 
     private val dateFormatter = dateFormatter
 
-    private val periodFilter = (getEstimatesPeriodFilter.repository as data.dao.AccountRepository).getEstimatesPeriodFilter()
+    val periodFilter = (getEstimatesPeriodFilter.repository as data.dao.AccountRepository).getEstimatesPeriodFilter()
 
     val today = nowUtc()
 
@@ -67,13 +67,13 @@ class EstimatesViewModel(
 
     private val headerLiveData = lazy { MutableLiveData<EstimatesHeaderState>() }
 
-    private val footerLiveData = lazy { MutableLiveData<EstimatesHeaderState>() }
+    val footerLiveData = lazy { MutableLiveData<EstimatesHeaderState>() }
 
-    private val events = lazy { SingleLiveEvent<EstimatesEvent>() }
+    val events by lazy { SingleLiveEvent<EstimatesEvent>() }
 
     val headers = listOf(getHeaderLiveData(), footerLiveData.value)
 
-    private var loaded = false
+    var loaded = false
 
     private var currentSource: j_2<*>? = null
 
@@ -99,7 +99,40 @@ class EstimatesViewModel(
 
     fun getContext(): Context = context.value
 
-    fun getEvents(): SingleLiveEvent<EstimatesEvent> = events.value
+    /** The paged list the fragment shows: the chosen period's estimates, or the search results. */
+    @Suppress("UNCHECKED_CAST")
+    val estimates get() = mediator.value as j_2<PagingData<UiModel>>
+
+    /** Where the fragment's search pages from (EstimatesPagerFactory.searchEstimates). */
+    val estimatesRepository get() = findEstimates
+
+    /**
+     * A period picked in the filter dialog: 6 asks for a custom range (the date range picker opens
+     * on the saved one), any other is saved as a preset without dates and loaded.
+     */
+    fun onPeriodSelected(position: Int) {
+        if (position == 6) {
+            events.value = EstimatesEvent.DateRangeChangedEvent(
+                periodFilter.startDate ?: nowUtc().millis,
+                periodFilter.endDate ?: nowUtc().millis
+            )
+        } else {
+            periodFilter.filterDate = position
+            periodFilter.startDate = null
+            periodFilter.endDate = null
+            setEstimatePeriodFilter.setEstimatesPeriodFilter(periodFilter)
+            refresh(true)
+        }
+    }
+
+    /** A range picked in the date range picker is saved as the custom period (6) and loaded. */
+    fun onDatesSelected(startMillis: Long, endMillis: Long) {
+        periodFilter.filterDate = 6
+        periodFilter.startDate = startMillis
+        periodFilter.endDate = endMillis
+        setEstimatePeriodFilter.setEstimatesPeriodFilter(periodFilter)
+        refresh(true)
+    }
 
     fun getHeaderLiveData(): MutableLiveData<EstimatesHeaderState> = headerLiveData.value
 

@@ -15,6 +15,7 @@ import onboarding.SetOnboardingStepUseCase
 import app.onboarding.DualActionLambda
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
+import kotlinx.coroutines.CoroutineScope
 
 class OnboardingStepBusinessDetailsViewModel(
     savedStateHandle: SavedStateHandle,
@@ -46,7 +47,7 @@ class OnboardingStepBusinessDetailsViewModel(
      * Kept in SavedStateHandle, so LegalEntity must be a type SavedStateHandle can save; it reads
      * as null until a load finishes or when nothing was restored.
      */
-    private var legalEntity by LegalEntityProperty(savedStateHandle)
+    var legalEntity by LegalEntityProperty(savedStateHandle)
 
     private class AdditionalInfoCheckedProperty(private val savedStateHandle: SavedStateHandle) :
         ReadWriteProperty<Any, Boolean> {
@@ -240,6 +241,30 @@ class OnboardingStepBusinessDetailsViewModel(
         loadEntity()
     }
 
+    /** The form fields under the names the form's click and text handlers (app/ui/handlers2, handlers3) use. */
+    var legalName by this::formBusinessName
+    var country by this::formCountry
+    var addressLine1 by this::formAddressLine1
+    var addressLine2 by this::formAddressLine2
+    var city by this::formCity
+    var state by this::formState
+    var zipCode by this::formPostalCode
+    var email by this::formEmail
+    var phone by this::formPhone
+    var website by this::formWebsite
+
+    val validator get() = legalEntityValidator
+
+    val analytics get() = analyticsCore
+
+    fun showsAllFields() = isAdditionalInfoChecked()
+
+    fun events() = getEvents()
+
+    fun state() = getLoadingState()
+
+    fun launch(block: suspend CoroutineScope.() -> Unit, errorHandler: (Throwable) -> Unit) = launchWithErrorHandler(block, errorHandler)
+
     fun getEvents(): SingleLiveEvent<OnboardingEvent> {
         return liveEvents
     }
@@ -350,7 +375,7 @@ class OnboardingStepBusinessDetailsViewModel(
         }
         analyticsCore.sendEvent("onboarding_businessDetails_save_clicked", DualActionLambda(entity, 0))
         getLoadingState().setValue(BusinessDetailsState.BusinessDetailsSkipped(true))
-        launchWithErrorHandler({ SaveLegalEntityLambda(this@OnboardingStepBusinessDetailsViewModel, entity)() }, SaveLegalEntityErrorHandler(this))
+        launchWithErrorHandler(SaveLegalEntityLambda(this, entity), SaveLegalEntityErrorHandler(this))
     }
 
     /**
