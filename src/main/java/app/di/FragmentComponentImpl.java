@@ -1,5 +1,6 @@
 package app.di;
 
+import com.mivotor.invoices.ui.main.MainFragment;
 import com.mivotor.invoices.ui.rn_migration.RnMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
@@ -47,6 +48,13 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void inject( SplashFragment splashFragment )
 	{
 		splashFragment.accountRepository = singletonComponent.accountRepository.get();
+	}
+
+	@Override
+	public final void injectMainFragment( MainFragment mainFragment )
+	{
+		mainFragment.getNightMode = new app.account.AccountStatusMapper( singletonComponent.accountRepository.get() );
+		mainFragment.analyticsCore = singletonComponent.analytics.get();
 	}
 
 	@Override
@@ -171,6 +179,13 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectEditEstimateFragment( com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment fragment )
 	{
+	}
+
+	@Override
+	public final void injectEstimatesFragment( com.mivotor.invoices.ui.main.estimates.EstimatesFragment fragment )
+	{
+		fragment.moneyAmountFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+		fragment.localizedDateFormatter = new app.startup.LocalizedDateFormatter( new app.startup.ContextHolder( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) ) );
 	}
 
 	@Override
