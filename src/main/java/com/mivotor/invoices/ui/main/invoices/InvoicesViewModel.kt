@@ -145,9 +145,9 @@ class InvoicesViewModel(
             InvoicesEvent.ShowAmount(
                 text = time,
                 totalCount = if (timeTracker?.state == TimeTrackerState.Running) {
-                    R.drawable.ic_play
+                    R.attr.appColorActive
                 } else {
-                    R.drawable.ic_pause
+                    R.attr.colorOnBackgroundHint
                 }
             )
         )
@@ -168,9 +168,9 @@ class InvoicesViewModel(
                         period.seconds,
                     ),
                     savedIndex = if (timeTracker.state == TimeTrackerState.Running) {
-                        R.drawable.ic_play
+                        R.attr.appColorActive
                     } else {
-                        R.drawable.ic_clock_dark
+                        R.attr.colorOnBackgroundHint
                     }
                 )
             )
