@@ -10,7 +10,7 @@ import analytics.EmptyPropertiesBlock
 
 // type 0 is used by the auth screen, any other value by the invoices screen
 class BackOrTimeTrackerClickHandler(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val type: Int
 ) : (View) -> Unit {
     /**
@@ -21,8 +21,8 @@ class BackOrTimeTrackerClickHandler(
             val auth = fragment as AuthFragment
             val vm = auth.viewModel
             // Goes back to the AUTH step, then refreshes so the screen shows it.
-            vm.showStep(AuthViewModel.AuthStep.AUTH)
-            vm.refreshStep()
+            AuthViewModel.saveScreenState(vm, AuthViewModel.State.AUTH)
+            vm.updateUiForState()
         } else {
             val inv = fragment as InvoicesFragment
             val vm = inv.invoicesViewModel

@@ -11,7 +11,7 @@ import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 
 // type 0 is used by the auth screen (argument is a View), any other value by the invoices screen (argument is an Invoice)
 class ConfirmationBackOrDocumentClickHandler(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val type: Int
 ) : (Any) -> Unit {
     /**
@@ -24,8 +24,8 @@ class ConfirmationBackOrDocumentClickHandler(
             val auth = fragment as AuthFragment
             val vm = auth.viewModel
             // Goes back to the EMAIL step, then refreshes so the screen shows it.
-            vm.showStep(AuthViewModel.AuthStep.EMAIL)
-            vm.refreshStep()
+            AuthViewModel.saveScreenState(vm, AuthViewModel.State.EMAIL)
+            vm.updateUiForState()
         } else {
             val invoice = arg as Invoice
             val inv = fragment as InvoicesFragment

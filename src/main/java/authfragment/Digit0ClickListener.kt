@@ -8,6 +8,6 @@ import com.mivotor.invoices.ui.main.auth.AuthFragment
  */
 class Digit0ClickListener(private val fragment: AuthFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.viewModel.onDigitEntered("0")
+        fragment.viewModel.appendDigit("0")
     }
 }

@@ -8,6 +8,6 @@ import com.mivotor.invoices.ui.main.auth.AuthFragment
  */
 class Digit7ClickListener(private val fragment: AuthFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        fragment.viewModel.onDigitEntered("7")
+        fragment.viewModel.appendDigit("7")
     }
 }

@@ -19,8 +19,8 @@ class EmailTextWatcher(
         val vm = fragment.viewModel
         val text = s.toString()
         // Must run before currentEmail() so the validity check sees the new text.
-        vm.store.saveString(text, "loginEmail")
-        val email = vm.currentEmail()
+        vm.savedStateHandle["loginEmail"] = text
+        val email = vm.getLoginEmail()
         val isValid = AppUtils.isValidEmail(email)
         vm.submitState.post(AuthUiState.SubmitEnabledState(isValid))
     }

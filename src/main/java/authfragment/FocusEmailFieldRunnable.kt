@@ -12,6 +12,6 @@ class FocusEmailFieldRunnable(
     override fun run() {
         val binding = binding
         val et = binding.etPutEmail
-        clearFocusAndHideKeyboard(et)
+        et.clearFocusAndHideKeyboard()
     }
 }

@@ -2,7 +2,7 @@ package authfragment
 
 import android.content.Intent
 import android.net.Uri
-import paywall.PaywallActionClickLambda
+import D6.PaywallActionClickLambda
 import com.mivotor.invoices.ui.main.auth.AuthFragment
 
 /**

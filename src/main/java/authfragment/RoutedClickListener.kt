@@ -8,7 +8,7 @@ import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 
 // type 0 is used by the auth screen, any other value by the invoices screen
 class RoutedClickListener(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val type: Int
 ) : View.OnClickListener {
     /**
@@ -18,7 +18,7 @@ class RoutedClickListener(
         if (type == 0) {
             val auth = fragment as AuthFragment
             // On the auth screen this acts as keypad digit 6.
-            auth.viewModel.onDigitEntered("6")
+            auth.viewModel.appendDigit("6")
         } else {
             val inv = fragment as InvoicesFragment
             val vm = inv.invoicesViewModel

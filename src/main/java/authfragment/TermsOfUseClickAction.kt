@@ -1,5 +1,6 @@
 package authfragment
 
+import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.ui.main.auth.AuthFragment
 
 /**
@@ -7,6 +8,6 @@ import com.mivotor.invoices.ui.main.auth.AuthFragment
  */
 class TermsOfUseClickAction(private val fragment: AuthFragment) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.analytics.logEvent("signIn_pp_tou_clicked", AnalyticsEventParams)
+        fragment.viewModel.analyticsCore.logEvent("signIn_pp_tou_clicked", EmptyPropertiesBlock)
     }
 }

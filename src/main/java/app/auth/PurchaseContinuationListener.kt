@@ -1,6 +1,6 @@
 package app.auth
 
-import app.billing.model.PurchasesResponseListener
+import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import kotlin.coroutines.Continuation
@@ -13,7 +13,7 @@ class PurchaseContinuationListener(
      * Must be called at most once, since resuming a continuation twice throws
      * IllegalStateException.
      */
-    override fun onPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         // toList copies the purchases, so later changes to the caller's list don't reach the
         // resumed coroutine.
         continuation.resume(purchases.toList())
@@ -23,7 +23,7 @@ class PurchaseContinuationListener(
 class PurchaseListContinuationListener(
     private val continuation: Continuation<List<Purchase>>
 ) : PurchasesResponseListener {
-    override fun onPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         continuation.resume(purchases.toList())
     }
 }

@@ -1,7 +1,7 @@
 package app.auth2
 
 import com.mivotor.invoices.data.entities.auth.AuthState
-import j8.d_2
+import io.reactivex.functions.Function as d_2
 
 /**
  * Forwards the state to the lambda, which returns the same instance.

@@ -1,6 +1,6 @@
 package app.auth2
 
-import j8.c_2
+import io.reactivex.functions.Consumer as c_2
 
 /**
  * Forwards each value to the function unchanged.

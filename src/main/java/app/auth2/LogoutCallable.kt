@@ -1,8 +1,10 @@
 package app.auth2
 
-import E8.I_2
+import app.startup.UnsubscribeFromDeviceTopic
 import app.logging.AppLogger
 import java.util.concurrent.Callable
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class LogoutCallable(val owner: LogoutUseCase): Callable<Boolean> {
@@ -12,8 +14,8 @@ class LogoutCallable(val owner: LogoutUseCase): Callable<Boolean> {
         // The logout call and push disabling do not wait for each other; the push job only starts
         // here.
         owner.authModule.logout2();
-        I_2.b().launch {
-            owner.disablePushes();
+        CoroutineScope(Dispatchers.IO).launch {
+            UnsubscribeFromDeviceTopic(owner.disablePushes)();
         }
         owner.accountRepository.clear();
         owner.imagesRepository.clear();

@@ -1,18 +1,11 @@
 package app.billing
 
-import android.os.Bundle
-import com.google.android.exoplayer2.Bundleable
-import com.google.android.exoplayer2.video.ColorInfo
-import functions.Function
+import io.reactivex.functions.Function
 
 /**
  * As a Function, apply maps every Throwable to false.
  */
-internal class ColorInfoBundleCreator : Bundleable.Creator<Bundleable>, Function<Throwable, Boolean> {
-    override fun fromBundle(bundle: Bundle): Bundleable {
-        return ColorInfo.a(bundle)
-    }
-
+internal class ColorInfoBundleCreator : Function<Throwable, Boolean> {
     override fun apply(t: Throwable): Boolean {
         return false
     }

@@ -1,6 +1,6 @@
 package app.billing
 
-import functions.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to Consumer.

@@ -1,12 +1,12 @@
 package app.billing
 
-import functions.Predicate
+import io.reactivex.functions.Predicate
 
 /**
  * Adapts a Kotlin lambda to Predicate.
  */
 internal class PredicateAdapter(private val function: Function1<Any?, Boolean>) : Predicate<Any?> {
-    override fun test(arg1: Any?): Boolean {
+    override fun test(arg1: Any): Boolean {
         return this.function(arg1)
     }
 }

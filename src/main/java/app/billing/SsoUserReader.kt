@@ -12,7 +12,7 @@ import java.util.concurrent.Callable
  */
 private val SsoAuthManager.ssoUserReader: Callable<SSOUser?>
     get() = Callable {
-        val preferences: SharedPreferences = storage.preferences
+        val preferences: SharedPreferences = storage.prefs
         var user: SSOUser? = null
         val string = preferences.getString("sso_user", null)
         if (string != null) {

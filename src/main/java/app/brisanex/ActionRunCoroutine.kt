@@ -1,7 +1,7 @@
 package app.brisanex
 
-import E8.H_2
-import app.purchasestate.PurchaseStateManager
+import kotlinx.coroutines.CoroutineScope as H_2
+import app.auth.AuthModule as PurchaseStateManager
 
 /**
  * Runs as an H_2 extension so it can be launched from that scope; only updates common state.

@@ -1,7 +1,7 @@
 package app.brisanex
 
 import app.storage.DeviceStorage
-import app.storage.StorageHolder
+import storage.StorageHolder
 
 internal object DeviceServices {
     /**

@@ -1,7 +1,7 @@
 package app.brisanex
 
 import app.storage.LocalStorage
-import app.storage.StorageHolder
+import storage.StorageHolder
 
 internal object LocalStorageServices {
     /**

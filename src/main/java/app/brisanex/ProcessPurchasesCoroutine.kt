@@ -1,6 +1,6 @@
 package app.brisanex
 
-import E8.H_2
+import kotlinx.coroutines.CoroutineScope as H_2
 
 /**
  * Touching billingLazy.value may create the billing instance before purchases are processed.

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function as Mapper
 import io.reactivex.rxjava3.core.SingleSource as ValueSource
 
 // Adapts a Kotlin function producing a source to Mapper
-internal class SingleTransformMapper<TInput, TOutput>(
+internal class SingleTransformMapper<TInput : Any, TOutput : Any>(
     private val function: (TInput) -> ValueSource<TOutput>
 ) : Mapper<TInput, ValueSource<TOutput>> {
     override fun apply(t: TInput): ValueSource<TOutput> {

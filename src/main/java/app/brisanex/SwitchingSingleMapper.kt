@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.functions.Function as Mapper
 import io.reactivex.rxjava3.core.SingleSource as ValueSource
 
 // Adapts a Kotlin function producing a source to Mapper; switchId selects the variant
-internal class SwitchingSingleMapper<TInput, TOutput>(
+internal class SwitchingSingleMapper<TInput : Any, TOutput : Any>(
     private val function: (TInput) -> ValueSource<out TOutput>,
     private val switchId: Int
 ) : Mapper<TInput, ValueSource<out TOutput>> {

@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import suspending.await
+import kotlinx.coroutines.rx3.await
 
 class ShouldShowIntegrationSuspend(private val checker: IntegrationPromptChecker) {
     /**

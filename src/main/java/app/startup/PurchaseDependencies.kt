@@ -1,6 +1,6 @@
 package app.startup
 
-import app.billing.PurchaseModule
+import billing.PurchaseModule
 
 class PurchaseDependencies {
     /**

@@ -3,13 +3,13 @@ package app.invoices.legalentity
 // Exposes a handler as an Rx mapper, casting its result to the Rx source type.
 class RxFunctionAdapter(
     handler: OwnerActionHandler,
-) : j8.d_2<Any?, f8.d_2> {
+) : io.reactivex.functions.Function<Any, io.reactivex.SingleSource<*>> {
     /**
-     * Handler output is cast to f8.d_2, so only kinds that return one (kind 0) fit here.
+     * Handler output is cast to a SingleSource, so only kinds that return one (kind 0) fit here.
      */
     private val transform: Function1<Any?, Any?> = handler
 
-    override fun apply(o: Any?): f8.d_2 {
-        return transform.invoke(o) as f8.d_2
+    override fun apply(o: Any): io.reactivex.SingleSource<*> {
+        return transform.invoke(o) as io.reactivex.SingleSource<*>
     }
 }

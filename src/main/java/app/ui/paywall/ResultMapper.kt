@@ -1,7 +1,7 @@
 package app.ui.paywall
 
-import functions.Function5
-import reactive.MappedResult
+import io.reactivex.SingleSource as MappedResult
+import io.reactivex.functions.Function as Function5
 
 /**
  * mode 0 casts the result to Boolean, any other value to MappedResult.
@@ -9,13 +9,13 @@ import reactive.MappedResult
 class ResultMapper(
     val function: Function1<Any?, Any?>,
     val mode: Int
-) : Function5 {
+) : Function5<Any, Any> {
     override fun apply(
-        it: Any?
+        it: Any
     ) = when (mode) {
         // A result of the wrong type throws ClassCastException.
         0 -> function(it) as Boolean
-        else -> function(it) as MappedResult
+        else -> function(it) as MappedResult<*>
     }
 
 

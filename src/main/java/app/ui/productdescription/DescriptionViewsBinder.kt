@@ -11,7 +11,7 @@ class DescriptionViewsBinder(
         // Text edits go to the view model; both button handlers are built from this fragment with
         // kind 2.
         app.di.AppUtils.bindTextWatcher(binding.editText) { app.ui.productdescription.DescriptionTextLambda(fragment)(it) }
-        binding.iconView.setOnSafeClick(app.report.sales.CloseClickLambda(fragment, 2))
+        binding.iconView.setOnSafeClick(app.report.sales.CloseClickLambda(fragment, 2)::invoke)
         binding.actionButton.setOnSafeClick(app.report.sales.SwitchAction(2, fragment))
         return Unit
     }

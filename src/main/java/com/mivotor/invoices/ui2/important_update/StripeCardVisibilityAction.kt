@@ -2,6 +2,7 @@ package com.mivotor.invoices.ui2.important_update
 
 import android.view.View
 import databinding.ImportantUpdateBinding
+import com.mivotor.invoices.ui2.important_update.ImportantUpdateEvent as ViewState
 
 /**
  * Only a ViewState.SetVisible may be passed; any other state throws ClassCastException when

@@ -24,6 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.AuthFragmentBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
+import com.mivotor.invoices.ui.paywall.hard_paywall.navigateBack
 import com.mivotor.invoices.ui.main.auth.AuthEvent as Event
 import com.mivotor.invoices.ui.main.auth.AuthUiState as ViewState
 
@@ -37,7 +38,7 @@ import com.mivotor.invoices.ui.main.auth.AuthUiState as ViewState
 class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
 
     private var signInClient: GoogleSignInClient? = null
-    private val viewModel: AuthViewModel by viewModels()
+    val viewModel: AuthViewModel by viewModels()
 
     /**
      * Registered as a property initializer, before the fragment is created, as the Activity Result
@@ -55,25 +56,25 @@ class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
      */
     override val onBackPressedAction: () -> Unit = {
         val viewModel = viewModel
-        val step = viewModel.savedStateHandle.get<AuthViewModel.Step>("currentState")
-            ?: AuthViewModel.Step.AUTH
+        val step = viewModel.savedStateHandle.get<AuthViewModel.State>("currentState")
+            ?: AuthViewModel.State.AUTH
         when (step) {
             // On the first step back press publishes the event that finishes the activity, or
             // navigates back when no activity is attached.
-            AuthViewModel.Step.AUTH ->
+            AuthViewModel.State.AUTH ->
                 viewModel.events.publish(Event.ShowTermsDialog)
 
             // Back from the email step returns to the first step and re-renders instead of leaving
             // the screen.
-            AuthViewModel.Step.EMAIL -> {
-                viewModel.setCurrentState(AuthViewModel.Step.AUTH)
-                viewModel.refreshState()
+            AuthViewModel.State.EMAIL -> {
+                AuthViewModel.saveScreenState(viewModel, AuthViewModel.State.AUTH)
+                viewModel.updateUiForState()
             }
 
             // Back from the code step returns to email entry, keeping the flow one step at a time.
-            AuthViewModel.Step.CODE -> {
-                viewModel.setCurrentState(AuthViewModel.Step.EMAIL)
-                viewModel.refreshState()
+            AuthViewModel.State.CONFIRMATION -> {
+                AuthViewModel.saveScreenState(viewModel, AuthViewModel.State.EMAIL)
+                viewModel.updateUiForState()
             }
         }
     }
@@ -97,19 +98,19 @@ class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
         // confirmCode reach the UI.
         viewModel.apply {
             observeLiveData(events, ::handleEvents)
-            observeAll(state, ::updateUI)
+            observeAll(allStates, ::updateUI)
         }
 
         // Binding listeners are attached once the view exists, before any deep link confirmation
         // starts.
-        attach(AuthBindingInitializer(this))
+        withBinding(AuthBindingInitializer(this))
 
         // A verification code may arrive through a deep link; it is consumed once.
         val code = (arguments?.get("code") as? String)?.also { arguments?.remove("code") } ?: ""
         // Only a six-digit code is confirmed; an absent argument falls back to an empty string, so
         // nothing is sent to the view model.
-        if (isSixDigitCode(code)) {
-            viewModel.confirmCode(code, "deep_link")
+        if (code.isSixDigitCode()) {
+            viewModel.submitConfirmationCode(code, "deep_link")
         }
     }
 
@@ -150,7 +151,7 @@ class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
                 navigateTo(R.id.toEmailConfirmationFragment)
 
             is Event.ShowErrorFallback ->
-                sendResult("AuthCallback.AUTH_ACTION", false, "AuthCallback.KEY")
+                setFragmentResultValue(this, "AuthCallback.AUTH_ACTION", false, "AuthCallback.KEY")
 
             is Event.ShowMessageResource ->
                 navigateTo(
@@ -168,26 +169,26 @@ class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
                 AlertBuilder(requireNonNullContext()).apply {
                     // This dialog is not cancelable; its only button opens the Play Store.
                     setIcon(R.drawable.btn_ic_email, null)
-                    textRes = R.string.account_creating_text
-                    linkify = false
-                    setPrimaryButton(OpenPlayStoreAction(this@AuthFragment), R.string.update_app_btn)
+                    messageResId = R.string.account_creating_text
+                    linkifyText = false
+                    setPrimaryButtonRes(OpenPlayStoreAction(this@AuthFragment), R.string.update_app_btn)
                     cancelable = false
                 }.build()
                     .show(childFragmentManager, "system_dialog")
 
             is Event.ShowErrorText ->
-                binding?.rootLayout?.let { root ->
+                binding?.root?.let { root ->
                     Snackbar.make(root, event.text, Snackbar.LENGTH_SHORT).show()
                 }
 
             is Event.ShowActionMessage ->
                 AlertBuilder(requireNonNullContext()).apply {
-                    textRes = event.messageResId
-                    linkify = true
+                    messageResId = event.messageResId
+                    linkifyText = true
                     // The retry button hands the failed action back to the view model; the
                     // secondary button opens the terms of use.
-                    setPrimaryButton({ viewModel.performAction(event.action) }, R.string.size_retry_btn)
-                    setSecondaryButton(TermsOfUseClickAction(this@AuthFragment), R.string.legal_settings_opt4)
+                    setPrimaryButtonRes({ viewModel.performAction(event.action) }, R.string.size_retry_btn)
+                    setSecondaryButtonRes(TermsOfUseClickAction(this@AuthFragment), R.string.legal_settings_opt4)
                     cancelable = false
                 }.build().show(childFragmentManager, "system_dialog")
 
@@ -195,7 +196,7 @@ class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
                 AlertBuilder(requireNonNullContext()).apply {
                     setText(event.text)
                     secondaryText = event.detail
-                    setPrimaryButton(EmptyAction, R.string.dialog_ok_btn)
+                    setPrimaryButtonRes(EmptyAction, R.string.dialog_ok_btn)
                     cancelable = false
                 }.build().show(childFragmentManager, "system_dialog")
             }
@@ -208,6 +209,6 @@ class AuthFragment : Hilt_AuthFragment<AuthFragmentBinding>() {
     private fun updateUI(state: ViewState) {
         // Each new state re-attaches a full renderer, so rendering must not depend on the previous
         // state.
-        attach(AuthScreenRenderer(state, this))
+        withBinding(AuthScreenRenderer(state, this))
     }
 }

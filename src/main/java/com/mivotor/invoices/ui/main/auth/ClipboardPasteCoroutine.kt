@@ -18,7 +18,7 @@ suspend fun clipboardPasteCoroutine(viewModel: AuthViewModel) {
     val pasteText = viewModel.clipboardText
     // The button is shown only when the clipboard holds a six-digit code; the text is passed even
     // when hidden.
-    val isValidCode = pasteText != null && isSixDigitCode(pasteText)
+    val isValidCode = pasteText != null && pasteText.isSixDigitCode()
 
     viewModel.pasteButtonState.i(
         AuthUiState.PasteButtonState(

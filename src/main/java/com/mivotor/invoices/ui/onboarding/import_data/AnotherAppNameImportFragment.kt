@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.fragment.findNavController
-import bb.AnotherAppNameImportBinding
+import databinding.AnotherAppNameImportBinding
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
@@ -15,11 +15,11 @@ import javax.inject.Inject
 import app.ext.observe
 import app.ext.setOnSafeClick
 import app.ext.showKeyboard
-import r9.AnalyticsCore
-import we.ImportEvent
+import analytics.AnalyticsCore
+import state.ImportEvent
 
 @AndroidEntryPoint
-class AnotherAppNameImportFragment: BindingBaseFragment<AnotherAppNameImportBinding>() {
+class AnotherAppNameImportFragment: Hilt_AnotherAppNameImportFragment<AnotherAppNameImportBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsCore
@@ -59,7 +59,7 @@ class AnotherAppNameImportFragment: BindingBaseFragment<AnotherAppNameImportBind
             btnContinue.setOnSafeClick {
                 // The name goes to the view model as typed, even when empty; the screen changes
                 // only when the view model sends the questionnaire-ready event back.
-                viewModel.setAnotherAppName(etAppName.text.toString())
+                viewModel.selectApp(etAppName.text.toString(), false)
             }
 
             btnBack.setOnSafeClick {

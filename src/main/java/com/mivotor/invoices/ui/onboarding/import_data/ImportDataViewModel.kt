@@ -106,6 +106,9 @@ class ImportDataViewModel(
         }
     }
 
+    /** Sends the import request again with the same answers (the result screen's retry). */
+    fun retryLastImport() = launch { sendImportRequest() }
+
     suspend fun sendImportRequest() {
         // If no app was chosen or no local account email was loaded yet, "Unknown" is sent in that
         // field.

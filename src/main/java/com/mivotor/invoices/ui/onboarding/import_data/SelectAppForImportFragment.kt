@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
-import com.mivotor.invoices.ui.onboarding.import_data.questionnaire.Event
+import state.ImportEvent as Event
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.SelectAppImportBinding
 import extensions.setOnSingleClickListener
@@ -21,13 +21,13 @@ import analytics.AnalyticsCore
  */
 @AndroidEntryPoint
 class SelectAppForImportFragment :
-    BindingBaseFragment<SelectAppImportBinding>() {
+    Hilt_SelectAppForImportFragment<SelectAppImportBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsCore
 
     // Shared with the other import screens through the onboarding import nav graph
-    private val viewModel: ImportDataViewModel by hiltNavGraphViewModels(R.id.navigationOnboardingImport)
+    val viewModel: ImportDataViewModel by hiltNavGraphViewModels(R.id.navigationOnboardingImport)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         SelectAppImportBinding.inflate(inflater).also(attachViews).root
@@ -56,8 +56,8 @@ class SelectAppForImportFragment :
      */
     private fun handleEvents(event: Event?) {
         when (event) {
-            is Event.QuestionnaireReady -> navigateToFragmentByDirection(R.id.action_select_app_for_import_to_questionnaire)
-            is Event.AnotherAppReady -> navigateToFragmentByDirection(R.id.action_select_app_for_import_to_another_app_name_import)
+            is Event.ImportEventQuestionnaireReady -> navigateTo(R.id.action_select_app_for_import_to_questionnaire)
+            is Event.AnotherAppReady -> navigateTo(R.id.action_select_app_for_import_to_another_app_name_import)
             else -> Unit
         }
     }
@@ -69,4 +69,21 @@ class SelectAppForImportFragment :
         const val INITIAL_INDEX = 0
     }
 
+}
+
+/** An app from the list on the select-app screen: the shared view model stores it under its key. */
+open class SelectAppClickListener(private val fragment: SelectAppForImportFragment, private val app: String) : View.OnClickListener {
+    override fun onClick(v: View) = fragment.viewModel.selectApp(app)
+}
+
+class QuickBooksClickListener(fragment: SelectAppForImportFragment) : SelectAppClickListener(fragment, "quick_books")
+class InvoiceSimpleClickListener(fragment: SelectAppForImportFragment) : SelectAppClickListener(fragment, "invoice_simple")
+class Invoice2goClickListener(fragment: SelectAppForImportFragment) : SelectAppClickListener(fragment, "invoice_2go")
+class InvoiceHomeClickListener(fragment: SelectAppForImportFragment) : SelectAppClickListener(fragment, "invoice_home")
+class BilldClickListener(fragment: SelectAppForImportFragment) : SelectAppClickListener(fragment, "billdu")
+class FreshBooksClickListener(fragment: SelectAppForImportFragment) : SelectAppClickListener(fragment, "fresh_books")
+
+/** "Another app": the user types its name on the next screen. */
+class AnotherAppClickListener(private val fragment: SelectAppForImportFragment) : View.OnClickListener {
+    override fun onClick(v: View) = fragment.viewModel.events.send(Event.AnotherAppReady)
 }

@@ -1,14 +1,14 @@
 package com.mivotor.invoices.ui.rn_migration.support
 
-import app.databinding.ButtonPairFrameBinding
+import databinding.RnMigrationSupportBinding
 import ui.util.setVisible
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
 
 /**
  * Ignores every state except SetEnabled, which toggles the loading view.
  */
-class LoadingStateAction(private val state: ViewState) : (ButtonPairFrameBinding) -> Unit {
-    override fun invoke(binding: ButtonPairFrameBinding) {
+class LoadingStateAction(private val state: ViewState) : (RnMigrationSupportBinding) -> Unit {
+    override fun invoke(binding: RnMigrationSupportBinding) {
         (state as? ViewState.SetEnabled)?.let {
             binding.loadingView.setVisible(it.enabled)
         }

@@ -81,5 +81,5 @@ class RnMigrationRequestFailedFragment : Hilt_RnMigrationRequestFailedFragment<R
      * Scoped to rn_migration_graph, so this screen and the success screen share one view model and
      * its event stream.
      */
-    private val viewModel by hiltNavGraphViewModels<RnMigrationSupportViewModel>(R.id.rn_migration_graph)
+    val viewModel by hiltNavGraphViewModels<RnMigrationSupportViewModel>(R.id.rn_migration_graph)
 }

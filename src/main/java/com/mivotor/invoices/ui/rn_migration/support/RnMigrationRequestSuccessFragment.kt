@@ -56,5 +56,5 @@ class RnMigrationRequestSuccessFragment : Hilt_RnMigrationRequestSuccessFragment
         }
     }
 
-    private val viewModel by hiltNavGraphViewModels<RnMigrationSupportViewModel>(R.id.rn_migration_graph)
+    val viewModel by hiltNavGraphViewModels<RnMigrationSupportViewModel>(R.id.rn_migration_graph)
 }

@@ -24,7 +24,7 @@ class OnboardingStepInvoiceCountFragment : Hilt_OnboardingStepInvoiceCountFragme
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        withBinding(PeriodBindingAction(this, 3))
+        withBinding(PeriodBindingAction(this, 3)::invoke)
 
         // Both live data sources feed this handler, so a Toggled state and an Options state each
         // arrive separately and update different parts of the binding.

@@ -11,7 +11,8 @@ import com.simple.invoice.maker.R
 import com.mivotor.invoices.ui.onboarding.import_data.ImportDataViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImportSendDataResultBinding
-import extensions.onClickSafe
+import app.ext.setOnSafeClick as onClickSafe
+import state.ImportDataState as ViewState
 import app.ext.observe
 
 @AndroidEntryPoint
@@ -33,12 +34,12 @@ class QuestionnaireSendDataResultFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(viewModel.statusStates, ::updateUI)
+        viewModel.statusStates.forEach { observe(it, ::updateUI) }
 
         ui {
             btnStartApp.onClickSafe {
                 // Start app always leaves for the welcome screen, whatever the import status.
-                findNavController().navigate(QuestionnaireSendDataResultFragmentDirections.actionSendDataResultToOnboardingWelcomeFragment())
+                findNavController().navigate(R.id.action_send_data_result_to_onboarding_welcome_fragment)
             }
             // Retry stays on this screen; progress shows through the loading view driven by status
             // states.
@@ -48,7 +49,7 @@ class QuestionnaireSendDataResultFragment :
 
     private fun updateUI(viewState: ViewState) {
         ui {
-            loadingView.isVisible = viewState.isLoading
+            if (viewState is ViewState.Loading) loadingView.isVisible = viewState.isLoading
         }
     }
 }
