@@ -1,11 +1,12 @@
 package app.auth2
 
+import analytics.EventProperties
 import app.logging.AppLogger
 import com.mivotor.invoices.data.entities.Tutorial
 import com.mivotor.invoices.data.entities.auth.AuthState
 import com.mivotor.invoices.data.entities.auth.AuthStep
-import data.dao.LocalRepository
-import util.SearchSubject
+import data.dao.AccountRepository as LocalRepository
+import io.reactivex.ObservableEmitter as SearchSubject
 
 /**
  * Handles a resolved sign-in state: settles the tutorial flag, reports the result, emits Finish
@@ -20,21 +21,21 @@ class AuthStateSignInHandler(
         AppLogger.debug("TTTEEESSSTTT, authState is $state")
         val needOnboard = state == AuthState.NEW_USER
 
-        val accountRepository = dependencies.initTutorial.accountRepository as LocalRepository
-        val tutorial = accountRepository.tutorial
+        val accountRepository = dependencies.initTutorial.source as LocalRepository
+        val tutorial = accountRepository.getTutorial()
         // A new user gets the tutorial on only when none is stored; anyone else has it created off
         // or switched off.
         if (tutorial == null || tutorial.isOn) {
             if (needOnboard) {
                 if (tutorial == null) {
-                    accountRepository.saveTutorial(Tutorial(true))
+                    accountRepository.setTutorial(Tutorial(true))
                 }
             } else {
                 if (tutorial == null) {
-                    accountRepository.saveTutorial(Tutorial(false))
+                    accountRepository.setTutorial(Tutorial(false))
                 } else if (tutorial.isOn) {
                     tutorial.isOn = false
-                    accountRepository.saveTutorial(tutorial)
+                    accountRepository.setTutorial(tutorial)
                 }
             }
         }
@@ -44,5 +45,21 @@ class AuthStateSignInHandler(
         dependencies.analyticsCore.sendEvent("signIn_result", Event2(provider, authenticated, needOnboard))
         emitter.onNext(AuthStep.Finish(state))
         dependencies.sendUserProps.trackStartup()
+    }
+}
+
+/**
+ * Properties of a resolved "signIn_result": the provider, whether the user is signed in, and
+ * whether the account is new (onboarding follows).
+ */
+class Event2(
+    private val provider: String,
+    private val success: Boolean,
+    private val newUser: Boolean,
+) : (EventProperties) -> Unit {
+    override fun invoke(props: EventProperties) {
+        props.put(provider, "provider")
+        props.put(success, "success")
+        props.put(newUser, "new_user")
     }
 }

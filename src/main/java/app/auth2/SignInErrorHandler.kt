@@ -2,7 +2,7 @@ package app.auth2
 
 import app.di.AppUtils
 import com.mivotor.invoices.data.entities.auth.AuthStep
-import util.SearchSubject
+import io.reactivex.ObservableEmitter as SearchSubject
 
 class SignInErrorHandler(
     private val dependencies: AuthDependencies,
