@@ -193,10 +193,15 @@ class ViewModelFactoryImpl(
   @JvmField val stripeIntegrationManageViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 82)
   @JvmField val stripeIntegrationViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 83)
   /**
-   * Ids run from 0 to 84 with no gaps, 85 providers in all. A new provider takes the next id and
+   * Ids run from 0 to 89 with no gaps, 90 providers in all. A new provider takes the next id and
    * needs its own branch in get and its own map entry.
    */
   @JvmField val timeTrackerViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 84)
+  @JvmField val rateUsViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 85)
+  @JvmField val feedbackViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 86)
+  @JvmField val hardPaywallViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 87)
+  @JvmField val importDataViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 88)
+  @JvmField val onboardingSelectPaymentOptionsViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 89)
 
   /**
    * Each factory below builds a new instance on every call and caches nothing. Two view models, or
@@ -223,9 +228,9 @@ class ViewModelFactoryImpl(
   override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> {
     // Keys are fully qualified class names, which keeps classes with the same simple name apart:
     // the two SelectCurrencyViewModel and the two SignaturePreviewViewModel entries. The size hint
-    // of 85 equals the number of entries. ImmutableMap.Builder.build rejects duplicate keys, so a
+    // of 90 equals the number of entries. ImmutableMap.Builder.build rejects duplicate keys, so a
     // repeated class name fails when the map is built.
-    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Any>(85)
+    return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Any>(90)
         .put("com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsViewModel", accountPermissionsViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.clients.ClientsListViewModel", clientsListViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.companies.CompanyListViewModel", companyListViewModelProvider)
@@ -306,6 +311,11 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageViewModel", stripeIntegrationManageViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationViewModel", stripeIntegrationViewModelProvider)
         .put("com.mivotor.invoices.ui.main.time_tracker.TimeTrackerViewModel", timeTrackerViewModelProvider)
+        .put("com.mivotor.invoices.ui.common.rate.RateUsViewModel", rateUsViewModelProvider)
+        .put("com.mivotor.invoices.ui.common.feedback.FeedbackViewModel", feedbackViewModelProvider)
+        .put("com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallViewModel", hardPaywallViewModelProvider)
+        .put("com.mivotor.invoices.ui.onboarding.import_data.ImportDataViewModel", importDataViewModelProvider)
+        .put("com.mivotor.invoices.ui.onboarding.select_payment_options.OnboardingSelectPaymentOptionsViewModel", onboardingSelectPaymentOptionsViewModelProvider)
         .build()) as Map<Class<*>, javax.inject.Provider<ViewModel>>
   }
 
@@ -988,6 +998,27 @@ class ViewModelFactoryImpl(
           val canCreateInvoiceUseCase = app.startup.DocumentCreationGate(app.startup.IsPremiumUser(app.billing.BillingRepository()), singleton.invoiceDao.get(), singleton.estimateDao.get())
           val saveInvoiceByTrackerUseCase = app.invoice.flow.InvoiceFlowUseCases(app.invoice.flow.NewInvoiceFactory(app.onboarding2.GetAnyLegalEntity(singleton.legalEntityDao.get()), numbering.AppNumberProvider(singleton.invoiceDao.get()), app.accounting.AccountingPreferences(singleton.appConfig.get()), app.currency.GetSystemCurrency(), app.onboarding2.ApplyLegalEntityToDocument(app.currency.GetSystemCurrency(), payments.PaymentMethodMappings())), app.invoice.flow.InvoiceUpdater(singleton.invoiceDao.get()), app.tracker.TimeTrackerDeleter(singleton.projectRepository.get()), app.tracker.TotalTrackedTimeCalculator(), domain.calculation.DocumentTotalsCalculator(domain.calculation.DocumentItemCalculator(), domain.calculation.TaxCalculator()))
           return TimeTrackerViewModel(context, savedStateHandle, analyticsHub, getTimeTracker, formatPrice, app.tracker.ClientRepository(singleton.projectRepository.get()), deleteTimeTracker, isPremiumUser, canCreateInvoiceUseCase, saveInvoiceByTrackerUseCase, app.tracker.TotalTrackedTimeCalculator(), app.tracker.ContactsSelectPagingMapper(app.tracker.TotalTrackedTimeCalculator())) as T
+        }
+        85 -> {
+          return com.mivotor.invoices.ui.common.rate.RateUsViewModel(singleton.analytics.get()) as T
+        }
+        86 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val feedbackService = app.network.ApiServiceFactory.create(singleton.authModule.get(), com.mivotor.invoices.data.network.api.FeedbackService::class.java) as com.mivotor.invoices.data.network.api.FeedbackService
+          return com.mivotor.invoices.ui.common.feedback.FeedbackViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), feedbackService, singleton.accountRepository.get()) as T
+        }
+        87 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          return com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), billing.PurchaseModule(), subscription.GetHardMonthlyTrialSku(), notification.FreeTrialFinishNotification(), onboarding.FinishOnboarding(singleton.accountRepository.get())) as T
+        }
+        88 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val dataImportController = app.network.ApiServiceFactory.create(singleton.authModule.get(), com.mivotor.invoices.data.network.api.data_import.DataImportController::class.java) as com.mivotor.invoices.data.network.api.data_import.DataImportController
+          return com.mivotor.invoices.ui.onboarding.import_data.ImportDataViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), usecase.GetLocalAccount(), usecase.SendDataImport(dataImportController)) as T
+        }
+        89 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          return com.mivotor.invoices.ui.onboarding.select_payment_options.OnboardingSelectPaymentOptionsViewModel(context, viewModel.savedStateHandle, singleton.analytics.get()) as T
         }
         else -> throw AssertionError(id)
       }

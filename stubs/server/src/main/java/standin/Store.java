@@ -59,6 +59,7 @@ public final class Store {
     private final List<JsonObject> shareMails = new ArrayList<>();
     private final List<JsonObject> supportEmails = new ArrayList<>();
     private final List<JsonObject> dataImports = new ArrayList<>();
+    private final List<JsonObject> tickets = new ArrayList<>();
     private final List<JsonObject> subscriptions = new ArrayList<>();
     private final Map<String, JsonObject> stripeAccounts = new HashMap<>();
     private final Map<String, JsonObject> payPalAccounts = new HashMap<>();
@@ -223,6 +224,14 @@ public final class Store {
 
     public synchronized List<JsonObject> supportEmails() {
         return new ArrayList<>(supportEmails);
+    }
+
+    public synchronized void addTicket(JsonObject ticket) {
+        tickets.add(ticket);
+    }
+
+    public synchronized List<JsonObject> tickets() {
+        return new ArrayList<>(tickets);
     }
 
     public synchronized void addDataImport(JsonObject request) {

@@ -82,10 +82,11 @@ class HardPaywallViewModelTest {
 
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         viewModel.onSubscribeClick(activity)
-        idleUntil { event("subscription_error") != null }
+        // Play's setup may also report billing_unavailable, before or after the purchase's own error.
+        val disconnected = { synchronized(sent) { sent.firstOrNull { it.event == "subscription_error" && it.properties.properties["reason"] == "service_disconnected" } } }
+        idleUntil { disconnected() != null }
 
-        val error = event("subscription_error")!!.properties.properties
-        assertEquals("service_disconnected", error["reason"])
+        val error = disconnected()!!.properties.properties
         assertEquals("onboarding", error["place"])
         assertTrue(event("subscription_purchased") == null)
         assertTrue(BillingManager.purchaseDao.getAllPurchases().isEmpty())
