@@ -3,7 +3,6 @@ package authfragment
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.auth.AuthUiState
 import com.mivotor.invoices.ui.main.auth.AuthViewModel
-import rxfunctions.Runnable
 
 /**
  * Sets the resend button to disabled with the error hidden.
@@ -13,9 +12,9 @@ class ClearErrorRunnable(private val viewModel: AuthViewModel) : Runnable {
         val vm = viewModel
         val enabled = false
         val errorVisible = false
-        val label = vm.resourceProvider().getString(R.string.resend_confirmation_code)
+        val label = vm.ctx.getString(R.string.resend_confirmation_code)
         val state = AuthUiState.ResendButtonState(label, enabled, errorVisible)
         // Uses the same label as ShowErrorRunnable; only the two flags differ.
-        vm.resendState.set(state)
+        vm.resendButtonState.postValue(state)
     }
 }

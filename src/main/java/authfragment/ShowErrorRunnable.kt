@@ -3,7 +3,6 @@ package authfragment
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.auth.AuthUiState
 import com.mivotor.invoices.ui.main.auth.AuthViewModel
-import rxfunctions.Runnable
 
 /**
  * Sets the resend button to enabled with the error shown.
@@ -13,9 +12,9 @@ class ShowErrorRunnable(private val viewModel: AuthViewModel) : Runnable {
         val vm = viewModel
         val enabled = true
         val errorVisible = true
-        val label = vm.resourceProvider().getString(R.string.resend_confirmation_code)
+        val label = vm.ctx.getString(R.string.resend_confirmation_code)
         val state = AuthUiState.ResendButtonState(label, enabled, errorVisible)
         // The label is read from resources each time, so it follows the current locale.
-        vm.resendState.set(state)
+        vm.resendButtonState.postValue(state)
     }
 }

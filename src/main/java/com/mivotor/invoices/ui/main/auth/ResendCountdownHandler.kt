@@ -11,10 +11,10 @@ class ResendCountdownHandler(
 ) : (Long?) -> Unit {
 
     override fun invoke(seconds: Long?) {
-        viewModel.resendButtonState.k(
+        viewModel.resendButtonState.postValue(
             if (seconds == 0L) {
                 AuthUiState.ResendButtonState(
-                    text = viewModel.appContext().getString(
+                    text = viewModel.ctx.getString(
                         R.string.resend_code_seconds_remaining,
                         1,
                         0
@@ -24,7 +24,7 @@ class ResendCountdownHandler(
                 )
             } else {
                 AuthUiState.ResendButtonState(
-                    text = viewModel.appContext().getString(
+                    text = viewModel.ctx.getString(
                         R.string.resend_code_seconds_remaining,
                         0,
                         60 - seconds!!
