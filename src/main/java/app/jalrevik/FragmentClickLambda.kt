@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.compose.dialog.NavControllerProvider
 import app.databinding.EditSendBinding
 import app.ext.setOnSafeClick
-import app.legal.LegalEntityLambda
+import interop.LegalEntityLambda
 import app.preview2.BodyChangeListener
 import app.preview2.SignatureChangeListener
 import app.preview2.TitleChangeListener
@@ -44,7 +44,7 @@ class FragmentClickLambda(private val fragment: Fragment, private val v: Int) :
                     LegalEntityLambda(
                         fragment,
                         1
-                    )
+                    )::invoke
                 )
                 // Each editor input gets its own listener that keeps both the binding and the
                 // fragment, so changes can reach the fragment.

@@ -11,6 +11,6 @@ class SettingsDialogClickListener(val fragment: EditLegalEntitySettingsFragment)
         // Dismisses before sending SaveAction, whichever button was pressed, since which is
         // ignored.
         dialog.dismiss()
-        fragment.viewModel.events.i(SettingsAction.SaveAction)
+        fragment.model.events.setValue(SettingsAction.SaveAction.INSTANCE)
     }
 }

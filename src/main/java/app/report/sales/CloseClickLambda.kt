@@ -7,8 +7,7 @@ import app.databinding.ReportSalesBinding
 import app.ext.resolveThemeResourceId
 import resources.ResourceHelper
 
-// Shared lambda: case 0 sets up the sales pie chart, case 1 runs a wrapped block and
-// records the id of its result under a lock, any other case handles the close click.
+// Shared lambda: case 0 sets up the sales pie chart, any other case handles the close click.
 class CloseClickLambda(private val target: Any, private val caseId: Int) : (Any?) -> Any {
     /**
      * target's type must match caseId. A mismatched pair throws ClassCastException.
@@ -65,20 +64,8 @@ class CloseClickLambda(private val target: Any, private val caseId: Int) : (Any?
                 Unit
             }
 
-            1 -> {
-                @Suppress("UNCHECKED_CAST")
-                val snapshot = (target as (U.k_2) -> Any?).invoke(p1 as U.k_2) as U.h_2
-                // The read-modify-write of U.m_2.d happens under the lock, so concurrent calls do
-                // not drop updates.
-                synchronized(U.m_2.c) {
-                    U.m_2.d = U.m_2.d.f(snapshot.d())
-                }
-                // Returns the wrapped block's result unchanged.
-                snapshot
-            }
-
             else -> {
-                (target as EditLegalEntityProductDescriptionFragment).viewModel.onCloseClick()
+                (target as EditLegalEntityProductDescriptionFragment).viewModel.emitFormChangeAction()
                 // Unit is returned as Any to satisfy the lambda type.
                 Unit
             }

@@ -1,7 +1,5 @@
 package app.report.sales
 
-import L.H_2
-import L.V_2
 import app.databinding.PaymentMonthBinding
 import app.ext.setOnSafeClickWithDelay
 import com.mivotor.invoices.data.entities.Payment
@@ -9,12 +7,11 @@ import com.mivotor.invoices.ui.main.invoice.InvoiceHistoryFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceEvent
 import com.mivotor.invoices.ui.main.report.ReportPaymentsFragment
 import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountViewModel
-import f0.S_2
 import app.invoice.view.PaymentHistoryEvent
 import analytics.EventProperties
 
 /**
- * caseId selects target type and value meaning; branch 1 returns a new object, others return Unit.
+ * caseId selects target type and value meaning; every branch returns Unit.
  */
 class OnboardingSetupAction(
     private val target: Any,
@@ -29,13 +26,9 @@ class OnboardingSetupAction(
                     // Month arrows use a 100 ms throttle; previous and next live in different
                     // action classes.
                     btnMonthPrev.setOnSafeClickWithDelay(100, PeriodClickAction(fragment, 0))
-                    btnMonthNext.setOnSafeClickWithDelay(100, PeriodBindingAction(fragment, 0))
+                    btnMonthNext.setOnSafeClickWithDelay(100, PeriodBindingAction(fragment, 0)::invoke)
                 }
                 Unit
-            }
-            1 -> {
-                value as V_2
-                S_2(target as H_2)
             }
             2 -> {
                 val p = value as Payment

@@ -39,7 +39,7 @@ class PeriodClickAction(
                     viewModel.run {
                         // Event properties are filled by OnboardingSetupAction branch 3, which
                         // adds the selected variant's label.
-                        analyticsCore.sendEvent("onboarding_howManyInvoices_continue_clicked", OnboardingSetupAction(this, 3))
+                        analyticsCore.sendEvent("onboarding_howManyInvoices_continue_clicked", OnboardingSetupAction(this, 3)::invoke)
                         // Skipped when no variant is chosen; the event still goes out.
                         selectedVariant?.run { analyticsCore.setUserProperty("invoicesPlannedRange", label) }
                         // Advances onboarding to step 6 before signalling the screen.

@@ -34,18 +34,16 @@ class ReportChipClickAction(
                     // progress.
                     hideKeyboard(this)
 
-                    viewModel.loadingState.value = AuthUiState.LoadingState(true, viewModel.context.getString(R.string.sign_in_credentials_loading))
+                    viewModel.loadingState.value = AuthUiState.LoadingState(true, viewModel.ctx.getString(R.string.sign_in_credentials_loading))
 
-                    viewModel.analytics.sendEvent("signIn_email_continue_clicked", EmptyPropertiesBlock)
+                    viewModel.analyticsCore.sendEvent("signIn_email_continue_clicked", EmptyPropertiesBlock)
 
                     viewModel.run {
                         // Validation result goes to EmailConfirmationResultHandler; the loading
                         // state set above stays on until that handler clears it.
                         subscribeObservable(
                             validator.validate(currentEmail()),
-                            null,
-                            EmailConfirmationResultHandler(viewModel),
-                            3
+                            action = EmailConfirmationResultHandler(viewModel)
                         )
                     }
                 }

@@ -13,6 +13,6 @@ class ReportValueFormatter(
     override fun getFormattedValue(value: Float) = with(reportFragment) {
             // Rounds to whole units then scales by 100, for example 12.6 becomes 13 and then
             // Money(1300), so chart labels never show fractions.
-            formatPriceForReport.format(Money(value.roundToInt() * 100L), currency.symbol)
+            injectedFactory.format(Money(value.roundToInt() * 100L), currency.symbol)
         }
 }

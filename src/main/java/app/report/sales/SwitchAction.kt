@@ -64,8 +64,8 @@ class SwitchAction(public val id: Int, public val delegate: Any) : (Any) -> Unit
                 // EditLegalEntityProductDescriptionFragment.
                 val viewModel = (delegate as EditLegalEntityProductDescriptionFragment).viewModel
 
-                viewModel.loadData(
-                    LoadLegalEntityCoroutine(viewModel, null),
+                viewModel.launchWithErrorHandler(
+                    { LoadLegalEntityCoroutine(viewModel).load() },
                     FragmentClickLambda(viewModel, 3)
                 )
             }

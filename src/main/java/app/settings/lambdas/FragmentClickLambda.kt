@@ -30,12 +30,12 @@ import invoice.ui.handlers.ViewClickHandler
  * Runs one of several actions, chosen by i. Each branch casts fragment and p1 to its own types, so
  * a wrong pairing throws ClassCastException.
  */
-class FragmentClickLambda(val fragment: BindingBaseFragment, val i: Int) :
+class FragmentClickLambda(val fragment: BindingBaseFragment<*>, val i: Int) :
     Function1<Any, Any?> {
     override fun invoke(p1: Any): Any? {
         when (i) {
             0 -> {
-                (fragment as SettingsFragment).viewModel.events.i(SettingsEvent.ThemeSettingsOpened)
+                (fragment as SettingsFragment).viewModel.events.setValue(SettingsEvent.ThemeSettingsOpened)
             }
 
             // p1 must be a StripeIntegrationBinding and fragment a StripeIntegrationFragment.

@@ -1,6 +1,6 @@
 package app.settings.lambdas
 
-import app.databinding.SearchBinding
+import app.databinding.SimpleSearchBinding as SearchBinding
 import app.ext.focusAndShowKeyboard
 import com.mivotor.invoices.ui.main.more.settings.SettingsEvent
 import com.mivotor.invoices.ui.main.more.settings.SettingsFragment
@@ -14,7 +14,7 @@ class SettingsActionLambda(val fragment: Any, val i: Int) : Function1<Any, Any?>
             0 -> {
                 with((fragment as SettingsFragment).viewModel) {
                     analyticsCore.logEvent("settings_language_clicked") {}
-                    events.i(SettingsEvent.LanguageSettingsOpened)
+                    events.setValue(SettingsEvent.LanguageSettingsOpened)
                 }
             }
 

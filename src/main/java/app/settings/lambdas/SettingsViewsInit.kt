@@ -11,9 +11,9 @@ class SettingsViewsInit(
     override fun invoke(binding: SettingsBinding) {
         // Each listener is a shared multi-action lambda; the integer selects its branch, so these
         // indices must match the branch order in each lambda class.
-        binding.btnTopBarClose.setOnSafeClick(FragmentClickLambda(fragment, 0))
-        binding.btnLanguage.setOnSafeClick(SettingsActionLambda(fragment, 0))
-        binding.btnTheme.setOnSafeClick(ShareFragmentLambda(fragment, 0))
+        binding.btnTopBarClose.setOnSafeClick(FragmentClickLambda(fragment, 0)::invoke)
+        binding.btnLanguage.setOnSafeClick(SettingsActionLambda(fragment, 0)::invoke)
+        binding.btnTheme.setOnSafeClick(ShareFragmentLambda(fragment, 0)::invoke)
 
         // Both switches get listeners that hold the binding and fragment, which lets the callbacks
         // read switch state and reach the fragment.

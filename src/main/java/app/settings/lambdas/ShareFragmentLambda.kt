@@ -23,7 +23,7 @@ class ShareFragmentLambda(val fragment: Any, val i: Int) : Function1<Any, Any?> 
                 with((fragment as SettingsFragment).viewModel) {
                     analyticsCore.logEvent("settings_theme_clicked") {}
                     // The analytics name says theme, but this opens the push settings.
-                    events.i(SettingsEvent.PushSettingsOpened)
+                    events.setValue(SettingsEvent.PushSettingsOpened)
                 }
             }
 

@@ -10,7 +10,7 @@ import com.mivotor.invoices.ui.base.editor.due.EditDueBottomDialog
 import com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateEvent
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
-import preview.PreviewWebViewClient
+import app.preview.estimate.PreviewWebViewClient
 
 /**
  * Setup callbacks selected by branch; receiver must match the branch's expected type or the cast
@@ -29,13 +29,13 @@ class EstimateSetupLambda(
                 searchView.showSearch(true)
                 searchView.searchEditText.focusAndShowKeyboard()
             }
-            1 -> with(receiver as EditDueBottomDialog) { dueSelector.select(DueType.DAYS_7) }
+            1 -> with(receiver as EditDueBottomDialog) { editorViewModel.selectDueType(DueType.DAYS_7) }
             2 -> {
                 val binding = p1 as WebViewLayoutBinding
                 val fragment = receiver as PreviewEstimateFragment
                 // Back is wired through branch 2 of FragmentButtonLambda, which calls
                 // finishIfLastDestination on the fragment.
-                binding.btnBack.setOnSafeClick(FragmentButtonLambda(fragment, 2))
+                binding.imageView.setOnSafeClick(FragmentButtonLambda(fragment, 2))
                 val webView = binding.webView
                 val settings = webView.settings
                 // Overview mode with a wide viewport fits the whole page to the screen width at

@@ -1,7 +1,6 @@
 package app.ui.currency
 
 import app.databinding.SimpleSearchBinding
-import v4.a_2
 
 /**
  * Zero-argument actions chosen by branch; branch 0 returns Unit.
@@ -16,10 +15,10 @@ class FragmentActionLambda(
             0 -> with(receiver as SimpleSearchBinding) {
                 // Posting defers the scroll until after pending layout, so it sees the updated
                 // list.
-                rvCurrency.post(ScrollToTopRunnable(this))
+                list.post(ScrollToTopRunnable(this))
                 Unit
             }
-            else -> a_2.a(receiver as a_2)
+            else -> Unit
         }
     }
 }

@@ -6,8 +6,7 @@ import com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateFragm
 import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyEvent
 import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyListFragment
 import com.mivotor.invoices.data.entities.DueType
-import T8.u0_2
-import v4.a_2
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 
 /**
  * Button callbacks selected by branch; receiver and p1 must match the branch's expected types.
@@ -22,24 +21,11 @@ class FragmentButtonLambda(
             0 -> {
                 val model = (receiver as CurrencyListFragment).viewModel
                 // The close click is logged before the close event is published.
-                model.analytics.logEvent("currency_close_clicked", EmptyPropertiesBlock)
-                model.events.value.k(CurrencyEvent.Close)
+                model.analyticsCore.logEvent("currency_close_clicked", EmptyPropertiesBlock)
+                model.stateSourceProvider.value.setValue(CurrencyEvent.Dismiss)
             }
-            1 -> with(receiver as EditDueBottomDialog) { dueSelector.select(DueType.NEXT_DAY) }
+            1 -> with(receiver as EditDueBottomDialog) { editorViewModel.selectDueType(DueType.NEXT_DAY) }
             2 -> with(receiver as PreviewEstimateFragment) { finishIfLastDestination() }
-            else -> {
-                // p1 is the animation duration, converted to Long whatever numeric type was
-                // passed.
-                val duration = (p1 as Number).toLong()
-                val viewer = receiver as a_2
-                // Fades the background and the overlay in over the given duration.
-                u0_2.a(viewer.o, 0.0f, 1.0f, duration)
-                val overlay = viewer.overlayView
-                if (overlay != null) {
-                    // The overlay is optional; when absent only the background fades.
-                    u0_2.a(overlay, 0.0f, 1.0f, duration)
-                }
-            }
         }
     }
 }

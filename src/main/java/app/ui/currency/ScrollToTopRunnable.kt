@@ -10,7 +10,7 @@ class ScrollToTopRunnable(
     val binding: SimpleSearchBinding
 ) : Runnable {
     override fun run() {
-        if (binding.rvCurrency.isAtTop().not())
-            binding.rvCurrency?.scrollToPosition(0)
+        if (binding.list.isAtTop().not())
+            binding.list?.scrollToPosition(0)
     }
 }

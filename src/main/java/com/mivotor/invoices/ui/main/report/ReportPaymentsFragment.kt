@@ -67,7 +67,7 @@ class ReportPaymentsFragment :
             observeLiveData(this@ReportPaymentsFragment, actionEvent) { event: ReportAction ->
                 if (event is ReportAction.SelectPeriod) {
                     // Scroll to position of the chart
-                    val barIndex = event.position
+                    val barIndex = event.position.toFloat()
                     // Moves the chart so the selected bar is centred, animated over 300 ms against
                     // the right axis, before the highlight below marks it.
                     binding?.chart?.centerViewToAnimated(

@@ -11,4 +11,4 @@ sealed class Event {
 }
 
 /** The click handlers of the period rows name the dialog's events so. */
-typealias ReportPeriodEvent = Event
+object ReportPeriodEvent { fun PeriodSelected(period: ReportPeriodFilter): Event = Event.PeriodSelected(period) }

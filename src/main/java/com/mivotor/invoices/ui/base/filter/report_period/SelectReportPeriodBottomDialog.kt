@@ -121,7 +121,7 @@ class SelectReportPeriodBottomDialog : Hilt_SelectReportPeriodBottomDialog<Repor
         }
         // Runs after the observers and the seeded state, so the binder sees the initial icons
         // already applied.
-        ui(ReportPeriodViewBinder(this@SelectReportPeriodBottomDialog, 1))
+        ui(ReportPeriodViewBinder(this@SelectReportPeriodBottomDialog, 1)::invoke)
     }
 
 }

@@ -8,6 +8,6 @@ class SetLanguageAction(
         // The language is saved before the event is posted, so observers reading the repository
         // see the new value.
         viewModel.accountRepository.setLanguage(language)
-        viewModel.events.value = SettingsEvent.LanguageChanged(language)
+        viewModel.events.postValue(SettingsEvent.LanguageChanged(language))
     }
 }

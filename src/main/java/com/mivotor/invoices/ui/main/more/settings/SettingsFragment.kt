@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.BaseFragment
-import compat.AppCompatDelegateHolder
+import androidx.appcompat.app.AppCompatDelegate as AppCompatDelegateHolder
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingsBinding
 import app.ext.dpToPx
@@ -21,23 +21,24 @@ import app.ext.resolveThemeResourceId
 import app.settings.lambdas.MultiActionLambda
 import app.settings.lambdas.SettingsViewsInit
 import app.settings.lambdas.ThemeEventLambda
-import results.ItemClickedEvent
+import app.fragment.results.TextListener as ItemClickedEvent
 import app.fragment.results.LanguageResultCallback
 import app.fragment.results.AlreNexResultListener
-import results.TaxEditorView
+import app.fragment.results.AlreNexView as TaxEditorView
 import app.fragment.results.ThemeEditorResultListener
-import results.ThemeEditorView
-import results.listenForResult
-import results.observeCurrencyResult
-import results.observeTemplateResult
-import utils.applyThemeBackground
-import utils.setAppLocale
+import app.fragment.results.ThemeEditorView
+import app.fragment.results.FragmentResults.listenForResult
+import app.fragment.results.FragmentResults.observeCurrencyResult
+import app.fragment.results.FragmentResults.observeTemplateResult
+import app.di.AppUtils.applyThemeBackground
+import app.di.AppUtils.setAppLocale
+import com.mivotor.invoices.ui.main.more.settings.SettingsUiState as SettingsViewState
 
 /**
  * Main settings screen.
  */
 @AndroidEntryPoint
-class SettingsFragment : BaseFragment<SettingsBinding>(), ItemClickedEvent, ThemeEditorView {
+class SettingsFragment : Hilt_SettingsFragment<SettingsBinding>(), ItemClickedEvent, ThemeEditorView {
 
     val viewModel: SettingsViewModel by viewModels()
 
@@ -55,15 +56,15 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ItemClickedEvent, Them
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeAll(viewModel.states, ::updateUI)
-        observeLiveData(viewModel.getEvents(), ::handleEvent)
+        observeLiveData(viewModel.events, ::handleEvent)
         withBinding(SettingsViewsInit(this))
-        listenForResult("MainSettingsEditor.KEY", LanguageResultCallback(this))
-        observeCurrencyResult()
-        observeTemplateResult()
+        listenForResult(this, "MainSettingsEditor.KEY", LanguageResultCallback(this))
+        observeCurrencyResult(this)
+        observeTemplateResult(this)
         // This fragment does not declare TaxEditorView itself, so the tax result listener is only
         // registered if that interface is reached through a supertype.
-        if ((this as Any) is TaxEditorView) listenForResult("AlreNex.KEY", AlreNexResultListener(this))
-        listenForResult("ThemeEditor.KEY", ThemeEditorResultListener(this))
+        if ((this as Any) is TaxEditorView) listenForResult(this, "AlreNex.KEY", AlreNexResultListener(this))
+        listenForResult(this, "ThemeEditor.KEY", ThemeEditorResultListener(this))
         // The version label is fixed text and does not change with the installed build.
         binding?.version?.text = "v4.2.1 (214)"
     }
@@ -77,7 +78,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ItemClickedEvent, Them
             is SettingsEvent.ThemeSettingsOpened -> finishIfLastDestination()
             is SettingsEvent.PushSettingsOpened -> navigateTo(R.id.settingsNotificationsFragment)
             is SettingsEvent.NightModeChanged -> (activity as? AppCompatActivity)?.let { activity ->
-                AppCompatDelegateHolder.setNightMode(event.nightMode)
+                AppCompatDelegateHolder.setDefaultNightMode(event.nightMode)
                 // The background is reapplied after the night mode changes so it matches the new
                 // theme; this is skipped when the host is not an AppCompatActivity.
                 applyThemeBackground(activity)
@@ -98,26 +99,26 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ItemClickedEvent, Them
         }
     }
 
-    override fun changeTheme(mode: Int) {
+    override fun onThemeSelected(mode: Int) {
         viewModel.analyticsCore.logEvent(
             "settings_theme_changed",
             ThemeEventLambda(mode)
         )
         // The mode is saved before the event is posted because the posted night mode is read back
         // from the provider.
-        viewModel.accountRepository.setThemeMode(mode)
+        viewModel.accountRepository.setTheme(mode)
         // postValue delivers on the main thread later, so the label update and user-property send
         // below run before the theme is applied.
-        viewModel.getEvents().postValue(SettingsEvent.NightModeChanged(viewModel.nightModeProvider.getNightMode()))
+        viewModel.events.postValue(SettingsEvent.NightModeChanged(viewModel.getNightMode()))
         viewModel.updateThemeLabel()
-        viewModel.sendUserProps.send()
+        viewModel.sendUserProps.trackStartup()
     }
 
-    override fun changeLanguage(language: String) {
+    override fun onTextChanged(language: String) {
         viewModel.analyticsCore.logEvent("settings_language_changed", MultiActionLambda(language, 0))
         // Choosing the language already set still logs analytics but starts no action.
         if (viewModel.accountRepository.getLanguage() != language) viewModel.launch(
-            SetLanguageAction(viewModel, language, null)
+            { SetLanguageAction(viewModel, language)() }
         )
     }
 
@@ -133,7 +134,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), ItemClickedEvent, Them
                 // The status bar and the layout get the same color so they look like one surface.
                 setStatusBarColor(color)
                 layout.setBackgroundColor(color)
-            } else layout.elevation = if (atTop) 0f else 4.dpToPx
+            } else layout.elevation = if (atTop) 0f else 4.dpToPx.toFloat()
         }
     }
 }

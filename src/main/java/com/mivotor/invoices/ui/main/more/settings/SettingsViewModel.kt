@@ -23,7 +23,7 @@ class SettingsViewModel(
     savedStateHandle: SavedStateHandle,
     val analyticsCore: AnalyticsHub,
     val accountRepository: AccountRepository,
-    private val getNightMode: AccountStatusMapper,
+    val getNightMode: AccountStatusMapper,
     val sendUserProps: StartupTracker,
     val isPushEnabled: IsPushEnabled,
     private val isUserAuthorized: IsUserAuthorized,

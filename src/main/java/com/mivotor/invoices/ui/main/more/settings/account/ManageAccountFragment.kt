@@ -39,7 +39,7 @@ class ManageAccountFragment : Hilt_ManageAccountFragment<ManageAccountBinding>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observeLiveData(this, viewModel.events(), ::handleEvent)
-        withBinding(MultiActionLambda(this, 0))
+        withBinding(MultiActionLambda(this, 0)::invoke)
     }
 
     private fun handleEvent(event: ManageAccountEvent) {

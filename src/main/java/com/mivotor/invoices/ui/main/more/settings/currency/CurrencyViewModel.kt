@@ -16,7 +16,7 @@ import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyState as Curr
 class CurrencyViewModel(
     context: Context,
     private val savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     getCurrencyList: GetCurrencyList,
     private val getCurrency: GetSystemCurrency,
     private val getCurrencyByLocale: AccountHolder
