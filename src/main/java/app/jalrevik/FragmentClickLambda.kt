@@ -48,14 +48,14 @@ class FragmentClickLambda(private val fragment: Fragment, private val v: Int) :
                 )
                 // Each editor input gets its own listener that keeps both the binding and the
                 // fragment, so changes can reach the fragment.
-                binding.titleInput.addChangeListener(
+                binding.titleInput.addTextChangedAction(
                     TitleChangeListener(
                         binding,
                         fragment
                     )
                 )
-                binding.bodyInput.addChangeListener(BodyChangeListener(binding, fragment))
-                binding.signatureInput.addChangeListener(
+                binding.bodyInput.addTextChangedAction(BodyChangeListener(binding, fragment))
+                binding.signatureInput.addTextChangedAction(
                     SignatureChangeListener(
                         binding,
                         fragment

@@ -3,7 +3,7 @@ package app.settings.lambdas
 import app.common.TemplateClickHandler
 import app.databinding.OnboardingStepBinding
 import app.databinding.StripeIntegrationBinding
-import app.estimate.EstimateClickHandler
+import app.estimate.EstimateFragmentClickLambda as EstimateClickHandler
 import app.ext.setOnSafeClick
 import app.invoices.editcallbacks.FragmentActionLambda
 import app.invoices.editcallbacks.ItemActionLambda
@@ -67,7 +67,7 @@ class FragmentClickLambda(val fragment: BindingBaseFragment<*>, val i: Int) :
                 binding.template2.setOnSafeClick(OtherClickHandler(fragment as OnboardingStepDraveDorFragment,
                     3))
                 binding.template3.setOnSafeClick(EditorUiBinder(fragment as OnboardingStepDraveDorFragment,
-                    4))
+                    4)::invoke)
                 binding.template4.setOnSafeClick(EstimateClickHandler(fragment as OnboardingStepDraveDorFragment,
                     1))
                 binding.template5.setOnSafeClick(TemplateClickHandler(fragment as OnboardingStepDraveDorFragment,
@@ -97,7 +97,7 @@ class FragmentClickLambda(val fragment: BindingBaseFragment<*>, val i: Int) :
                     analyticsCore.logEvent("clientsList_createClient_clicked") {
                         // Puts each loaded client id in as both key and value; clients sharing an
                         // id collapse into one entry.
-                        putAll(
+                        properties.putAll(
                             this@with.loadedClientsFlow.value.map {
                                 it.client.clientId.toString() to it.client.clientId.toString()
                             }
@@ -105,7 +105,7 @@ class FragmentClickLambda(val fragment: BindingBaseFragment<*>, val i: Int) :
                     }
                     // The event is logged before going back, while the loaded clients are still in
                     // the flow.
-                    actionChannel.i(SelectClientAction.BackAction)
+                    actionChannel.setValue(SelectClientAction.BackAction)
                 }
             }
         }

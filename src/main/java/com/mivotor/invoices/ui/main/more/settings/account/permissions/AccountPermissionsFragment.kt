@@ -15,10 +15,12 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import E6.AgreementDialogClickListener
 import E6.DialogButtonClickListener
+import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsEvent as Event
+import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsState as ViewState
 
 @AndroidEntryPoint
 class AccountPermissionsFragment :
-    BindingBaseFragment<SettingsRowBinding>() {
+    Hilt_AccountPermissionsFragment<SettingsRowBinding>() {
 
     val viewModelLazy = viewModels<AccountPermissionsViewModel>()
     val viewModel get() = viewModelLazy.value
@@ -42,10 +44,10 @@ class AccountPermissionsFragment :
             // The box's already-toggled checked value is sent on click, so the view leads and the
             // stored value follows.
             checkBox.setOnClickListener {
-                viewModel.setTermsOfUsePrivacyPolicy.invoke(checkBox.isChecked)
+                viewModel.launch { updatePermissions(viewModel, checkBox.isChecked) }
             }
-            switchCompat.setOnClickListener {
-                viewModel.setRestrictProcessingMode.invoke(switchCompat.isChecked)
+            toggle.setOnClickListener {
+                viewModel.setRestrictProcessingMode.invoke(toggle.isChecked)
             }
         }
     }
@@ -59,13 +61,13 @@ class AccountPermissionsFragment :
             is Event.Refresh -> {
                 // The "place" argument tells the profile screen it was opened from account
                 // permissions.
-                navigate(
+                navigateTo(
                     R.id.action_to_profile,
                     bundleOf("place" to "account_permissions")
                 )
             }
 
-            is Event.Request2 -> {
+            is Event.Request -> {
                 // Not cancelable, so the dialog closes only through one of its two buttons.
                 MaterialAlertDialogBuilder(
                     requireNonNullContext(),

@@ -19,8 +19,8 @@ import com.mivotor.invoices.ui.main.more.settings.account.permissions.Permission
 class AccountPermissionsViewModel(
     context: Context,
     savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
-    private val logoutUser: LogoutUseCase,
+    val analyticsCore: AnalyticsHub,
+    val logoutUser: LogoutUseCase,
     private val isTermsOfUsePrivacyPolicy: SignInOptionRepository,
     val setTermsOfUsePrivacyPolicy: PushNotificationsAccess,
     private val isRestrictProcessingMode: RestrictProcessingModeQuery,
@@ -36,7 +36,7 @@ class AccountPermissionsViewModel(
     val events by lazy { SingleLiveEvent<Event>() }
 
     private val statusLiveDataLazy by lazy { MutableLiveData<ViewState>() }
-    private val actionLiveDataLazy by lazy { MutableLiveData<ViewState>() }
+    val actionLiveDataLazy by lazy { MutableLiveData<ViewState>() }
     /**
      * Order matters only for observation; the fragment observes both and renders whichever
      * changes.

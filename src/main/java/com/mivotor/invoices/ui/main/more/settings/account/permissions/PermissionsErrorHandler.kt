@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui.main.more.settings.account.permissions
 
-import logging.logError
+import app.di.logError
+import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsEvent as Event
 
 internal class PermissionsErrorHandler(private val viewModel: AccountPermissionsViewModel) :
     (Boolean?, Throwable?) -> Unit {
@@ -9,6 +10,6 @@ internal class PermissionsErrorHandler(private val viewModel: AccountPermissions
         // The error is logged even when null; success is ignored, and a refresh event is always
         // raised.
         error.logError()
-        viewModel.events.setValue(Event.Refresh)
+        viewModel.events.setValue(Event.Refresh.INSTANCE)
     }
 }
