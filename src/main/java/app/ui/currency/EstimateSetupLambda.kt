@@ -35,7 +35,7 @@ class EstimateSetupLambda(
                 val fragment = receiver as PreviewEstimateFragment
                 // Back is wired through branch 2 of FragmentButtonLambda, which calls
                 // finishIfLastDestination on the fragment.
-                binding.imageView.setOnSafeClick(FragmentButtonLambda(fragment, 2))
+                binding.btnBack.setOnSafeClick(FragmentButtonLambda(fragment, 2))
                 val webView = binding.webView
                 val settings = webView.settings
                 // Overview mode with a wide viewport fits the whole page to the screen width at
