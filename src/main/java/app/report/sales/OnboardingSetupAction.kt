@@ -34,7 +34,7 @@ class OnboardingSetupAction(
                 val p = value as Payment
                 val fragment = target as InvoiceHistoryFragment
                 with(fragment.viewModel) {
-                    analytics.sendEvent(
+                    analyticsCore.sendEvent(
                         "documentHistory_payment_clicked", PaymentHistoryEvent)
                     invoice?.run {
                         // The payment is copied before it goes into the event, and the event is

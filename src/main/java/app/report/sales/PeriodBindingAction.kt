@@ -81,10 +81,10 @@ class PeriodBindingAction(
             2 -> {
                 val fragment = fragment as InvoiceFragment
                 with(fragment.viewModel) {
-                    analytics.sendEvent("documentDetails_edit_clicked", InvoiceEditEvent)
+                    analyticsCore.sendEvent("documentDetails_edit_clicked", InvoiceEditEvent)
                     // No edit event is sent when the invoice or its id is null, though analytics
                     // is still logged.
-                    invoice?.id?.let { events.send(InvoiceEvent.EditInvoice(it)) }
+                    invoice?.id?.let { events.setValue(InvoiceEvent.EditInvoice(it)) }
                 }
                 Unit
             }
