@@ -2,6 +2,7 @@ package paymentoptions
 
 import accounting.sync.EntitySaveLambda
 import android.view.View
+import app.ui.support.SyncController2.ErrorForwarder as WebViewTouchListener
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.EditLegalEntityPaymentOptionsFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent
@@ -9,7 +10,7 @@ import com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegratio
 import com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationFragment
 
 private typealias ClickListener = (view: View) -> Unit
-class PaymentOptionsClickLambda(private val target: BindingBaseFragment?, private val switchId: Int) : ClickListener {
+class PaymentOptionsClickLambda(private val target: BindingBaseFragment<*>?, private val switchId: Int) : ClickListener {
     override fun invoke(view: View) {
         when(switchId) {
             0 -> {
@@ -23,18 +24,18 @@ class PaymentOptionsClickLambda(private val target: BindingBaseFragment?, privat
         val errorHandler = WebViewTouchListener(viewModel)
         viewModel.launchWithErrorHandler({
             val legalEntity = viewModel.buildEntityWithForm()
-            viewModel.saveLegalEntityUseCase.updateLegalEntityTimestamp(legalEntity)
+            viewModel.saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
             callback(legalEntity)
         }, errorHandler)
     }
     else if (!formChanged) {
-      viewModel.actionFlow.send(PaymentOptionsEvent.LoadAccountEvent(viewModel.legalEntityId))
+      viewModel.getActionFlow().send(PaymentOptionsEvent.LoadAccountEvent(viewModel.getLegalEntityId()))
     }
 }
   else -> {
     val fragment = target as PayPalIntegrationFragment
     with(fragment) {
-        viewModel.actionFlow.send(PayPalIntegrationEvent.ClearEvent)
+        viewModel.events.setValue(PayPalIntegrationEvent.ClearEvent)
     }
 }
         }

@@ -11,6 +11,6 @@ class PaymentOptionsDialogClickListener(private val fragment: EditLegalEntityPay
         // The dialog is dismissed before the close event is sent, so it does not outlive the
         // screen.
         dialog.dismiss()
-        fragment.viewModel.actionFlow.send(PaymentOptionsEvent.ClosedEvent)
+        fragment.viewModel.getActionFlow().send(PaymentOptionsEvent.ClosedEvent)
     }
 }

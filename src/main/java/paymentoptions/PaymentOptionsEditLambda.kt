@@ -30,7 +30,7 @@ class PaymentOptionsEditLambda(private val target: Any?, private val lambdaIndex
                 input as View
                 val fragment = target as PayPalIntegrationFragment
                 with(fragment) {
-                    viewModel.actionFlow.send(PayPalIntegrationEvent.CloseEvent)
+                    viewModel.events.setValue(PayPalIntegrationEvent.CloseEvent)
                 }
                 return Unit
             }

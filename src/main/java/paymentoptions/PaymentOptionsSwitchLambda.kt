@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.unit.IntSize
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.EditLegalEntityPaymentOptionsFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.LegalEntityLoadedHandler
+import app.ui.support.SyncController2.ErrorForwarder as WebViewTouchListener
 import semanticsactions.SemanticsActionLambda
 import shared.ActionTarget
 import v.y0_2
@@ -26,7 +27,7 @@ class PaymentOptionsSwitchLambda(private val target: Any?, private val switchId:
                 // handler receives it; failures go to the error handler.
                 viewModel.launchWithErrorHandler({
                     val legalEntity = viewModel.buildEntityWithForm()
-                    viewModel.saveLegalEntityUseCase.updateLegalEntityTimestamp(legalEntity)
+                    viewModel.saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
                     transform(legalEntity)
                 }, errorHandler)
                 return Unit

@@ -22,7 +22,7 @@ import reactive.AsyncValue
  * than Unit.
  */
 class CurrencyDialogLambda(private val fragment: Any, private val v: Int) :
-    kotlin.jvm.functions.Function1<Any?, Any?> {
+    (Any?) -> Any? {
 
     override operator fun invoke(p1: Any?): Any? {
         when (v) {

@@ -14,7 +14,7 @@ import saldo.utils.entities.Currency
  * dialog.
  */
 class CurrencySelectLambda(private val fragment: Fragment, private val v: Int) :
-    kotlin.jvm.functions.Function1<Any?, Unit> {
+    (Any?) -> Unit {
 
     override operator fun invoke(p1: Any?) {
         when (v) {

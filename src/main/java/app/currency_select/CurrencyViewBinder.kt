@@ -7,7 +7,7 @@ import com.mivotor.invoices.ui2.select_currency.SelectCurrencyFragment
 /**
  * Connects the currency list, close, search and query handling to the SimpleSearchBinding.
  */
-class CurrencyViewBinder(private val fragment:SelectCurrencyFragment) : kotlin.jvm.functions.Function1<app.databinding.SimpleSearchBinding,Unit>{
+class CurrencyViewBinder(private val fragment:SelectCurrencyFragment) : (app.databinding.SimpleSearchBinding) -> Unit {
     override operator fun invoke(binding:app.databinding.SimpleSearchBinding) {
         binding.rvCurrency.adapter =
             CurrencyAdapter(

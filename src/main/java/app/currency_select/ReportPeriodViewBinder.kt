@@ -18,7 +18,7 @@ import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBotto
 class ReportPeriodViewBinder(
     private val receiver: Any,
     private val v: Int
-) : kotlin.jvm.functions.Function1<Any?, Unit> {
+) : (Any?) -> Unit {
 
     override operator fun invoke(p1: Any?) {
         when (v) {
@@ -60,12 +60,12 @@ class ReportPeriodViewBinder(
                     binding.tvPastYear.setOnSafeClick(
                         CurrencySelectLambda(fragment, 1)
                     )
-                    binding.tvCustom.setOnSafeClick(
+                    binding.tvCustom.setOnSafeClick {
                         CurrencyDialogLambda(
                             fragment,
                             1
-                        )
-                    )
+                        )(it)
+                    }
                 }
             }
         }

@@ -9,8 +9,8 @@ import app.ext.isAtTop
 class ScrollCurrencyListOnceRunnable(private val binding:  app.databinding.SimpleSearchBinding) : Runnable {
 
     override fun run() {
-        if (!binding.rvCurrency.isAtTop)
-            binding.rvCurrency.scrollToPosition(0)
+        if (!binding.list.isAtTop())
+            binding.list.scrollToPosition(0)
     }
 
 }

@@ -5,6 +5,6 @@ package app.currency_select
  */
 class ScrollCurrencyListPostLambda(private val binding:app.databinding.SimpleSearchBinding):Function0<Unit>{
     override fun invoke() {
-                 binding.rvCurrency.post(ScrollCurrencyListRunnable(binding))
+                 binding.list.post(ScrollCurrencyListRunnable(binding))
     }
 }

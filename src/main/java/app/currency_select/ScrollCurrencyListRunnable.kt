@@ -7,7 +7,7 @@ import app.ext.isAtTop
  */
 class ScrollCurrencyListRunnable(private val binding:app.databinding.SimpleSearchBinding) : Runnable {
     override fun run() {
-        if (!binding.rvCurrency.isAtTop)
-            binding.rvCurrency.scrollToPosition(0)
+        if (!binding.list.isAtTop())
+            binding.list.scrollToPosition(0)
     }
 }

@@ -1,7 +1,7 @@
 package app.paypal2
 
 import com.mivotor.invoices.data.network.entities.PayPalLink
-import j8.Function5
+import io.reactivex.functions.Function as Function5
 
 /**
  * Adapts a Kotlin function to Function5, so callers needing that interface can reuse it.

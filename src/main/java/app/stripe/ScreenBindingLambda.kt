@@ -8,11 +8,11 @@ import app.estimate.PreviewWebViewClient
 import app.ext.resolveThemeResourceId
 import app.ext.setOnSafeClick
 import app.ui.bindings2.PrintClickLambda
-import app.ui.listeners.DeleteClickLambda
-import app.ui.listeners.HistoryHintClickLambda
+import app.ui.listeners.OtherClickHandler as DeleteClickLambda
+import app.ui.listeners.BankAccountClickHandler as HistoryHintClickLambda
 import app.ui.listeners.MakeInvoiceClickLambda
-import app.ui.listeners.SendClickLambda
-import app.ui.listeners.SendHintClickLambda
+import app.ui.listeners.EditorUiBinder as SendClickLambda
+import app.ui.listeners.OptionClickHandler as SendHintClickLambda
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.estimate.EstimateDetailsFragment
@@ -20,12 +20,12 @@ import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegratio
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientAction
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
-import invoice.ui.handlers.BackOrDuplicateClickLambda
-import invoice.ui.handlers.ConnectOrPreviewClickLambda
+import invoice.ui.handlers.ViewClickHandler as BackOrDuplicateClickLambda
+import invoice.ui.handlers.ActionClickHandler as ConnectOrPreviewClickLambda
 
 // Shared binding lambda; `variant` selects which screen's setup runs.
 class ScreenBindingLambda(
-    val fragment: BindingBaseFragment,
+    val fragment: BindingBaseFragment<*>,
     val variant: Int,
 ) : (Any?) -> Unit {
     /**
@@ -60,7 +60,7 @@ class ScreenBindingLambda(
                 wvEstimate.webViewClient = PreviewWebViewClient(binding)
                 binding.btnMakeInvoice.setOnSafeClick(MakeInvoiceClickLambda(estimateFragment, 1))
                 binding.btnDelete.setOnSafeClick(DeleteClickLambda(estimateFragment, 1))
-                binding.btnSend.setOnSafeClick(SendClickLambda(estimateFragment, 2))
+                binding.btnSend.setOnSafeClick { SendClickLambda(estimateFragment, 2)(it) }
                 binding.btnShare.setOnSafeClick(EstimateFragmentClickLambda(estimateFragment, 0))
                 binding.btnPrint.setOnSafeClick(PrintClickLambda(estimateFragment, 1))
                 binding.btnDuplicate.setOnSafeClick(BackOrDuplicateClickLambda(estimateFragment, 2))
@@ -78,7 +78,7 @@ class ScreenBindingLambda(
                 }
             }
             else -> {
-                (fragment as SelectClientFragment).getViewModel().getEvents().i(SelectClientAction.DismissAction)
+                (fragment as SelectClientFragment).viewModel.actionChannel.setValue(SelectClientAction.DismissAction)
             }
         }
     }

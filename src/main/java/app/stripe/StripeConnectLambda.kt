@@ -5,10 +5,10 @@ import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegratio
 
 class StripeConnectLambda(val fragment: StripeIntegrationFragment) : () -> Unit {
     override operator fun invoke() {
-        val model = fragment.getViewModel()
+        val model = fragment.viewModel
         // The view state is pushed before loadOnboardingUrl, so it is already set when loading
         // starts.
-        model.getViewState().i(StripeIntegrationState.StripeIntegrationVerified(true, 2132018552))
+        model.viewState.setValue(StripeIntegrationState.StripeIntegrationVerified(true, 2132018552))
         model.loadOnboardingUrl()
     }
 }

@@ -11,6 +11,6 @@ class StripeDismissClickListener(
     override fun onClick(dialog: DialogInterface, which: Int) {
         // The dialog is dismissed before Idle is posted, and the button index is ignored.
         dialog.dismiss()
-        fragment.getViewModel().getEvents().i(UiEvent.Idle)
+        fragment.viewModel.events.value = UiEvent.Idle
     }
 }

@@ -6,6 +6,6 @@ import com.mivotor.invoices.ui2.legal_entity.stripe_integration.UiEvent
 class StripeNavigateLambda(val fragment: StripeIntegrationFragment) : () -> Unit {
     override operator fun invoke() {
         // This does the same as StripeNavigateBackLambda and only posts UiEvent.Idle.
-        fragment.getViewModel().getEvents().i(UiEvent.Idle)
+        fragment.viewModel.events.value = UiEvent.Idle
     }
 }

@@ -17,10 +17,10 @@ class StripeWebViewClient(
         if (url == null) {
             return
         }
-        val model = fragment.getViewModel()
+        val model = fragment.viewModel
         // The not-verified state is set only when the onboarding page itself finishes loading.
-        if (url == model.getStripeOnboardingUrl()) {
-            model.getViewState().k(StripeIntegrationState.StripeIntegrationVerified(false, null))
+        if (url == model.stripeOnboardingUrl) {
+            model.viewState.postValue(StripeIntegrationState.StripeIntegrationVerified(false, null))
             return
         }
     }
@@ -30,18 +30,18 @@ class StripeWebViewClient(
      * through to normal loading.
      */
     override fun shouldOverrideUrlLoading(webView: WebView?, request: WebResourceRequest?): Boolean {
-        val vm = fragment.getViewModel()
+        val vm = fragment.viewModel
         val loadOnboardingState = request?.url?.toString()
         loadOnboardingState ?: return false
         // Refresh is checked before success, and each handled URL returns true so the WebView
         // never loads it.
-        if (loadOnboardingState.f("/stripe/refresh")) {
+        if (loadOnboardingState.contains("/stripe/refresh")) {
             vm.loadOnboardingUrl()
             return true
         }
-        if (loadOnboardingState.f("/stripe/success")) {
-            vm.getViewState().i(StripeIntegrationState.StripeIntegrationVerified(true, 2132018544))
-            vm.launchSafely(FinishIntegrationJob(vm, null), OnErrorDismissed(vm))
+        if (loadOnboardingState.contains("/stripe/success")) {
+            vm.viewState.setValue(StripeIntegrationState.StripeIntegrationVerified(true, 2132018544))
+            vm.launchWithErrorHandler({ FinishIntegrationJob(vm).execute() }, OnErrorDismissed(vm))
             return true
         }
         return false

@@ -4,7 +4,7 @@ import com.mivotor.invoices.data.entities.Client
 
 class ClientListMapper(
     private  val mapper: UnsavedContactsFilter
-) : j8.d_2<List<Client>, List<Client>> {
+) : io.reactivex.functions.Function<List<Client>, List<Client>> {
 
     /**
      * Passes the list to the unsaved-contacts filter.

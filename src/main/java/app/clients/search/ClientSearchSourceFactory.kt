@@ -12,8 +12,8 @@ class ClientSearchSourceFactory(
     operator fun invoke(): ClientsAndContactsSearchPagingSource {
         val dataSource = dependencies.getSearchSelectClientsDataSource
         return ClientsAndContactsSearchPagingSource(
-            dataSource.a,
-            dataSource.b,
+            dataSource.clientsRepository,
+            dataSource.contactsLoader,
             query
         )
     }

@@ -1,6 +1,8 @@
 package app.clients.search
 
+import app.tracker.ClientRepository
 import com.mivotor.invoices.data.entities.Client
+import data.dao.ClientDao
 import kotlinx.coroutines.CoroutineScope
 
 class ClientTimestampUpdater(
@@ -11,7 +13,7 @@ class ClientTimestampUpdater(
      * Saves a copy stamped with the current time; the scope argument is not used.
      */
     suspend operator fun invoke(scope: CoroutineScope) =
-        clientsRepositoryHolder.clientDao.saveClient(
+        (clientsRepositoryHolder.parcel as ClientDao).saveClient(
             client.copy(
                 updatedAt = System.currentTimeMillis()
             )

@@ -4,7 +4,7 @@ import app.databinding.EditItemBinding
 import app.ext.setOnSafeClick
 import app.invoices.editcallbacks.FragmentActionLambda
 import app.invoices.editcallbacks.ItemActionLambda
-import app.invoices.legalentity.ActionClickHandler
+import app.invoices.legalentity.OwnerActionHandler
 import app.invoices.legalentity.BindingHandler
 import app.invoices.legalentity.ClickHandler
 import app.ui.listeners2.ItemSearchAdapter
@@ -26,7 +26,7 @@ class BindItemUiLambda(private val fragment: EditItemFragment) : (EditItemBindin
             formatter,
             ItemActionLambda(
                 fragment,
-                arity = 2
+                actionId = 2
             )
         )
         binding.etItemTitle.setAdapter(adapter)
@@ -52,7 +52,7 @@ class BindItemUiLambda(private val fragment: EditItemFragment) : (EditItemBindin
         binding.etItemDescription.addTextChangedListener(DescriptionWatcherLambda(binding, fragment))
         val toolBinding = binding.toolbar
         toolBinding.btnTopBarClose.setOnSafeClick(CloseClickLambda(fragment))
-        toolBinding.btnTopBarSave.setOnSafeClick(ActionClickHandler(fragment, 2))
+        toolBinding.btnTopBarSave.setOnSafeClick { OwnerActionHandler(fragment, 2)(it) }
         binding.switchTaxable.setOnCheckedChangeListener(TaxableCheckListener(fragment))
         val luxuryButton = binding.rowTax
         val luxuryView = luxuryButton.percentageView

@@ -12,6 +12,6 @@ class DialogDismissClickListener(val fragment: EditLegalEntityBusinessDetailsFra
   override fun onClick(dialog: DialogInterface, which: Int) {
     // Dismiss first so the dialog is gone before the state change is handled.
     dialog.dismiss()
-    fragment.viewModel.stateLiveData().i(EditBusinessDetailsState.SaveSuccess)
+    fragment.viewModel.stateEvents.setValue(EditBusinessDetailsState.SaveSuccess)
   }
 }

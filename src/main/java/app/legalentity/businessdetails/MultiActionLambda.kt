@@ -13,7 +13,7 @@ class MultiActionLambda(val target: Any, val kind: Int) : Function1<Any, Unit> {
       // Kind 0 ignores its argument and always publishes a failure state.
       0 -> {
         (target as EditLegalEntityBusinessDetailsFragment).viewModel
-          .stateLiveData().i(EditBusinessDetailsState.Failure)
+          .stateEvents.setValue(EditBusinessDetailsState.Failure)
       }
       else -> {
         // These casts throw ClassCastException if the kind does not match the target and argument

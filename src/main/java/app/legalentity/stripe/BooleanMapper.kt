@@ -1,11 +1,11 @@
 package app.legalentity.stripe
 
-import j8.d_2
+import io.reactivex.functions.Function as d_2
 
 /**
  * Wraps a Kotlin predicate so it can be passed where a d_2 is expected.
  */
-class BooleanMapper<T>(val transform: (T) -> Boolean): d_2<T, Boolean> {
+class BooleanMapper<T : Any>(val transform: (T) -> Boolean): d_2<T, Boolean> {
     override fun apply(t: T): Boolean {
         return transform.invoke(t)
     }

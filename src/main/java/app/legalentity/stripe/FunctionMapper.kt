@@ -1,8 +1,8 @@
 package app.legalentity.stripe
 
 import com.mivotor.invoices.data.entities.LegalEntity
-import f8.t_2
-import j8.d_2
+import io.reactivex.SingleSource as t_2
+import io.reactivex.functions.Function as d_2
 
 /**
  * Adapts LoadLegalEntityFunction to d_2, so a Boolean result can be mapped into a load of the

@@ -16,6 +16,6 @@ class PayPalConfirmClickListener(
         // the view model's event channel.
         fragment.viewModel
             .eventChannel
-            .send(ManageState.DisconnectedState)
+            .send(ManageState.DisconnectedState.INSTANCE)
     }
 }

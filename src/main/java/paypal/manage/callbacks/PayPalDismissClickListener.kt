@@ -16,7 +16,7 @@ class PayPalDismissClickListener(
         dialog.dismiss()
         fragment.viewModel
             .eventChannel
-            .send(ManageState.LoadingState)
+            .send(ManageState.LoadingState.INSTANCE)
     }
 
 }

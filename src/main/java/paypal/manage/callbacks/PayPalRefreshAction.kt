@@ -1,6 +1,6 @@
 package paypal.manage.callbacks
 
-import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.LoadPayPalAccount
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.loadPayPalAccount
 import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalIntegrationManageFragment
 import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PostErrorState
 
@@ -9,11 +9,10 @@ class PayPalRefreshAction(
 ) : () -> Unit {
     override fun invoke() {
         val model = fragment.viewModel
-        // Reloads the PayPal account with a null second argument; failures go to a PostErrorState
-        // built on the same model.
+        // Reloads the PayPal account; failures go to a PostErrorState built on the same model.
         model
-            .launchRequest(
-                LoadPayPalAccount(model, null),
+            .launchWithErrorHandler(
+                { model.loadPayPalAccount() },
                 PostErrorState(model)
             )
     }

@@ -12,14 +12,9 @@ class PayPalToggleListener(
         isPaymentLinkEnabled: Boolean
     ) {
         fragment.viewModel.apply {
-            // Marks the form as changed before storing the new payment link flag; formState
-            // entries 0 and 1 are the delegated properties.
-            formChangedDelegate.setValue(this, formState[0], true)
-            formPaymentLinkEnabledDelegate.setValue(
-                this,
-                formState[1],
-                isPaymentLinkEnabled
-            )
+            // Marks the form as changed before storing the new payment link flag.
+            formChanged = true
+            formPaymentLinkEnabled = isPaymentLinkEnabled
         }
     }
 }

@@ -20,7 +20,7 @@ import app.account.AccountStatusMapper as NightModeProvider
 @Deprecated("ui2")
 class SignatureActivity : HandlerActivity() {
 
-    private val viewModel by viewModels<SignatureViewModel>()
+    val viewModel by viewModels<SignatureViewModel>()
 
     lateinit var binding: FingerLineActionBinding
 

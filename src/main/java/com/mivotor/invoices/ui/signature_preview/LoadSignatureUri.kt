@@ -5,7 +5,7 @@ package com.mivotor.invoices.ui.signature_preview
  */
 internal suspend fun SignaturePreviewViewModel.loadSignatureUri(signatureId: String) {
     val logo = getSignatureUri.getSignatureUri(
-        id = signatureId
+        uuid = signatureId
     )
 
     state.setValue(

@@ -2,7 +2,7 @@ package com.mivotor.invoices.ui2.select_client
 
 import kotlin.jvm.internal.Ref
 import app.clients.list.ListItem
-import paging.PagingData
+import androidx.paging.PagingData
 
 /**
  * The flag lives in a shared Ref, so it stays set across every emission that goes through this

@@ -35,7 +35,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
 
     override fun getScrollViewId() = R.id.rowsContainer
 
-    private val viewModel by viewModels<SelectClientViewModel>()
+    val viewModel by viewModels<SelectClientViewModel>()
 
     /**
      * Registered as a property so the launcher exists before the fragment is started, which the

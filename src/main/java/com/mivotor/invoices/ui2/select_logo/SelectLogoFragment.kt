@@ -48,7 +48,7 @@ class SelectLogoFragment : Hilt_SelectLogoFragment<ThreeColumnBinding>() {
         }
     )
 
-    private val viewModel by viewModels<SelectLogoViewModel>()
+    val viewModel by viewModels<SelectLogoViewModel>()
 
     /**
      * Launchers must be registered as fields, before the fragment is created, or

@@ -27,7 +27,7 @@ class SelectLogoViewModel @Inject constructor(
     @ApplicationContext
     private val ctx: Context,
     savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     private val saveLogo: SaveLogoUseCase,
 ) : SyncController() {
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  * but the loading flag is always cleared afterwards.
  */
 suspend fun SelectSignatureViewModel.saveSignatureCoroutine(bitmap: Bitmap) {
-    withContext(Dispatchers.IO, BitmapSignatureLambda(bitmap, saveSignature))?.let { value ->
+    withContext(Dispatchers.IO) { BitmapSignatureLambda(bitmap, saveSignature)() }?.let { value ->
         analyticsCore.sendEvent("business_addSignature_uploaded") {
             put(savedStateHandle.get<String>("Arguments.PLACE"), "place");
         }

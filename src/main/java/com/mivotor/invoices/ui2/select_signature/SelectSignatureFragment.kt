@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.ui.bindings.GalleryResultListener
-import app.ui.bindings.LoadingPageInitializer
+import app.ui.bindings.SignatureScreenLambda
 import app.ui.bindings.SignatureResultListener
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureResult.ResultAction
 import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity
@@ -25,7 +25,7 @@ import app.viewmodel.observeLiveDataList
 @AndroidEntryPoint
 class SelectSignatureFragment : Hilt_SelectSignatureFragment<SelectSignatureBinding>() {
 
-    private val viewModel by viewModels<SelectSignatureViewModel>()
+    val viewModel by viewModels<SelectSignatureViewModel>()
 
     /**
      * Activity result launchers must be registered while the fragment is being constructed, so
@@ -57,7 +57,7 @@ class SelectSignatureFragment : Hilt_SelectSignatureFragment<SelectSignatureBind
         observeLiveDataList(viewModel.liveDataList, ::handleViewState)
         // Runs after the observers are attached, so a state delivered on subscription is applied
         // to views already set up by the loading initializer.
-        withViews(LoadingPageInitializer(this, 0))
+        withViews(SignatureScreenLambda(this, 0))
     }
 
     private fun handleEvent(state: Event?) {

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController as navController
  */
 class SelectTaxBottomDialog : Hilt_SelectTaxBottomDialog<SelectTaxBinding>() {
     val themeResId = lazy { dpToPx(164) }
-    private val viewModel: SelectTaxViewModel by viewModels()
+    val viewModel: SelectTaxViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return SelectTaxBinding.inflate(inflater).also(attachViews).root

@@ -9,7 +9,7 @@ import app.databinding.StripeIntegrationBinding
 class LoadingStateAction(private val state: StripeIntegrationState) : (StripeIntegrationBinding) -> Unit {
     override fun invoke(binding: StripeIntegrationBinding) {
         binding.loadingView.visibility =
-            if ((state as StripeIntegrationState.StripeIntegrationVerified).show) View.VISIBLE else View.GONE
+            if ((state as StripeIntegrationState.StripeIntegrationVerified).verified) View.VISIBLE else View.GONE
         // A null status code leaves the last status text on screen.
         state.statusCode?.let { binding.statusText.setText(it) }
     }

@@ -17,13 +17,13 @@ class ShowErrorDialogAction(
     override fun invoke(binding: StripeIntegrationBinding) {
         // The base view is shown again behind the dialog, since a URL load may have hidden it.
         binding.baseView.visibility = View.VISIBLE
-        AlertBuilder(fragment.requireContext())
-            .setMessageRes(R.string.stripe_integration_error)
-            .setLinkifyText(false)
-            .setCancellable(false)
-            .setSecondaryText((event as UiEvent.LoadFailedEvent).error?.localizedMessage)
-            .setPrimaryButtonRes(StripeConnectLambda(fragment), R.string.reconnect)
-            .setSecondaryButtonRes(StripeNavigateBackLambda(fragment), R.string.cancel)
-            .build().show(fragment.childFragmentManager, "system_dialog")
+        AlertBuilder(fragment.requireContext()).apply {
+            messageResId = R.string.stripe_integration_error
+            linkifyText = false
+            cancelable = false
+            secondaryText = (event as UiEvent.LoadFailedEvent).error?.localizedMessage
+            setPrimaryButtonRes(StripeConnectLambda(fragment), R.string.reconnect)
+            setSecondaryButtonRes(StripeNavigateBackLambda(fragment), R.string.cancel)
+        }.build().show(fragment.childFragmentManager, "system_dialog")
     }
 }

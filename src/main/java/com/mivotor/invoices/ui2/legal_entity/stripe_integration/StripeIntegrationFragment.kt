@@ -6,8 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.databinding.StripeIntegrationBinding
-import app.dialogs.ErrorDialogRetryAction
-import app.navigation.findNavController
+import app.compose.dialog.NavControllerProvider.findNavController
 import app.settings.lambdas.FragmentClickLambda
 import app.stripe.ScreenBindingLambda
 import app.stripe.StripeNavigateLambda
@@ -17,6 +16,8 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationState as ViewState
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.UiEvent as Event
 
 @AndroidEntryPoint
 class StripeIntegrationFragment : BindingBaseFragment<StripeIntegrationBinding>() {
@@ -37,16 +38,16 @@ class StripeIntegrationFragment : BindingBaseFragment<StripeIntegrationBinding>(
 
         // Called twice with the same lambda and index around the screen binding, so that binding
         // runs between two identical clicks setups.
-        withBinding(FragmentClickLambda(this, 1))
+        withBinding { FragmentClickLambda(this@StripeIntegrationFragment, 1)(this) }
         withBinding(ScreenBindingLambda(this, 0))
-        withBinding(FragmentClickLambda(this, 1))
+        withBinding { FragmentClickLambda(this@StripeIntegrationFragment, 1)(this) }
 
         val model = viewModel
         // States drive rendering; only a verified integration updates the view, other states are
         // ignored.
-        observeLiveData(this, model.viewStates, ::updateUI)
-        // Events are observed as a list so each is handled once, unlike the replayed state.
-        observeLiveDataList(this, model.events, ::handleEvent)
+        observeLiveDataList(model.viewStates, ::updateUI)
+        // Events come from a single-delivery live data, so each is handled once, unlike the replayed state.
+        observeLiveData(model.events, ::handleEvent)
     }
 
     private fun updateUI(state: ViewState?) {
@@ -68,7 +69,7 @@ class StripeIntegrationFragment : BindingBaseFragment<StripeIntegrationBinding>(
                     linkifyText = false
                     cancelable = false
                     secondaryText = uiEvent.error.localizedMessage
-                    setPrimaryButtonRes(ErrorDialogRetryAction(this@StripeIntegrationFragment, 1), R.string.common_action_retry)
+                    setPrimaryButtonRes({ viewModel.checkIntegrationStatus() }, R.string.common_action_retry)
                     setSecondaryButtonRes(StripeNavigateLambda(this@StripeIntegrationFragment), R.string.button_cancel)
                 }.build().show(childFragmentManager, "system_dialog")
             }
@@ -77,7 +78,7 @@ class StripeIntegrationFragment : BindingBaseFragment<StripeIntegrationBinding>(
                 Bundle().apply {
                     putString("Arguments.LEGAL_ENTITY_ID", uiEvent.legalEntityId)
                 }.also {
-                    navigateTo(this, R.id.legal_entityFragment, it)
+                    navigateTo(R.id.legal_entityFragment, it)
                 }
             }
             else -> Unit

@@ -26,7 +26,7 @@ class StripeIntegrationViewModel(
      * Stored in the saved state under the key "stripeOnboardingUrl", the property name, so the
      * last loaded URL survives process death.
      */
-    private var stripeOnboardingUrl: String? by SavedStateDelegate(savedStateHandle)
+    var stripeOnboardingUrl: String? by SavedStateDelegate(savedStateHandle)
 
     val viewState by lazy { MutableLiveData<StripeIntegrationState>() }
     val viewStates = listOf(viewState)

@@ -21,7 +21,7 @@ import app.ext.observeLiveData
 class EditLegalEntityBusinessDetailsFragment :
     BaseFragment<EditBusinessDetailsBinding>() {
 
-    private val viewModel by viewModels<EditLegalEntityBusinessDetailsViewModel>()
+    val viewModel by viewModels<EditLegalEntityBusinessDetailsViewModel>()
     /**
      * Keys are the request keys that child screens publish results under; each handler receives
      * the result Bundle for its key.

@@ -161,7 +161,7 @@ class EditLegalEntityDraveDorViewModel(
     }
 
     // Loads the legal entity from the arguments and applies the template being edited to it.
-    private suspend fun loadPreviewEntity(c: EditLegalEntityDraveDorViewModel): LegalEntity {
+    suspend fun loadPreviewEntity(c: EditLegalEntityDraveDorViewModel): LegalEntity {
         // Throws IllegalArgumentException when the id argument is missing, and again on the next
         // line when no entity is found for it.
         val entityId: String = requireNotNull(c.savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID"))

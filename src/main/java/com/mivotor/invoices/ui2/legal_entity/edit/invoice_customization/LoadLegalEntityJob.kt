@@ -5,10 +5,10 @@ import kotlinx.coroutines.CoroutineScope
 class LoadLegalEntityJob(private val viewModel: EditLegalEntityDraveDorViewModel) {
 
     suspend operator fun CoroutineScope.invoke() {
-        val legalEntity = viewModel.loadPreviewEntity()
+        val legalEntity = viewModel.loadPreviewEntity(viewModel)
         // The entity is loaded first because its timestamp update needs the loaded value.
         viewModel.saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
         // RetryEvent is posted only after the timestamp update returns.
-        viewModel.events.value.setValue(DraveDorEvent.RetryEvent())
+        viewModel.events.postValue(DraveDorEvent.RetryEvent())
     }
 }

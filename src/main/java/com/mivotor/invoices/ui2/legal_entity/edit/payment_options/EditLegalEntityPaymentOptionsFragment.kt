@@ -9,19 +9,20 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
-import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditLegalEntityPaymentOptionsBinding
-import app.ext.observe
+import app.ext.observeState
 import app.ext.observeEvent
 import paymentoptions.ErrorLogLambda
 import paymentoptions.PaymentOptionsDialogClickListener
 import paymentoptions.PaymentOptionsDialogPositiveClickListener
 import paymentoptions.PaymentOptionsViewsBinder
+import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent as Event
+import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent2 as ViewState
 
 @AndroidEntryPoint
-class EditLegalEntityPaymentOptionsFragment : BaseFragment<EditLegalEntityPaymentOptionsBinding>() {
+class EditLegalEntityPaymentOptionsFragment : Hilt_EditLegalEntityPaymentOptionsFragment<EditLegalEntityPaymentOptionsBinding>() {
     val viewModel: EditLegalEntityPaymentOptionsViewModel by viewModels()
     /**
      * Scoped to the activity, so the loaded status is shared with other screens rather than tied
@@ -31,10 +32,10 @@ class EditLegalEntityPaymentOptionsFragment : BaseFragment<EditLegalEntityPaymen
 
     // Asks for confirmation before leaving when the form has unsaved changes
     override val onBackPressedAction: () -> Unit = {
-        if (viewModel.formChanged2)
-            viewModel.actionFlow.value = Event.RetryEvent
+        if (viewModel.formChanged)
+            viewModel.getActionFlow().value = Event.RetryEvent
         else
-            viewModel.actionFlow.value = Event.ClosedEvent
+            viewModel.getActionFlow().value = Event.ClosedEvent
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -45,19 +46,19 @@ class EditLegalEntityPaymentOptionsFragment : BaseFragment<EditLegalEntityPaymen
         super.onStart()
         // This runs on every start, so coming back from the account lookup or holder-details
         // screens reloads the online payment status for this entity.
-        viewModel.actionFlow.value = Event.RefreshAccountEvent(viewModel.legalEntityId)
+        viewModel.getActionFlow().value = Event.RefreshAccountEvent(viewModel.getLegalEntityId())
         // Rebuilds the form state with the first flag set to true while keeping the current
         // payByBank and payLater values; they default to false when there is no state yet. The
         // cast throws if the current value is any other ViewState type.
-        viewModel.formLiveData.value =
+        viewModel.formLiveData.value.value =
             ViewState.PaymentOptionsChanged(
                 true,
-                (viewModel.formLiveData.value as ViewState.PaymentOptionsChanged?)?.payByBank ?: false,
-                (viewModel.formLiveData.value as ViewState.PaymentOptionsChanged?)?.payLater ?: false,
+                (viewModel.formLiveData.value.value as ViewState.PaymentOptionsChanged?)?.payByBank ?: false,
+                (viewModel.formLiveData.value.value as ViewState.PaymentOptionsChanged?)?.payLater ?: false,
             )
         // Failures while loading the PayPal account are handed to ErrorLogLambda rather than
         // surfaced in the UI.
-        viewModel.launchWithErrorHandler(LoadPayPalAccountCoroutine(viewModel, null), ErrorLogLambda)
+        viewModel.launchWithErrorHandler(LoadPayPalAccountCoroutine(viewModel), ErrorLogLambda)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,8 +66,8 @@ class EditLegalEntityPaymentOptionsFragment : BaseFragment<EditLegalEntityPaymen
         // The shared views are bound once the view exists, before the state and event observers
         // start delivering updates.
         withBinding(PaymentOptionsViewsBinder(this))
-        observe(viewModel.viewState, ::updateUI)
-        observeEvent(viewModel.actionFlow, ::handleEvent)
+        observeState(viewModel.liveDataSources, ::updateUI)
+        observeEvent(viewModel.getActionFlow(), ::handleEvent)
     }
 
     private fun updateUI(state: ViewState?) {
@@ -97,14 +98,14 @@ class EditLegalEntityPaymentOptionsFragment : BaseFragment<EditLegalEntityPaymen
                 // Both navigation branches use the same key for the entity id, so the destinations
                 // can read it the same way.
                 bundle.putString("Arguments.LEGAL_ENTITY_ID", event.legalEntityId)
-                navigateTo(this, R.id.action_edit_legal_entity_payment_options_fragment_to_lookup_accounts, bundle)
+                navigateTo(R.id.action_edit_legal_entity_payment_options_fragment_to_lookup_accounts, bundle)
             }
 
             is Event.AccountLoadedEvent -> {
                 val bundle = Bundle()
                 bundle.putString("Arguments.LEGAL_ENTITY_ID", event.legalEntityId)
                 bundle.putParcelable("Arguments.PAYPAL_ACCOUNT_OBJECT", event.payPalAccount)
-                navigateTo(this, R.id.action_edit_legal_entity_payment_options_fragment_to_edit_legal_entity_account_holder_details, bundle)
+                navigateTo(R.id.action_edit_legal_entity_payment_options_fragment_to_edit_legal_entity_account_holder_details, bundle)
             }
 
             is Event.SubmitDetailsEvent -> withBinding(FormFieldsBinder(event))

@@ -21,9 +21,9 @@ import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptions
  */
 class EditLegalEntityPaymentOptionsViewModel(
     private val savedStateHandle: SavedStateHandle,
-    private val getLegalEntity: LegalEntityRepository,
-    private val saveLegalEntity: LegalEntitySaver,
-    private val getLegalEntityPayPalAccount: PayPalAccountLoader,
+    val getLegalEntity: LegalEntityRepository,
+    val saveLegalEntity: LegalEntitySaver,
+    val getLegalEntityPayPalAccount: PayPalAccountLoader,
 ) : SyncController2() {
 
     /**
@@ -36,10 +36,10 @@ class EditLegalEntityPaymentOptionsViewModel(
      */
     var formChanged: Boolean by FormChangedStateProperty(savedStateHandle)
 
-    private var formPaypalEmail: String? by PayPalEmailStateProperty(savedStateHandle)
-    private var formCheck: String? by CheckStateProperty(savedStateHandle)
-    private var formBankTransfer: String? by BankTransferStateProperty(savedStateHandle)
-    private var formOther: String? by OtherStateProperty(savedStateHandle)
+    var formPaypalEmail: String? by PayPalEmailStateProperty(savedStateHandle)
+    var formCheck: String? by CheckStateProperty(savedStateHandle)
+    var formBankTransfer: String? by BankTransferStateProperty(savedStateHandle)
+    var formOther: String? by OtherStateProperty(savedStateHandle)
 
     val integrationsLiveData = lazy { O_2<ViewState2>() }
     val paypalLiveData = lazy { O_2<ViewState2>() }
@@ -163,7 +163,7 @@ class EditLegalEntityPaymentOptionsViewModel(
      * fields on the entity and on its options are kept. Null options start from a default
      * PaymentOptions.
      */
-    private suspend fun buildEntityWithForm(): LegalEntity = requireNotNull(
+    suspend fun buildEntityWithForm(): LegalEntity = requireNotNull(
         getLegalEntity(getLegalEntityId())
     ).let {
         it.copy(

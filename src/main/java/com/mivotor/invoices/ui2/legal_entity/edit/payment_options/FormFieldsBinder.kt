@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.payment_options
 
 import app.databinding.EditLegalEntityPaymentOptionsBinding
+import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent as ViewState
 
 class FormFieldsBinder(
     private val state: ViewState,
@@ -13,10 +14,10 @@ class FormFieldsBinder(
         with(binding) {
             with((state as ViewState.SubmitDetailsEvent)) {
                 // Null values set the field to empty text.
-                etPayPal.setText(paypalEmail)
-                etBankTransfer.setText(bankTransferDetails)
-                etCheck.setText(checkPayableTo)
-                etOther.setText(otherDetails)
+                etPayPal.setText(name)
+                etBankTransfer.setText(secondLine)
+                etCheck.setText(color)
+                etOther.setText(text)
             }
         }
     }

@@ -8,6 +8,6 @@ import com.mivotor.invoices.data.entities.LegalEntity
  */
 class LegalEntityLoadedHandler(private val viewModel: EditLegalEntityPaymentOptionsViewModel) : (LegalEntity) -> Unit {
     override fun invoke(legalEntity: LegalEntity) {
-        viewModel.actionFlow.i(PaymentOptionsEvent.LegalEntityEvent(legalEntity))
+        viewModel.getActionFlow().send(PaymentOptionsEvent.LegalEntityEvent(legalEntity))
     }
 }

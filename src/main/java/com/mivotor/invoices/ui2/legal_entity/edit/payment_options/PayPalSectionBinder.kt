@@ -2,6 +2,7 @@ package com.mivotor.invoices.ui2.legal_entity.edit.payment_options
 
 import androidx.core.view.isVisible
 import app.databinding.EditLegalEntityPaymentOptionsBinding
+import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent2 as ViewState2
 
 class PayPalSectionBinder(
     private val state: ViewState2,
@@ -11,9 +12,9 @@ class PayPalSectionBinder(
         with(binding) {
             // Expects a PayPalSection state, or the cast throws. The header, divider and email
             // field always share one visibility.
-            paypalHeader.isVisible = (state as ViewState2.PayPalSection).showPaypal
-            paypalDivider.isVisible = (state).showPaypal
-            etPayPal.isVisible = (state).showPaypal
+            paypalHeader.isVisible = (state as ViewState2.PaymentOptionToggled).enabled
+            paypalDivider.isVisible = (state).enabled
+            etPayPal.isVisible = (state).enabled
         }
     }
 }

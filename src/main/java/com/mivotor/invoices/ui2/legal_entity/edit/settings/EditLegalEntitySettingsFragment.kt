@@ -21,7 +21,7 @@ import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsViewItem as V
 
 @AndroidEntryPoint
 class EditLegalEntitySettingsFragment : BindingBaseFragment<SettingsItemBinding>() {
-    private val model: EditLegalEntitySettingsViewModel by viewModels()
+    val model: EditLegalEntitySettingsViewModel by viewModels()
 
     /**
      * Each key must equal the request key the picker posts its result under, or the result is

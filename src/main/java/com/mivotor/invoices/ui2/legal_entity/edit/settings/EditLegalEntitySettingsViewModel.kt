@@ -21,13 +21,13 @@ import app.viewmodel.EventFlow as SingleLiveEvent
 
 class EditLegalEntitySettingsViewModel(
     private val ctx: Context,
-    private val savedStateHandle: SavedStateHandle,
-    private val getLegalEntity: LegalEntityRepository,
+    val savedStateHandle: SavedStateHandle,
+    val getLegalEntity: LegalEntityRepository,
     private val saveLegalEntity: LegalEntitySaver
 ): SyncController() {
 
     private val headerLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
-    private val itemsLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
+    val itemsLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
     private val stateLiveData: MutableLiveData<SettingsViewItem> by lazy { MutableLiveData() }
 
     val liveDataSources = listOf(headerLiveData, itemsLiveData, stateLiveData)
@@ -38,9 +38,9 @@ class EditLegalEntitySettingsViewModel(
      * These delegates store values in saved state keyed by the property name. Renaming one of
      * these properties loses whatever value was saved under the old name.
      */
-    private var formChanged: Boolean by FormChangedDelegate(savedStateHandle)
-    private var formCurrency: Currency? by FormCurrencyDelegate(savedStateHandle)
-    private var formUIFormat: UiFormatter? by FormUiFormatDelegate(savedStateHandle)
+    var formChanged: Boolean by FormChangedDelegate(savedStateHandle)
+    var formCurrency: Currency? by FormCurrencyDelegate(savedStateHandle)
+    var formUIFormat: UiFormatter? by FormUiFormatDelegate(savedStateHandle)
 
     init {
         // Whether loading fails or succeeds, the screen gets the same dismiss event.

@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage
 
 import app.databinding.LegalEntityPaypalBinding
-import app.paypal.PaymentLinkSwitchListener
+import paypal.manage.callbacks.PayPalToggleListener as PaymentLinkSwitchListener
 
 /**
  * Binds the payment-link switch; state must be a ConnectionState or the cast throws.

@@ -22,7 +22,7 @@ import setup.ViewSetupAction
  */
 @AndroidEntryPoint
 class PayPalIntegrationManageFragment : BindingBaseFragment<LegalEntityStripeBinding>() {
-    private val viewModel: PayPalIntegrationManageViewModel by viewModels()
+    val viewModel: PayPalIntegrationManageViewModel by viewModels()
 
     /**
      * Back is routed through the view model, so leaving depends on whether the form changed:

@@ -28,7 +28,7 @@ class PayPalIntegrationManageViewModel @Inject constructor(
      * Stored in the saved state handle under the property name, so it survives process death;
      * defaults to false.
      */
-    private var formChanged by FormChangedProperty(savedStateHandle)
+    var formChanged by FormChangedProperty(savedStateHandle)
 
     /**
      * Defaults to true when nothing has been saved yet.

@@ -8,6 +8,6 @@ class PostErrorState(
 ) : (Throwable) -> Unit {
 
     override fun invoke(error: Throwable) {
-        model.eventChannel.i(ManageState.ErrorState(error))
+        model.eventChannel.send(ManageState.ErrorState(error))
     }
 }

@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage
 
 import app.databinding.LegalEntityPaypalBinding
-import app.paypal.ErrorDialogPrimaryAction
+import paypal.manage.callbacks.PayPalRefreshAction as ErrorDialogPrimaryAction
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
 import fragmentviews.ProgressBarLambda
@@ -24,7 +24,7 @@ class ShowErrorDialogAction(
             // A null error leaves the secondary text null, so only the generic message shows.
             secondaryText = (state as ManageState.ErrorState).error?.localizedMessage
             setPrimaryButtonRes(ErrorDialogPrimaryAction(fragment), R.string.common_action_retry)
-            setSecondaryButtonRes(ProgressBarLambda(fragment, 1), R.string.button_cancel)
+            setSecondaryButtonRes({ ProgressBarLambda(fragment, 1)() }, R.string.button_cancel)
         }.build()
 
         // Non-cancelable, so the dialog closes only through retry or cancel.

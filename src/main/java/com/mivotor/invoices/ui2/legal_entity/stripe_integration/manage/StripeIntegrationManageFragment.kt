@@ -22,7 +22,7 @@ import stripeui.PrimaryClickListener
 
 class StripeIntegrationManageFragment :
     Hilt_StripeIntegrationManageFragment<StripeIntegrationManageBinding>() {
-    private val viewModel by viewModels<StripeIntegrationManageViewModel>()
+    val viewModel by viewModels<StripeIntegrationManageViewModel>()
 
     /**
      * Leaving the screen goes through submit, so unsaved toggle changes raise the confirmation

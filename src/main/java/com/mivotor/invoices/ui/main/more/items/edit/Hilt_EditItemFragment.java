@@ -42,7 +42,7 @@ public abstract class Hilt_EditItemFragment<T extends ViewBinding> extends Bindi
         // injects twice.
         if (!injected) {
             injected = true;
-            ((EditItemFragmentComponent) getComponent())
+            ((EditItemFragmentComponent) generatedComponent())
                     .inject((EditItemFragment) this);
         }
     }
@@ -61,14 +61,14 @@ public abstract class Hilt_EditItemFragment<T extends ViewBinding> extends Bindi
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((EditItemFragmentComponent) getComponent())
+            ((EditItemFragmentComponent) generatedComponent())
                     .inject((EditItemFragment) this);
         }
     }
 
     // Creates the component manager once, using double-checked locking.
     @Override
-    public final Object getComponent() {
+    public final Object generatedComponent() {
         // Double-checked locking; the volatile field makes the manager built under the lock
         // visible to other threads.
         if (componentManager == null) {
