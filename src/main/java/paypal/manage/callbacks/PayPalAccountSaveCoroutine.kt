@@ -10,12 +10,12 @@ suspend fun saveAccount(viewModel: PayPalIntegrationManageViewModel) {
     viewModel.updateAccountUseCase
         .execute(
             requireNotNull(
-                viewModel.savedState.get<String>(
+                viewModel.savedStateHandle.get<String>(
                     "Arguments.LEGAL_ENTITY_ID"
                 )
             ),
             viewModel.formPaymentLinkEnabled
         )
 
-    viewModel.eventChannel.send(ManageState.LoadingState)
+    viewModel.eventChannel.send(ManageState.LoadingState.INSTANCE)
 }

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFr
  * onboarding get-paid fragment, or the cast throws.
  */
 class ViewClickHandler(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val kind: Int
 ) : (View) -> Unit {
 

@@ -20,7 +20,7 @@ import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegratio
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.UiEvent as Event
 
 @AndroidEntryPoint
-class StripeIntegrationFragment : BindingBaseFragment<StripeIntegrationBinding>() {
+class StripeIntegrationFragment : Hilt_StripeIntegrationFragment<StripeIntegrationBinding>() {
 
     val viewModel: StripeIntegrationViewModel by viewModels()
 
