@@ -1,7 +1,7 @@
 package imagechooser
 
 import androidx.core.view.isVisible
-import app.databinding.FourTextBinding
+import app.databinding.ChooseImageBinding
 import app.ext.setOnSafeClick
 import app.ext.setOnSafeClickWithDelay
 import app.ui.bindings.ActionLambda
@@ -10,10 +10,10 @@ import app.ui.bindings.UiActionLambda
 import app.ui.editors.EditorAmountLambda
 import com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog
 
-internal class ImageChooserBinder(val dialog: ChooseImageBottomDialog) : (FourTextBinding) -> Unit {
-  override fun invoke(binding: FourTextBinding) {
+internal class ImageChooserBinder(val dialog: ChooseImageBottomDialog) : (ChooseImageBinding) -> Unit {
+  override fun invoke(binding: ChooseImageBinding) {
 
-    binding.tvTakePhoto setOnSafeClick EditorAmountLambda(dialog, 1)
+    setOnSafeClick(binding.tvTakePhoto, EditorAmountLambda(dialog, 1))
 
     binding.tvChooseFromRecentFiles.apply {
       // Missing arguments or an absent flag both give false, so this option stays hidden unless it
@@ -23,7 +23,7 @@ internal class ImageChooserBinder(val dialog: ChooseImageBottomDialog) : (FourTe
       setOnSafeClickWithDelay(500, UiActionLambda(dialog, 2))
     }
 
-    binding.tvChooseFromGallery setOnSafeClick ActionLambda(dialog, 3)
+    setOnSafeClick(binding.tvChooseFromGallery, ActionLambda(dialog, 3))
 
     binding.tvDelete.apply {
       // Same default-false rule: delete appears only when the dialog was given this flag.

@@ -1,7 +1,7 @@
 package lambdas
 
 import G.Z_2
-import analytics.DiscountClicked
+import app.estimate.edit.estimateDocumentEvent as DiscountClicked
 import android.view.View
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import kotlin.math.roundToInt
 import app.format.UiFormatter
-import viewstate.ViewState3
+import app.viewmodel.SingleLiveEvent as ViewState3
 
 // Several callbacks share this class; caseIndex selects which one an instance runs.
 class EstimateDiscountLambda(
@@ -25,7 +25,7 @@ class EstimateDiscountLambda(
     override fun invoke(item: Any?): Any? = when (caseIndex) {
         0 -> run {
             item as View
-            ((receiver as SelectSaldoUIFormatDialog).viewModel.state.value as ViewState3).post(
+            ((receiver as SelectSaldoUIFormatDialog).viewModel.events as ViewState3).postValue(
                 Event.FormatSelected(UiFormatter.CANADA_FORMAT)
             )
             Unit
@@ -47,7 +47,7 @@ class EstimateDiscountLambda(
             vm.analyticsCore.track("documentEdit_discount_clicked", DiscountClicked)
             // With no working estimate, no discount event is emitted.
             vm.workingEstimate?.let { estimate ->
-                vm.getEventChannel().emit(
+                vm.eventChannel.setValue(
                     EditEstimateEvent.DiscountChangeEvent(
                         estimate.discount,
                         estimate.subtotal,

@@ -1,6 +1,6 @@
 package lambdas
 
-import analytics.ShippingClicked
+import app.estimate.edit.estimateDocumentEvent as ShippingClicked
 import android.view.View
 import androidx.fragment.app.Fragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateEvent
@@ -24,10 +24,10 @@ class FormatBinderLambda(
             val dialog = fragment as SelectSaldoUIFormatDialog
             // Each text view gets a different class, all at index 0; those classes' case 0 posts
             // the US, UK, EU and Canada formats.
-            item.fourthText.setOnSafeClick(MixedActionLambda(dialog, 0))
-            item.thirdText.setOnSafeClick(AccountingEntityLambda(dialog, 0))
-            item.secondText.setOnSafeClick(FragmentClickLambda(dialog, 0))
-            item.firstText.setOnSafeClick(EstimateDiscountLambda(dialog, 0))
+            setOnSafeClick(item.fourthText, MixedActionLambda(dialog, 0))
+            setOnSafeClick(item.thirdText, AccountingEntityLambda(dialog, 0))
+            setOnSafeClick(item.secondText, FragmentClickLambda(dialog, 0))
+            setOnSafeClick(item.firstText, EstimateDiscountLambda(dialog, 0))
             Unit
         }
 
@@ -39,7 +39,7 @@ class FormatBinderLambda(
             vm.analyticsCore.track("documentEdit_shipping_clicked", ShippingClicked)
             // Without a working estimate no shipping event is sent.
             vm.workingEstimate?.let { estimate ->
-                vm.getEventChannel().emit(
+                vm.eventChannel.setValue(
                     EditEstimateEvent.ShippingChangeEvent(
                         estimate.shipping,
                         estimate.currency

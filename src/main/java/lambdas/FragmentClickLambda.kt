@@ -6,7 +6,7 @@ import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
 import app.format.UiFormatter
-import viewstate.ViewState3
+import app.viewmodel.SingleLiveEvent as ViewState3
 
 // Several click callbacks share this class; caseIndex selects which one an instance runs.
 class FragmentClickLambda(
@@ -20,7 +20,7 @@ class FragmentClickLambda(
         // Case 0 posts the EU format choice from the format dialog.
         0 -> run {
             item as View
-            ((fragment as SelectSaldoUIFormatDialog).viewModel.state.value as ViewState3).post(
+            ((fragment as SelectSaldoUIFormatDialog).viewModel.events as ViewState3).postValue(
                 Event.FormatSelected(UiFormatter.EU_FORMAT)
             )
             Unit

@@ -11,5 +11,5 @@ class BitmapLogoLambda(private val bitmap: Bitmap?, private val holder: SourceHo
     /**
      * A null bitmap yields null and saves nothing.
      */
-    operator fun invoke(): Uri? = bitmap?.let { (holder.value as ImagesRepository).saveBitmap(it, ImagesRepository.ImageType.LOGO) }
+    operator fun invoke(): String? = bitmap?.let { (holder.value as ImagesRepository).saveBitmap(it, ImagesRepository.ImageType.LOGO) }
 }

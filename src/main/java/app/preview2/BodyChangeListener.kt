@@ -2,7 +2,7 @@ package app.preview2
 
 import app.databinding.EditSendBinding
 import com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment
-import com.mivotor.invoices.ui.base.editor.send_preview.PreviewContentEvent
+import com.mivotor.invoices.ui.base.editor.send_preview.Variant
 
 /**
  * Writes body edits into the preview and publishes them as a body event.
@@ -22,14 +22,14 @@ class BodyChangeListener(
 	                    count: Int) {
 		// Only user typing counts; text set programmatically while the field is unfocused is
 		// ignored.
-		if (!binding.body.editText.isFocused) return
+		if (!binding.bodyInput.editText.isFocused) return
 		
 		fragment.viewModel.run {
 			
 			messagePreview?.apply {
 				// A null text is stored as an empty string.
 				body = s?.toString() ?: ""
-				bodyLive.value = PreviewContentEvent.BodyChanged(body)
+				bodyLive.value = Variant.Body(body)
 				
 			}
 			

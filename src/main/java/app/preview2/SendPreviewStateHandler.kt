@@ -5,6 +5,8 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment
 import com.mivotor.invoices.ui.base.editor.send_preview.PreviewViewEvent
 import app.databinding.EditSendBinding
+import app.dravedor.ConfirmClickListener
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 
 /**
  * Reacts to preview events: closes on NotSent, asks for confirmation on Dismiss, ignores all
@@ -23,7 +25,7 @@ class SendPreviewStateHandler(val state: PreviewViewEvent,
 		if (state !is PreviewViewEvent.DismissEvent) return
 		
 		
-		val builder = MaterialAlertDialogBuilder(fragment.requireNonNullContext(), R.style.Invoices_MaterialAlertDialog)
+		val builder = MaterialAlertDialogBuilder(fragment.requireNonNullContext(), R.style.MaterialAlertDialogTheme)
 		// The negative button discards the changes, and the positive one is handled by
 		// ConfirmClickListener.
 		builder.setMessage(R.string.message_discard_preview_changes)

@@ -3,7 +3,7 @@ package app.preview2
 import android.view.View
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendFragment
-import com.mivotor.invoices.ui.base.editor.send_preview.SendPreviewTask
+import com.mivotor.invoices.ui.base.editor.send_preview.SendPreviewJob
 import com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsAction
 
@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsAction
  * screen.
  */
 class SettingsClickLambda(
-	val fragment: BindingBaseFragment,
+	val fragment: BindingBaseFragment<*>,
 	val index: Int
 ) : (Any?) -> Unit {
 	
@@ -21,9 +21,9 @@ class SettingsClickLambda(
 			0 -> {
 				p1 as View
 				(fragment as PreviewSendFragment).viewModel.apply {
-					analyticsCore.logEvent("previewSend_send_clicked", PreviewSendClickAction(this, 0))
+					analyticsCore.logEvent("previewSend_send_clicked", FragmentArgs(this, 0))
 					// Logs the send click before the send task is launched.
-					launch(SendPreviewTask(this, null))
+					launch { SendPreviewJob.run(this@apply) }
 				}
 				
 				

@@ -2,7 +2,7 @@ package app.preview2
 
 import app.databinding.EditSendBinding
 import com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment
-import com.mivotor.invoices.ui.base.editor.send_preview.PreviewContentEvent
+import com.mivotor.invoices.ui.base.editor.send_preview.Variant
 
 /**
  * Writes signature edits into the preview and publishes them as a signature event.
@@ -22,14 +22,14 @@ class SignatureChangeListener(
 	                    count: Int) {
 		// Only user typing counts; text set programmatically while the field is unfocused is
 		// ignored.
-		if (!binding.signature.editText.isFocused) return
+		if (!binding.signatureInput.editText.isFocused) return
 		
 		fragment.viewModel.run {
 			
 			messagePreview?.apply {
 				// A null text is stored as an empty string.
 				signature = s?.toString() ?: ""
-				signatureLive.value = PreviewContentEvent.SignatureChanged(signature)
+				signatureLive.value = Variant.Signature(signature)
 				
 			}
 			

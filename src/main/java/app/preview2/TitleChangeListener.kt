@@ -2,7 +2,7 @@ package app.preview2
 
 import app.databinding.EditSendBinding
 import com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment
-import com.mivotor.invoices.ui.base.editor.send_preview.PreviewContentEvent
+import com.mivotor.invoices.ui.base.editor.send_preview.Variant
 
 /**
  * Writes title edits into the preview and publishes them as a title event.
@@ -22,13 +22,13 @@ class TitleChangeListener(
 	                    count: Int) {
 		// Only user typing counts; text set programmatically while the field is unfocused is
 		// ignored.
-		if (!binding.title.editText.isFocused) return
+		if (!binding.titleInput.editText.isFocused) return
 		fragment.viewModel.run {
 			
 			messagePreview?.apply {
 				// A null text is stored as an empty string.
 				title = s?.toString() ?: ""
-				titleLive.value = PreviewContentEvent.TitleChanged(title)
+				titleLive.value = Variant.Title(title)
 				
 			}
 			

@@ -5,7 +5,7 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.util.await
+import kotlinx.coroutines.rx2.await
 import com.mivotor.invoices.ui.base.editor.photos.PhotosViewModel
 import data.dao.ImagesRepository
 
@@ -14,9 +14,9 @@ import data.dao.ImagesRepository
  * model.
  */
 suspend fun loadBitmapCoroutine(viewModel: PhotosViewModel, uri: Uri) {
-    val currentContext = viewModel.context
+    val currentContext = viewModel.appContext
     // Assumes the view model's context holds a value; a null value throws here.
-    val contentResolver = currentContext.value!!.contentResolver
+    val contentResolver = currentContext.contentResolver
     // ImageDecoder only exists from API 28, so older devices fall back to MediaStore.
     val bitmap: Bitmap? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         val source = ImageDecoder.createSource(contentResolver, uri)
@@ -27,7 +27,7 @@ suspend fun loadBitmapCoroutine(viewModel: PhotosViewModel, uri: Uri) {
 
     // Nothing is saved or added when decoding gives no bitmap or the save gives no name.
     val fileName = bitmap?.let {
-        viewModel.savePhoto.imagesRepository.save(
+        viewModel.savePhoto.imagesRepository.saveAndUpload(
             it,
             ImagesRepository.ImageType.PHOTO
         )

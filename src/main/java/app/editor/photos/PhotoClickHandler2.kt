@@ -3,7 +3,7 @@ package app.editor.photos
 import android.net.Uri
 import android.widget.ImageView
 import analytics.EmptyPropertiesBlock
-import com.mivotor.invoices.ui.base.editor.photos.PhotosAction
+import com.mivotor.invoices.ui.base.editor.photos.Event as PhotosAction
 import com.mivotor.invoices.ui.base.editor.photos.PhotosFragment
 
 /**
@@ -14,7 +14,7 @@ class PhotoClickHandler2(private val fragment: PhotosFragment) : (Uri, ImageView
     override fun invoke(uri: Uri, imageView: ImageView) {
         with(fragment.viewModel) {
             analyticsCore.logEvent("photosList_photo_clicked", EmptyPropertiesBlock)
-            events.send(PhotosAction.ShowImageViewer(uri))
+            events.setValue(PhotosAction.ShowImageViewer(uri))
         }
     }
 }

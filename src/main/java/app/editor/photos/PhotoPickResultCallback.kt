@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.di.AppUtils
-import com.mivotor.invoices.ui.base.editor.photos.PhotosAction
+import com.mivotor.invoices.ui.base.editor.photos.Event as PhotosAction
 import com.mivotor.invoices.ui.base.editor.photos.PhotosFragment
 
 class PhotoPickResultCallback(val fragment: PhotosFragment) : ActivityResultCallback<ActivityResult> {
@@ -16,7 +16,7 @@ class PhotoPickResultCallback(val fragment: PhotosFragment) : ActivityResultCall
                 val uri = result.data?.data
                 if (uri != null) {
                     val viewModel = fragment.viewModel
-                    viewModel.events.post(PhotosAction.EditPhotoUri(uri))
+                    viewModel.events.postValue(PhotosAction.EditPhotoUri(uri))
                 } else {
                     // No picked image: fall back to the photo taken with the camera.
                     val viewModel = fragment.viewModel
@@ -24,7 +24,7 @@ class PhotoPickResultCallback(val fragment: PhotosFragment) : ActivityResultCall
                     val tempUri = viewModel.savedStateHandle.get<Uri>("cameraUri")
                     // When neither URI is present, nothing is posted.
                     if (tempUri != null) {
-                        viewModel.events.post(PhotosAction.EditPhotoUri(tempUri))
+                        viewModel.events.postValue(PhotosAction.EditPhotoUri(tempUri))
                     }
                 }
             } catch (e: Exception) {

@@ -25,7 +25,7 @@ class PhotosGridSetup(private val fragment: PhotosFragment) : (ImageRecyclerBind
 
         // The thumbnail size and the click handlers are set before the adapter is attached, so
         // rows bound after attaching already see them.
-        fragment.photosAdapter.let {
+        fragment.adapter.let {
             it.thumbnailSize = thumbSize
             it.onAddClick = AddPhotoClickAction(fragment)
             it.onItemClick = ButtonActionLambda(fragment, 3)

@@ -1,6 +1,7 @@
 package app.image.transform
 
-import F2.g_2
+import coil.size.Size as g_2
+import coil.transform.Transformation as Transformation2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint

@@ -1,8 +1,10 @@
 package app.image.transform
 
-import F2.a_2
-import F2.f_2
-import F2.g_2
+import coil.decode.DecodeUtils
+import coil.size.Dimension
+import coil.size.Scale as f_2
+import coil.size.Size as g_2
+import coil.transform.Transformation as Transformation2
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
@@ -34,25 +36,25 @@ class RoundedCornersTransformation(
     override suspend fun transform(bitmap: Bitmap, size: g_2): Bitmap {
         val inputPaint = Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG)
         val (widthPx, heightPx) =
-            if (size == g_2.c) {
+            if (size == g_2.ORIGINAL) {
                 bitmap.width to bitmap.height
             } else {
-                val dstWidth = size.a
-                val dstHeight = size.b
-                // When both sides are a_2.a_3 they are used as given, even if that stretches the
+                val dstWidth = size.width
+                val dstHeight = size.height
+                // When both sides are pixel sizes they are used as given, even if that stretches the
                 // aspect ratio.
-                if (dstWidth is a_2.a_3 && dstHeight is a_2.a_3) {
-                    dstWidth.a to dstHeight.a
+                if (dstWidth is Dimension.Pixels && dstHeight is Dimension.Pixels) {
+                    dstWidth.px to dstHeight.px
                 } else {
 
                     // A single multiplier on both sides keeps the bitmap's aspect ratio. For
                     // example, 400x200 times 0.5 gives 200x100.
                     val multiplier =
-                        v2.f_2.a(
+                        DecodeUtils.computeSizeMultiplier(
                             bitmap.width,
                             bitmap.height,
-                            if (dstWidth is a_2.a_3) dstWidth.a else Int.MIN_VALUE,
-                            if (dstHeight is a_2.a_3) dstHeight.a else Int.MIN_VALUE,
+                            if (dstWidth is Dimension.Pixels) dstWidth.px else Int.MIN_VALUE,
+                            if (dstHeight is Dimension.Pixels) dstHeight.px else Int.MIN_VALUE,
                             f_2.FILL,
                         )
                     (bitmap.width * multiplier).roundToInt() to (bitmap.height * multiplier).roundToInt()
@@ -73,7 +75,7 @@ class RoundedCornersTransformation(
         )
 
         val matrix = Matrix()
-        val scale = v2.f_2.a(bitmap.width, bitmap.height, widthPx, heightPx, f_2.FILL).toFloat()
+        val scale = DecodeUtils.computeSizeMultiplier(bitmap.width, bitmap.height, widthPx, heightPx, f_2.FILL).toFloat()
         val dx = (widthPx - bitmap.width * scale) / 2f
         val dy = (heightPx - bitmap.height * scale) / 2f
         // preScale runs before the translation, so dx and dy are in output pixels. For example, a

@@ -1,6 +1,7 @@
 package app.invoices.editcallbacks
 
 import android.content.DialogInterface
+import app.invoices.editcallbacks.SendDocumentEvent as DiscardChangesClickedProperties
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 

@@ -1,6 +1,7 @@
 package app.invoices.editcallbacks
 
 import android.view.View
+import app.invoices.editcallbacks.SendDocumentEvent as PreviewClickedProperties
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
@@ -48,7 +49,7 @@ class FragmentActionLambda(
                 val fragment = fragment as EditItemFragment
                 // Any Number is accepted; Int or Float values are widened to Double.
                 val tax = (p1 as Number).toDouble()
-                fragment.viewModel.updateItem(TaxChangeLambda(fragment.viewModel, tax))
+                fragment.viewModel.updateTax(TaxChangeLambda(fragment.viewModel, tax))
             }
         }
     }

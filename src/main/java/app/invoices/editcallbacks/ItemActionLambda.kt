@@ -1,6 +1,7 @@
 package app.invoices.editcallbacks
 
 import analytics.EmptyPropertiesBlock
+import app.invoices.editcallbacks.SendDocumentEvent as ClientClickedProperties
 import com.mivotor.invoices.data.entities.Item
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
@@ -46,19 +47,19 @@ class ItemActionLambda(
                     // Checks the view model's current item before it is replaced below, so the
                     // event fires only when an item was already present.
                     if (this.item != null) {
-                        analytics.sendEvent(
+                        analyticsCore.sendEvent(
                             "item_autocomplete_selected", EmptyPropertiesBlock
                         )
                     }
     
                     // A duplicate is stored so later edits do not change the picked item.
-                    savedState.put(item?.duplicate(), "item")
+                    savedStateHandle.set("item", item?.clone())
                     // The title, buttons and fields refresh only after the saved state changes, so
                     // they read the new item.
                     updateTitle()
                     updateDoneButton()
                     loadItemFields()
-                    description.i(ItemEditEvent.NameChanged(this.item?.description))
+                    description.setValue(ItemEditEvent.NameChanged(this.item?.description))
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.invoices.editcallbacks
 
+import app.invoices.editcallbacks.SendDocumentEvent as ItemClickedProperties
 import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent

@@ -17,8 +17,8 @@ class SwipeDeleteCallback(
     /**
      * Returning 0 turns swiping off; otherwise only a left swipe is allowed.
      */
-    override fun i(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        if (fragment.documentItemsAdapter.swipeDisabled) 0 else (ItemTouchHelper.LEFT)
+    override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
+        if (fragment.documentItemsAdapter.locked) 0 else (ItemTouchHelper.LEFT)
     
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
         // Cleared before the item is removed so the next swipe starts fresh.

@@ -1,6 +1,6 @@
 package app.preview.estimate
 
-import G.j_2
+import app.compose.dialog.NavControllerProvider
 import android.view.View
 import com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateFragment
 
@@ -8,7 +8,7 @@ class FinishOnClickListener(private val fragment: PreviewEstimateFragment) : Vie
     override fun onClick(v: View) {
         // Finishes the activity only when r() on this fragment returns false; otherwise the click
         // does nothing.
-        if (!j_2.b(this.fragment).r()) {
+        if (!NavControllerProvider.navControllerFor(this.fragment).navigateUp()) {
             this.fragment.requireActivity().finish()
         }
     }

@@ -9,7 +9,7 @@ class LoadHtmlLambda(private val state: HtmlPreviewState) : (WebViewLayoutBindin
         if (this.state is HtmlLoadedState) {
             // The asset base URL lets relative references in the HTML resolve against the app's
             // asset folder.
-            binding.wvPreview.loadDataWithBaseURL(
+            binding.webView.loadDataWithBaseURL(
                 "file:///android_asset/",
                 (this.state as HtmlLoadedState).html,
                 "text/HTML",

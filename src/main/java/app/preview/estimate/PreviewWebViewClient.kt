@@ -6,7 +6,6 @@ import android.webkit.WebViewClient
 import app.databinding.WebViewLayoutBinding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateFragment
-import kotlin.text.StringsKt
 
 class PreviewWebViewClient(
     private val binding: WebViewLayoutBinding,
@@ -15,14 +14,14 @@ class PreviewWebViewClient(
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
         // Hides the loader for every finished page, including ones the WebView loads itself.
-        this.binding.loadingView.visibility = 8
+        this.binding.linearLayout.visibility = 8
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         // Only URLs that pass the F check against "https" are intercepted; a null request or URL
         // falls back to the default handling.
-        if (request == null || request.url == null || !StringsKt.F(request.url
-                .toString(), "https")
+        if (request == null || request.url == null || !request.url
+                .toString().startsWith("https")
         ) {
             return super.shouldOverrideUrlLoading(view, request)
         }
@@ -32,9 +31,7 @@ class PreviewWebViewClient(
             )
             .setPositiveButton(
                 2132018345,
-                Event(
-                    0
-                )
+                null
             )
             .show()
         // Returning true stops the WebView from loading the link, so it shows the dialog instead.

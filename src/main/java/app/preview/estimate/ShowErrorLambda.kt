@@ -15,7 +15,7 @@ class ShowErrorLambda(
         if (this.state is ErrorState) {
             val createSnackbar =
                 AppUtils.makeSnackbarWithAction(
-                    binding.rootView,
+                    binding.root,
                     (this.state as ErrorState).message,
                     this.fragment.getString(2132018345),
                     FinishOnClickListener(this.fragment)
@@ -23,8 +23,8 @@ class ShowErrorLambda(
             createSnackbar.show()
             // 8 is View.GONE; both the loader and the preview are hidden, so only the snackbar is
             // left visible.
-            binding.loadingView.visibility = 8
-            binding.wvPreview.visibility = 8
+            binding.linearLayout.visibility = 8
+            binding.webView.visibility = 8
         }
     }
 }

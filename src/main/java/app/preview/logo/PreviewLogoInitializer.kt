@@ -8,6 +8,6 @@ class PreviewLogoInitializer(
 ) : () -> Unit {
     override fun invoke() {
         // Starts the preview in the Loaded state with a null payload.
-        fragment.viewModel.state.value.send(PreviewLogoState.Loaded(null))
+        fragment.viewModel.events.value.send(PreviewLogoState.Loaded(null))
     }
 }

@@ -9,10 +9,9 @@ class DialogPositiveListener(
      * Sends the delete action with the image editor key back through the fragment.
      */
     override fun invoke() {
-        fragment.setFragmentResultKeys(
-            fragment,
+        with(fragment) { setFragmentResultKeys(
             "ImageEditor.DELETE_ACTION",
             "ImageEditor.KEY"
-        )
+        ) }
     }
 }

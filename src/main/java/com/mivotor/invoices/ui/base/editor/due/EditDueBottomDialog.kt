@@ -19,7 +19,7 @@ class EditDueBottomDialog : Hilt_EditDueBottomDialog<EditDueBinding>() {
     /**
      * Scoped to the dialog itself, so its state lives and dies with this dialog, not the host.
      */
-    private val editorViewModel: DueEditorViewModel by viewModels(ownerProducer = { this })
+    val editorViewModel: DueEditorViewModel by viewModels(ownerProducer = { this })
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -22,7 +22,7 @@ import app.ui.support.SyncController2
 import app.viewmodel.SingleLiveEvent
 import org.joda.time.DateTime
 
-class EditPaymentViewModel(context: Context, private val savedStateHandle: SavedStateHandle, private val analyticsCore: AnalyticsHub, private val getPaymentLabel: PaymentTypeLabelHolder, private val dateFormatter: LocalizedDateFormatter, getCurrency: GetSystemCurrency) : SyncController2() {
+class EditPaymentViewModel(context: Context, private val savedStateHandle: SavedStateHandle, val analyticsCore: AnalyticsHub, private val getPaymentLabel: PaymentTypeLabelHolder, val dateFormatter: LocalizedDateFormatter, getCurrency: GetSystemCurrency) : SyncController2() {
 
     private val contextHolder = lazy { context }
     private var draft = Payment()

@@ -28,7 +28,7 @@ import app.fragment.results.PaymentOptionResultCallback
 class PaymentFragment : Hilt_PaymentFragment<PaymentBinding>(), PaymentOptionListener {
     @Inject lateinit var presenter: MoneyAmountFormatter
 
-    private val viewModel: EditPaymentViewModel by viewModels()
+    val viewModel: EditPaymentViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View {

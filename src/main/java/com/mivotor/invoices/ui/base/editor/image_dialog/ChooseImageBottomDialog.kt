@@ -5,15 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.FourTextBinding
+import app.databinding.ChooseImageBinding
 import dialog.DialogBindingAttacher
 import imagechooser.ImageChooserBinder as ChooseImageAttacher
 
 @AndroidEntryPoint
-class ChooseImageBottomDialog : Hilt_ChooseImageBottomDialog<FourTextBinding>() {
+class ChooseImageBottomDialog : Hilt_ChooseImageBottomDialog<ChooseImageBinding>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        FourTextBinding.inflate(inflater).also(DialogBindingAttacher(this, 1)).root
+        ChooseImageBinding.inflate(inflater).also(DialogBindingAttacher(this, 1)).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -33,7 +33,7 @@ import support.ViewAttacher
 @AndroidEntryPoint
 class EditDocumentItemFragment :
     BindingBaseFragment<RestrictProcessingModeFetch>() {
-    private val viewModel: EditDocumentItemViewModel by viewModels()
+    val viewModel: EditDocumentItemViewModel by viewModels()
 
     @Inject
     lateinit var settings: MoneyAmountFormatter

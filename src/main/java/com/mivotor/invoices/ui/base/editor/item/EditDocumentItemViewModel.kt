@@ -23,8 +23,8 @@ import app.viewmodel.RxViewModel.Companion.subscribeObservable
 
 class EditDocumentItemViewModel(
         context: Context,
-        private val savedStateHandle: SavedStateHandle,
-        private val analyticsCore: AnalyticsHub,
+        val savedStateHandle: SavedStateHandle,
+        val analyticsCore: AnalyticsHub,
         private val getCurrency: GetSystemCurrency,
         val getAutocompleteItems: GetAutocompleteItems,
         private val reCalculateDocumentItemAmounts: ReCalculateDocumentItemAmounts,
@@ -59,7 +59,7 @@ class EditDocumentItemViewModel(
 
     val eventChannel by lazy { SingleLiveEvent<ItemEditorEvent>() }
     val states = listOf(itemNameState, descriptionState, priceState, quantityState, totalState, extraState, validState, isNotNewState, titleState, discountEnabledState, discountPercentState, discountAmountState, discountInvalidState, resetEventState, taxableState, taxPerItemState, taxNameState, taxRateState, taxLabelState, optionsState)
-    private var hasDiscount = false
+    var hasDiscount = false
 
     init {
         // Analytics
@@ -110,7 +110,7 @@ class EditDocumentItemViewModel(
         }
     }
 
-    private fun bindValidation(item: DocumentItem) {
+    fun bindValidation(item: DocumentItem) {
         val eventValid = item.itemName.isNotEmpty()
         // Because of operator precedence this reads as (rate ?: 0.0) > 100.0, so a missing rate
         // counts as 0 and is valid; a rate of exactly 100 passes.
@@ -151,7 +151,7 @@ class EditDocumentItemViewModel(
         totalState.setValue(ItemEditorState.PriceState(item.total, getCurrentCurrency()))
     }
 
-    private fun bindTaxFields(item: DocumentItem) {
+    fun bindTaxFields(item: DocumentItem) {
         taxableState.setValue(ItemEditorState.TaxToggleState(item.taxable))
         taxPerItemState.setValue(ItemEditorState.TaxNameVisibilityState(item.taxable && getTaxType() == TaxType.PER_ITEM))
         taxNameState.setValue(ItemEditorState.TaxNameState(item.tax?.name))
@@ -197,7 +197,7 @@ class EditDocumentItemViewModel(
     /**
      * Calculate discount
      */
-    private fun bindDiscount(item: DocumentItem) {
+    fun bindDiscount(item: DocumentItem) {
         discountEnabledState.setValue(ItemEditorState.DiscountToggleState(hasDiscount))
         discountPercentState.setValue(
             ItemEditorState.DiscountPercentageState(

@@ -6,15 +6,15 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle as Z_2
-import base.SyncController
+import app.ui.support.SyncController2 as SyncController
 import app.ui.bindings2.ViewModelCallback
 import dagger.hilt.android.qualifiers.ApplicationContext
-import images.Image.ImageType
+import data.dao.ImagesRepository.ImageType
 import javax.inject.Inject
-import app.editor.photos.LoadBitmapCoroutine
+import app.editor.photos.loadBitmapCoroutine
 import app.editor.photos.PhotoErrorHandler
-import usecase.GetRecentPhotos
-import usecase.SaveImageUseCase
+import app.images.ImagesRepositoryWrapper as GetRecentPhotos
+import app.images.ImagesRepositoryWrapper as SaveImageUseCase
 import app.di.AppUtils
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
@@ -27,10 +27,10 @@ class PhotosViewModel @Inject constructor(
     @ApplicationContext context: Context,
     val savedStateHandle: Z_2,
     val analyticsCore: AnalyticsHub,
-    private val savePhoto: SaveImageUseCase,
-    private val getRecentPhotos: GetRecentPhotos
+    val savePhoto: SaveImageUseCase,
+    val getRecentPhotos: GetRecentPhotos
 ) : SyncController() {
-    private val appContext by lazy {
+    val appContext by lazy {
         context
     }
 
@@ -61,16 +61,16 @@ class PhotosViewModel @Inject constructor(
         // The getter may return a fresh empty list when none is stored, so an add to that list is
         // not kept in the saved state.
         photos.add(uuid)
-        photosLiveData.setValue(photos)
+        photosLiveData.postValue(photos)
     }
 
     fun loadBitmap(uri: Uri) {
-        launch(LoadBitmapCoroutine(this, uri, null), ViewModelCallback(this, 1))
+        launchWithErrorHandler({ loadBitmapCoroutine(this@PhotosViewModel, uri) }) { AppUtils.logError(it) }
     }
 
     fun saveBitmap(bitmap: Bitmap?) {
         val photoUri = bitmap?.let {
-            savePhoto.saveBitmap(
+            savePhoto.imagesRepository.saveAndUpload(
                 bitmap,
                 ImageType.PHOTO
             )
@@ -79,7 +79,7 @@ class PhotosViewModel @Inject constructor(
         photoUri?.let {
             subscribeObservable(
                 it,
-                errorHandler = PhotoErrorHandler(
+                action = PhotoErrorHandler(
                     this
                 )
             )

@@ -15,17 +15,20 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import javax.inject.Inject
 import app.preview2.SendPreviewStateHandler
+import app.jalrevik.FragmentClickLambda
+import com.mivotor.invoices.ui.base.editor.send_preview.Variant as ViewState
+import com.mivotor.invoices.ui.base.editor.send_preview.PreviewViewEvent as Event
 
 /**
  * Edit screen of the send preview flow; reads and writes the same PreviewSendViewModel instance as
  * PreviewSendFragment, so edits applied here show up in the preview.
  */
 @AndroidEntryPoint
-class EditSendFragment : BindingBaseFragment<EditSendBinding>() {
+class EditSendFragment : Hilt_EditSendFragment<EditSendBinding>() {
     @Inject lateinit var analyticsCore: AnalyticsHub
 
     // Shared with PreviewSendFragment through the send preview navigation graph
-    val viewModel: PreviewSendViewModel by hiltNavGraphViewModels(R.id.send_preview_navigation)
+    internal val viewModel: PreviewSendViewModel by hiltNavGraphViewModels(R.id.send_preview_navigation)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -38,29 +41,15 @@ class EditSendFragment : BindingBaseFragment<EditSendBinding>() {
         // Logged on every view creation, including a return from the back stack, tagged with the
         // current document type.
         analyticsCore.sendEvent("previewEditSend_shown") {
-            param(viewModel.docType, "document")
+            put(viewModel.docType, "document")
         }
 
-        observeAll(viewModel.liveDataList, ::updatePreviewUI)
+        observeAll(viewModel.actions, ::updatePreviewUI)
 
         observeLiveData(viewModel.events, ::handlePreviewEvent)
 
-        withBinding {
-            ivClose.setOnClickListener {
-                findNavController().popBackStack()
-            }
-
-            btContinue.setOnClickListener {
-                // Only the vendor email text is passed to applyEdit; what follows is decided by
-                // the view model and delivered back through events.
-                viewModel.applyEdit(incVendorEmail.tiedText())
-            }
-
-            // Each included field is set up for its role after the click listeners are attached.
-            incVendorEmail.useAsVendorEmail()
-            incVendorName.useAsVendorName()
-            incCustomerName.useAsCustomerName()
-        }
+        // Back, save and the three text fields are wired by FragmentClickLambda's kind 1.
+        withBinding { FragmentClickLambda(this@EditSendFragment, 1)(this) }
     }
 
     private fun updatePreviewUI(state: ViewState) {

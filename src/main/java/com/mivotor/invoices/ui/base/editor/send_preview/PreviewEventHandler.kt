@@ -3,6 +3,7 @@ package com.mivotor.invoices.ui.base.editor.send_preview
 import androidx.core.view.isVisible
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 import app.databinding.PreviewSendBinding
 import app.ext.resolveThemeResourceId
 import app.preview2.EmptyAction
@@ -41,7 +42,7 @@ internal class PreviewEventHandler(private val event: PreviewViewEvent, private 
                         setText(event.text)
                         setPrimaryButton(event.actionButtonText, event.action)
                         setSecondaryButton(event.buttonText, EmptyAction)
-                        setCancelable(false)
+                        cancelable = false
                     }
                     // Shown on the child fragment manager under the tag "system_dialog", the same
                     // tag ShowDialogEvent uses.
@@ -53,7 +54,7 @@ internal class PreviewEventHandler(private val event: PreviewViewEvent, private 
                         setIcon(event.iconResId, resolveThemeResourceId(event.dialogStyle, requireNonNullContext()))
                         setText(event.text)
                         setPrimaryButton(event.buttonText, EmptyUnitAction)
-                        setCancelable(false)
+                        cancelable = false
                     }
                     dialogBuilder.build().show(childFragmentManager, "system_dialog")
                 }

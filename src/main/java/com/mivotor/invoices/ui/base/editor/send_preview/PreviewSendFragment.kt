@@ -14,24 +14,26 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import javax.inject.Inject
 import app.preview2.PreviewSendViewBinder
+import com.mivotor.invoices.ui.base.editor.send_preview.Variant as ViewState
+import com.mivotor.invoices.ui.base.editor.send_preview.PreviewViewEvent as Event
 
 /**
  * Preview screen of the send flow; shares its view model with EditSendFragment through the send
  * preview navigation graph.
  */
 @AndroidEntryPoint
-class PreviewSendFragment : BindingBaseFragment<PreviewSendBinding>(), AtTopStateEmitter {
+class PreviewSendFragment : Hilt_PreviewSendFragment<PreviewSendBinding>() {
 
     /**
-     * Names the scroll container whose position AtTopStateEmitter tracks.
+     * Names the scroll container whose position the scrolled base fragment tracks.
      */
-    override val scrollViewId: Int = R.id.nested_scroll_view
+    override fun getScrollViewId(): Int = R.id.nested_scroll_view
 
     @Inject
     lateinit var analyticsCore: AnalyticsHub
 
     // Shared with EditSendFragment through the send preview navigation graph
-    val viewModel: PreviewSendViewModel by hiltNavGraphViewModels(R.id.send_preview_navigation)
+    internal val viewModel: PreviewSendViewModel by hiltNavGraphViewModels(R.id.send_preview_navigation)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,10 +45,10 @@ class PreviewSendFragment : BindingBaseFragment<PreviewSendBinding>(), AtTopStat
         super.onViewCreated(view, savedInstanceState)
         // Logged on every view creation, tagged with the current document type.
         analyticsCore.sendEvent("previewSend_shown") {
-            param(viewModel.docType, "document")
+            put(viewModel.docType, "document")
         }
 
-        observeAll(viewModel.liveDataList, ::updateUI)
+        observeAll(viewModel.actions, ::updateUI)
 
         observeLiveData(viewModel.events, ::handleEvent)
 

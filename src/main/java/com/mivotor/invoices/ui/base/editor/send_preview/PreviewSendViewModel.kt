@@ -29,9 +29,9 @@ internal class PreviewSendViewModel(
     val docType = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.docType
     private val loadingState by lazy { MutableLiveData<Variant.Loading>() }
     private val previewHtml by lazy { MutableLiveData<Variant.Html>() }
-    private val titleLive by lazy { MutableLiveData<Variant.Title>() }
-    private val bodyLive by lazy { MutableLiveData<Variant.Body>() }
-    private val signatureLive by lazy { MutableLiveData<Variant.Signature>() }
+    val titleLive by lazy { MutableLiveData<Variant.Title>() }
+    val bodyLive by lazy { MutableLiveData<Variant.Body>() }
+    val signatureLive by lazy { MutableLiveData<Variant.Signature>() }
 
     val actions = listOf(previewHtml, titleLive, bodyLive, signatureLive, loadingState)
 

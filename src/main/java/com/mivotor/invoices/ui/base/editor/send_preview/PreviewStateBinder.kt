@@ -10,13 +10,13 @@ internal class PreviewStateBinder(private val state: Variant) : (EditSendBinding
     override fun invoke(invoiceEditor: EditSendBinding) {
         when (state) {
             is Variant.Title -> {
-                invoiceEditor.title.setText(state.text)
+                invoiceEditor.titleInput.setText(state.text)
             }
             is Variant.Body -> {
-                invoiceEditor.body.setText(state.text)
+                invoiceEditor.bodyInput.setText(state.text)
             }
             is Variant.Signature -> {
-                invoiceEditor.signature.setText(state.text)
+                invoiceEditor.signatureInput.setText(state.text)
             }
             else -> Unit
         }

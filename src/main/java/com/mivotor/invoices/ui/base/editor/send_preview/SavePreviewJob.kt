@@ -17,6 +17,6 @@ internal object SavePreviewJob {
             viewModel.loadAndRenderPreview(messagePreview)
         }
         // Emitted even when there was no preview to reload.
-        viewModel.events(PreviewViewEvent.NotSentEvent)
+        viewModel.events.postValue(PreviewViewEvent.NotSentEvent)
     }
 }

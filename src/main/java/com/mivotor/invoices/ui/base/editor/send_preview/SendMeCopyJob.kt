@@ -5,6 +5,7 @@ import com.mivotor.invoices.data.network.entities.ShareBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sharing.ShareInvoiceLambda
+import extensions.valueOrNull
 
 /**
  * Call the backend to send a copy of the message and document to the user's email
@@ -17,7 +18,7 @@ internal object SendMeCopyJob {
             put(messagePreview.docType, "document")
         }
         // A missing user or a failed lookup ends the job silently, with no loader or dialog.
-        val user = viewModel.authModule.getUser().getOrNull() ?: return
+        val user = viewModel.authModule.loadSsoUser().valueOrNull() ?: return
         viewModel.loadingState(
             Variant.Loading(
                 title = viewModel.context.getString(R.string.sending),
@@ -28,7 +29,7 @@ internal object SendMeCopyJob {
         val body = ShareBody(
             invoiceId = messagePreview.invoiceId,
             estimateId = messagePreview.estimateId,
-            emailAddress = user.email,
+            recipient = user.email,
             title = messagePreview.title,
             body = messagePreview.body,
             signature = messagePreview.signature
@@ -46,11 +47,11 @@ internal object SendMeCopyJob {
             true -> {
                 val message = viewModel.context.getString(R.string.message_sent_to_you, user.email)
                 val cancel = viewModel.context.getString(R.string.text_got_it)
-                viewModel.events(
+                viewModel.events.postValue(
                     PreviewViewEvent.ShowDialogEvent(
-                        icon = R.drawable.ic_email_sent,
-                        message = message,
-                        cancelText = cancel
+                        iconResId = R.drawable.ic_email_sent,
+                        text = message,
+                        buttonText = cancel
                     )
                 )
             }
@@ -59,8 +60,8 @@ internal object SendMeCopyJob {
                 val message = viewModel.context.getString(R.string.text_something_wrong)
                 val positiveButton = viewModel.context.getString(R.string.text_retry)
                 viewModel.showActionDialog(
-                    message = message,
-                    actionText = positiveButton
+                    text = message,
+                    actionButtonText = positiveButton
                 ) {
                     // A retry logs the click again and fetches the user again.
                     viewModel.launch { run(viewModel) }

@@ -31,7 +31,7 @@ internal object SendPreviewJob {
         val body = ShareBody(
             invoiceId = messagePreview.invoiceId,
             estimateId = messagePreview.estimateId,
-            emailAddress = messagePreview.docClientEmail,
+            recipient = messagePreview.docClientEmail,
             title = messagePreview.title,
             body = messagePreview.body,
             signature = messagePreview.signature
@@ -63,13 +63,13 @@ internal object SendPreviewJob {
                 val cancel = viewModel.context.getString(R.string.text_done)
                 // The copy is sent from a new coroutine after the user taps the action, not as
                 // part of this job.
-                viewModel.events(
+                viewModel.events.postValue(
                     PreviewViewEvent.ShowActionDialogEvent(
-                        icon = R.drawable.ic_check,
-                        message = message,
-                        action = action,
-                        cancel = cancel,
-                        actionCallBack = { viewModel.launch { SendMeCopyJob.run(viewModel) } },
+                        iconResId = R.drawable.ic_check,
+                        text = message,
+                        actionButtonText = action,
+                        buttonText = cancel,
+                        action = { viewModel.launch { SendMeCopyJob.run(viewModel) } },
                     )
                 )
                 // Set only on success and never reset here.
@@ -80,8 +80,8 @@ internal object SendPreviewJob {
                 val message = viewModel.context.getString(R.string.text_something_wrong)
                 val positiveButton = viewModel.context.getString(R.string.text_retry)
                 viewModel.showActionDialog(
-                    message = message,
-                    actionText = positiveButton
+                    text = message,
+                    actionButtonText = positiveButton
                 ) {
                     // A retry reruns the whole job, including the preview check and the loading
                     // state.

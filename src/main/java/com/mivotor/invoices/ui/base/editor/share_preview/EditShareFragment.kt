@@ -14,6 +14,8 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import invoice.ui.handlers.SharePreviewEventHandler
 import javax.inject.Inject
+import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareEvent as Event
+import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareState as ViewState
 import app.settings.lambdas.ShareFragmentLambda
 
 @AndroidEntryPoint
@@ -41,7 +43,7 @@ class EditShareFragment : Hilt_EditShareFragment<ShareBinding>() {
         // reach the freshly inflated views.
         observeAll(viewModel.liveDataList, ::updatePreviewUI)
         observeLiveData(viewModel.events, ::handlePreviewEvent)
-        ui(ShareFragmentLambda(this, 2))
+        ui { ShareFragmentLambda(this@EditShareFragment, 2)(this) }
     }
 
     private fun updatePreviewUI(state: ViewState) = ui(PreviewFieldsBinder(state))

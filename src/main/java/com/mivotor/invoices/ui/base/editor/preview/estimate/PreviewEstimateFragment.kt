@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.base.editor.preview.estimate
 
-import actions.PreviewHtmlAction
-import actions.PreviewInvoiceAction
+import app.preview.estimate.LoadHtmlLambda as PreviewHtmlAction
+import app.preview.estimate.ShowErrorLambda as PreviewInvoiceAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +12,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.WebViewLayoutBinding
 import app.ext.observeAll
 import app.ext.observeLiveData
-import state.PreviewEvent
-import state.ViewState
+import app.result.PreviewInvoiceState as PreviewEvent
+import app.result.HtmlPreviewState as ViewState
 
 @AndroidEntryPoint
 class PreviewEstimateFragment : Hilt_PreviewEstimateFragment<WebViewLayoutBinding>() {
@@ -35,7 +35,7 @@ class PreviewEstimateFragment : Hilt_PreviewEstimateFragment<WebViewLayoutBindin
         // publishes anything to it.
         observeLiveData(model.actionSubject.value, ::handlePreviewEvent)
         // This setup runs after both observers are attached.
-        withBinding(EstimateSetupLambda(this))
+        withBinding(EstimateSetupLambda(this, 2))
     }
 
     private fun updatePreviewUI(state: ViewState) {

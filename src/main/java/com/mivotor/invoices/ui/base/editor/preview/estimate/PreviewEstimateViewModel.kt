@@ -54,6 +54,6 @@ class PreviewEstimateViewModel @Inject constructor(
 
     private fun publishEstimate(estimate: Estimate) {
         // The subscription is tracked in disposables so that it ends with this view model.
-        subscribeObservable(getEstimatePreview.renderHtmlAsync(estimate), action = PublishEstimateAction(this))
+        subscribeObservable(io.reactivex.Single.fromCallable { getEstimatePreview.renderHtmlAsync(estimate).blockingGet() }, action = PublishEstimateAction(this))
     }
 }
