@@ -1,7 +1,7 @@
 package com.mivotor.invoices.ui.base.editor.item
 
 import app.ui.listeners2.DeleteItemDialogListener
-import actions.DialogCancelListener
+import app.dravedor.ConfirmClickListener as DialogCancelListener
 import app.ui.listeners2.EditDocumentItemLambda
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.RestrictProcessingModeFetch
+import app.databinding.RestrictProcessingModeFetch
 import app.ext.dpToPx
 import app.ext.focusAndShowKeyboard
 import app.ext.isDarkTheme
@@ -23,8 +23,11 @@ import app.invoice.flow.LegacyAmountFormats
 import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject
 import ui.listeners.DialogConfirmListener
-import logo.preview.callbacks.DialogPositiveListener
-import support.ViewAttacher
+import app.dravedor.ConfirmClickListener as DialogPositiveListener
+import com.mivotor.invoices.ui.base.editor.item.ItemEditorEvent as Event
+import com.mivotor.invoices.ui.base.editor.item.ItemEditorState as ViewState
+import com.mivotor.invoices.ui.base.editor.item.ItemEditorStateRenderer as ViewStateRenderer
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 
 /**
  * Hilt injects the formatter fields before this fragment uses them; the view model is scoped to
@@ -32,7 +35,7 @@ import support.ViewAttacher
  */
 @AndroidEntryPoint
 class EditDocumentItemFragment :
-    BindingBaseFragment<RestrictProcessingModeFetch>() {
+    Hilt_EditDocumentItemFragment<RestrictProcessingModeFetch>() {
     val viewModel: EditDocumentItemViewModel by viewModels()
 
     @Inject
@@ -41,23 +44,20 @@ class EditDocumentItemFragment :
     @Inject
     lateinit var formatter: LegacyAmountFormats
 
-    override val scrollViewId = R.id.uiScrollView
+    override fun getScrollViewId() = R.id.scrollView
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View = RestrictProcessingModeFetch.inflate(inflater).also {
-        // The binding is attached before the view is returned, so later ui blocks run against it.
-        ViewAttacher(this, 1).invoke(it)
-    }.root
+    ): View = RestrictProcessingModeFetch.inflate(inflater).also(attachViews).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Every emitted state is rendered in full through updateUI, so rendering does not depend
         // on the previous state.
-        observeAll(viewModel.uiStates, ::updateUI)
+        observeAll(viewModel.states, ::updateUI)
         // Events are handled once each, separately from state, so dialogs and fragment results are
         // not replayed when state is re-rendered.
-        observeLiveData(viewModel.itemEvents, ::handleEvent)
+        observeLiveData(viewModel.eventChannel, ::handleEvent)
         ui(EditDocumentItemLambda(this))
     }
 
@@ -69,7 +69,7 @@ class EditDocumentItemFragment :
         when (event) {
             is Event.SaveItemEvent -> finishIfLastDestination()
 
-            is Event.AddItemEvent -> binding?.uiContainerName?.let { focusAndShowKeyboard(it) }
+            is Event.AddItemEvent -> binding?.etItemTitle?.focusAndShowKeyboard()
 
             is Event.ItemPositionEvent ->
                 setFragmentResultValue(
@@ -88,13 +88,13 @@ class EditDocumentItemFragment :
                 MaterialAlertDialogBuilder(requireNonNullContext(), 2132083105)
                     .setMessage(2132018044)
                     .setNegativeButton(2132018043, DialogConfirmListener(this, 1))
-                    .setPositiveButton(2132018194, DialogPositiveListener(1)).show()
+                    .setPositiveButton(2132018194, DialogPositiveListener()).show()
 
             is Event.DeleteItemEvent ->
                 MaterialAlertDialogBuilder(requireNonNullContext(), 2132082714)
                     .setTitle(2132018036)
                     .setMessage(2132018035)
-                    .setNegativeButton(2132017948, DialogCancelListener(0))
+                    .setNegativeButton(2132017948, DialogCancelListener())
                     .setPositiveButton(2132018025, DeleteItemDialogListener(this)).show()
         }
     }
@@ -122,7 +122,7 @@ class EditDocumentItemFragment :
             } else {
                 // Flat (0) at the top, 4 dp converted to pixels once scrolled, so the raised
                 // header only casts a shadow when content sits under it.
-                val elevate = if (atTop) 0f else dpToPx(4)
+                val elevate = if (atTop) 0f else dpToPx(4).toFloat()
                 uiScrollContainer.elevation = elevate
             }
         }

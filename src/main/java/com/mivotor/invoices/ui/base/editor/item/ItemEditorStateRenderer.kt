@@ -2,7 +2,7 @@ package com.mivotor.invoices.ui.base.editor.item
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import databinding.RestrictProcessingModeFetch
+import app.databinding.RestrictProcessingModeFetch
 
 /**
  * Applies a single ItemEditorState to the bound views. Each state touches only its own views, so a
@@ -17,14 +17,14 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
             is ItemEditorState.TextState -> {
                 // Passing false to AutoCompleteTextView.setText skips filtering, so setting the
                 // text from code does not open the suggestion dropdown.
-                binding.autoCompleteName.setText(state.text, false)
+                binding.etItemTitle.setText(state.text, false)
                 binding.ivTitleError.isVisible = state.selected
             }
 
             is ItemEditorState.ItemsLoadedState -> {
                 // The cast throws if the field's adapter is not an ItemsAutocompleteAdapter, so
                 // that adapter must be attached before this state is rendered.
-                val adapter = binding.autoCompleteName.adapter as ItemsAutocompleteAdapter
+                val adapter = binding.etItemTitle.adapter as ItemsAutocompleteAdapter
                 adapter.setItems(state.items)
             }
 
@@ -33,11 +33,11 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
             }
 
             is ItemEditorState.UnitPriceState -> {
-                binding.editUnitPrice.priceView.setCurrency(state.currency)
-                binding.editUnitPrice.priceView.setPriceValue(state.price)
+                binding.priceRow.priceView.setCurrency(state.currency)
+                binding.priceRow.priceView.setPriceValue(state.price)
             }
 
-            is ItemEditorState.DoubleValueState -> binding.editDoubleValue.doubleView.setDouble(
+            is ItemEditorState.DoubleValueState -> binding.quantityRow.doubleView.setDouble(
                 state.value
             )
 
@@ -49,24 +49,24 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
             }
 
             is ItemEditorState.PriceState -> {
-                binding.editPrice.priceView.setCurrency(state.currency)
-                binding.editPrice.priceView.setPriceValue(state.amount)
+                binding.totalRow.priceView.setCurrency(state.currency)
+                binding.totalRow.priceView.setPriceValue(state.amount)
             }
 
             is ItemEditorState.TaxToggleState -> {
-                binding.switchTax.isChecked = state.checked
+                binding.taxableSwitch.isChecked = state.checked
                 // Checking the tax switch also shows the tax name field, and unchecking it hides
                 // the field.
-                binding.etTaxName.isVisible = state.checked
+                binding.percentageRow.isVisible = state.checked
             }
 
-            is ItemEditorState.TaxNameState -> binding.etTaxName.setText(state.taxName)
+            is ItemEditorState.TaxNameState -> binding.percentageRow.setText(state.taxName)
 
             is ItemEditorState.DiscountToggleState -> {
                 val enabled = state.enabled
-                binding.switchDiscount.isChecked = enabled
+                binding.discountSwitch.isChecked = enabled
 
-                binding.tvDiscountPercentage.isVisible = enabled
+                binding.discountPercentageRow.isVisible = enabled
                 binding.tvDiscountFixedPrice.isGone = !enabled
 
                 // The error is only hidden here. Enabling the discount leaves its visibility to
@@ -79,8 +79,8 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
             is ItemEditorState.DiscountPercentageState -> {
                 // The false argument is passed through unchanged to setPercentageValue, the same
                 // way the tax percentage is set.
-                binding.tvDiscountPercentage.percentageView.setPercentageValue(state.percentage, false)
-                binding.tvDiscountPercentage.setActive(state.active)
+                binding.discountPercentageRow.percentageView.setPercentageValue(state.percentage, false)
+                binding.discountPercentageRow.setActive(state.active)
             }
 
             is ItemEditorState.DiscountFixedPriceState -> {
@@ -92,12 +92,12 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
             is ItemEditorState.DiscountErrorState -> binding.tvDiscountError.isVisible =
                 state.visible
 
-            is ItemEditorState.PercentageState -> binding.etTaxName.percentageView.setPercentageValue(
+            is ItemEditorState.PercentageState -> binding.percentageRow.percentageView.setPercentageValue(
                 state.percentage, false
             )
 
-            is ItemEditorState.NoteTextState -> binding.editNote.setText(state.text)
-            is ItemEditorState.TaxNameVisibilityState -> binding.etTaxName.isVisible = state.visible
+            is ItemEditorState.NoteTextState -> binding.descriptionRow.setText(state.text)
+            is ItemEditorState.TaxNameVisibilityState -> binding.percentageRow.isVisible = state.visible
             is ItemEditorState.DeleteButtonState -> binding.btnTopBarDelete.isVisible = state.canDelete
             is ItemEditorState.TopBarDoneState -> {
                 binding.btnTopBarDone.isEnabled = state.enabled

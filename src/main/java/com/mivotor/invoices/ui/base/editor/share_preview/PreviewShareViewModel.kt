@@ -16,7 +16,7 @@ import com.mivotor.invoices.data.entities.MessagePreview
 class PreviewShareViewModel(
     val analyticsCore: AnalyticsHub,
     context: Context,
-    private val savedStateHandle: SavedStateHandle
+    val savedStateHandle: SavedStateHandle
 ) : SyncController2() {
 
     private val context: Context by lazy { context }

@@ -17,7 +17,7 @@ import alrenex.TaxUiConfigurator
 @AndroidEntryPoint
 class EditTaxBottomDialog : Hilt_EditTaxBottomDialog<TaxEditBinding>() {
 
-	private val viewModel: EditTaxViewModel by viewModels()
+	val viewModel: EditTaxViewModel by viewModels()
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = TaxEditBinding.inflate(inflater).also(attachViews).root
 
