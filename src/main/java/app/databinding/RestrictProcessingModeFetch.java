@@ -17,6 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.mivotor.invoices.R;
 import saldo.utils.view.OneLineEditRow;
+import saldo.utils.view.OneLineEditRowWithPercentage;
 import saldo.utils.view.OneLineRowWithDouble;
 import saldo.utils.view.OneLineRowWithPercentage;
 import saldo.utils.view.OneLineRowWithPrice;
@@ -66,7 +67,7 @@ public final class RestrictProcessingModeFetch implements ViewBinding {
   public final SwitchCompat taxableSwitch;
 
   @NonNull
-  public final OneLineRowWithPercentage percentageRow;
+  public final OneLineEditRowWithPercentage percentageRow;
 
   @NonNull
   public final SwitchCompat discountSwitch;
@@ -80,7 +81,7 @@ public final class RestrictProcessingModeFetch implements ViewBinding {
   @NonNull
   public final OneLineRowWithPrice totalRow;
 
-  private RestrictProcessingModeFetch(@NonNull LinearLayout rootView, @NonNull LinearLayout uiScrollContainer, @NonNull MaterialButton btnTopBarClose, @NonNull MaterialButton btnTopBarDelete, @NonNull MaterialButton btnTopBarDone, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView, @NonNull AutoCompleteTextView etItemTitle, @NonNull ImageView ivTitleError, @NonNull OneLineEditRow descriptionRow, @NonNull OneLineRowWithPrice priceRow, @NonNull OneLineRowWithDouble quantityRow, @NonNull OneLineRowWithPrice costRow, @NonNull SwitchCompat taxableSwitch, @NonNull OneLineRowWithPercentage percentageRow, @NonNull SwitchCompat discountSwitch, @NonNull OneLineRowWithPercentage discountPercentageRow, @NonNull TextView tvDiscountError, @NonNull OneLineRowWithPrice totalRow) {
+  private RestrictProcessingModeFetch(@NonNull LinearLayout rootView, @NonNull LinearLayout uiScrollContainer, @NonNull MaterialButton btnTopBarClose, @NonNull MaterialButton btnTopBarDelete, @NonNull MaterialButton btnTopBarDone, @NonNull ProgressBar progressBar, @NonNull NestedScrollView scrollView, @NonNull AutoCompleteTextView etItemTitle, @NonNull ImageView ivTitleError, @NonNull OneLineEditRow descriptionRow, @NonNull OneLineRowWithPrice priceRow, @NonNull OneLineRowWithDouble quantityRow, @NonNull OneLineRowWithPrice costRow, @NonNull SwitchCompat taxableSwitch, @NonNull OneLineEditRowWithPercentage percentageRow, @NonNull SwitchCompat discountSwitch, @NonNull OneLineRowWithPercentage discountPercentageRow, @NonNull TextView tvDiscountError, @NonNull OneLineRowWithPrice totalRow) {
     this.rootView = rootView;
     this.uiScrollContainer = uiScrollContainer;
     this.btnTopBarClose = btnTopBarClose;
@@ -206,7 +207,7 @@ public final class RestrictProcessingModeFetch implements ViewBinding {
       }
 
       id = R.id.percentageRow;
-      OneLineRowWithPercentage percentageRow = ViewBindings.findChildViewById(rootView, id);
+      OneLineEditRowWithPercentage percentageRow = ViewBindings.findChildViewById(rootView, id);
       if (percentageRow == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ public final class WebViewLayoutBinding implements ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootView;
-    public final AppCompatImageView imageView;
+    public final AppCompatImageView btnBack;
     public final LinearLayout linearLayout;
     public final ConstraintLayout rootLayout;
     public final ConstraintLayout contentLayout;
@@ -39,7 +39,7 @@ public final class WebViewLayoutBinding implements ViewBinding {
     public WebViewLayoutBinding(ConstraintLayout constraintLayout, AppCompatImageView appCompatImageView, LinearLayout linearLayout2, ConstraintLayout constraintLayout2, WebView webView2) {
         this.rootView = constraintLayout;
         this.rootLayout = constraintLayout;
-        this.imageView = appCompatImageView;
+        this.btnBack = appCompatImageView;
         this.linearLayout = linearLayout2;
         this.contentLayout = constraintLayout2;
         this.webView = webView2;
