@@ -1,17 +1,17 @@
 package app.dravedor
 
 import android.view.View
-import app.invoice.view.DocumentPrintEvents
+import app.invoice.view.SendDocumentEvent as DocumentPrintEvents
 import ui.util.ViewUtils
 import app.viewmodel.RxViewModel
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment
-import com.mivotor.invoices.ui.main.invoice.PrintInvoiceCoroutine
+import com.mivotor.invoices.ui.main.invoice.ErrorMessageHandler
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
 
 class InvoiceClickActionLambda(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val action: Int
 ): (View) -> Unit {
     /**
@@ -35,11 +35,11 @@ class InvoiceClickActionLambda(
                 if (invoice != null) {
                     // Printing runs only when an invoice is loaded; the result goes to
                     // PrintInvoiceCoroutine.
-                    RxViewModel.subscribe(viewModel, viewModel.invoicePrinter.print(invoice), null, PrintInvoiceCoroutine(viewModel), 3)
+                    RxViewModel.subscribeObservable(viewModel, viewModel.getInvoicePreview.renderHtmlAsync(invoice), action = ErrorMessageHandler(viewModel))
                 }
                 // Onboarding step 7 moves forward even when nothing was printed.
-                if (viewModel.onboarding.isOn && viewModel.onboarding.step == 7) {
-                    viewModel.nextOnboardingStep()
+                if (viewModel.tutorial.isOn && viewModel.tutorial.step == 7) {
+                    viewModel.nextTutorialStep()
                 }
             }
             else -> {

@@ -3,15 +3,15 @@ package app.dravedor
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
-import app.invoice.view.DocumentShareEvents
+import app.invoice.view.SendDocumentEvent as DocumentShareEvents
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment
-import com.mivotor.invoices.ui.main.invoice.ShareInvoiceCoroutine
+import com.mivotor.invoices.ui.main.invoice.shareInvoiceLink
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
 
 class InvoiceClickLambda(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val action: Int
 ): (View) -> Unit {
     /**
@@ -36,14 +36,14 @@ class InvoiceClickLambda(
                 // Sharing is skipped when there is no invoice or prepareInvoice returns null, but
                 // the analytics event is still logged first.
                 if (invoice != null) {
-                    val preparedInvoice = viewModel.prepareInvoice(invoice)
+                    val preparedInvoice = viewModel.validateItems(invoice)
                     if (preparedInvoice != null) {
-                        viewModel.launch(ShareInvoiceCoroutine(preparedInvoice, viewModel))
+                        viewModel.launch { viewModel.shareInvoiceLink(preparedInvoice) }
                     }
                 }
                 // Onboarding step 7 moves forward whether or not a share was started.
-                if (viewModel.onboarding.isOn && viewModel.onboarding.step == 7) {
-                    viewModel.nextOnboardingStep()
+                if (viewModel.tutorial.isOn && viewModel.tutorial.step == 7) {
+                    viewModel.nextTutorialStep()
                 }
             }
             else -> {

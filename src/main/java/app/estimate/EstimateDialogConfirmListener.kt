@@ -2,6 +2,7 @@ package app.estimate
 
 import android.content.DialogInterface
 import com.mivotor.invoices.ui.main.estimate.EstimateFragment
+import com.mivotor.invoices.ui.main.estimate.onArchiveEstimate
 
 class EstimateDialogConfirmListener(
   val fragment: EstimateFragment
@@ -10,7 +11,7 @@ class EstimateDialogConfirmListener(
     // The dialog is dismissed first, so it is already gone when the discard coroutine starts.
     di.dismiss()
     fragment.viewModel.launch {
-      discardEstimate()
+      onArchiveEstimate()
     }
   }
 }

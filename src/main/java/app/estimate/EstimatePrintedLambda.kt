@@ -1,6 +1,7 @@
 package app.estimate
 
 import com.mivotor.invoices.ui.main.estimate.EstimateFragment
+import app.estimate.EstimateDocumentEventLambdaA as DocumentPrintedEventLambda
 
 class EstimatePrintedLambda(
   val fragment: EstimateFragment
@@ -10,7 +11,7 @@ class EstimatePrintedLambda(
       // The printed event is sent right away, before marking the estimate printed is launched.
       analyticsCore.sendEvent("documentDetails_printed", DocumentPrintedEventLambda)
       launch {
-        markEstimatePrinted()
+        PrintEstimateLambda(this@run)()
       }
     }
   }

@@ -1,6 +1,5 @@
 package app.gesture
 
-import app.common.OnDirectionDetectedListener
 import android.content.Context
 import android.view.ViewConfiguration
 

@@ -7,6 +7,7 @@ import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.clone
 import org.joda.time.DateTime
+import data.dao.EstimateDao
 
 /**
  * Builds a fresh estimate from an existing one, with new identity, number and dates.
@@ -22,7 +23,7 @@ class CopyEstimateWithNumber(
         val issueDate: DateTime = todayMidnightUtc()
         // Works only when numberSource was built from an ItemsOrEstimatesHolder; the WorkDatabase
         // form fails this cast.
-        val newNumber: String = (numberSource.source as ItemsOrEstimatesHolder).nextNumber()
+        val newNumber: String = ((numberSource.source as ItemsOrEstimatesHolder).repository as EstimateDao).getLastNumber().orEmpty()
 
         // The history restarts with one entry dated at creation, and updatedAtTimestamp is read
         // separately, so it can be slightly later than createdAtTimestamp.
@@ -31,12 +32,12 @@ class CopyEstimateWithNumber(
             issueDate = issueDate,
             number = newNumber,
             sentState = CommonDoc.SentState.COMPLETED,
-            createdAtTimestamp = timestamp,
-            updatedAtTimestamp = System.currentTimeMillis(),
-            history =
+            createdAt = timestamp,
+            updatedAt = System.currentTimeMillis(),
+            docHistory =
                 mutableListOf(
                     DocHistory(
-                        date = timestamp
+                        timestamp = timestamp
                     )
                 ),
         ).clone()

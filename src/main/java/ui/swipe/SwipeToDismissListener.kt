@@ -11,7 +11,6 @@ import android.view.View
 import android.view.View.OnTouchListener
 import android.view.animation.AccelerateInterpolator
 
-import animation.AnimationEndListener
 
 class SwipeToDismissListener constructor(
   private val swipeView: View,

@@ -9,5 +9,5 @@ import data.dao.InvoiceDao
 class InvoicePagingDeps(
     val invoicesRepository: InvoiceDao,
     val getPagingConfig: GetPagingConfig,
-    val mapPagingDataInvoice: SupportClient
+    val mapPagingDataInvoice: InvoicePagingFilter
 )

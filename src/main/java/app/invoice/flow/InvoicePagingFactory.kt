@@ -2,7 +2,8 @@ package app.invoice.flow
 
 import androidx.paging.PagingData
 import app.paging.GetPagingConfig
-import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.db.entities.invoice.InvoiceData
+import app.invoice.flow.InvoicePagingFilter as MapPagingDataInvoice
 import data.dao.InvoiceDao
 
 /**
@@ -15,7 +16,7 @@ class InvoicePagingFactory(
 ) {
 
   /** Maps each page through [mapPagingDataInvoice] with the given page size. */
-  fun pagingDataMapper(pageSize: Int) = { pagingData: PagingData<Invoice> ->
-    mapPagingDataInvoice(pageSize, pagingData)
+  fun pagingDataMapper(pageSize: Int) = { pagingData: PagingData<InvoiceData> ->
+    mapPagingDataInvoice.filterPaging(pageSize, pagingData)
   }
 }

@@ -6,6 +6,7 @@ import androidx.paging.liveData
 import app.paging.GetPagingConfig
 import data.dao.InvoiceDao
 import saldo.utils.entities.Currency
+import app.invoice.flow.InvoicePagingFilter as MapPagingDataInvoice
 
 /**
  * Pages the invoices of one currency within a time range as live data.
@@ -27,8 +28,8 @@ class InvoicesByPeriodPagerFactory(
     currency: Currency
   ) = Pager(getPagingConfig()) {
     // A new paging source is made on every invalidation, as Pager requires.
-    invoicesRepository.invoicesPagingSource(currency, from, to)
+    invoicesRepository.invoicesPagingSourceInRange(currency, from, to)
   }.liveData.map { pagingData ->
-    mapPagingDataInvoice(mergedImageSize, pagingData)
+    mapPagingDataInvoice.filterPaging(mergedImageSize, pagingData)
   }
 }

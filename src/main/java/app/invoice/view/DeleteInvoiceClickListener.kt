@@ -12,8 +12,8 @@ internal class DeleteInvoiceClickListener(
         fragment.viewModel.also {
             // The confirmation must be an OpenInvoice; any other event throws here. Its id is
             // stored before the init runs so the init can read it.
-            it.getEditorStore().put((confirmation as InvoiceEvent.OpenInvoice).invoiceId, "Editor.ID_EXTRA")
-            it.launch(InitInvoiceContinuation(it))
+            it.savedStateHandle["Editor.ID_EXTRA"] = (confirmation as InvoiceEvent.OpenInvoice).invoiceId
+            it.loadInvoice()
         }
         di.dismiss()
     }

@@ -2,7 +2,7 @@ package app.invoice.view
 
 import android.content.DialogInterface
 import com.mivotor.invoices.ui.main.invoice.InvoiceFragment
-import com.mivotor.invoices.ui.main.invoice.ReloadInvoiceAction
+import com.mivotor.invoices.ui.main.invoice.reloadInvoice
 
 internal class DismissReloadClickListener(private val fragment: InvoiceFragment) : DialogInterface.OnClickListener {
     /**
@@ -10,6 +10,6 @@ internal class DismissReloadClickListener(private val fragment: InvoiceFragment)
      */
     override fun onClick(di: DialogInterface, which: Int) {
         di.dismiss()
-        fragment.viewModel.also { it.launch(ReloadInvoiceAction(it)) }
+        fragment.viewModel.also { it.launch { it.reloadInvoice() } }
     }
 }

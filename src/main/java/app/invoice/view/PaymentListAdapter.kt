@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import app.ext.inflate
+import app.ext._inflate as inflate
 import app.ext.setOnSafeClick
 import app.invoice.flow.MoneyAmountFormatter
 import app.payment.label.PaymentTypeLabelHolder
@@ -18,8 +18,8 @@ import com.mivotor.invoices.data.entities.Payment
 import saldo.utils.entities.Currency
 import saldo.utils.view.TwoLineRow
 
-internal class PaymentListAdapter(
-    private val ctx: Context,
+class PaymentListAdapter(
+    val context: Context,
     private val formatPrice: MoneyAmountFormatter,
     private val dateFormatter: LocalizedDateFormatter,
     private val getPaymentLabel: PaymentTypeLabelHolder,
@@ -54,18 +54,18 @@ internal class PaymentListAdapter(
             }
             is TwoLineViewHolder -> differ.currentList[position]?.let { item ->
                 val (text, value) = item.content as Pair<String, String>
-                holder.row.text = text
-                holder.row.secondaryText = value
+                holder.row.setText(text)
+                holder.row.setSecondaryText(value)
             }
             is PaymentViewHolder -> differ.currentList[position]?.let { item ->
                 val payment = item.content as Payment
                 // Each bind sets text, date, amount and click again, because recycled rows keep
                 // the values of the last payment shown.
                 val view = holder.view as TwoLineRow
-                view.text = getPaymentLabel.labelFor(payment)
-                view.secondaryText = dateFormatter.formatMillis(payment.createdAt)
+                view.setText(getPaymentLabel.paymentTypeLabel.labelFor(payment.type))
+                view.setSecondaryText(dateFormatter.formatMillis(payment.createdAt))
                 // With no currency set, the amount is formatted with a null symbol.
-                view.endText = formatPrice.format(payment.amount, currency?.symbol)
+                view.setEndText(formatPrice.format(payment.amount, currency?.symbol))
                 // The click reads onPaymentClick when tapped, so a later change to it also applies
                 // to rows already bound.
                 view.setOnSafeClick { onPaymentClick(payment) }

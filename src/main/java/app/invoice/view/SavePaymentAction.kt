@@ -1,7 +1,7 @@
 package app.invoice.view
 
 import analytics.EmptyPropertiesBlock
-import app.ui.support.SyncController
+import app.ui.support.SyncController2
 import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.getDocHistoryType
@@ -17,17 +17,17 @@ internal class SavePaymentAction(
      * and sync run only when an invoice exists.
      */
     suspend operator fun invoke() {
-        val invoice = model.getInvoice()
+        val invoice = model.invoice
         if (invoice != null) {
             val current = invoice.payments.find { it.id == payment.id }
             // A payment is new when no stored payment has the same id.
             if (current == null) {
                 // add new payment
-                invoice.payments.add(payment)
+                invoice.payments += payment
                 // No history entry is added when the invoice yields no history type.
                 val type = invoice.getDocHistoryType()
                 if (type != null) {
-                    invoice.docHistory.add(DocHistory(type, payment.createdAt))
+                    invoice.docHistory += DocHistory(type, payment.createdAt)
                 }
             } else {
                 // update payment
@@ -62,15 +62,14 @@ internal class SavePaymentAction(
             }
 
             // Save happens before the sync is queued, so the sync picks up the new state.
-            model.getInvoiceRepository().save(invoice)
-            model.getAnalytics().track("payment_saved", EmptyPropertiesBlock)
-            SyncController.enqueueSyncLegacy(model.getAppContext())
+            model.saveInvoice.updateInvoice(invoice)
+            model.analytics.track("payment_saved", EmptyPropertiesBlock)
+            SyncController2.enqueueSyncLegacy(model.ctx)
         }
-        model.postEvents()
-        model.postInvoice()
-        model.postContext()
-        model.postTutorial()
-        model.postBalance()
-        model.postPayments()
+        model.updateStatus()
+        model.updateTotal()
+        model.updateAmountDue()
+        model.updateOverpaid()
+        model.updateHistory()
     }
 }

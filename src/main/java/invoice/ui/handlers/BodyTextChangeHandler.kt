@@ -15,12 +15,12 @@ class BodyTextChangeHandler(
 
     override fun invoke(text: CharSequence?, start: Int, before: Int, count: Int) {
         if (binding.bodyInput.editText.isFocused) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val body = text?.toString()
             viewModel.preview?.let {
                 // Null text becomes an empty string; without a preview the change is dropped.
                 it.body = body.orEmpty()
-                viewModel.bodyLiveData.i(PreviewShareState.BodyState(it.body))
+                viewModel.bodyLiveData.value = PreviewShareState.BodyState(it.body)
             }
         }
     }

@@ -13,11 +13,11 @@ class RevertPreviewListener(private val fragment: EditShareFragment) : DialogInt
 
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
-        val viewModel = fragment.getViewModel()
+        val viewModel = fragment.viewModel
         // Copied so later edits to the live preview do not change the saved one; null if nothing
         // was saved.
         viewModel.preview = viewModel.savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")
             ?.copy()
-        viewModel.events.i(PreviewShareEvent.Dismiss)
+        viewModel.events.value = PreviewShareEvent.Dismiss
     }
 }

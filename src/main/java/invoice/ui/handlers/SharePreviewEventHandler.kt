@@ -6,6 +6,7 @@ import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.base.editor.share_preview.EditShareFragment
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareEvent
 import app.databinding.ShareBinding
+import app.dravedor.ConfirmClickListener as PaymentsEvent
 
 /**
  * Reacts to preview events: Dismiss finishes the screen, Cancel asks whether to discard unsaved
@@ -18,7 +19,7 @@ class SharePreviewEventHandler(
 
     override fun invoke(binding: ShareBinding) {
         if (event is PreviewShareEvent.Dismiss) {
-            BaseFragment.finishIfLastDestination(fragment)
+            with(BaseFragment) { fragment.finishIfLastDestination() }
         } else if (event is PreviewShareEvent.Cancel) {
             MaterialAlertDialogBuilder(fragment.requireNonNullContext(),
                 R.style.AppTheme_MaterialDialog

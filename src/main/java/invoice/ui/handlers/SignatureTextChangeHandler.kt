@@ -15,13 +15,13 @@ class SignatureTextChangeHandler(
 
     override fun invoke(text: CharSequence?, start: Int, before: Int, count: Int) {
         if (binding.signatureInput.editText.isFocused) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val signature = text?.toString()
             viewModel.preview?.let {
                 // Null text becomes an empty string; a missing preview means the change is
                 // dropped.
                 it.signature = signature.orEmpty()
-                viewModel.signatureLiveData.i(PreviewShareState.SignatureState(it.signature))
+                viewModel.signatureLiveData.value = PreviewShareState.SignatureState(it.signature)
             }
         }
     }

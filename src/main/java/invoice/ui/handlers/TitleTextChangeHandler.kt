@@ -15,13 +15,13 @@ class TitleTextChangeHandler(
 
     override fun invoke(text: CharSequence?, start: Int, before: Int, count: Int) {
         if (binding.titleInput.editText.isFocused) {
-            val viewModel = fragment.getViewModel()
+            val viewModel = fragment.viewModel
             val title = text?.toString()
             viewModel.preview?.let {
                 // Null text is stored as an empty string; nothing happens when there is no
                 // preview.
                 it.title = title.orEmpty()
-                viewModel.titleLiveData.i(PreviewShareState.TitleState(it.title))
+                viewModel.titleLiveData.value = PreviewShareState.TitleState(it.title)
             }
         }
     }

@@ -11,12 +11,12 @@ class PrintEstimateLambda(private val viewModel: EstimateViewModel) {
         // No loaded estimate means nothing is saved, posted or synced.
         viewModel.estimate?.let { doc ->
             doc.sentState = CommonDoc.SentState.PRINTED
-            doc.docHistory.add(DocHistory(HistoryType.PRINTED))
+            doc.docHistory += DocHistory(HistoryType.PRINTED)
             // Saved before posting, so observers see PRINTED and the new entry.
-            viewModel.saveEstimateUseCase.invoke(doc)
+            viewModel.saveEstimate.invoke(doc)
             viewModel.postSentStatus()
             viewModel.postDocHistory()
-            SyncController2.enqueueSyncLegacy(viewModel.context)
+            SyncController2.enqueueSyncLegacy(viewModel.ctx)
         }
     }
 }

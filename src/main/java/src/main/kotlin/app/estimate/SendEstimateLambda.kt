@@ -11,12 +11,12 @@ class SendEstimateLambda(private val viewModel: EstimateViewModel) {
         // No loaded estimate means nothing is saved, posted or synced.
         viewModel.estimate?.let { doc ->
             doc.sentState = CommonDoc.SentState.SENT
-            doc.docHistory.add(DocHistory(HistoryType.SENT))
+            doc.docHistory += DocHistory(HistoryType.SENT)
             // Saved before posting, so observers see SENT and the new history entry.
-            viewModel.saveEstimateUseCase.invoke(doc)
+            viewModel.saveEstimate.invoke(doc)
             viewModel.postSentStatus()
             viewModel.postDocHistory()
-            SyncController2.enqueueSyncLegacy(viewModel.context)
+            SyncController2.enqueueSyncLegacy(viewModel.ctx)
         }
     }
 }

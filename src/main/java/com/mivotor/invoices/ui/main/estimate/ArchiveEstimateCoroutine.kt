@@ -1,13 +1,13 @@
 package com.mivotor.invoices.ui.main.estimate
 
-import sync.SyncController
+import app.ui.support.SyncController2 as SyncController
 
 suspend fun EstimateViewModel.onArchiveEstimate() {
     estimate?.let {
-        it.isArchived = true
-        saveEstimateUseCase.saveEstimate(it)
+        it.archived = true
+        saveEstimate(it)
         SyncController.enqueueSyncLegacy(ctx)
     }
     // Refresh is sent even when no estimate was loaded.
-    events.send(EstimateUiEvent.RefreshData)
+    events.postValue(EstimateUiEvent.RefreshEvent)
 }

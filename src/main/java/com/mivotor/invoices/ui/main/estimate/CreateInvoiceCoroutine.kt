@@ -1,14 +1,15 @@
 package com.mivotor.invoices.ui.main.estimate
 
 import com.mivotor.invoices.data.entities.Estimate
-import sync.SyncController
+import app.ui.support.SyncController2 as SyncController
+import estimate.html.EstimateToInvoiceMapper
 
 suspend fun EstimateViewModel.estimateToInvoice(item: Estimate) {
-    val newInvoice = estimateToInvoiceUseCase.convert(item)
+    val newInvoice = EstimateToInvoiceMapper(estimateToInvoice, item).map()
     // The invoice is saved before sync is queued and before navigating to it.
-    saveInvoiceUseCase.updateInvoice(newInvoice)
+    saveInvoice.updateInvoice(newInvoice)
     SyncController.enqueueSyncLegacy(ctx)
-    events.send(
-        EstimateUiEvent.OpenInvoiceAfterConversion(newInvoice.id)
+    events.postValue(
+        EstimateUiEvent.OpenInvoiceEvent(newInvoice.id)
     )
 }

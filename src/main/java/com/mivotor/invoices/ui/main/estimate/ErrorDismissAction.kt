@@ -6,6 +6,6 @@ class ErrorDismissAction(
 
     override fun invoke() {
         // Goes back; used when the estimate has no legal entity.
-        viewModel.events.post(EstimateUiEvent.GoBack)
+        viewModel.events.postValue(EstimateUiEvent.BackEvent)
     }
 }

@@ -10,7 +10,7 @@ class ErrorMessageHandler(
         AppUtils.logError(throwable)
         // The error is always logged, and sharing happens only when HTML exists.
         if (html != null) {
-            viewModel.events.post(EstimateUiEvent.PdfShare(html))
+            viewModel.events.postValue(EstimateUiEvent.ShareHtmlEvent(html))
         }
     }
 }

@@ -20,7 +20,7 @@ class EstimateDetailsFragment : Hilt_EstimateDetailsFragment<FragmentEstimateDet
     var viewModelFactory: AnalyticsHub? = null
 
     // Scoped to the back stack entry of the navigation graph, so it is shared across its screens
-    private val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.share_graph)
+    val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.share_graph)
 
     /**
      * The binding is handed to attachViews before its root is returned, so the withBinding calls
@@ -39,8 +39,8 @@ class EstimateDetailsFragment : Hilt_EstimateDetailsFragment<FragmentEstimateDet
         withBinding { activity -> activity.toolbar.onRevertToLocalClick { viewModel.revertToLocal() } }
     }
 
-    private fun updateUI(state: ViewState) {
-        withBinding { binding -> onDataSourcesChanged(binding, state) }
+    private fun updateUI(state: EstimateState) {
+        withBinding(EstimateStateRenderer(state, this))
     }
 
 }

@@ -85,7 +85,7 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
      * Scoped to the estimateFragment navigation graph, so EstimateHistoryFragment gets this same
      * view-model instance and state.
      */
-    private val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.estimateFragment)
+    val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.estimateFragment)
 
     override fun onRetry() {
         viewModel.resetStatus()

@@ -9,6 +9,6 @@ class EstimateIdEventAction(
 
     override fun invoke() {
         // Sends the id of the estimate captured at construction.
-        viewModel.events.send(EstimateUiEvent.OpenEstimate(estimate.id))
+        viewModel.events.postValue(EstimateUiEvent.OpenEstimateEvent(estimate.id))
     }
 }

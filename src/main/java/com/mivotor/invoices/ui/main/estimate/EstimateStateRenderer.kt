@@ -2,8 +2,8 @@ package com.mivotor.invoices.ui.main.estimate
 
 import android.view.View
 import databinding.FragmentEstimateDetailsBinding
-import estimate.TutorialHistoryProperties
-import estimate.TutorialSendActionProperties
+import analytics.EmptyPropertiesBlock as TutorialHistoryProperties
+import analytics.EmptyPropertiesBlock as TutorialSendActionProperties
 
 class EstimateStateRenderer(
     private val state: EstimateState,
@@ -14,7 +14,7 @@ class EstimateStateRenderer(
 
         when(state) {
 
-            is EstimateState.Content -> {
+            is EstimateState.HtmlState -> {
 
                 // The progress bar is shown before the HTML load starts; hiding it is left to the
                 // web view's load handling.
@@ -39,7 +39,7 @@ class EstimateStateRenderer(
                     }
             }
 
-            is EstimateState.Header -> binding.header.setValue(state.value)
+            is EstimateState.TextState -> binding.header.setValue(state.text)
 
             is EstimateState.TutorialStep -> {
 
@@ -47,24 +47,25 @@ class EstimateStateRenderer(
                 // step 10 hides both; other steps change nothing.
                 if (state.step == 7) {
 
-                    binding.tutorialHint.b(binding.nestedScrollView)
+                    binding.tutorialHint.show(binding.nestedScrollView)
                     // sendEventOnce keeps the shown event from being counted again when the state
                     // is re-rendered.
-                    fragment.analyticsCore.sendEventOnce(key = "tutorial_sendAction_shown", properties = TutorialSendActionProperties)
+                    fragment.viewModelFactory?.sendEventOnce(event = "tutorial_sendAction_shown", prop = TutorialSendActionProperties)
 
                 } else if (state.step == 9) {
 
-                    binding.tutorialHint.a(binding.nestedScrollView)
-                    binding.historyTutorialHint.b(binding.nestedScrollView)
+                    binding.tutorialHint.hide(binding.nestedScrollView)
+                    binding.historyTutorialHint.show(binding.nestedScrollView)
 
-                    fragment.analyticsCore.sendEventOnce(key = "tutorial_history_shown", properties = TutorialHistoryProperties)
+                    fragment.viewModelFactory?.sendEventOnce(event = "tutorial_history_shown", prop = TutorialHistoryProperties)
 
                 } else if (state.step == 10) {
 
-                    binding.tutorialHint.a(binding.nestedScrollView)
-                    binding.historyTutorialHint.a(binding.nestedScrollView)
+                    binding.tutorialHint.hide(binding.nestedScrollView)
+                    binding.historyTutorialHint.hide(binding.nestedScrollView)
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -32,17 +32,17 @@ class EstimateViewModel(
     val analyticsCore: AnalyticsHub,
     private val formatPrice: MoneyAmountFormatter,
     internal val getEstimate: EstimateSource,
-    private val saveEstimate: SaveEstimateUseCase,
+    internal val saveEstimate: SaveEstimateUseCase,
     val canCreateInvoiceUseCase: DocumentCreationGate,
-    private val duplicateEstimate: InvoiceNumberSource,
+    internal val duplicateEstimate: InvoiceNumberSource,
     internal val getEstimatePreview: EstimateHtmlProvider,
-    private val shareLink: ShareLinkUseCase,
-    private val estimateToInvoice: InvoicesRepositoryHolder,
-    private val saveInvoice: InvoiceUpdater,
+    internal val shareLink: ShareLinkUseCase,
+    internal val estimateToInvoice: InvoicesRepositoryHolder,
+    internal val saveInvoice: InvoiceUpdater,
     private val getTutorial: GetTutorialUseCase,
     private val saveTutorial: SaveTutorialUseCase,
     private val formatDocHistory: HistoryLabelMapper,
-    private val trackInvoiceSendingEvents: DocumentCompletionTracker
+    internal val trackInvoiceSendingEvents: DocumentCompletionTracker
 ) : SyncController2() {
 
     val ctx by lazy { context }

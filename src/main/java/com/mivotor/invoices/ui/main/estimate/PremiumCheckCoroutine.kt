@@ -1,9 +1,9 @@
 package com.mivotor.invoices.ui.main.estimate
 
 suspend fun EstimateViewModel.onPremiumChecked() {
-    if (tutorial.isOn()) {
+    if (tutorial.isOn) {
         finishTutorial()
     }
     // Refresh is sent whether or not the tutorial was running.
-    events.send(EstimateUiEvent.RefreshData)
+    events.postValue(EstimateUiEvent.RefreshEvent)
 }

@@ -1,7 +1,8 @@
 package com.mivotor.invoices.ui.main.estimate
 
 import kotlinx.coroutines.CoroutineScope
-import sync.SyncController
+import app.ui.support.SyncController2 as SyncController
+import estimate.html.CopyEstimateWithNumber
 
 class PreviewSendAction(
     private val viewModel: EstimateViewModel
@@ -10,13 +11,13 @@ class PreviewSendAction(
     override suspend fun invoke(scope: CoroutineScope) {
         // No-op when no estimate is loaded.
         viewModel.estimate?.let { estimate ->
-            val copy = viewModel.duplicateEstimateUseCase.duplicate(estimate)
+            val copy = CopyEstimateWithNumber(estimate, viewModel.duplicateEstimate).copyWithNumber()
             // The copy is saved and sync queued before the preview opens with its id.
-            viewModel.saveEstimateUseCase.saveEstimate(copy)
+            viewModel.saveEstimate(copy)
             SyncController.enqueueSyncLegacy(viewModel.ctx)
-            viewModel.events.send(EstimateUiEvent.PreviewSendScreen(copy.id))
+            viewModel.events.postValue(EstimateUiEvent.OpenEstimateEvent(copy.id))
             // Tracking and analytics run after the preview event is sent.
-            viewModel.invoiceSendingTracker.track("estimate")
+            viewModel.trackInvoiceSendingEvents.recordDocumentCompleted("estimate")
             viewModel.analyticsCore.sendEvent("documentDetails_duplicated") {
                 put("estimate", "document")
             }

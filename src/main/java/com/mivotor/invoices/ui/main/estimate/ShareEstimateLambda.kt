@@ -8,16 +8,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EstimateViewModel.shareEstimate(estimate: Estimate) {
-    headerLiveData.value = EstimateState.LoadingState(true, context.getString(R.string.generating_links))
+    headerLiveData.postValue(EstimateState.LoadingState(true, ctx.getString(R.string.generating_links)))
     // Only the network call runs on the IO dispatcher. The LiveData writes before and after it
     // stay on the caller's dispatcher.
-    val linkResponse: LinkResponse? = withContext(Dispatchers.IO) { shareLinkUseCase.createShareLink(ShareLinkUseCase.ShareLinkType.ESTIMATE, estimate.id) }
-    headerLiveData.value = EstimateState.LoadingState(false)
+    val linkResponse: LinkResponse? = withContext(Dispatchers.IO) { shareLink.createShareLink(ShareLinkUseCase.ShareLinkType.ESTIMATE, estimate.id) }
+    headerLiveData.postValue(EstimateState.LoadingState(false))
     val link = linkResponse?.link
     // A null response and a response with a null link both lead to the same generic error message.
     if (link == null) {
-        eventLiveData.value = EstimateUiEvent.ShowMessageEvent(context.getString(R.string.text_something_wrong), context.getString(R.string.text_got_it))
+        events.postValue(EstimateUiEvent.ShowMessageEvent(ctx.getString(R.string.text_something_wrong), ctx.getString(R.string.text_got_it)))
     } else {
-        eventLiveData.value = EstimateUiEvent.ShowPreviewEvent(buildMessagePreview(estimate, link))
+        events.postValue(EstimateUiEvent.ShowPreviewEvent(buildMessagePreview(estimate, link)))
     }
 }

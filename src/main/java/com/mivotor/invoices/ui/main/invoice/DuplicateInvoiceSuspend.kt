@@ -12,16 +12,16 @@ internal suspend fun InvoiceViewModel.duplicateInvoice() {
     // Cloning runs on the IO dispatcher; the steps after it resume on the caller's context.
     val duplicate = withContext(
         Dispatchers.IO,
-        InvoiceCloneUseCase(it, valueWrapper),
+        InvoiceCloneUseCase(it, duplicateInvoice),
     )
 
-    invoiceUpdater.updateInvoice(duplicate)
+    saveInvoice.updateInvoice(duplicate)
 
-    SyncController2.enqueueSyncLegacy(context)
+    SyncController2.enqueueSyncLegacy(ctx)
 
-    events.value = InvoiceEvent.OpenInvoice(duplicate.id)
+    events.postValue(InvoiceEvent.OpenInvoice(duplicate.id))
 
-    tracker.logEvent("invoice")
+    trackInvoiceSendingEvents.recordDocumentCompleted("invoice")
 
     analytics.sendEvent("documentDetails_duplicated") {
         put("invoice", "document")

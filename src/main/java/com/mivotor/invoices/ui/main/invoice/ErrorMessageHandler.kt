@@ -2,13 +2,13 @@ package com.mivotor.invoices.ui.main.invoice
 
 import app.di.AppUtils
 
-private class ErrorMessageHandler(
+internal class ErrorMessageHandler(
     private val vm: InvoiceViewModel,
-) : (String?, Throwable) -> Unit {
+) : (String?, Throwable?) -> Unit {
 
     override fun invoke(
         html: String?,
-        error: Throwable,
+        error: Throwable?,
     ) {
         AppUtils.logError(error)
 

@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.main.invoice
 
+import com.mivotor.invoices.ui.main.invoice.InvoiceViewState as ViewState
 import app.ui.actions.InvoiceDetailsBinder
 import analytics.AnalyticsHub
 import android.os.Bundle
@@ -12,7 +13,7 @@ import app.databinding.FragmentInvoiceDetailsBinding
 import app.ext.observeAll
 import javax.inject.Inject
 import app.compose.dialog.NavControllerProvider
-import viewmodel.ViewModelFactories
+import androidx.hilt.navigation.HiltViewModelFactory
 import views.ViewAttacher
 
 class InvoiceDetailsFragment :
@@ -40,7 +41,7 @@ class InvoiceDetailsFragment :
     val viewModel: InvoiceViewModel by createViewModelLazy(
         InvoiceViewModel::class,
         { backStackEntry.viewModelStore },
-        factoryProducer = { ViewModelFactories.createFactory(requireActivity(), backStackEntry) }
+        factoryProducer = { HiltViewModelFactory(requireActivity(), backStackEntry) }
     )
 
     @Inject
@@ -50,14 +51,14 @@ class InvoiceDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         // Rendering starts in onViewCreated so each state emission arrives after the binding
         // exists.
-        observeAll(viewModel.viewState, ::updateUI)
-        withBinding(InvoiceDetailsBinder(this, 2))
+        observeAll(viewModel.stateLiveData, ::updateUI)
+        withBinding(InvoiceDetailsBinder(this, 2)::invoke)
     }
 
     private fun updateUI(state: ViewState) {
         // Every emission re-renders the whole view from the given state, so repeated or identical
         // states are harmless.
-        withBinding(ViewStateRenderer(state, this))
+        withBinding(InvoiceDetailsRenderer(state, this))
     }
 
 }

@@ -1,10 +1,10 @@
 package com.mivotor.invoices.ui.main.invoice
 
+import com.mivotor.invoices.ui.main.invoice.InvoiceViewState as ViewState
 import android.view.View
 import androidx.core.view.isVisible
 import app.databinding.FragmentInvoiceDetailsBinding
 import app.ext.resolveThemeResourceId
-import viewutils.setVisibleOrGone
 
 /**
  * Renders one state onto the details binding; states not matched below leave the binding
@@ -17,29 +17,29 @@ class InvoiceDetailsRenderer(
 
     override fun invoke(binding: FragmentInvoiceDetailsBinding) {
         when (state) {
-            is ViewState.HtmlLoaded -> {
+            is ViewState.HtmlState -> {
                 // The progress bar is shown here and is not hidden in this class.
                 binding.progressbar.isVisible = true
                 // A null base URL means relative links in the html do not resolve against any
                 // host.
                 binding.webView.loadDataWithBaseURL(null, state.html, "text/HTML", "UTF-8", null)
             }
-            is ViewState.StatusLabels -> {
-                binding.primaryLabel.setBackgroundResource(state.backgroundRes)
-                binding.primaryLabel.text = state.primaryText
-                binding.primaryLabel.setTextColor(resolveThemeResourceId(state.primaryColor, fragment.requireNonNullContext()))
-                binding.secondaryLabel.text = state.secondaryText
-                binding.secondaryLabel.setTextColor(resolveThemeResourceId(state.secondaryColor, fragment.requireNonNullContext()))
+            is ViewState.Status -> {
+                binding.primaryLabel.setBackgroundResource(state.iconId)
+                binding.primaryLabel.text = state.title
+                binding.primaryLabel.setTextColor(resolveThemeResourceId(state.textColorId, fragment.requireNonNullContext()))
+                binding.secondaryLabel.text = state.text
+                binding.secondaryLabel.setTextColor(resolveThemeResourceId(state.iconColorId, fragment.requireNonNullContext()))
             }
-            is ViewState.TopValue -> {
-                binding.topRow.setValue(state.value)
+            is ViewState.Total -> {
+                binding.topRow.setValue(state.text)
             }
-            is ViewState.BottomValue -> {
-                binding.bottomRow.setValue(state.value)
+            is ViewState.AmountDue -> {
+                binding.bottomRow.setValue(state.amount)
             }
             is ViewState.Overpaid -> {
-                binding.olrOverpaid.setValue(state.value)
-                binding.olrOverpaid.setVisibleOrGone(state.visible)
+                binding.olrOverpaid.setValue(state.amount)
+                binding.olrOverpaid.isVisible = state.isShow
             }
             is ViewState.TutorialStep -> {
                 // Steps 7 to 10 each hide the previous overlays and show the next one; other step
@@ -72,6 +72,7 @@ class InvoiceDetailsRenderer(
                     }
                 }
             }
+            else -> Unit
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui.main.invoice
 
+import com.mivotor.invoices.ui.main.invoice.InvoiceEvent as Event
+import com.mivotor.invoices.ui.main.invoice.InvoiceViewState as ViewState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,7 +10,7 @@ import android.webkit.WebView
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.exoplayer2.t0_2
+import androidx.core.os.bundleOf
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Payment
@@ -18,22 +20,22 @@ import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceResult.Action
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.InvoiceBinding
 import app.fragment.results.EditorAndIndustryListener
-import editor.InvoiceActions
+import app.invoice.view.InvoiceActions
 import app.fragment.results.PaymentResultCallback
-import editor.UpdateEditorView
-import editor.listenForResult
-import editor.observeDocumentItemResult
+import app.invoice.view.UpdateEditorView
+import app.fragment.results.FragmentResults.listenForResult
+import app.fragment.results.FragmentResults.observeDocumentItemResult
 import app.ext.hideKeyboard
 import app.ext.observe
-import extensions.observeSingleEvents
+import app.ext.observeEvents as observeSingleEvents
 import app.ext.resolveThemeResourceId
-import invoicedetails.ClientClickedEvent
-import invoicedetails.ConfirmClickListener
+import app.invoice.view.SendDocumentEventAlt as ClientClickedEvent
+import app.dravedor.ConfirmClickListener
 import app.invoice.view.DeleteInvoiceClickListener
-import invoicedetails.DocumentDetailsShown
+import app.invoice.view.SendDocumentEvent as DocumentDetailsShown
 import app.invoice.view.NoOpAction
 import app.invoice.view.NoOpActionAlt
-import invoicedetails.SignatureViewClient
+import app.invoice.view.SignatureViewClient
 
 @AndroidEntryPoint
 class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
@@ -67,7 +69,7 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
      * Scoped to the invoice navigation graph, so the same view model instance is shared with other
      * destinations in that graph and survives moving between them.
      */
-    private val viewModel: InvoiceViewModel by hiltNavGraphViewModels(R.id.invoice_graph)
+    val viewModel: InvoiceViewModel by hiltNavGraphViewModels(R.id.invoice_graph)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,7 +77,9 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
         savedInstanceState: Bundle?
     ): View = InvoiceBinding.inflate(inflater).also(attachViews).root
 
-    override fun onReload() = viewModel.reload()
+    override fun onUpdate() = viewModel.reload()
+
+    override fun onSent() = viewModel.reload()
 
     override fun onDestroy() {
         // Drops the WebView created for an HTML preview so the fragment no longer holds it after
@@ -89,21 +93,19 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
         // Events are consumed once, so a dialog or navigation is not replayed after a
         // configuration change, while view state is re-rendered on every observe.
         observeSingleEvents(viewModel.events, ::handleEvent)
-        observe(viewModel.viewState, ::updateUI)
-        withBinding {
-            // The page callback is registered on every view creation; the listener is a single
-            // fragment field, so it is the same object each time.
-            viewPager.registerOnPageChangeCallback(pageChangeListener)
-        }
+        observe(viewModel.headerState, ::updateUI)
+        // The page callback is registered on every view creation; the listener is a single
+        // fragment field, so it is the same object each time.
+        withBinding(InvoicePagerBinder(this))
         // Result listeners are registered after observers so results arriving on return can update
         // an already bound UI.
-        listenForResult("PaymentEditor.KEY", PaymentResultCallback(this@InvoiceFragment))
-        observeDocumentItemResult()
-        listenForResult("UpdateEditor.KEY", EditorAndIndustryListener(this@InvoiceFragment))
+        listenForResult(this, "PaymentEditor.KEY", PaymentResultCallback(this@InvoiceFragment))
+        observeDocumentItemResult(this)
+        listenForResult(this, "UpdateEditor.KEY", EditorAndIndustryListener(0, this@InvoiceFragment))
     }
 
     private fun updateUI(it: ViewState) {
-        withBinding { binder(it) }
+        withBinding(InvoiceStateRenderer(it))
     }
 
     private fun handleEvent(it: Event) {
@@ -137,29 +139,29 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
                     }
                 navigateTo(R.id.action_to_payments, bundle)
             }
-            is Event.ShowMessage -> AlertBuilder(requireNonNullContext())
-                .setIcon(it.iconRes, resolveThemeResourceId(it.colorRes, requireNonNullContext()))
-                .setText(it.text)
-                .setPrimaryButton(
+            is Event.ShowMessage -> AlertBuilder(requireNonNullContext()).apply {
+                setIcon(it.iconRes, resolveThemeResourceId(it.colorRes, requireNonNullContext()))
+                setText(it.text)
+                setPrimaryButton(
                     it.actionButtonText,
                     ActionInvoker(it)
                 )
-                .setSecondaryButton(
+                setSecondaryButton(
                     it.buttonText,
                     NoOpAction
                 )
-                .apply { isCancelable = false }
+                cancelable = false }
                 .build()
                 .show(childFragmentManager, "system_dialog")
 
-            is Event.ShowError -> AlertBuilder(requireNonNullContext())
-                .setIcon(it.iconRes, resolveThemeResourceId(it.colorRes, requireNonNullContext()))
-                .setText(it.text)
-                .setPrimaryButton(
+            is Event.ShowError -> AlertBuilder(requireNonNullContext()).apply {
+                setIcon(it.iconRes, resolveThemeResourceId(it.colorRes, requireNonNullContext()))
+                setText(it.text)
+                setPrimaryButton(
                     it.buttonText,
                     NoOpActionAlt
                 )
-                .apply { isCancelable = false }
+                cancelable = false }
                 .build()
                 .show(childFragmentManager, "system_dialog")
             is Event.ShowMessagePreview -> navigateTo(
@@ -199,7 +201,7 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
                     webViewClient = SignatureViewClient(this@InvoiceFragment, this)
                 }
 
-            is Event.Dismiss -> navigateTo(R.id.action_to_plus, t0_2.a("place", "plus"))
+            is Event.Dismiss -> navigateTo(R.id.action_to_plus, bundleOf("place" to "plus"))
             is Event.OpenInvoice -> MaterialAlertDialogBuilder(
                 requireNonNullContext(),
                 R.style.AlertDialogTheme
@@ -238,7 +240,7 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
 
     override fun onRefresh() = viewModel.refresh()
 
-    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageSelected(position: Int) {
             // Page 0 is the details tab; every other position is treated as the history tab and
@@ -251,8 +253,8 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
                     ClientClickedEvent
                 )
                 // Opening the history tab completes onboarding step 9
-                if (viewModel.onboarding.isOn() && viewModel.onboarding.step == 9) {
-                    viewModel.nextOnboardingStep()
+                if (viewModel.tutorial.isOn && viewModel.tutorial.step == 9) {
+                    viewModel.nextTutorialStep()
                 }
             }
         }

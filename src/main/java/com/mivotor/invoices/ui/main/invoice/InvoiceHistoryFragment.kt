@@ -1,6 +1,8 @@
 package com.mivotor.invoices.ui.main.invoice
 
+import com.mivotor.invoices.ui.main.invoice.InvoiceViewState as ViewState
 import app.invoice.view.PaymentListAdapter
+import app.report.sales.OnboardingSetupAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +23,7 @@ class InvoiceHistoryFragment : Hilt_InvoiceHistoryFragment<RecyclerOnlyBinding>(
      * Scoped to the navigation_invoices graph, so this fragment shares one InvoiceViewModel
      * instance with the other screens in that graph.
      */
-    private val viewModel: InvoiceViewModel by hiltNavGraphViewModels(R.id.navigation_invoices)
+    val viewModel: InvoiceViewModel by hiltNavGraphViewModels(R.id.navigation_invoices)
 
     @Inject
     lateinit var invoiceHistoryAdapter: PaymentListAdapter
@@ -33,24 +35,24 @@ class InvoiceHistoryFragment : Hilt_InvoiceHistoryFragment<RecyclerOnlyBinding>(
         super.onViewCreated(view, savedInstanceState)
 
         // Every state is routed to updateUI, which ignores anything but Loaded.
-        observeAll(viewModel.viewState, ::updateUI)
+        observeAll(viewModel.stateLiveData, ::updateUI)
 
         setStatusBarColor(resolveThemeResourceId(R.attr.colorPrimaryDark, requireNonNullContext()))
         binding?.recyclerView?.adapter = invoiceHistoryAdapter
         // Set after the adapter is attached; clicks are forwarded to the shared view model.
-        invoiceHistoryAdapter.onPaymentClick = { viewModel.historyItemClicked(it) }
+        invoiceHistoryAdapter.onPaymentClick = { OnboardingSetupAction(this, 2)(it) }
     }
 
     private fun updateUI(viewState: ViewState) {
         // Non-Loaded states leave the current list untouched rather than clearing it.
-        if (viewState !is ViewState.Loaded) return
+        if (viewState !is ViewState.History) return
         val history = viewState.history
-        val paystatus = viewState.paymentList
+        val paystatus = viewState.payments
         invoiceHistoryAdapter.currency = viewState.currency
         val invoiceStatus = invoiceHistoryAdapter.context.getString(R.string.label_history)
         val paymentStatus = invoiceHistoryAdapter.context.getString(R.string.payment_history)
         // item types: 1 = label, 2 = history entry, 3 = payment
-        val items = mutableListOf<PaymentListAdapter.AdapterItem>()
+        val items = mutableListOf<PaymentListAdapter.AdapterItem<*>>()
         // The history label is always added, even when history is empty, so the list never submits
         // as empty.
         items += PaymentListAdapter.AdapterItem(1, invoiceStatus)

@@ -1,6 +1,9 @@
 package com.mivotor.invoices.ui.main.invoice
 
-import adapters.InvoicePagerAdapter
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.mivotor.invoices.R
@@ -27,4 +30,13 @@ class InvoicePagerBinder(private val fragment: InvoiceFragment) : (InvoiceBindin
         binding.btnClose.setOnSafeClick { fragment.viewModel.finish() }
         binding.btnEdit.setOnSafeClick { fragment.viewModel.editInvoice() }
     }
+}
+
+/** The invoice screen's two tabs: page 0 the details, page 1 the history. */
+class InvoicePagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
+    FragmentStateAdapter(fragmentManager, lifecycle) {
+    override fun getItemCount() = 2
+
+    override fun createFragment(position: Int): Fragment =
+        if (position == 0) InvoiceDetailsFragment() else InvoiceHistoryFragment()
 }

@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.main.invoice
 
+import com.mivotor.invoices.ui.main.invoice.InvoiceViewState as ViewState
 import androidx.core.view.isVisible
 import databinding.InvoiceBinding
 
@@ -9,13 +10,14 @@ import databinding.InvoiceBinding
 class InvoiceStateRenderer(private val state: ViewState) : (InvoiceBinding) -> Unit {
     override fun invoke(binding: InvoiceBinding) {
         when (state) {
-            is ViewState.Loading -> {
+            is ViewState.ProgressState -> {
                 // The title and subtitle are set even when the view is hidden.
-                binding.loadingView.isVisible = state.visible
-                binding.loadingTitle.text = state.title
-                binding.loadingSubtitle.text = state.subtitle
+                binding.loadingView.isVisible = state.isLoading
+                binding.loadingTitle.text = state.text
+                binding.loadingSubtitle.text = state.extra
             }
-            is ViewState.Title -> binding.title.text = state.text
+            is ViewState.ContentState -> binding.title.text = state.text
+            else -> Unit
         }
     }
 }

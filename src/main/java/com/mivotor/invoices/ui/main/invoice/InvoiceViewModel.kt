@@ -9,10 +9,12 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.MessagePreview
+import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.Tutorial
-import com.mivotor.invoices.data.entities.dueDateByType
+import com.mivotor.invoices.data.entities.getDueDateByType
 import app.invoice.flow.DocumentCompletionTracker
 import app.invoice.flow.HistoryLabelMapper
+import app.invoice.flow.InvoiceFetchContinuation
 import app.invoice.flow.InvoiceFetchDeps
 import app.invoice.flow.InvoiceHtmlGenerator
 import app.invoice.flow.InvoiceUpdater
@@ -26,41 +28,43 @@ import app.ui.support.SyncController2
 import app.tutorial.GetTutorialUseCase
 import app.tutorial.SaveTutorialUseCase
 import app.invoice.view.PaymentDateComparator
+import app.invoice.view.SavePaymentAction
 import app.viewmodel.SingleLiveEvent
 import app.viewmodel.RxViewModel.Companion.subscribeObservable
 import app.wrapper.ValueWrapper
 
 class InvoiceViewModel(
     context: Context,
-    private val savedStateHandle: SavedStateHandle,
+    internal val savedStateHandle: SavedStateHandle,
     private val analyticsCore: AnalyticsHub,
     private val formatPrice: MoneyAmountFormatter,
     private val getInvoice: InvoiceFetchDeps,
-    private val saveInvoice: InvoiceUpdater,
-    private val canCreateInvoiceUseCase: DocumentCreationGate,
-    private val duplicateInvoice: ValueWrapper,
-    private val getInvoicePreview: InvoiceHtmlGenerator,
+    internal val saveInvoice: InvoiceUpdater,
+    internal val canCreateInvoiceUseCase: DocumentCreationGate,
+    internal val duplicateInvoice: ValueWrapper,
+    internal val getInvoicePreview: InvoiceHtmlGenerator,
     val newPayment: NewPaymentUseCase,
-    private val shareLink: ShareLinkUseCase,
+    internal val shareLink: ShareLinkUseCase,
     reCalculateDocumentAmounts: DocumentTotalsCalculator,
     private val getTutorial: GetTutorialUseCase,
     private val saveTutorial: SaveTutorialUseCase,
     private val formatDocHistory: HistoryLabelMapper,
     private val dateFormatter: LocalizedDateFormatter,
-    private val trackInvoiceSendingEvents: DocumentCompletionTracker
+    internal val trackInvoiceSendingEvents: DocumentCompletionTracker
 ) : SyncController2() {
 
     /**
      * The context is held lazily from the constructor argument and used only to read strings.
      */
-    private val ctx: Context by lazy { context }
+    internal val ctx: Context by lazy { context }
+    val analytics: AnalyticsHub get() = analyticsCore
     var invoice: Invoice? = null
-    private var tutorial = Tutorial(false)
+    var tutorial = Tutorial(false)
     val events: SingleLiveEvent<InvoiceEvent> by lazy { SingleLiveEvent() }
 
-    private val headerState: MutableLiveData<InvoiceViewState> by lazy { MutableLiveData() }
+    internal val headerState: MutableLiveData<InvoiceViewState> by lazy { MutableLiveData() }
     private val priceState: MutableLiveData<InvoiceViewState> by lazy { MutableLiveData() }
-    private val linesState: MutableLiveData<InvoiceViewState> by lazy { MutableLiveData() }
+    internal val linesState: MutableLiveData<InvoiceViewState> by lazy { MutableLiveData() }
     private val statusState: MutableLiveData<InvoiceViewState.Status> by lazy { MutableLiveData() }
     private val totalState: MutableLiveData<InvoiceViewState.Total> by lazy { MutableLiveData() }
     private val amountDueState: MutableLiveData<InvoiceViewState.AmountDue> by lazy { MutableLiveData() }
@@ -77,14 +81,14 @@ class InvoiceViewModel(
         loadInvoice()
     }
 
-    private fun loadInvoice() {
+    fun loadInvoice() {
         launch {
             // Without an invoice id in the saved state, or when no invoice is found, nothing is
             // posted and the current state stays as it was.
-            val id = savedStateHandle.get<String>("invoiceId") ?: return@launch
+            val id = savedStateHandle.get<String>("Editor.ID_EXTRA") ?: return@launch
             // The invoice is stored before the update calls because each of them reads this field
             // and does nothing while it is null.
-            invoice = getInvoice.getInvoice(id) ?: return@launch
+            invoice = InvoiceFetchContinuation(getInvoice, id)() ?: return@launch
 
             updateStatus()
             updateTotal()
@@ -106,16 +110,35 @@ class InvoiceViewModel(
         loadInvoice()
     }
 
+    fun refresh() = loadInvoice()
+
+    fun finish() {
+        events.value = InvoiceEvent.Acknowledge
+    }
+
+    fun editInvoice() {
+        invoice?.let { events.value = InvoiceEvent.EditInvoice(it.id) }
+    }
+
+    // A payment picked from the screen opens the payment editor with the invoice's balance due.
+    fun selectPayment(payment: Payment) {
+        invoice?.let { events.value = InvoiceEvent.PaymentSelected(payment, it.currency, it.balanceDue) }
+    }
+
+    fun updatePayment(payment: Payment) {
+        launch { SavePaymentAction(this@InvoiceViewModel, payment)() }
+    }
+
     private fun loadPreview() {
         invoice?.let {
-            subscribeObservable(getInvoicePreview.renderHtmlAsync(it)) { previewHtml ->
+            subscribeObservable(getInvoicePreview.renderHtmlAsync(it)) { previewHtml, _ ->
                 savedStateHandle["previewResult"] = previewHtml
-                events.value = InvoiceEvent.PreviewInvoice
+                previewHtml?.let { html -> linesState.value = InvoiceViewState.HtmlState(html) }
             }
         }
     }
 
-    private fun updateHistory() = invoice?.let {
+    internal fun updateHistory() = invoice?.let {
         // History labels come from the mapper, and payments are ordered by the payment date
         // comparator before being shown with the invoice currency.
         val labels = formatDocHistory.mapHistory(1, it.docHistory)
@@ -123,7 +146,7 @@ class InvoiceViewModel(
         historyState.postValue(InvoiceViewState.History(labels, reversePayment, it.currency))
     }
 
-    private fun updateOverpaid() = invoice?.let {
+    internal fun updateOverpaid() = invoice?.let {
         // The overpaid row is always posted; only a balance above zero makes it visible.
         val isShowOverpaid = it.balanceOverpaid > 0L
         overpaidState.postValue(
@@ -134,7 +157,7 @@ class InvoiceViewModel(
         )
     }
 
-    private fun updateAmountDue() = invoice?.let {
+    internal fun updateAmountDue() = invoice?.let {
         // A negative balance due is shown as zero, so an overpaid invoice never shows a negative
         // amount due.
         val amountDue = if (it.balanceDue < 0L)
@@ -149,7 +172,7 @@ class InvoiceViewModel(
     }
 
     // Color values are theme attributes, icons are status drawables
-    private fun updateStatus() {
+    internal fun updateStatus() {
         invoice?.let { invoice ->
             val sentState = invoice.sentState
             val paidState = invoice.paidState
@@ -203,7 +226,7 @@ class InvoiceViewModel(
                             title = ctx.getString(R.string.text_overdue),
                             text = ctx.getString(
                                 2132018158,
-                                invoice.dueDateByType?.toString("MMM dd")
+                                invoice.getDueDateByType()?.toString("MMM dd")
                             ),
                             textColorId = 2130968682,
                             iconColorId = 2130968682,
@@ -251,7 +274,7 @@ class InvoiceViewModel(
         else -> Pair(2132018639, 2130968689)
     }
 
-    private fun updateTotal() = invoice?.let {
+    internal fun updateTotal() = invoice?.let {
         totalState.postValue(
             InvoiceViewState.Total(
                 formatPrice.format(
@@ -263,14 +286,14 @@ class InvoiceViewModel(
     }
 
     private suspend fun checkTutorial() {
-        tutorial = getTutorial.execute()
+        tutorial = getTutorial()
         if (!tutorial.isOn)
             return
         // Opening an invoice while the tutorial is on lifts any earlier step to 7 and saves it, so
         // the invoice tutorial always starts at step 7 or later.
         if (tutorial.step < 7) {
             tutorial.step = 7
-            saveTutorial.execute(tutorial)
+            saveTutorial(tutorial)
         }
         tutorialStepState.postValue(InvoiceViewState.TutorialStep(tutorial.step))
     }
@@ -285,15 +308,15 @@ class InvoiceViewModel(
                 // unchanged.
                 current.step < 7 -> {
                     current.step = 7
-                    saveTutorial.execute(current)
+                    saveTutorial(current)
                 }
                 current.step < 8 -> {
                     current.step = 8
-                    saveTutorial.execute(current)
+                    saveTutorial(current)
                 }
                 current.step < 9 -> {
                     current.step = 9
-                    saveTutorial.execute(current)
+                    saveTutorial(current)
                 }
                 current.step < 10 -> {
                     current.step = 10
@@ -314,25 +337,25 @@ class InvoiceViewModel(
         tutorial.isOn = false
         analyticsCore.sendEventOnce("tutorial_finished") { }
 
-        saveTutorial.execute(tutorial)
+        saveTutorial(tutorial)
     }
 
-    private fun buildMessagePreview(invoice: Invoice, link: String): MessagePreview =
+    internal fun buildMessagePreview(invoice: Invoice, link: String): MessagePreview =
         MessagePreview(
-            documentId = invoice.id,
+            invoiceId = invoice.id,
             docType = "invoice",
             docNumber = invoice.number,
-            clientDisplayTitle = invoice.documentClient?.name,
-            clientEmail = invoice.documentClient?.email,
-            subject = ctx.getString(
+            docClientName = invoice.documentClient?.name,
+            docClientEmail = invoice.documentClient?.email,
+            title = ctx.getString(
                 2132018222,
                 "Invoice",
                 invoice.documentLegalEntity?.legalName ?: ""
             ),
-            text = ctx.getString(2132018220, "Invoice"),
+            body = ctx.getString(2132018220, "Invoice"),
             signature = ctx.getString(2132018221),
-            dueDate = invoice.dueDateByType?.let { dateFormatter.formatDateTime(it) } ?: "",
-            totalAmount = formatPrice.format(invoice.total, invoice.currency.symbol),
+            dueDate = invoice.getDueDateByType()?.let { dateFormatter.formatDateTime(it) } ?: "",
+            balanceDue = formatPrice.format(invoice.total, invoice.currency.symbol),
             link = link
         )
 
@@ -340,14 +363,14 @@ class InvoiceViewModel(
         val cancelText = ctx.getString(R.string.text_cancel)
         // Posted rather than set so it can be sent from any thread; the cancel label is always the
         // standard cancel text.
-        events.postValue(InvoiceEvent.ActionMessage(2131231264, text, actionText, cancelText, action))
+        events.postValue(InvoiceEvent.ShowMessage(2131231264, text, actionText, cancelText, action))
     }
 
     /**
      * Returns null after showing a message with an edit action when the invoice has no items,
      * otherwise returns the same invoice.
      */
-    private fun validateItems(invoice: Invoice): Invoice? {
+    internal fun validateItems(invoice: Invoice): Invoice? {
         if (invoice.documentItems.isEmpty()) {
             showActionMessage(
                 text = ctx.getString(R.string.text_item_must_be_added),

@@ -8,7 +8,7 @@ import app.viewmodel.UiState
  * Each state kind has its own holder, e.g. ProgressState in progressStateLiveData.
  */
 sealed class InvoiceViewState : UiState() {
-    class InvoiceDetailsState(
+    class History(
         val history: List<Pair<String, String>>,
         val payments: List<Payment>,
         val currency: Currency,
@@ -31,28 +31,28 @@ sealed class InvoiceViewState : UiState() {
         val html: String,
     ) : InvoiceViewState()
 
-    class BadgeState(
-        val textBadge: String,
+    class Status(
+        val title: String,
         val text: String,
-        val badgeColor: Int,
-        val badgeTextColor: Int,
-        val textColor: Int,
+        val textColorId: Int,
+        val iconColorId: Int,
+        val iconId: Int,
     ) : InvoiceViewState()
 
-    class TextOnlyState(
-        val text: String,
-    ) : InvoiceViewState()
-
-    class CountState(
-        val count: Int,
-    ) : InvoiceViewState()
-
-    class MessageState(
+    class Total(
         val text: String,
     ) : InvoiceViewState()
 
-    class TextWithFlagState(
-        val text: String,
-        val expanded: Boolean,
+    class TutorialStep(
+        val step: Int,
+    ) : InvoiceViewState()
+
+    class AmountDue(
+        val amount: String,
+    ) : InvoiceViewState()
+
+    class Overpaid(
+        val amount: String,
+        val isShow: Boolean,
     ) : InvoiceViewState()
 }

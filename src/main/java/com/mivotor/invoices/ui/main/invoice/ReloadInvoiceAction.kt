@@ -3,15 +3,15 @@ package com.mivotor.invoices.ui.main.invoice
 import app.ui.support.SyncController2
 
 // Marks the current invoice as archived, saves it and triggers a sync.
-private suspend fun InvoiceViewModel.reloadInvoice() {
+internal suspend fun InvoiceViewModel.reloadInvoice() {
     invoice?.let {
         it.archived = true
 
-        invoiceUpdater.updateInvoice(it)
+        saveInvoice.updateInvoice(it)
 
-        SyncController2.enqueueSyncLegacy(context)
+        SyncController2.enqueueSyncLegacy(ctx)
     }
 
     // Acknowledge is emitted even when there is no invoice to update.
-    events.value = InvoiceEvent.Acknowledge
+    events.postValue(InvoiceEvent.Acknowledge)
 }

@@ -11,7 +11,7 @@ private class ShareErrorHandler(
 
         // Every error is logged; the HTML state changes only when HTML is present.
         html?.let {
-            vm.htmlStateLiveData.value.value = InvoiceViewState.HtmlState(html)
+            vm.linesState.value = InvoiceViewState.HtmlState(html)
         }
     }
 }

@@ -4,10 +4,10 @@ package com.mivotor.invoices.ui.main.invoice
  * When creation is refused, the screen is dismissed instead of duplicating the invoice.
  */
 private suspend fun InvoiceViewModel.validateInvoice() {
-    val canCreate = documentCreationGate.canCreateDocument()
+    val canCreate = canCreateInvoiceUseCase.canCreateDocument()
     if (canCreate) {
         launch { duplicateInvoice() }
     } else {
-        events.value = InvoiceEvent.Dismiss
+        events.postValue(InvoiceEvent.Dismiss)
     }
 }

@@ -1,0 +1,4 @@
+package app.gesture
+
+/** Told by [SwipeDirectionDetector] which way a swipe goes. */
+interface OnDirectionDetectedListener
