@@ -11,7 +11,7 @@ class EstimateDialogConfirmListener(
     // The dialog is dismissed first, so it is already gone when the discard coroutine starts.
     di.dismiss()
     fragment.viewModel.launch {
-      onArchiveEstimate()
+      fragment.viewModel.onArchiveEstimate()
     }
   }
 }

@@ -1,6 +1,6 @@
 package estimate.html
 
-import app.invoice.view.DocumentPrintedEvent
+import app.invoice.view.SendDocumentEvent as DocumentPrintedEvent
 import app.invoice.view.PrintDocumentAction
 import com.mivotor.invoices.ui.main.invoice.InvoiceFragment
 

@@ -2,11 +2,14 @@ package app.invoice.view
 
 import analytics.EmptyPropertiesBlock
 import app.ui.support.SyncController2
+import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocHistory
+import com.mivotor.invoices.data.entities.HistoryType
 import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.getDocHistoryType
 import com.mivotor.invoices.data.entities.getDocHistoryTypeForDate
 import com.mivotor.invoices.ui.main.invoice.InvoiceViewModel
+import kotlinx.coroutines.CoroutineScope
 
 internal class SavePaymentAction(
     private val model: InvoiceViewModel,
@@ -71,5 +74,19 @@ internal class SavePaymentAction(
         model.updateAmountDue()
         model.updateOverpaid()
         model.updateHistory()
+    }
+}
+
+/** After the invoice was printed: it is marked printed, with a history entry, saved and synced. */
+internal class PrintDocumentAction(private val model: InvoiceViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.invoice?.let { invoice ->
+            invoice.sentState = CommonDoc.SentState.PRINTED
+            invoice.docHistory += DocHistory(HistoryType.PRINTED)
+            model.saveInvoice.updateInvoice(invoice)
+            SyncController2.enqueueSyncLegacy(model.ctx)
+            model.updateStatus()
+            model.updateHistory()
+        }
     }
 }

@@ -4,8 +4,8 @@ suspend fun EstimateViewModel.onConfirmChecked() {
     // Duplicating is allowed only when another document may be created.
     val canCreate = canCreateInvoiceUseCase.canCreateDocument()
     if (!canCreate) {
-        events.send(EstimateUiEvent.ShowPremiumReloadScreen)
+        events.postValue(EstimateUiEvent.ShowPremiumReloadScreen)
     } else {
-        launchCoroutine(PreviewSendAction(this))
+        launch(PreviewSendAction(this))
     }
 }

@@ -46,6 +46,7 @@ class EstimateViewModel(
 ) : SyncController2() {
 
     val ctx by lazy { context }
+    val analytics: AnalyticsHub get() = analyticsCore
     val events by lazy { SingleLiveEvent<EstimateUiEvent>() }
     internal val contentLiveData by lazy { MutableLiveData<EstimateState>() }
     val headerLiveData by lazy { MutableLiveData<EstimateState>() }

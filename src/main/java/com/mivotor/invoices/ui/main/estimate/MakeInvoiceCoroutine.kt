@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.estimate
 import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Estimate
-import pager.NoOpAction
+import app.invoice.view.NoOpAction
 
 suspend fun EstimateViewModel.makeInvoice() {
     // Does nothing when no estimate is loaded.
@@ -18,8 +18,8 @@ suspend fun EstimateViewModel.makeInvoice() {
                 // ErrorDismissAction posts GoBack when it is invoked.
                 showConfirmDialog(
                     title = ctx.getString(2132017942),
-                    body = ctx.getString(R.string.text_all_add_business),
-                    ErrorDismissAction(this)
+                    message = ctx.getString(R.string.text_all_add_business),
+                    onConfirm = ErrorDismissAction(this)
                 )
                 estimate = null
             }
@@ -27,8 +27,8 @@ suspend fun EstimateViewModel.makeInvoice() {
                 if (estimate2.documentClient == null) {
                     showConfirmDialog(
                         title = ctx.getString(R.string.text_client_must_be_added),
-                        body = ctx.getString(R.string.text_all_add_client),
-                        NoOpAction
+                        message = ctx.getString(R.string.text_all_add_client),
+                        onConfirm = NoOpAction
                     )
                     estimate = null
                 }
@@ -36,12 +36,12 @@ suspend fun EstimateViewModel.makeInvoice() {
                     if (validateItems(estimate3) != null) {
                         // Converts currentEstimate, the value captured at entry, not the local
                         // variable.
-                        launchCoroutine { estimateToInvoice(currentEstimate) }
+                        launch { estimateToInvoice(currentEstimate) }
                     }
                 }
             }
         } else {
-            events.send(EstimateUiEvent.ShowPremiumPromotionalScreen)
+            events.postValue(EstimateUiEvent.ShowPremiumPromotionalScreen)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.mivotor.invoices.ui.main.invoice
 
 import com.mivotor.invoices.data.entities.Invoice
 
-private class InvoiceClickHandler(
+internal class MissingEmailEditAction(
     private val vm: InvoiceViewModel,
     private val invoice: Invoice,
 ) : () -> Unit {

@@ -240,6 +240,12 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
 
     override fun onRefresh() = viewModel.refresh()
 
+    // The payment editor's results (PaymentResultCallback): an added or edited payment is saved,
+    // a removed one leaves the invoice.
+    fun onPaymentAdded(payment: Payment) = viewModel.updatePayment(payment)
+
+    fun onPaymentRemoved(payment: Payment) = viewModel.deletePayment(payment)
+
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
         override fun onPageSelected(position: Int) {

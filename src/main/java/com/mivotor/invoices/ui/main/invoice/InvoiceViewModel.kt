@@ -36,7 +36,7 @@ import app.wrapper.ValueWrapper
 class InvoiceViewModel(
     context: Context,
     internal val savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     private val formatPrice: MoneyAmountFormatter,
     private val getInvoice: InvoiceFetchDeps,
     internal val saveInvoice: InvoiceUpdater,
@@ -127,6 +127,22 @@ class InvoiceViewModel(
 
     fun updatePayment(payment: Payment) {
         launch { SavePaymentAction(this@InvoiceViewModel, payment)() }
+    }
+
+    // A payment removed in the payment editor leaves the invoice, which is then saved and synced.
+    fun deletePayment(payment: Payment) {
+        launch {
+            invoice?.let {
+                it.payments = it.payments.filter { p -> p.id != payment.id }
+                saveInvoice.updateInvoice(it)
+                enqueueSyncLegacy(ctx)
+            }
+            updateStatus()
+            updateTotal()
+            updateAmountDue()
+            updateOverpaid()
+            updateHistory()
+        }
     }
 
     private fun loadPreview() {
@@ -359,7 +375,7 @@ class InvoiceViewModel(
             link = link
         )
 
-    private fun showActionMessage(text: String, actionText: String, action: () -> Unit) {
+    internal fun showActionMessage(text: String, actionText: String, action: () -> Unit) {
         val cancelText = ctx.getString(R.string.text_cancel)
         // Posted rather than set so it can be sent from any thread; the cancel label is always the
         // standard cancel text.
