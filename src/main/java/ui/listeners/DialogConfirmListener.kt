@@ -7,7 +7,7 @@ import com.mivotor.invoices.ui.base.editor.edit_payment.PaymentFragment
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.base.editor.item.ItemEditorEvent
 
-class DialogConfirmListener(val fragment: BindingBaseFragment, val kind: Int) :
+class DialogConfirmListener(val fragment: BindingBaseFragment<*>, val kind: Int) :
     DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
 
@@ -18,13 +18,13 @@ class DialogConfirmListener(val fragment: BindingBaseFragment, val kind: Int) :
                 val f = fragment as PaymentFragment
                 // The dialog must be non-null. It is dismissed before the event is sent.
                 dialog!!.dismiss()
-                f.viewModel.events.send(Event.Close)
+                f.viewModel.events.setValue(Event.Close)
             }
 
             else -> {
                 val f = fragment as EditDocumentItemFragment
                 dialog!!.dismiss()
-                f.viewModel.events.send(ItemEditorEvent.SaveItemEvent.instance)
+                f.viewModel.eventChannel.setValue(ItemEditorEvent.SaveItemEvent)
             }
         }
     }

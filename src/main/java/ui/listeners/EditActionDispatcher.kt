@@ -9,7 +9,7 @@ import com.mivotor.invoices.ui.base.editor.edit_payment.PaymentFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
-import com.mivotor.invoices.ui.main.invoice.edit.TaxClickProperties
+import app.invoices.editcallbacks.SendDocumentEvent as TaxClickProperties
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsViewModel
 import java.util.Locale
@@ -23,13 +23,13 @@ class EditActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
             0 -> {
                 val p0 = p1 as View?
                 val viewModel : EditPaymentViewModel = (target as PaymentFragment).viewModel
-                val payment = viewModel.payment
+                val payment = viewModel.getCurrentState()
                 // The editor closes straight away only when the payment equals the original.
                 // Otherwise the user is asked to discard changes.
-                if (viewModel.originalPayment == payment) {
-                    viewModel.events.send(Event.Close)
+                if (viewModel.getInitialState() == payment) {
+                    viewModel.events.setValue(Event.Close)
                 } else {
-                    viewModel.events.send(Event.ConfirmDiscard)
+                    viewModel.events.setValue(Event.ConfirmDiscard)
                 }
             }
             1 -> {
@@ -39,18 +39,18 @@ class EditActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 val message: String =
                     fragment.getString(2132018092, fragment.getString(2132017943).lowercase(Locale.ROOT))
                 // The error dialog offers RefreshAction kind 1 as its action.
-                fragment.showErrorDialog(message, action = RefreshAction(fragment, 1))
+                fragment.showErrorDialog(message, okAction = RefreshAction(fragment, 1))
             }
             2 -> {
                 val throwable = p1 as Throwable
                 val viewModel : EditLegalEntitySettingsViewModel= target as EditLegalEntitySettingsViewModel
-                viewModel.handleError(throwable)
+                viewModel.onSyncError(throwable)
             }
             else -> {
                 val p0 = p1 as View?
                 val viewModel : EditInvoiceViewModel= (target as EditInvoiceFragment).viewModel
 
-                viewModel.analyticsCore.track("documentEdit_tax_clicked", TaxClickProperties.instance)
+                viewModel.analyticsCore.track("documentEdit_tax_clicked", TaxClickProperties)
                 val invoice = viewModel.invoice
                 // Without an invoice nothing is sent. The tax is sent as a copy along with its
                 // type and the included flag.

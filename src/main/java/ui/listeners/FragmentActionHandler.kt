@@ -11,7 +11,7 @@ import com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel
 import com.mivotor.invoices.ui.base.editor.send_preview.PreviewViewEvent
 import org.joda.time.DateTime
 
-class FragmentActionHandler(val fragment: BindingBaseFragment, val kind: Int) : (Any?) -> Any {
+class FragmentActionHandler(val fragment: BindingBaseFragment<*>, val kind: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         // Kind 0 needs a DateTime and a PaymentFragment. Other kinds need a View and a
         // PreviewSendFragment. Wrong types throw ClassCastException.
@@ -22,11 +22,7 @@ class FragmentActionHandler(val fragment: BindingBaseFragment, val kind: Int) : 
 
                 // The date label is formatted from the stored millis, so it shows exactly what was
                 // saved.
-                viewModel.payment.createdAt = date.millis
-                @Suppress("UNCHECKED_CAST")
-                (viewModel.dateState as MutableLiveData<ViewState>).value = ViewState.DateState(
-                    viewModel.dateFormatter.format(viewModel.payment.createdAt)
-                )
+                viewModel.setDate(date)
             }
             else -> {
                 val view: View = p1 as View
@@ -37,7 +33,7 @@ class FragmentActionHandler(val fragment: BindingBaseFragment, val kind: Int) : 
                     "previewSend_edit_clicked",
                     EditActionHandler(viewModel, 1)
                 )
-                viewModel.events.send(PreviewViewEvent.ShowProgressEvent)
+                viewModel.events.setValue(PreviewViewEvent.ShowProgressEvent)
             }
         }
         // This always returns Unit, so callers get no result.

@@ -8,7 +8,8 @@ import app.preview2.BtnCurrencyListener
 import app.preview2.PreviewSendClickAction
 import app.ui.listeners2.ClickHandler
 import app.ui.listeners2.TaxRateLambda
-import app.state.ValueState
+import androidx.compose.runtime.State as ValueState
+import com.mivotor.invoices.data.db.entities.invoice.InvoiceData
 import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.ui.base.editor.edit_payment.EditPaymentViewModel
 import com.mivotor.invoices.ui.base.editor.edit_payment.Event
@@ -18,10 +19,10 @@ import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
-import com.mivotor.invoices.ui.main.invoice.edit.PaymentInstructionsClickProperties
+import app.invoices.editcallbacks.SendDocumentEvent as PaymentInstructionsClickProperties
 import com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsFragment
 import app.ext.setOnSafeClick
-import data.paging.core.PagingData
+import androidx.paging.PagingData
 
 class ViewActionHandler(val target: Any, val kind: Int) : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
@@ -34,9 +35,9 @@ class ViewActionHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                 var viewModel : EditPaymentViewModel = (target as PaymentFragment).viewModel
 
                 viewModel.analyticsCore.track(
-                    "payment_delete_clicked", EmptyPropertiesBlock.instance
+                    "payment_delete_clicked", EmptyPropertiesBlock
                 )
-                viewModel.events.value = Event.Delete(viewModel.payment)
+                viewModel.events.value = Event.Delete(viewModel.getPaymentExtra())
                 Unit
             }
             1 -> {
@@ -47,7 +48,7 @@ class ViewActionHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                 // The tax is updated before recalculating, so the new rate is used. Recalculation
                 // is skipped when there is no document item.
                 viewModel.updateTax(TaxRateLambda(d))
-                viewModel.documentItem?.let { viewModel.recalculateAndBind(it) }
+                viewModel.getDocumentItem()?.let { viewModel.recalculateAndBind(it) }
                 Unit
             }
 
@@ -70,21 +71,22 @@ class ViewActionHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                 var factory : InvoicePagingDeps = target as InvoicePagingDeps
 
                 // The result is the PagingData filtered with filter kind 1.
-                InvoicePagingFilter.filter(1, pagingData)
+                @Suppress("UNCHECKED_CAST")
+                InvoicePagingFilter.filterPaging(1, pagingData as PagingData<InvoiceData>)
             }
 
             4 -> {
                 val v = p1 as View?
                 val viewModel : EditInvoiceViewModel= (target as EditInvoiceFragment).viewModel
 
-                viewModel.analyticsCore.track("documentEdit_paymentInstructions_clicked", PaymentInstructionsClickProperties.instance)
+                viewModel.analyticsCore.track("documentEdit_paymentInstructions_clicked", PaymentInstructionsClickProperties)
                 val invoice = viewModel.invoice
                 // The note editor opens with the current payment instructions. These are null when
                 // there is no invoice.
                 viewModel.events.send(InvoiceEditEvent.EditNoteEvent(invoice?.paymentInstructions))
                 // Advance the tutorial when it is on step 4
                 if (viewModel.tutorialState.isOn && viewModel.tutorialState.step == 4) {
-                    viewModel.advance()
+                    viewModel.onTutorialDismissed()
                 }
                 Unit
             }

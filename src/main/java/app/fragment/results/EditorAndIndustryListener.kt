@@ -1,5 +1,6 @@
 package app.fragment.results
 
+import app.invoice.view.UpdateEditorView
 import com.mivotor.invoices.domain.entities.industry.LocalizedIndustry
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment
@@ -20,18 +21,18 @@ val EditorAndIndustryListener: Int.(BaseFragment) -> (Any?) -> Unit = { fragment
             // Here the argument is the typed query; a non-CharSequence throws.
             it as CharSequence
             (fragment as OnboardingStepIndustryFragment).apply {
-                val model: OnboardingStepIndustryViewModel = viewModel.value
+                val model: OnboardingStepIndustryViewModel = viewModel
                 val query = it.toString()
                 // A blank query restores the full list instead of filtering.
-                model.filteredIndustries = if (query.isNotBlank()) {
+                model.industries = if (query.isNotBlank()) {
                     // Matching is a case-insensitive substring test, so "con" matches
                     // "Construction".
-                    model.industries.filter { industry: LocalizedIndustry -> industry.nameText.contains(query, ignoreCase = true) }
+                    model.allIndustries.filter { industry: LocalizedIndustry -> industry.nameText.contains(query, ignoreCase = true) }
                 } else {
-                    model.industries
+                    model.allIndustries
                 }
                 // Called after assigning so the view sees the new list.
-                model.updateIndustries()
+                model.publishState()
             }
         }
     }

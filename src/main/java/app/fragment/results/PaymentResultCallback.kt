@@ -17,7 +17,7 @@ class PaymentResultCallback(val fragment: BaseFragment) : (String?) -> Unit {
 
                 payment?.let {
 
-                    (fragment as PaymentEditor).addPayment(payment)
+                    (fragment as PaymentListener).onPaymentAdded(payment)
                 }
             }
 
@@ -27,7 +27,7 @@ class PaymentResultCallback(val fragment: BaseFragment) : (String?) -> Unit {
                     FragmentResults.consumeResult<Payment>(fragment, resultKey)
 
                 payment?.let {
-                    (fragment as PaymentEditor).deletePayment(payment)
+                    (fragment as PaymentListener).onPaymentRemoved(payment)
                 }
             }
         }

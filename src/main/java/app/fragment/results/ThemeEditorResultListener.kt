@@ -1,15 +1,15 @@
 package app.fragment.results
 
-import com.mivotor.invoices.ui.base.BaseFragment
+import androidx.fragment.app.Fragment
 
 /**
  * Receiver must implement ThemeEditorView; other actions are ignored.
  */
-val ThemeEditorResultListener: BaseFragment.(String?) -> Unit = { action ->
+class ThemeEditorResultListener(val fragment: Fragment) : (String?) -> Unit { override fun invoke(action: String?) {
     if( action == "ThemeEditor.THEME_EXTRA" ){
         // The consumed Int is passed on to onThemeSelected.
-        consumeResult<Int>(action)?.let {
-            (this as ThemeEditorView).onThemeSelected(it)
+        FragmentResults.consumeResult<Int>(fragment, action)?.let {
+            (fragment as ThemeEditorView).onThemeSelected(it)
         }
     }
-}
+} }

@@ -18,18 +18,19 @@ import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
-import com.mivotor.invoices.ui2.select_logo.SelectLogoEvent
+import com.mivotor.invoices.ui2.select_logo.Event as SelectLogoEvent
+import analytics.EmptyPropertiesBlock as GalleryLogoEventParams
 import com.mivotor.invoices.ui2.select_logo.SelectLogoFragment
 
 // Shared by several fragments; mode selects the action, the default mode sets up the invoice details screen.
-class InvoiceDetailsBinder(val fragment: BindingBaseFragment, val mode: Int) : Function1<Any?, Any?> {
+class InvoiceDetailsBinder(val fragment: BindingBaseFragment<*>, val mode: Int) : Function1<Any?, Any?> {
 
     override fun invoke(p: Any?): Any? {
         when (this.mode) {
             0 -> {
                 val vm = (this.fragment as SelectLogoFragment).viewModel
-                vm.analytics.track("business_logo_clicked", GalleryLogoEventParams.INSTANCE)
-                vm.actionChannel.send(SelectLogoEvent.PickGalleryEvent)
+                vm.analyticsCore.track("business_logo_clicked", GalleryLogoEventParams)
+                vm.uiEvents.setValue(SelectLogoEvent.PickGalleryEvent)
                 return Unit
             }
             1 -> {
@@ -42,7 +43,7 @@ class InvoiceDetailsBinder(val fragment: BindingBaseFragment, val mode: Int) : F
                         R.color.blue,
                         "#007AFF"
                     ) as String
-                    customizationFragment.viewModel.selectColor(currentInvoiceColor)
+                    customizationFragment.viewModel.setColor2(currentInvoiceColor)
                     return Unit
                 }
                 return Unit
@@ -54,7 +55,7 @@ class InvoiceDetailsBinder(val fragment: BindingBaseFragment, val mode: Int) : F
                 // context.
                 BaseFragment.setStatusBarColor(
                     invoiceDetailsFragment,
-                    resolveThemeResourceId(R.attr.colorSurface, invoiceDetailsFragment.P())
+                    resolveThemeResourceId(R.attr.colorSurface, invoiceDetailsFragment.requireContext())
                 )
 
                 val webView = binding.webView
@@ -71,15 +72,15 @@ class InvoiceDetailsBinder(val fragment: BindingBaseFragment, val mode: Int) : F
                 // The mode numbers here must match the branches in each lambda class; for example,
                 // MultiActionLambda mode 3 is the send flow.
                 binding.btnAddPayment.setOnSafeClick(InvoicePaymentClickLambda(invoiceDetailsFragment, 2))
-                binding.btnDelete.setOnSafeClick(InvoiceDetailsClickLambda(invoiceDetailsFragment, 2))
-                binding.btnSend.setOnSafeClick(MultiActionLambda(invoiceDetailsFragment, 3))
+                binding.btnDelete.setOnSafeClick(FragmentDeleteClickLambda(invoiceDetailsFragment, 2))
+                binding.btnSend.setOnSafeClick { MultiActionLambda(invoiceDetailsFragment, 3)(it) }
                 binding.btnShare.setOnSafeClick(InvoiceClickLambda(invoiceDetailsFragment, 1))
                 binding.btnPrint.setOnSafeClick(InvoiceClickActionLambda(invoiceDetailsFragment, 1))
-                binding.btnDuplicate.setOnSafeClick(BindingClickLambda(invoiceDetailsFragment, 2))
-                binding.btnPreview.setOnSafeClick(BindingPreviewLambda(invoiceDetailsFragment, 2))
+                binding.btnDuplicate.setOnSafeClick { BindingClickLambda(invoiceDetailsFragment, 2)(it) }
+                binding.btnPreview.setOnSafeClick { BindingPreviewLambda(invoiceDetailsFragment, 2)(it) }
                 binding.tutorialHintSendAction.setOnSafeClick(CropDialogClickLambda(invoiceDetailsFragment, 2))
                 binding.tutorialHintPaymentAction.setOnSafeClick(ManageAccountClickLambda(invoiceDetailsFragment, 3))
-                binding.tutorialHintHistory.setOnSafeClick(FragmentDeleteClickLambda(invoiceDetailsFragment, 4))
+                binding.tutorialHintHistory.setOnSafeClick { InvoiceDetailsClickLambda(invoiceDetailsFragment, 4)(it) }
                 return Unit
             }
         }

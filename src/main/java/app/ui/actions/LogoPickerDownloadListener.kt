@@ -3,7 +3,7 @@ package app.ui.actions
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import com.mivotor.invoices.ui2.select_logo.SelectLogoEvent
+import com.mivotor.invoices.ui2.select_logo.Event as SelectLogoEvent
 import com.mivotor.invoices.ui2.select_logo.SelectLogoFragment
 
 class LogoPickerDownloadListener(val target: Any) : ActivityResultCallback<ActivityResult> {
@@ -18,7 +18,7 @@ class LogoPickerDownloadListener(val target: Any) : ActivityResultCallback<Activ
             val vm = fragment.viewModel
             val uri = vm.cameraUri
             if (uri != null) {
-                vm.actionChannel.send(SelectLogoEvent.CropImageEvent(uri))
+                vm.uiEvents.setValue(SelectLogoEvent.CropImageEvent(uri))
                 return
             }
         }

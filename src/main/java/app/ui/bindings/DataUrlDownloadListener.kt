@@ -3,7 +3,7 @@ package app.ui.bindings
 import android.webkit.DownloadListener
 import com.mivotor.invoices.ui2.select_signature.ErrorHandler
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment
-import com.mivotor.invoices.ui2.select_signature.SelectSignatureUiState
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureEvent2
 
 public class DataUrlDownloadListener(
     public val fragment: SelectSignatureFragment,
@@ -19,9 +19,9 @@ public class DataUrlDownloadListener(
         // Only image downloads given as data URLs are taken as a signature.
         if (mimetype.contains("image") && url.contains("data:")) {
             val model = fragment.viewModel
-            model.uiState.i(SelectSignatureUiState.Loading(true))
-            model.isWebViewModeEnabled = false
-            model.launchCatching(Base64SignatureUploadCoroutine(url, model, null), ErrorHandler(model))
+            model.loadingLiveData.setValue(SelectSignatureEvent2.Enabled(true))
+            model.webViewMode = false
+            model.launchWithErrorHandler({ decodeBase64Signature(url, model) }, ErrorHandler(model))
         }
     }
 }

@@ -3,9 +3,7 @@ package app.ui.bindings
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
-import app.coroutines.CoroutineBuilders
-import app.coroutines.CoroutineDispatchers
-import com.mivotor.invoices.ui2.select_signature.SaveSignatureCoroutine
+import com.mivotor.invoices.ui2.select_signature.saveSignatureCoroutine
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureViewModel
 
 suspend fun decodeBase64Signature(base64Image: String, viewModel: SelectSignatureViewModel) {
@@ -16,5 +14,5 @@ suspend fun decodeBase64Signature(base64Image: String, viewModel: SelectSignatur
     // Bitmap.
     val bitmap: Bitmap = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.size)
     // Saving runs on the background dispatcher so it stays off the caller's thread.
-    CoroutineBuilders.runOn(CoroutineDispatchers.background, SaveSignatureCoroutine(viewModel, bitmap, null))
+    viewModel.saveSignatureCoroutine(bitmap)
 }

@@ -5,9 +5,7 @@ import android.graphics.ImageDecoder
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
-import app.coroutines.CoroutineBuilders
-import app.coroutines.CoroutineDispatchers
-import com.mivotor.invoices.ui2.select_signature.SaveSignatureCoroutine
+import com.mivotor.invoices.ui2.select_signature.saveSignatureCoroutine
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureViewModel
 
 suspend fun decodeUriSignature(viewModel: SelectSignatureViewModel, uri: Uri) {
@@ -17,15 +15,15 @@ suspend fun decodeUriSignature(viewModel: SelectSignatureViewModel, uri: Uri) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         bitmap = ImageDecoder.decodeBitmap(
             ImageDecoder.createSource(
-                viewModel.context.contentResolver,
+                viewModel.ctx.contentResolver,
                 uri
             )
         )
     } else {
         // This MediaStore call is deprecated on newer APIs, so it is used only below API 28.
-        bitmap = MediaStore.Images.Media.getBitmap(viewModel.context.contentResolver, uri)
+        bitmap = MediaStore.Images.Media.getBitmap(viewModel.ctx.contentResolver, uri)
     }
 
     // Both paths end in the same background save.
-    CoroutineBuilders.runOn(CoroutineDispatchers.background, SaveSignatureCoroutine(viewModel, bitmap, null))
+    viewModel.saveSignatureCoroutine(bitmap)
 }

@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.mivotor.invoices.ui2.select_signature.SaveErrorHandler
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment
-import com.mivotor.invoices.ui2.select_signature.SelectSignatureUiState
+import com.mivotor.invoices.ui2.select_signature.SelectSignatureEvent2
 
 /**
  * Handles an activity result that carries a URI.
@@ -24,8 +24,8 @@ public class GalleryResultListener(
                 val model = fragment.viewModel
                 // Loading is shown before the upload starts; SaveErrorHandler receives any failure
                 // from the launched coroutine.
-                model.uiState.i(SelectSignatureUiState.Loading(true))
-                model.launchCatching(UriSignatureUploadCoroutine(model, uri, null), SaveErrorHandler(model))
+                model.loadingLiveData.setValue(SelectSignatureEvent2.Enabled(true))
+                model.launchWithErrorHandler({ decodeUriSignature(model, uri) }, SaveErrorHandler(model))
             }
         }
     }

@@ -4,7 +4,9 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.tasks.OnFailureListener
-import com.mivotor.invoices.ui2.select_signature.SelectSignatureEvent
+import com.mivotor.invoices.ui2.select_signature.Event as SelectSignatureEvent
+import io.reactivex.rxjava3.core.CompletableEmitter
+import timber.log.Timber
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment
 
 /**
@@ -22,29 +24,16 @@ public class SignatureResultListener(
         if (result.resultCode == Activity.RESULT_OK) {
             result.data?.getStringExtra("signature")?.let { fileId ->
                 val model = fragment.viewModel
-                model.analyticsCore.sendEvent("business_addSignature_uploaded", UploadedSignatureProperties(model, 0))
-                model.signatureActionEventState.i(SelectSignatureEvent.SignatureUploaded(fileId))
+                model.analyticsCore.sendEvent("business_addSignature_uploaded") { put(model.place, "place") }
+                model.events.setValue(SelectSignatureEvent.FileSelectedEvent(fileId))
             }
         }
     }
 
     override fun onFailure(exception: Exception) {
-        qa.a_2.a.d(exception)
+        Timber.d(exception)
         // Completes the emitter once, unless it is already disposed, and releases what it held.
-        val emitter = target as q8.a_2.a_3
-        // The emitter is completed at most once: swapping in DISPOSED and checking the old value
-        // keeps a second call from completing it again.
-        if (!emitter.a()) {
-            if (emitter.get() != k8.b_2.DISPOSED) {
-                val previous = emitter.getAndSet(k8.b_2.DISPOSED) as h8.c_2?
-                if (previous != k8.b_2.DISPOSED) {
-                    try {
-                        emitter.c.onComplete()
-                    } finally {
-                        previous?.dispose()
-                    }
-                }
-            }
-        }
+        val emitter = target as CompletableEmitter
+        emitter.onComplete()
     }
 }

@@ -37,29 +37,29 @@ class ViewClickListener(
             1 -> {
                 val view = p1 as View
                 val fragment = owner as LegalEntityStripeMigrationFragment
-                val uiViewModel = fragment.getViewModel()
-                val eventLiveData = uiViewModel.getEventLiveData()
+                val uiViewModel = fragment.viewModel
+                val eventLiveData = uiViewModel.events
                 val singleLiveEvent = eventLiveData
-                singleLiveEvent.i(MigrationEvent.Dismiss)
+                singleLiveEvent.setValue(MigrationEvent.Dismiss)
                 Unit
             }
             2 -> {
                 // Here p1 is the edited postal code text, not a View.
                 val zip = p1 as String
                 val fragment = owner as CreateLegalEntityFragment
-                val viewModel = fragment.getViewModel()
+                val viewModel = fragment.viewModel
 
                 viewModel.markFormChanged()
-                viewModel.set_formZip(zip)
+                viewModel.formZip = zip
                 Unit
             }
             3 -> {
                 val view = p1 as View
                 val fragment = owner as OnboardingStepBusinessSettingsFragment
-                val uiViewModel = fragment.getViewModel()
-                val eventLiveData = uiViewModel.eventLiveData
+                val uiViewModel = fragment.viewModel
+                val eventLiveData = uiViewModel.events
                 val singleLiveEvent = eventLiveData
-                singleLiveEvent.i(BusinessSettingsEvent.Cancel)
+                singleLiveEvent.setValue(BusinessSettingsEvent.Cancel.instance)
                 Unit
             }
             else -> { // 4

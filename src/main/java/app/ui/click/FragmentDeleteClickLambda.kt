@@ -1,15 +1,15 @@
 package app.ui.click
 
 import android.view.View
-import app.invoice.view.RestrictProcessingModeFetch
+import app.invoice.view.SendDocumentEvent as RestrictProcessingModeFetch
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceEvent
 import com.mivotor.invoices.ui.main.more.settings.account.ManageAccountFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
-import kotlin.jvm.functions.Function1
 
-class FragmentDeleteClickLambda(val host: BindingBaseFragment, val action: Int) : Function1<View, Unit> {
+class FragmentDeleteClickLambda(val host: BindingBaseFragment<*>, val action: Int) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
         when (action) {
@@ -22,8 +22,8 @@ class FragmentDeleteClickLambda(val host: BindingBaseFragment, val action: Int) 
                 // before navigating away.
                 val viewModel = (host as InvoiceDetailsFragment).viewModel
 
-                viewModel.analytics.track("documentDetails_delete_clicked", RestrictProcessingModeFetch)
-                viewModel.events().i(InvoiceEvent.NavigateBack)
+                viewModel.analyticsCore.track("documentDetails_delete_clicked", RestrictProcessingModeFetch)
+                viewModel.events.setValue(InvoiceEvent.NavigateBack)
             }
         }
     }

@@ -12,7 +12,6 @@ import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLega
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.DraveDorEvent
 import app.ui.lambdas.CropDialogClickLambda
 import app.ui.lambdas.CropDialogSelectLambda
-import kotlin.jvm.functions.Function1
 
 class InvoiceDetailsClickLambda(val host: Any, val action: Int) : Function1<Any?, Any?> {
 
@@ -24,7 +23,7 @@ class InvoiceDetailsClickLambda(val host: Any, val action: Int) : Function1<Any?
                 val viewModel = (host as ManageAccountFragment).viewModel
 
                 viewModel.analytics.track("manageAccount_deleteAccount_clicked", EmptyPropertiesBlock)
-                viewModel.events().i(ManageAccountEvent.DeleteAccountClicked)
+                viewModel.events().setValue(ManageAccountEvent.DeleteAccountClicked)
             }
             // Returns the host itself as a list; every other branch returns Unit.
             1 -> return host as List<*>
@@ -34,18 +33,18 @@ class InvoiceDetailsClickLambda(val host: Any, val action: Int) : Function1<Any?
                 val binding = p1 as FourTextAltBinding
                 val fragment = host as CropTypesBottomDialog
                 fragment.apply {
-                    binding.tvOriginal.setOnSafeClick(CropDialogClickLambda(fragment, 0))
-                    binding.tvFree.setOnSafeClick(CropDialogSelectLambda(fragment, 0))
-                    binding.tvSquare.setOnSafeClick(ManageAccountClickLambda(fragment, 1))
-                    binding.tvCircle.setOnSafeClick(ManageAccountActionLambda(fragment, 1))
+                    binding.fourthTextView.setOnSafeClick(CropDialogClickLambda(fragment, 0))
+                    binding.firstTextView.setOnSafeClick { CropDialogSelectLambda(fragment, 0)(it) }
+                    binding.secondTextView.setOnSafeClick(ManageAccountClickLambda(fragment, 1))
+                    binding.thirdTextView.setOnSafeClick(ManageAccountActionLambda(fragment, 1))
                 }
             }
             3 -> {
                 val settingsFragment = host as EditLegalEntityDraveDorFragment
                 val viewModel = settingsFragment.viewModel
                 // With no stub invoice state nothing is sent.
-                viewModel.stubInvoiceState?.let {
-                    viewModel.events.i(
+                viewModel.stubInvoiceForPreview?.let {
+                    viewModel.events.setValue(
                         DraveDorEvent.InvoiceUpdatedEvent(it)
                     )
                 }
@@ -55,7 +54,7 @@ class InvoiceDetailsClickLambda(val host: Any, val action: Int) : Function1<Any?
                 // InvoiceDetailsFragment members.
                 host as InvoiceDetailsFragment
 
-                host.viewModel.completeTutorialStep()
+                host.viewModel.nextTutorialStep()
                 host.analyticsCore.track("tutorial_history_dismissed", PlaceInvoiceSenderSecond)
             }
         }

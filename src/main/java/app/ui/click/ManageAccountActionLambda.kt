@@ -9,7 +9,6 @@ import com.mivotor.invoices.ui.main.more.settings.account.DeleteAccountFlowLambd
 import com.mivotor.invoices.ui.main.more.settings.account.ManageAccountFragment
 import com.mivotor.invoices.ui2.crop_image.CropTypesBottomDialog
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
-import kotlin.jvm.functions.Function1
 
 class ManageAccountActionLambda(val host: Fragment, val action: Int) : Function1<View, Unit> {
 
@@ -30,7 +29,7 @@ class ManageAccountActionLambda(val host: Fragment, val action: Int) : Function1
                 // Circle here pairs with Square in ManageAccountClickLambda code 1; both close the
                 // dialog after choosing.
                 fragment.viewModel.selectCropType(CropType.Circle)
-                NavControllerProvider.findNavController(fragment).r()
+                NavControllerProvider.findNavController(fragment).popBackStack()
             }
             else -> {
                 // Any code other than 0 and 1 reaches this branch; an activated view is skipped.

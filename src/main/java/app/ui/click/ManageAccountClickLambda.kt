@@ -11,7 +11,6 @@ import com.mivotor.invoices.ui.main.more.settings.account.ManageAccountFragment
 import com.mivotor.invoices.ui2.crop_image.CropTypesBottomDialog
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
 import app.invoice.view.PlaceInvoiceSenderAlt
-import kotlin.jvm.functions.Function1
 
 class ManageAccountClickLambda(val host: Fragment, val action: Int) : Function1<View, Unit> {
 
@@ -22,12 +21,12 @@ class ManageAccountClickLambda(val host: Fragment, val action: Int) : Function1<
             0 -> {
                 val viewModel = (host as ManageAccountFragment).viewModel
                 viewModel.analytics.track("manageAccount_export_clicked", EmptyPropertiesBlock)
-                viewModel.events().i(ManageAccountEvent.ExportClicked)
+                viewModel.events().setValue(ManageAccountEvent.ExportClicked)
             }
             1 -> {
                 val fragment = host as CropTypesBottomDialog
                 fragment.viewModel.selectCropType(CropType.Square)
-                NavControllerProvider.findNavController(fragment).r()
+                NavControllerProvider.findNavController(fragment).popBackStack()
             }
             2 -> {
                 // An activated view already holds this colour, so the click is ignored.
@@ -41,7 +40,7 @@ class ManageAccountClickLambda(val host: Fragment, val action: Int) : Function1<
                 // Every code other than 0, 1 and 2 lands here, so an unknown code is treated as
                 // the tutorial dismissal.
                 val fragment = host as InvoiceDetailsFragment
-                fragment.viewModel.completeTutorialStep()
+                fragment.viewModel.nextTutorialStep()
                 fragment.analyticsCore.track("tutorial_paymentAction_dismissed", PlaceInvoiceSenderAlt)
             }
         }

@@ -7,7 +7,7 @@ import android.view.View
 import app.databinding.ManageAccountBinding
 import app.di.AppUtils
 import app.ext.setOnSafeClick
-import app.invoice.view.SendEventParams
+import app.invoice.view.SendDocumentEvent as SendEventParams
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceEvent
@@ -15,7 +15,6 @@ import com.mivotor.invoices.ui.main.invoice.MissingEmailEditAction
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.ui.main.more.settings.account.ManageAccountFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
-import s8.h_2
 
 // Shared callback for several screens; mode selects which action runs on target.
 class MultiActionLambda(val target: Any, val mode: Int) : Function1<Any?, Any?> {
@@ -41,7 +40,7 @@ class MultiActionLambda(val target: Any, val mode: Int) : Function1<Any?, Any?> 
                 val permissionsAction = InvoicePaymentClickLambda(thisFragment, 0)
                 secondBinding.btnPermissions.setOnSafeClick(permissionsAction)
                 val closeAction = InvoiceDetailsClickLambda(thisFragment, 0)
-                secondBinding.btnTopBarClose.setOnSafeClick(closeAction)
+                secondBinding.btnTopBarClose.setOnSafeClick { closeAction(it) }
                 return Unit
             }
             1 -> {
@@ -49,38 +48,38 @@ class MultiActionLambda(val target: Any, val mode: Int) : Function1<Any?, Any?> 
                 // app source and passes the original throwable on to the mapper.
                 val th = p as Throwable
                 val accountingEntityRepository = this.target as AccountingEntityRepository
-                val dbAppSourceFlow = accountingEntityRepository.accountingsDao.load(accountingEntityRepository.appSource)
+                val dbAppSourceFlow = accountingEntityRepository.accountingsDao.getAccountingsByTmpSource(accountingEntityRepository.getAppSource())
                 val rethrowingEntityMapper = RethrowingEntityMapper(th, accountingEntityRepository)
-                return h_2(dbAppSourceFlow, RxMapAdapter(rethrowingEntityMapper))
+                return dbAppSourceFlow.map(RxMapAdapter(rethrowingEntityMapper))
             }
             2 -> {
                 val view = p as View
                 if (!view.isActivated) {
-                    (this.target as EditLegalEntityDraveDorFragment).viewModel.selectType(0)
+                    (this.target as EditLegalEntityDraveDorFragment).viewModel.setTemplateNumber(0)
                     return Unit
                 }
                 return Unit
             }
             3 -> {
                 val detailsViewModel = (this.target as InvoiceDetailsFragment).viewModel
-                detailsViewModel.analytics.track("documentDetails_send_clicked", SendEventParams.INSTANCE)
+                detailsViewModel.analyticsCore.track("documentDetails_send_clicked", SendEventParams)
                 // Setting currentInvoice to null after the prompt makes sure the preview is not
                 // also sent for an invoice whose client lacks a valid e-mail.
-                var currentInvoice = detailsViewModel.currentInvoice
+                var currentInvoice = detailsViewModel.invoice
                 if (currentInvoice != null) {
                     // A client without a valid e-mail gets an edit prompt instead of the send preview
                     if (currentInvoice.documentClient?.let { it ->
                             AppUtils.isValidEmail(it.email)
                         } == false) {
-                        detailsViewModel.showConfirmDialog(detailsViewModel.context.getString(R.string.text_error_client_no_email),
-                            detailsViewModel.context.getString(R.string.text_edit),
+                        detailsViewModel.showActionMessage(detailsViewModel.ctx.getString(R.string.text_error_client_no_email),
+                            detailsViewModel.ctx.getString(R.string.text_edit),
                             MissingEmailEditAction(detailsViewModel, currentInvoice))
                         currentInvoice = null
                     }
                     if (currentInvoice != null) {
-                        val invoiceWithDetails = detailsViewModel.loadDetails(currentInvoice)
+                        val invoiceWithDetails = detailsViewModel.validateItems(currentInvoice)
                         if (invoiceWithDetails != null) {
-                            detailsViewModel.eventChannel.send(
+                            detailsViewModel.events.setValue(
                                 InvoiceEvent.ShowMessagePreview(
                                     detailsViewModel.buildMessagePreview(invoiceWithDetails, "")
                                 )
@@ -90,13 +89,13 @@ class MultiActionLambda(val target: Any, val mode: Int) : Function1<Any?, Any?> 
                 }
                 // This check runs whether or not a preview was sent, so the tutorial at step 7
                 // moves on even when the invoice is null or the e-mail prompt was shown.
-                if (detailsViewModel.tutorialState.isOn && detailsViewModel.tutorialState.step == 7) {
-                    detailsViewModel.advanceTutorial()
+                if (detailsViewModel.tutorial.isOn && detailsViewModel.tutorial.step == 7) {
+                    detailsViewModel.nextTutorialStep()
                 }
                 return Unit
             }
             else -> {
-                (this.target as InvoicesFragment).getMainViewModel().clearFilter()
+                (this.target as InvoicesFragment).resetFilters(p as View)
                 return Unit
             }
         }

@@ -1,9 +1,9 @@
 package app.ui.handlers
 
 import analytics.EventProperties
-import app.invoices.editcallbacks.DeleteClickedProperties
+import app.invoices.editcallbacks.SendDocumentEvent as DeleteClickedProperties
 import com.mivotor.invoices.data.entities.DocumentItem
-import com.mivotor.invoices.ui.base.BaseFragment
+import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.base.editor.item.ItemEditorEvent
 import com.mivotor.invoices.ui.base.editor.item.ItemEditorState
@@ -30,27 +30,27 @@ class MultiActionLambda(
                 val properties = state as EventProperties
                 // Adds the saved "place" value to the event properties under the key "place"; the
                 // value may be null.
-                properties.put((host as SignatureViewModel).savedState.b("place") as String?, "place")
+                properties.put((host as SignatureViewModel).savedStateHandle.get<String>("place"), "place")
             }
             1 -> {
                 val model = (host as EditDocumentItemFragment).viewModel
                 // In edit mode nothing is saved here; the item is compared with the copy kept in
                 // savedState to choose between closing and asking.
-                if (model.isEditMode) {
+                if (!model.isNewItem()) {
                     // An existing item: close when unchanged, otherwise ask about the changes.
-                    val original = model.savedState.b("Editor.DOC_ITEM_EXTRA") as DocumentItem?
-                    if (original == model.currentItem) {
-                        model.events.i(ItemEditorEvent.Close)
+                    val original = model.savedStateHandle.get<DocumentItem>("Editor.DOC_ITEM_EXTRA")
+                    if (original == model.getDocumentItem()) {
+                        model.eventChannel.setValue(ItemEditorEvent.SaveItemEvent)
                     } else {
-                        model.events.i(ItemEditorEvent.ConfirmChanges)
+                        model.eventChannel.setValue(ItemEditorEvent.CancelEditEvent)
                     }
                 } else {
-                    val item = model.currentItem
+                    val item = model.getDocumentItem()
                     if (item != null) {
                         // A new item with an empty name is not saved; a validation error is shown
                         // instead.
                         if (item.itemName.length == 0) {
-                            model.state.i(ItemEditorState.ValidationError(null, true, 3))
+                            model.bindValidation(item)
                         } else {
                             model.saveItem()
                         }
@@ -58,16 +58,16 @@ class MultiActionLambda(
                 }
             }
             2 -> {
-                BaseFragment.goBack(host as PreviewInvoiceFragment)
+                (host as PreviewInvoiceFragment).finishIfLastDestination()
             }
             3 -> {
-                (host as CreateLegalEntityFragment).viewModel.effects.i(ScreenEffect.CreateClicked)
+                (host as CreateLegalEntityFragment).viewModel.eventChannel.setValue(ScreenEffect.Submit)
             }
             else -> {
                 // Every caseId from 4 upwards lands here; delete only asks for confirmation, after
                 // the analytics event is sent.
                 val model = (host as EditInvoiceFragment).viewModel
-                model.analytics.sendEvent("documentEdit_delete_clicked", DeleteClickedProperties.INSTANCE)
+                model.analytics.sendEvent("documentEdit_delete_clicked", DeleteClickedProperties)
                 model.events.send(InvoiceEditEvent.ConfirmDelete)
             }
         }

@@ -11,6 +11,6 @@ import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructi
 class PaymentInstructionsDialogListener(val fragment: PaymentInstructionsFragment) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, p1: Int) {
         dialog.dismiss()
-        fragment.viewModel.eventChannel.setValue(PaymentInstructionsAction.Close)
+        fragment.viewModel.eventChannel.setValue(PaymentInstructionsAction.Cancel.INSTANCE)
     }
 }

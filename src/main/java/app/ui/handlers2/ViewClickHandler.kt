@@ -8,7 +8,7 @@ import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructi
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment
 import utils.clearSpaces
-import utils.openAppStoreListing
+import ui.util.openInPlayStore as openAppStoreListing
 
 /**
  * Dispatches on base: 0 saves payment instructions, 1 sets address line 1, 2 sets the website,
@@ -24,9 +24,9 @@ class ViewClickHandler(
                 val model = (fragment as PaymentInstructionsFragment).viewModel
                 // The save event carries the generated instructions from saved state, which may be
                 // null if that key was never set.
-                model.analytics.track("paymentInstructions_save_clicked", EmptyPropertiesBlock.INSTANCE)
+                model.analyticsCore.track("paymentInstructions_save_clicked", EmptyPropertiesBlock)
                 model.eventChannel.setValue(
-                    PaymentInstructionsAction.Save(
+                    PaymentInstructionsAction.Update(
                         model.savedStateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_GENERATED_EXTRA"),
                     ),
                 )

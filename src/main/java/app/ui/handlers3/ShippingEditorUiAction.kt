@@ -9,7 +9,6 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.base.editor.shipping.EditShippingFragment
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment
-import editor.EditorCloseClickAction
 import listeners.CurrencyClickHandler
 
 /**
@@ -33,7 +32,7 @@ class ShippingEditorUiAction(
                 val fragment = this.fragment as EditShippingFragment
                 binding.apply {
 
-                    setOnSafeClick(btnTopBarClose, EditorCloseClickAction(fragment, 3))
+                    setOnSafeClick(btnTopBarClose) { fragment.viewModel.publishResult() }
                     // Each watcher gets the same binding so it can check focus on its own field
                     // before forwarding text.
                     addressLine1Input.setOnTextChangedListener(ShippingFieldWatcherA(this, fragment))

@@ -24,7 +24,7 @@ class ShippingFieldWatcherA(
                     // while filling the form does not write back into the view model.
                     editText.isFocused -> {
                         fragment.viewModel.editAddress(
-                            ViewClickHandler(p1?.toString(), 1)
+                            ViewClickHandler(p1?.toString(), 1)::invoke
                         )
                     }
                     else -> Unit

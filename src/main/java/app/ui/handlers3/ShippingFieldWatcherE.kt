@@ -1,7 +1,7 @@
 package app.ui.handlers3
 
 import app.databinding.ShippingEditBinding
-import chips.ChipPeriodAction
+import app.ui.listeners.EditorUiBinder
 import com.mivotor.invoices.ui.base.editor.shipping.EditShippingFragment
 
 /**
@@ -21,10 +21,10 @@ class ShippingFieldWatcherE(
             binding.postalCodeInput.editText.let { editText ->
                 when {
                     editText.isFocused -> {
-                        // The postal code goes through ChipPeriodAction with case 2; the shown
-                        // code gives no other detail of that step.
+                        // The postal code goes through EditorUiBinder's last case, which stores
+                        // the normalized text as the postal code.
                         fragment.viewModel.editAddress(
-                            ChipPeriodAction(p1?.toString(), 2)
+                            EditorUiBinder(p1?.toString(), 5)::invoke
                         )
                     }
                     else -> Unit

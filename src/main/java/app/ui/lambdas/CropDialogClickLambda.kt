@@ -1,14 +1,14 @@
 package app.ui.lambdas
 
-import G.j_2
+import app.compose.dialog.NavControllerProvider
 import android.view.View
 import app.fragment.results.CropType
 import app.invoice.view.PlaceInvoiceSender
 import com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment
 import com.mivotor.invoices.ui2.crop_image.CropTypesBottomDialog
 import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment
-import v0.u_2
-import v0.x_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver as x_2
+import androidx.compose.ui.semantics.contentDescription
 
 class CropDialogClickLambda(
     private val target: Any,
@@ -23,10 +23,10 @@ class CropDialogClickLambda(
             0 -> {
                 val view = mArg as View
                 val dialog = target as CropTypesBottomDialog
-                val vm = dialog.viewModel.value
+                val vm = dialog.viewModel
                 // The Original crop type is chosen first, and the dialog is handled after that.
                 vm.selectCropType(CropType.Original)
-                j_2.b(dialog).r()
+                NavControllerProvider.findNavController(dialog).popBackStack()
             }
             1 -> {
                 val view = mArg as View
@@ -36,20 +36,20 @@ class CropDialogClickLambda(
                     val fragment = target as EditLegalEntityDraveDorFragment
                     // The color comes from the map under this resource key, and "#007AFF" is used
                     // when the key is missing.
-                    fragment.viewModel.selectColor(fragment.colors.getOrDefault(2131100796, "#007AFF"))
+                    fragment.viewModel.setColor2(fragment.colors.getOrDefault(2131100796, "#007AFF"))
                 }
             }
             2 -> {
                 val view = mArg as View
                  val frag = target as InvoiceDetailsFragment
-                 frag.viewModel.dismissTutorial()
+                 frag.viewModel.nextTutorialStep()
                  // The dismissal is logged only after the view model has been told to dismiss the
                  // tutorial.
-                 frag.analyticsCore.logEvent("tutorial_sendAction_dismissed", PlaceInvoiceSender.instance)
+                 frag.analyticsCore.logEvent("tutorial_sendAction_dismissed", PlaceInvoiceSender)
             }
              else -> {
                  val scope = mArg as x_2
-                 u_2.b(scope, target as String)
+                 scope.contentDescription = target as String
              }
          }
     }

@@ -1,6 +1,6 @@
 package app.ui.lambdas
 
-import G.j_2
+import app.compose.dialog.NavControllerProvider
 import L.V_2
 import L.f1_2
 import L.n0_2
@@ -23,9 +23,9 @@ class CropDialogSelectLambda(
             0 -> {
                 val view = mArg as View
                 val dialog = target as CropTypesBottomDialog
-                val vm = dialog.viewModel.value
+                val vm = dialog.viewModel
                 vm.selectCropType(CropType.Free)
-                j_2.b(dialog).r()
+                NavControllerProvider.findNavController(dialog).popBackStack()
             }
             1 -> {
                 val view = mArg as View
@@ -33,7 +33,7 @@ class CropDialogSelectLambda(
                     val fragment = target as EditLegalEntityDraveDorFragment
                     // As in CropDialogClickLambda, this runs only for a non-activated view and
                     // falls back to "#007AFF"; only the resource key differs.
-                    fragment.viewModel.selectColor(fragment.colors.getOrDefault(2131100797, "#007AFF"))
+                    fragment.viewModel.setColor2(fragment.colors.getOrDefault(2131100797, "#007AFF"))
                 }
             }
              else -> {

@@ -1,6 +1,6 @@
 package app.ui.listeners
 
-import app.estimate.HistoryTutorialDismissed
+import app.estimate.PlaceEstimateEvent as HistoryTutorialDismissed
 import utils.normalize
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.PaymentMethodType
@@ -31,9 +31,9 @@ class BankAccountClickHandler(
         1 -> run {
             val it = target as EstimateDetailsFragment
             it.viewModel.advanceTutorial()
-            it.analyticsCore.sendEvent(
+            it.viewModel.analyticsCore.sendEvent(
                 "tutorial_history_dismissed",
-                HistoryTutorialDismissed
+                HistoryTutorialDismissed()
             )
         }
 

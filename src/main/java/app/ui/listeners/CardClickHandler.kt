@@ -1,13 +1,12 @@
 package app.ui.listeners
 
 import android.view.View
-import app.invoices.editcallbacks.DocumentEditDiscountClicked
+import app.invoices.editcallbacks.SendDocumentEvent as DocumentEditDiscountClicked
 import utils.normalize
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsBottomDialog
 import com.mivotor.invoices.ui.main.estimate.EstimateDetailsFragment
-import com.mivotor.invoices.ui.main.estimate.RefreshTutorialStateLambda
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment
@@ -32,7 +31,7 @@ class CardClickHandler(
         // The null argument is passed as the lambda takes it.
         1 -> run {
             val viewModel = (target as EstimateDetailsFragment).viewModel
-            viewModel.launch(RefreshTutorialStateLambda(viewModel, null))
+            viewModel.launch { viewModel.refreshTutorialState() }
         }
 
         // The discount click is always logged, even when no invoice is loaded yet.

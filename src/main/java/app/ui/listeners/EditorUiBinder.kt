@@ -6,7 +6,7 @@ import app.invoices.editcallbacks.DismissAddClientTutorial
 import app.databinding.DetailFormBinding
 import app.databinding.EditPaymentOptionsBinding
 import app.di.AppUtils
-import app.estimate.DocumentSendClicked
+import app.estimate.SendDocumentEstimateEvent as DocumentSendClicked
 import app.ext.setOnSafeClick
 import app.invoices.editcallbacks.DismissAddBusinessTutorial
 import app.invoices.editcallbacks.DismissAddItemTutorial
@@ -80,14 +80,14 @@ class EditorUiBinder(
             // AuthorizationException, and load() is never reached.
             val authorized = p1 as Boolean
             if (!authorized) throw AuthorizationException("User not authorized")
-            (target as AuthDependencies).authState.load()
+            (target as AuthDependencies).getAuthState.createAuthStateSingle()
         }
 
         2 -> {
             val viewModel = (target as EstimateDetailsFragment).viewModel
             viewModel.analyticsCore.sendEvent(
                 "documentDetails_send_clicked",
-                DocumentSendClicked,
+                DocumentSendClicked(),
             )
             // estimate is set to null after the confirmation dialog opens, which keeps validation
             // and the preview from also running on the same click.
@@ -98,7 +98,7 @@ class EditorUiBinder(
                 // SendWithoutEmailAction offers a way to send anyway. A missing client skips this
                 // check.
                 if (client != null && !AppUtils.isValidEmail(client.email)) {
-                    viewModel.showEditClientSendConfirmation(
+                    viewModel.showConfirmDialog(
                         viewModel.ctx.getString(R.string.text_error_client_no_email),
                         viewModel.ctx.getString(R.string.text_edit),
                         SendWithoutEmailAction(viewModel, estimate),
@@ -109,7 +109,7 @@ class EditorUiBinder(
                     // When validateItems returns null, the preview is not shown. Its result feeds
                     // the preview with an empty extra text.
                     viewModel.validateItems(estimate)?.let {
-                        viewModel.events.send(EstimateUiEvent.ShowMessagePreview(viewModel.buildMessagePreview(it, "")))
+                        viewModel.events.setValue(EstimateUiEvent.PreviewReadyEvent(viewModel.buildMessagePreview(it, "")))
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.ui.listeners
 
 import android.view.View
-import app.estimate.SendTutorialDismissed
+import app.estimate.PlaceEstimateEvent as SendTutorialDismissed
 import utils.normalize
 import com.mivotor.invoices.data.entities.PaymentMethodType
 import com.mivotor.invoices.data.entities.Tax
@@ -31,9 +31,9 @@ class OptionClickHandler(
         1 -> run {
             val it = target as EstimateDetailsFragment
             it.viewModel.advanceTutorial()
-            it.analyticsCore.sendEvent(
+            it.viewModel.analyticsCore.sendEvent(
                 "tutorial_sendAction_dismissed",
-                SendTutorialDismissed
+                SendTutorialDismissed()
             )
         }
 

@@ -1,8 +1,8 @@
 package app.ui.listeners
 
 import android.view.View
-import app.estimate.DocumentDeleteClicked
-import app.invoices.editcallbacks.DocumentEditShippingClicked
+import app.estimate.SendDocumentEstimateEvent as DocumentDeleteClicked
+import app.invoices.editcallbacks.SendDocumentEvent as DocumentEditShippingClicked
 import utils.normalize
 import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.PaymentMethodType
@@ -35,9 +35,9 @@ class OtherClickHandler(
             val viewModel = (target as EstimateDetailsFragment).viewModel
             viewModel.analyticsCore.sendEvent(
                 "documentDetails_delete_clicked",
-                DocumentDeleteClicked,
+                DocumentDeleteClicked(),
             )
-            viewModel.events.send(EstimateUiEvent.DeleteRequested)
+            viewModel.events.setValue(EstimateUiEvent.DeleteRequested)
         }
 
         // The shipping click is always logged, but the edit event needs a loaded invoice.

@@ -7,13 +7,13 @@ import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
  * The fragment is untyped; mode 0 expects an EditDocumentItemFragment, others an
  * EditEstimateViewModel.
  */
-fun actionHandler(fragment: Any, mode: Int): () -> Unit {
-    return {
+class ActionHandler(val fragment: Any, val mode: Int) : () -> Unit {
+    override fun invoke() {
         when (mode) {
             0 -> {
                 with(fragment as EditDocumentItemFragment) {
                     with(viewModel) {
-                        this.documentItem?.let {
+                        this.getDocumentItem()?.let {
                             bindValidation(it)
                         }
                     }

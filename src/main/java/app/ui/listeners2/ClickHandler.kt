@@ -8,27 +8,27 @@ import com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettin
 import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsAction
 
 // mode selects which fragment the click handler serves
-fun BindingBaseFragment.clickHandler(mode: Int): (View) -> Unit = {
+class ClickHandler(val fragment: BindingBaseFragment<*>, val mode: Int) : (View) -> Unit { override fun invoke(view: View) {
     when (mode) {
         // Mode 0 requires the receiver to be an EditDocumentItemFragment, otherwise the cast
         // throws.
         0 -> {
-            with(this as EditDocumentItemFragment) {
-                viewModel.events.send(ItemEditorEvent.DeleteItemEvent)
+            with(fragment as EditDocumentItemFragment) {
+                viewModel.eventChannel.setValue(ItemEditorEvent.DeleteItemEvent)
             }
         }
         else -> {
             // Every mode other than 0 requires an EditLegalEntitySettingsFragment; a changed form
             // resets, an unchanged one saves.
-            with(this as EditLegalEntitySettingsFragment) {
-                with(viewModel) {
+            with(fragment as EditLegalEntitySettingsFragment) {
+                with(model) {
                     if (formChanged) {
-                        events.send(SettingsAction.ResetAction)
+                        events.setValue(SettingsAction.ResetAction.INSTANCE)
                     } else if (!formChanged) {
-                        events.send(SettingsAction.SaveAction)
+                        events.setValue(SettingsAction.SaveAction.INSTANCE)
                     }
                 }
             }
         }
     }
-}
+} }

@@ -15,6 +15,6 @@ internal class DeleteItemDialogListener(private val fragment: EditDocumentItemFr
         // The position is read from saved state, so it survives process recreation of the editor.
         val itemPos = editor.savedStateHandle.get<Int>("Editor.ITEM_POS_EXTRA")
         // -1 when no item position was passed to the editor
-        editor.events.send(ItemEditorEvent.QuantityChangedEvent(itemPos ?: -1))
+        editor.eventChannel.setValue(ItemEditorEvent.QuantityChangedEvent(itemPos ?: -1))
     }
 }

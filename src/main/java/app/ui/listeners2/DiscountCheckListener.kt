@@ -15,7 +15,7 @@ internal class DiscountCheckListener(
         if (buttonView?.isPressed != true) return
 
         with(fragment.viewModel) {
-            documentItem?.apply {
+            getDocumentItem()?.apply {
                 if (isChecked) {
                     // A fresh discount starts from defaults, so any earlier discount values are
                     // dropped.

@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import analytics.EmptyPropertiesBlock
 import analytics.EventProperties
-import app.utils.normalized
+import utils.normalize as normalized
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Tax
 import com.mivotor.invoices.ui.main.MainEvent

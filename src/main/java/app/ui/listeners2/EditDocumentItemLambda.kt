@@ -1,6 +1,6 @@
 package app.ui.listeners2
 
-import app.databinding.RestrictProcessingModeFetch
+import databinding.RestrictProcessingModeFetch
 import app.ext.setOnSafeClick
 import ui.listeners.ViewActionHandler
 import app.ui.callbacks.EntityMapper

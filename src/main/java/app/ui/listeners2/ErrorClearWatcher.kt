@@ -3,7 +3,7 @@ package app.ui.listeners2
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
-import app.databinding.ItemFormBinding
+import databinding.RestrictProcessingModeFetch as ItemFormBinding
 
 internal class ErrorClearWatcher(private val binding: ItemFormBinding) : TextWatcher {
     override fun beforeTextChanged(chars: CharSequence?, start: Int, count: Int, after: Int) {}

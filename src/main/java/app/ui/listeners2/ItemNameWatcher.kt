@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import android.text.Editable
 import android.text.TextWatcher
-import app.databinding.ItemFormBinding
+import databinding.RestrictProcessingModeFetch as ItemFormBinding
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 
 internal class ItemNameWatcher(private val binding: ItemFormBinding, private val fragment: EditDocumentItemFragment) : TextWatcher {
@@ -14,7 +14,7 @@ internal class ItemNameWatcher(private val binding: ItemFormBinding, private val
         if (!binding.nameField.isFocused) return
         with(fragment.viewModel) {
             val text = chars?.toString()?.trim()
-            documentItem?.apply {
+            getDocumentItem()?.apply {
                 // Comparing trimmed text means whitespace-only edits do not trigger revalidation.
                 if (itemName != text) {
                     itemName = text ?: ""

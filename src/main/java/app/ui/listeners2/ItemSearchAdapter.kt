@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.Filter
-import app.ext.inflate2
+import android.view.LayoutInflater
 import app.ext.setOnSafeClick
 import app.invoice.flow.MoneyAmountFormatter
 import com.mivotor.invoices.R
@@ -85,19 +85,19 @@ class ItemSearchAdapter(
     convertView: View?,
     parent: ViewGroup
   ) =
-    (convertView ?: parent.inflate2(R.layout.item_two_line_row))
+    (convertView ?: LayoutInflater.from(parent.context).inflate(R.layout.item_two_line_row, parent, false))
       .also { view ->
         filteredItems[position]?.let { item ->
           with(view as TwoLineRow) {
             setText(
-              text1 = item.name
+              item.name
             )
 
             val secondaryText = StringBuilder()
               .append(
-                formatPrice(
-                  value = item.price,
-                  currencySymbol = currency?.symbol
+                formatPrice.format(
+                  item.price,
+                  currency?.symbol
                 )
               )
 
@@ -119,13 +119,13 @@ class ItemSearchAdapter(
             }
 
             setSecondaryText(
-              secondaryText = secondaryText.toString()
+              secondaryText.toString()
             )
 
             setEndText(
-              formatPrice(
-                value = item.price,
-                currencySymbol = currency?.symbol
+              formatPrice.format(
+                item.price,
+                currency?.symbol
               )
             )
           }

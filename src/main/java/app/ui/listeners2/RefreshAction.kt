@@ -5,13 +5,13 @@ import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
 import app.ext.focusAndShowKeyboard
 
-fun BindingBaseFragment.refresh(mode: Int): () -> Unit = {
+class RefreshAction(val fragment: BindingBaseFragment<*>, val mode: Int) : () -> Unit { override fun invoke() {
     when (mode) {
         // Mode 0 revalidates the current item; nothing happens when no item is loaded.
         0 -> {
-            with(this as EditDocumentItemFragment) {
+            with(fragment as EditDocumentItemFragment) {
                 viewModel.apply {
-                    documentItem?.let {
+                    getDocumentItem()?.let {
                         bindValidation(it)
                     }
                 }
@@ -20,10 +20,10 @@ fun BindingBaseFragment.refresh(mode: Int): () -> Unit = {
         else -> {
             // Any other mode casts to CreateLegalEntityFragment and focuses the industry input
             // when views exist.
-            with(this as CreateLegalEntityFragment) {
-                views?.industryInput?.focusAndShowKeyboard()
+            with(fragment as CreateLegalEntityFragment) {
+                binding?.industryRow?.focusAndShowKeyboard()
             }
         }
 
     }
-}
+} }

@@ -12,6 +12,6 @@ internal class SearchTextHandler(
         count: Int,
     ) {
         // Every keystroke sends the whole current text; positional arguments are ignored.
-        fragment.viewModel.updateTax(TaxUpdateAction(chars?.toString(), 0))
+        fragment.viewModel.updateTax { name = chars?.toString() }
     }
 }

@@ -14,7 +14,7 @@ internal class TaxableCheckListener(
         // into the model.
         if (buttonView?.isPressed != true) return
         with(fragment.viewModel) {
-            documentItem?.apply {
+            getDocumentItem()?.apply {
                 taxable = isChecked
                 // Tax fields are rebound before recalculation so the totals use the new taxable
                 // flag.

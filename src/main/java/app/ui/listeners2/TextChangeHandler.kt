@@ -1,16 +1,16 @@
 package app.ui.listeners2
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.viewbinding.ViewBinding
 import app.databinding.DetailFormBinding
-import app.databinding.ItemFormBinding
+import databinding.RestrictProcessingModeFetch as ItemFormBinding
 import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditUiState
 import utils.normalize
 
-fun TextChangeHandler(binding: ViewBinding, fragment: BindingScrolledFragment<*>, mode: Int):
+fun TextChangeHandler(binding: ViewBinding, fragment: Any, mode: Int):
         (CharSequence?, Int, Int, Int) -> Unit {
     return { c: CharSequence?, _: Int, _: Int, _: Int ->
         when (mode) {
@@ -18,9 +18,9 @@ fun TextChangeHandler(binding: ViewBinding, fragment: BindingScrolledFragment<*>
                 with(binding as ItemFormBinding) {
                     // Only focused input counts, so programmatic text setting does not overwrite
                     // the description.
-                    if (descriptionRow.input.isFocused) {
+                    if (descriptionRow.editText.isFocused) {
                         with(fragment as EditDocumentItemFragment) {
-                            viewModel.documentItem?.let {
+                            viewModel.getDocumentItem()?.let {
                                 // The description is stored trimmed, so "  abc " becomes "abc".
                                 it.description = c?.toString()?.trim()
                             }
@@ -32,7 +32,7 @@ fun TextChangeHandler(binding: ViewBinding, fragment: BindingScrolledFragment<*>
                 with(binding as DetailFormBinding) {
                     // Updates happen only while the note field has focus, ignoring text set during
                     // binding.
-                    if (editRow.input.isFocused) {
+                    if (editRow.editText.isFocused) {
                         with(fragment as EditInvoiceFragment) {
                             viewModel.apply {
                                 val text = c?.toString()

@@ -15,7 +15,7 @@ fun ValueChangeHandler(fragment: BindingBaseFragment<*>, mode: Int): (Any?) -> U
                     // The value must be a Number; anything else throws a ClassCastException.
                     val discount = (it as Number).toDouble()
                     with(fragment.viewModel) {
-                        documentItem?.run {
+                        getDocumentItem()?.run {
                             // Skips work when the percentage is unchanged, avoiding recalculation
                             // loops from rebinding.
                             if (discount != this.discount?.percentage) {
@@ -34,7 +34,7 @@ fun ValueChangeHandler(fragment: BindingBaseFragment<*>, mode: Int): (Any?) -> U
                 // Null input stays null rather than becoming an empty website.
                 val website = (it as String?)?.normalize()
                 with(fragment as CreateLegalEntityFragment) {
-                    createLegalEntityViewModel!!.formWebsite = website
+                    viewModel.formWebsite = website
                 }
             }
             else -> {

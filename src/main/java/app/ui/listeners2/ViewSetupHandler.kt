@@ -5,7 +5,7 @@ import app.databinding.WebViewLayoutBinding
 import app.ext.setOnSafeClick
 import app.preview.PreviewWebViewClient
 import app.ui.handlers.MultiActionLambda
-import app.invoices.editcallbacks.ContinueClickedProperties
+import app.invoices.editcallbacks.SendDocumentEvent as ContinueClickedProperties
 import app.invoices.editcallbacks.SaveInvoiceDraftCoroutine
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
@@ -52,7 +52,7 @@ fun ViewSetupHandler(fragment: BindingBaseFragment<*>, mode: Int): (Any?) -> Uni
             2 -> {
                 with(fragment as CreateLegalEntityFragment) {
                     // A null name is stored as an empty string, never null.
-                    createLegalEntityViewModel!!.formBusinessName = (it as String?) ?: ""
+                    viewModel.formBusinessName = (it as String?) ?: ""
                 }
             }
             else -> {
