@@ -13,11 +13,11 @@ class PaymentDateClickHandler(private val binding: PaymentBinding,
         val view = p1 as View
 
         // Focus is cleared and the keyboard hidden before the date picker is requested.
-        clearFocusAndHideKeyboard(binding.btnAmount)
+        binding.priceRow.priceView.clearFocusAndHideKeyboard()
         fragment.viewModel.analyticsCore.track(
-            "payment_date_clicked", EmptyPropertiesBlock.instance)
+            "payment_date_clicked", EmptyPropertiesBlock)
         // Assigning value must happen on the main thread. The picker opens on the stored date.
         fragment.viewModel.events.value =
-            Event.PickDate(fragment.viewModel.payment.createdAt)
+            Event.PickDate(fragment.viewModel.getCurrentState().createdAt)
     }
 }

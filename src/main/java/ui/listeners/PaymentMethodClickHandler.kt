@@ -12,14 +12,14 @@ class PaymentMethodClickHandler(private val binding: PaymentBinding,
     override fun invoke(p1: Any?) {
         val view = p1 as View
         // The keyboard is hidden before the type picker is requested, as in the date handler.
-        clearFocusAndHideKeyboard(binding.btnAmount)
+        binding.priceRow.priceView.clearFocusAndHideKeyboard()
         fragment.viewModel.analyticsCore.track(
-            "payment_method_clicked", EmptyPropertiesBlock.instance,
+            "payment_method_clicked", EmptyPropertiesBlock,
         )
         // The picker starts from the current payment type. Assigning value must happen on the main
         // thread.
         fragment.viewModel.events.value = Event.PickType(
-            fragment.viewModel.payment.type
+            fragment.viewModel.getCurrentState().type
         )
     }
 }

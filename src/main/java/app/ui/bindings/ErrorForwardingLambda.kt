@@ -20,12 +20,12 @@ class ErrorForwardingLambda(
                 val properties = p1 as EventProperties
                 // Case 0 records the "stamp" signature type with the place name.
                 properties.put("stamp", "type")
-                properties.put((receiver as SelectSignatureViewModel).placeName(), "place")
+                properties.put((receiver as SelectSignatureViewModel).place, "place")
             }
             // Cases 1 and beyond forward p1, which must be a Throwable, to the matching view
             // model's onError.
-            1 -> (receiver as PhotosViewModel).onError(p1 as Throwable)
-            else -> (receiver as EditLegalEntityBusinessDetailsViewModel).onError(p1 as Throwable)
+            1 -> (receiver as PhotosViewModel).onSyncError(p1 as Throwable)
+            else -> (receiver as EditLegalEntityBusinessDetailsViewModel).onSyncError(p1 as Throwable)
         }
     }
 }

@@ -20,26 +20,26 @@ class EditorActionLambda(
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
-                (host as SignatureActivity).viewModel.events.send(SignatureState.Cancel)
+                (host as SignatureActivity).viewModel.eventChannel.value.send(SignatureState.SignatureEmpty.INSTANCE)
             }
             1 -> {
                 val money = p1 as Money
                 val model = (host as EditDocumentItemFragment).viewModel
-                val item = model.currentItem
+                val item = model.getDocumentItem()
                 // The price is written into the current item in place and then passed to
                 // updateItem; without a current item the amount is dropped.
                 if (item != null) {
                     item.price = money
-                    model.updateItem(item)
+                    model.recalculateAndBind(item)
                 }
             }
             else -> {
                 val model = (host as CreateLegalEntityFragment).viewModel
-                val value = model.selectedId
+                val value = model.formSignature
                 if (value == null) {
-                    model.effects.i(ScreenEffect.OpenPicker)
+                    model.eventChannel.setValue(ScreenEffect.OpenPicker)
                 } else {
-                    model.effects.i(ScreenEffect.OpenSelected(value))
+                    model.eventChannel.setValue(ScreenEffect.FileSelected(value))
                 }
             }
         }

@@ -21,27 +21,27 @@ class EditorEventLambda(
         when (caseId) {
             0 -> {
                 val viewModel = (host as SignatureActivity).viewModel
-                viewModel.analytics.sendEvent("signature_clear_clicked", EmptyPropertiesBlock.INSTANCE)
-                viewModel.events.send(SignatureState.Clear)
+                viewModel.analyticsCore.sendEvent("signature_clear_clicked", EmptyPropertiesBlock)
+                viewModel.eventChannel.value.send(SignatureState.SignatureIdle.INSTANCE)
             }
             1 -> {
                 // The argument may be any Number and is widened to Double before it is stored as
                 // the quantity.
                 val qty = (p1 as Number).toDouble()
                 val model = (host as EditDocumentItemFragment).viewModel
-                val item = model.currentItem
+                val item = model.getDocumentItem()
                 if (item != null) {
                     item.qty = qty
-                    model.updateItem(item)
+                    model.recalculateAndBind(item)
                 }
             }
             else -> {
                 val model = (host as CreateLegalEntityFragment).viewModel
                 // Unsaved changes lead to a confirmation instead of closing at once.
-                if (model.hasChanges) {
-                    model.effects.i(ScreenEffect.ConfirmClose)
+                if (model.formChanged) {
+                    model.eventChannel.setValue(ScreenEffect.Cancel)
                 } else {
-                    model.effects.i(ScreenEffect.Close)
+                    model.eventChannel.setValue(ScreenEffect.Dismiss)
                 }
             }
         }

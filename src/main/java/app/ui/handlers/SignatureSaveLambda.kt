@@ -2,10 +2,8 @@ package app.ui.handlers
 
 import analytics.EmptyPropertiesBlock
 import app.databinding.FingerLineActionBinding
-import app.viewmodel.ViewModelExtensions
 import com.mivotor.invoices.ui.signature.SaveResultHandler
 import com.mivotor.invoices.ui.signature.SignatureActivity
-import data.dao.ImagesRepository
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -20,16 +18,10 @@ class SignatureSaveLambda(
         val bitmap = binding.fingerLine.getResult()
         if (bitmap != null) {
             val viewModel = activity.viewModel
-            viewModel.analytics.sendEvent("signature_save_clicked", EmptyPropertiesBlock.INSTANCE)
+            viewModel.analyticsCore.sendEvent("signature_save_clicked", EmptyPropertiesBlock)
             // The save result goes to SaveResultHandler; the analytics event is sent before the
             // save starts, so it is counted even if the save fails.
-            ViewModelExtensions.subscribe(
-                viewModel,
-                viewModel.images.repository.save(
-                    bitmap,
-                    ImagesRepository.ImageType.SIGNATURE
-                ), null, SaveResultHandler(viewModel), 3
-            )
+            viewModel.saveSignature(bitmap, SaveResultHandler(viewModel))
         }
     }
 }

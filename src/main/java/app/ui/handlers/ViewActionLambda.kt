@@ -1,7 +1,7 @@
 package app.ui.handlers
 
 import app.databinding.FingerLineActionBinding
-import app.invoices.editcallbacks.PhotosClickedProperties
+import app.invoices.editcallbacks.SendDocumentEvent as PhotosClickedProperties
 import imageviewer.DialogHolder
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
@@ -27,16 +27,16 @@ class ViewActionLambda(
             // again.
             1 -> {
                 val model = (host as CreateLegalEntityFragment).viewModel
-                val value = model.selectedId
+                val value = model.formSignature
                 if (value == null) {
-                    model.effects.i(ScreenEffect.OpenPicker)
+                    model.eventChannel.setValue(ScreenEffect.OpenPicker)
                 } else {
-                    model.effects.i(ScreenEffect.OpenSelected(value))
+                    model.eventChannel.setValue(ScreenEffect.FileSelected(value))
                 }
             }
             2 -> {
                 val model = (host as EditInvoiceFragment).viewModel
-                model.analytics.sendEvent("documentEdit_photos_clicked", PhotosClickedProperties.INSTANCE)
+                model.analytics.sendEvent("documentEdit_photos_clicked", PhotosClickedProperties)
                 val invoice = model.invoice
                 // With no loaded invoice the click is still counted in analytics but no photos
                 // screen opens.
