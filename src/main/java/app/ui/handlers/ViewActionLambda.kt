@@ -21,7 +21,7 @@ class ViewActionLambda(
     override fun invoke(p0: Any?) {
         when (caseId) {
             0 -> {
-                (host as FingerLineActionBinding).saveButton.isEnabled = p0 as Boolean
+                (host as FingerLineActionBinding).secondButton.isEnabled = p0 as Boolean
             }
             // With no selection the picker opens, otherwise the already selected value is shown
             // again.

@@ -1,6 +1,6 @@
 package app.ui.listeners2
 
-import databinding.RestrictProcessingModeFetch
+import app.databinding.RestrictProcessingModeFetch
 import app.ext.setOnSafeClick
 import ui.listeners.ViewActionHandler
 import app.ui.callbacks.EntityMapper
@@ -23,7 +23,7 @@ class EditDocumentItemLambda(
     val adapter = ItemSearchAdapter(
       ctx = context,
       currency = fragment.arguments?.getParcelable<Currency>("Editor.CURRENCY_EXTRA"),
-      formatPrice = fragment.formatPrice,
+      formatPrice = fragment.settings,
       listener = ReceiptScannerClickListener(fragment, 2)
     )
 
@@ -35,10 +35,10 @@ class EditDocumentItemLambda(
     ui.etItemTitle.addTextChangedListener(ItemNameWatcher(ui, fragment))
 
     with(ui.priceRow) {
-      priceView.applyLocaleFormatsIfDisabled(fragment.formatPrice)
+      priceView.setPriceFormatter(fragment.settings)
       // Cost and total use the same formatter and amount format as price, so all three money rows
       // read alike.
-      priceView.setAmountFormat(fragment.getCurrentAmountFormat())
+      priceView.amountFormat = fragment.formatter.localeAmountFormat()
       priceView.setOnPriceChangedListener(EditorActionLambda(fragment, 1))
     }
 
@@ -48,15 +48,15 @@ class EditDocumentItemLambda(
 
     // Cost gets no change listener here, so edits to it reach nothing set up in this method.
     with(ui.costRow) {
-      priceView.applyLocaleFormatsIfDisabled(
-        priceFormatter = fragment.formatPrice
+      priceView.setPriceFormatter(
+        fragment.settings
       )
-      priceView.setAmountFormat(fragment.getCurrentAmountFormat())
+      priceView.amountFormat = fragment.formatter.localeAmountFormat()
     }
 
     ui.etItemTitle.addTextChangedListener(ErrorClearWatcher(ui))
 
-    ui.scrollView.d(
+    ui.descriptionRow.addTextChangedAction(
       TextChangeHandler(ui, fragment, 0)
     )
 
@@ -70,8 +70,8 @@ class EditDocumentItemLambda(
 
     with(ui.percentageRow) {
       percentageView.setPercentageListeners(
-        onDecreasePercentage = RefreshAction(fragment, 0),
-        onIncreasePercentage = ViewActionHandler(fragment, 1)
+        onPercentageExceed = RefreshAction(fragment, 0),
+        onPercentageChanged = { ViewActionHandler(fragment, 1)(it) }
       )
 
       // This listener is on the percentage row itself, not on its percentage view.
@@ -83,17 +83,17 @@ class EditDocumentItemLambda(
     )
 
     with(ui.totalRow) {
-      priceView.applyLocaleFormatsIfDisabled(
-        priceFormatter = fragment.formatPrice
+      priceView.setPriceFormatter(
+        fragment.settings
       )
-      priceView.setAmountFormat(fragment.getCurrentAmountFormat())
+      priceView.amountFormat = fragment.formatter.localeAmountFormat()
       priceView.setOnPriceChangedListener(EntityMapper(fragment, 2))
     }
 
     with(ui.discountPercentageRow) {
       percentageView.setPercentageListeners(
-        onDecreasePercentage = ActionHandler(fragment, 0),
-        onIncreasePercentage = ValueChangeHandler(fragment, 0)
+        onPercentageExceed = ActionHandler(fragment, 0),
+        onPercentageChanged = ValueChangeHandler(fragment, 0)
       )
     }
   }

@@ -2,7 +2,7 @@ package app.ui.listeners2
 
 import android.text.Editable
 import android.text.TextWatcher
-import databinding.RestrictProcessingModeFetch as ItemFormBinding
+import app.databinding.RestrictProcessingModeFetch as ItemFormBinding
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 
 internal class ItemNameWatcher(private val binding: ItemFormBinding, private val fragment: EditDocumentItemFragment) : TextWatcher {
@@ -11,7 +11,7 @@ internal class ItemNameWatcher(private val binding: ItemFormBinding, private val
 
     override fun onTextChanged(chars: CharSequence?, start: Int, before: Int, count: Int) {
         // Text set programmatically while the field is unfocused is ignored.
-        if (!binding.nameField.isFocused) return
+        if (!binding.etItemTitle.isFocused) return
         with(fragment.viewModel) {
             val text = chars?.toString()?.trim()
             getDocumentItem()?.apply {

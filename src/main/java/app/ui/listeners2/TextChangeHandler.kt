@@ -3,7 +3,7 @@ package app.ui.listeners2
 import androidx.lifecycle.MutableLiveData as O_2
 import androidx.viewbinding.ViewBinding
 import app.databinding.DetailFormBinding
-import databinding.RestrictProcessingModeFetch as ItemFormBinding
+import app.databinding.RestrictProcessingModeFetch as ItemFormBinding
 import com.mivotor.invoices.ui.base.binding.BindingScrolledFragment
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
