@@ -6,9 +6,6 @@ import app.databinding.LegalEntityViews
 import app.di.AppUtils
 import app.ext.setOnSafeClick
 import app.invoices.legalentity.ViewActionHandler
-import app.text.core.AnnotatedString
-import app.text.core.TextRangeFactory
-import app.text.edit.TextFieldValue
 import app.ui.handlers.EditorActionLambda
 import app.ui.handlers.EditorEventLambda
 import app.ui.handlers.MultiActionLambda
@@ -28,7 +25,6 @@ import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
 import com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStepBusinessSettingsFragment
 import com.mivotor.invoices.ui2.onboarding.step_business_settings.SaveSettingsCoroutine
 import com.mivotor.invoices.ui2.onboarding.step_business_settings.ViewState
-import paging.EventSink
 import welcome.ActionClickHandler
 import welcome.WelcomeClickHandler
 
@@ -43,35 +39,13 @@ class ButtonClickListener(
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            0 -> { // TextFieldValue update with collapsed selection
-                val a = p1 as AnnotatedString
-                val text = a.text
-                // The caret goes after the last character, e.g. "abc" gives range 3..3. Returns
-                // true after the value change is passed on.
-                val cursor = text.length
-                val range = TextRangeFactory.create(cursor, cursor)
-                val value = TextFieldValue(text, range)
-
-                val st = owner as EditState
-                st.onValueChange.invoke(value)
-                true
-            }
-            1 -> {
-                // The throwable is read but ignored, so completion with null happens whether or
-                // not it is set.
-                val e = p1 as Throwable?
-                val bus = owner as EventSink
-
-                bus.target.complete(null)
-                Unit
-            }
             2 -> {
                 val view = p1 as View
                 val fragment = owner as LegalEntityStripeMigrationFragment
-                val uiViewModel = fragment.getViewModel()
-                val eventLiveData = uiViewModel.getEventLiveData()
+                val uiViewModel = fragment.viewModel
+                val eventLiveData = uiViewModel.events
                 val singleLiveEvent = eventLiveData
-                singleLiveEvent.i(MigrationEvent.Cancel)
+                singleLiveEvent.setValue(MigrationEvent.Cancel)
                 Unit
             }
             // Wires each field and button of the create form to a listener bound to this fragment.
@@ -150,19 +124,19 @@ class ButtonClickListener(
             4 -> {
                 val view = p1 as View
                 val fragment = (owner as OnboardingStepBusinessSettingsFragment)
-                val viewModel = fragment.getViewModel()
-                val analytics = viewModel.analytics
+                val viewModel = fragment.viewModel
+                val analytics = viewModel.analyticsCore
                 val event = "onboarding_checkSettings_finish_clicked"
                 // The order is log, then publish the button state, then launch. Observers
                 // therefore see ButtonState(true) before the save coroutine starts.
                 analytics.logEvent(event, EmptyPropertiesBlock)
-                val liveData = viewModel.buttonStateLiveData
+                val liveData = viewModel.buttonStateLiveData.value
                 val buttonState = ViewState.ButtonState(true)
-                liveData.k(buttonState)
+                liveData.value = buttonState
                 // Currency and format are read at click time and handed to the coroutine.
-                val currency = viewModel.getSelectedCurrency()
-                val format = viewModel.uiFormat
-                viewModel.launch(SaveSettingsCoroutine(viewModel, currency, format, null))
+                val currency = viewModel.currency ?: return Unit
+                val format = viewModel.uiFormat ?: return Unit
+                viewModel.launch { SaveSettingsCoroutine(viewModel, currency, format).save() }
                 Unit
             }
             else -> { // 5

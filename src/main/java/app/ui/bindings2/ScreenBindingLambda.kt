@@ -6,7 +6,6 @@ import ui.util.nullIfBlank
 import com.mivotor.invoices.data.entities.DiscountType
 import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
-import java.io.IOException
 import saldo.utils.entities.Money
 import saldo.utils.view.PriceEditText
 import ui.listeners.EditActionDispatcher
@@ -27,9 +26,6 @@ class ScreenBindingLambda(
     override fun invoke(o: Any?): Any {
         val it = o
         return when (kind) {
-            0 -> {
-                SelectableDisposer(target as F.I_2)
-            }
             1 -> {
                 val b = it as FragmentPaymentBinding
                 PriceEditText.setFormatter(b.priceRow.getPriceView(), (target as com.mivotor.invoices.ui.base.editor.edit_payment.PaymentFragment).formatPrice)
@@ -47,7 +43,7 @@ class ScreenBindingLambda(
                 val fragment = target as EditDocumentItemFragment
                 val model = fragment.viewModel
                 // With no item there is nothing to update.
-                val item = model.item ?: return Unit
+                val item = model.getDocumentItem() ?: return Unit
                 // An unchanged price returns early, so updateItem is not called for the same
                 // value.
                 if (price == item.discount?.amount) {
@@ -56,7 +52,7 @@ class ScreenBindingLambda(
                 // With no discount, both writes are skipped but updateItem still runs.
                 item.discount?.amount = price
                 item.discount?.type = DiscountType.AMOUNT
-                model.updateItem(item)
+                model.recalculateAndBind(item)
                 Unit
             }
             3 -> {
@@ -69,15 +65,8 @@ class ScreenBindingLambda(
                 model.enteredValue = value
                 Unit
             }
-            4 -> {
+            else -> { // 4
                 (target as EditInvoiceFragment).viewModel.onActionClick()
-                Unit
-            }
-            else -> {
-                // Only an IOException is accepted. Any other value throws ClassCastException
-                // before r is set.
-                val e = it as IOException
-                (target as w2.b_2).r = true
                 Unit
             }
         }

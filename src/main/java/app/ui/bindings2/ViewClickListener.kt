@@ -22,18 +22,6 @@ class ViewClickListener(
 
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
-            // Adds the holder's view only when a holder exists. The returned Boolean reports
-            // whether anything was added.
-            0 -> {
-                val out = p1 as MutableList<Any?>
-                val st = owner as EditState
-                if (st.holder != null) {
-                    out.add(st.holder!!.view)
-                    true
-                } else {
-                    false
-                }
-            }
             1 -> {
                 val view = p1 as View
                 val fragment = owner as LegalEntityStripeMigrationFragment

@@ -5,6 +5,7 @@ import com.mivotor.invoices.ui.base.editor.edit_payment.Event
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import saldo.utils.entities.Money
+import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsAction
 
 /**
  * One callback class for several owners. kind picks the branch, and owner must be the type that
@@ -17,20 +18,21 @@ class ViewModelCallback(
     override operator fun invoke(it: Any?): Any? {
         val d = owner
         return when (kind) {
-            0 -> EstimateDao(d as EditState)
             1 -> {
                 it as View
                 val model = (d as com.mivotor.invoices.ui.base.editor.edit_payment.PaymentFragment).viewModel
                 // A zero amount raises an error event instead of adding the payment.
-                if (model.payment.amount == Money.ZERO) {
-                    model.events.k(Event.ShowError)
+                if (model.getCurrentState().amount == Money.ZERO) {
+                    model.events.value = Event.ShowError
                 } else {
-                    model.events.k(Event.Add(model.payment))
+                    model.events.value = Event.Add(model.getCurrentState())
                 }
                 Unit
             }
             2 -> {
-                (d as com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsViewModel).handleError(it as Throwable)
+                it as Throwable
+                // As the view model's own load error handler: the screen is dismissed.
+                (d as com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsViewModel).events.send(SettingsAction.DismissAction())
                 Unit
             }
             else -> {

@@ -3,12 +3,11 @@ package app.ui.editors
 import com.amplitude.api.AmplitudeClient
 import android.app.Application
 import android.view.View
-import com.mivotor.invoices.ui.base.editor.discount.DiscountEvent
+import com.mivotor.invoices.ui.base.editor.discount.DiscountState
 import com.mivotor.invoices.ui.base.editor.discount.EditDiscountBottomDialog
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageFragment
-import strings.normalize
-import u.Z_2
+import utils.normalize
 
 /**
  * Each kind selects one handler, and owner and p1 must be the types that branch casts to; a
@@ -21,7 +20,7 @@ class EditorActionLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
             val viewModel = (owner as EditDiscountBottomDialog).viewModel
             // Submits amount, percentage and type together, so the receiver sees whichever mode
             // was edited last.
-            viewModel.events.k(DiscountEvent.Submit(viewModel.amount, viewModel.percentage, viewModel.type))
+            viewModel.errorsState.value.value = DiscountState.Applied(viewModel.amount, viewModel.percentage, viewModel.type)
             Unit
         }
         1 -> {
@@ -37,15 +36,14 @@ class EditorActionLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
             // A null value stays null and is stored as null rather than as an empty string.
             val normalized = value?.normalize()
             // Marks the form edited before the new value is stored.
-            viewModel.onFieldEdited()
-            viewModel.businessNumber = normalized
+            viewModel.markFormChanged()
+            viewModel.formTaxNumber = normalized
             Unit
         }
-        3 -> {
+        else -> { // 3
             p1 as View
             (owner as StripeIntegrationManageFragment).viewModel.onActionClicked()
             Unit
         }
-        else -> p1 != (owner as Z_2<*>).c.value
     }
 }

@@ -2,7 +2,6 @@ package app.ui.handlers
 
 import app.databinding.FingerLineActionBinding
 import app.invoices.editcallbacks.SendDocumentEvent as PhotosClickedProperties
-import imageviewer.DialogHolder
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
@@ -34,7 +33,7 @@ class ViewActionLambda(
                     model.eventChannel.setValue(ScreenEffect.FileSelected(value))
                 }
             }
-            2 -> {
+            else -> { // 2
                 val model = (host as EditInvoiceFragment).viewModel
                 model.analytics.sendEvent("documentEdit_photos_clicked", PhotosClickedProperties)
                 val invoice = model.invoice
@@ -43,11 +42,6 @@ class ViewActionLambda(
                 if (invoice != null) {
                     model.events.send(InvoiceEditEvent.PhotosEvent(invoice.photos, invoice.id))
                 }
-            }
-            else -> {
-                // The index is read but not used; only the holder's dialog is accessed.
-                (p0 as Number).toInt()
-                (host as DialogHolder).dialog
             }
         }
     }
