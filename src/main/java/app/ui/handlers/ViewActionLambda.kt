@@ -1,8 +1,7 @@
 package app.ui.handlers
 
 import app.databinding.FingerLineActionBinding
-import app.invoices.editcallbacks.PhotosClickedProperties
-import imageviewer.DialogHolder
+import app.invoices.editcallbacks.SendDocumentEvent as PhotosClickedProperties
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityFragment
@@ -21,33 +20,28 @@ class ViewActionLambda(
     override fun invoke(p0: Any?) {
         when (caseId) {
             0 -> {
-                (host as FingerLineActionBinding).saveButton.isEnabled = p0 as Boolean
+                (host as FingerLineActionBinding).secondButton.isEnabled = p0 as Boolean
             }
             // With no selection the picker opens, otherwise the already selected value is shown
             // again.
             1 -> {
                 val model = (host as CreateLegalEntityFragment).viewModel
-                val value = model.selectedId
+                val value = model.formSignature
                 if (value == null) {
-                    model.effects.i(ScreenEffect.OpenPicker)
+                    model.eventChannel.setValue(ScreenEffect.OpenPicker)
                 } else {
-                    model.effects.i(ScreenEffect.OpenSelected(value))
+                    model.eventChannel.setValue(ScreenEffect.FileSelected(value))
                 }
             }
-            2 -> {
+            else -> { // 2
                 val model = (host as EditInvoiceFragment).viewModel
-                model.analytics.sendEvent("documentEdit_photos_clicked", PhotosClickedProperties.INSTANCE)
+                model.analytics.sendEvent("documentEdit_photos_clicked", PhotosClickedProperties)
                 val invoice = model.invoice
                 // With no loaded invoice the click is still counted in analytics but no photos
                 // screen opens.
                 if (invoice != null) {
                     model.events.send(InvoiceEditEvent.PhotosEvent(invoice.photos, invoice.id))
                 }
-            }
-            else -> {
-                // The index is read but not used; only the holder's dialog is accessed.
-                (p0 as Number).toInt()
-                (host as DialogHolder).dialog
             }
         }
     }
