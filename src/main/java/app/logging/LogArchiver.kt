@@ -1,5 +1,3 @@
-@file:JvmName("LogArchiver")
-
 package app.logging
 
 import android.content.Context
@@ -11,7 +9,7 @@ import java.util.UUID
 /**
  * Returns null when there is no logs directory or when any step throws.
  */
-fun Context.zipLogsForSharing(): File? {
+object LogArchiver { fun zipLogsForSharing(context: Context): File? { return with(context) {
     try {
         var logsDir: File? = File(filesDir, "logs")
         if (logsDir != null && !(logsDir?.exists() ?: false)) {
@@ -30,7 +28,7 @@ fun Context.zipLogsForSharing(): File? {
         }
 
         // Only regular files at the top level are added. Subdirectories are skipped.
-        for (file in logsDir!!.b()) {
+        for (file in logsDir!!.listFiles()!!) {
             if (file.isFile) {
                 zipWriter.addFile(file, params)
             }
@@ -41,4 +39,4 @@ fun Context.zipLogsForSharing(): File? {
         t.printStackTrace()
         return null
     }
-}
+} } }

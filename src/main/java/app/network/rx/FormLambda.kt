@@ -1,15 +1,14 @@
 package app.network.rx
 
-import I9.A_2
+import retrofit2.Response as A_2
 import app.databinding.SearchViewHolder
 import app.databinding.TwoRowsButtonBinding
 import app.ext.focusAndShowKeyboard
 import app.ext.setOnSafeClick
-import app.onboarding.BusinessDetailsActionLambda
-import app.remote.ErrorMapper
+import app.onboarding.DualActionLambda as BusinessDetailsActionLambda
+import app.remote.toSaldoApiException
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment
-import handlers.ClickHandler
 import kotlin.jvm.internal.Lambda
 import ui.util.ViewUtils
 
@@ -24,11 +23,11 @@ class FormLambda(
             0 -> {
                 val response = p1 as A_2<*>
                 // Only the status is checked; the body is ignored because this path returns
-                // o8.a_2.a for any successful response.
-                if (!response.a.m()) {
-                    throw ErrorMapper.toSaldoApiException(response)
+                // a completed Completable for any successful response.
+                if (!response.isSuccessful) {
+                    throw response.toSaldoApiException()
                 }
-                o8.a_2.a
+                io.reactivex.Completable.complete()
             }
             1 -> {
                 val text = p1 as String?
@@ -46,9 +45,9 @@ class FormLambda(
                 val fragment = target as OnboardingStepFulfilmentDetailsFragmentFragment
                 // Each button gets its own callback class and variant, all bound to the same
                 // fragment; changing a variant number changes which action runs.
-                binding.tvVariant1.setOnSafeClick(BusinessDetailsActionLambda(fragment, 1))
-                binding.tvVariant2.setOnSafeClick(ResponseLambda(fragment, 2))
-                binding.btnGoNext.setOnSafeClick(ClickHandler(fragment, 3))
+                binding.firstRow.setOnSafeClick(BusinessDetailsActionLambda(fragment, 1))
+                binding.secondRow.setOnSafeClick { ResponseLambda(fragment, 2)(it) }
+                binding.button.setOnSafeClick { fragment.viewModel.onContinueClicked() }
                 Unit
             }
             else -> {

@@ -1,8 +1,8 @@
 package app.network.rx
 
-import I9.A_2
+import retrofit2.Response as A_2
 import app.legalentity.businessdetails.DismissDropdownLambda
-import app.remote.ErrorMapper
+import app.remote.toSaldoApiException
 import com.mivotor.invoices.ui.main.more.companies.CompanyListEvent
 import com.mivotor.invoices.ui.main.more.companies.CompanyListFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment
@@ -23,11 +23,11 @@ class ResponseLambda(
                 val response = p1 as A_2<*>
                 // An unsuccessful response becomes a SaldoApiException, so the body is never read
                 // from it.
-                if (!response.a.m()) {
-                    throw ErrorMapper.toSaldoApiException(response)
+                if (!response.isSuccessful) {
+                    throw response.toSaldoApiException()
                 }
                 // A successful response with no body throws rather than passing null downstream.
-                response.b ?: throw NullPointerException("Response is null")
+                response.body() ?: throw NullPointerException("Response is null")
             }
             1 -> {
                 val fragment = target as EditLegalEntityBusinessDetailsFragment
@@ -44,8 +44,8 @@ class ResponseLambda(
                 val viewModel = (target as OnboardingStepFulfilmentDetailsFragmentFragment).viewModel
                 // Choosing the second option sets the variant first, then rebuilds state so the
                 // change is shown.
-                viewModel.variant = Variant.Second
-                viewModel.updateState()
+                viewModel.selectedVariant = Variant.SellGoods
+                viewModel.publishUiState()
                 Unit
             }
             else -> {

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import stripe.NotifyStripeReminder
-import stripe.ScheduleNotifyStripeReminder
+import reminders.NotifyStripeReminder
+import reminders.ScheduleNotifyStripeReminder
 
 class NotifyStripeWorker(ctx: Context, workerParams: WorkerParameters, val notifyStripeReminder: NotifyStripeReminder, val scheduleNotifyStripeReminder: ScheduleNotifyStripeReminder) : Worker(ctx, workerParams) {
 
@@ -14,7 +14,7 @@ class NotifyStripeWorker(ctx: Context, workerParams: WorkerParameters, val notif
         notifyStripeReminder()
         // Schedules the next reminder each run, so the reminder repeats until the scheduler stops
         // it.
-        scheduleNotifyStripeReminder(3)
+        scheduleNotifyStripeReminder.schedule(3)
         // Always succeeds, so WorkManager never retries this work.
         return ListenableWorker.Result.Success()
     }
