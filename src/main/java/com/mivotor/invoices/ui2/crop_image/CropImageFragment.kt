@@ -33,13 +33,13 @@ import app.viewmodel.observeLiveDataList
 import com.mivotor.invoices.ui2.crop_image.CropState as ViewState
 
 @AndroidEntryPoint
-internal class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
+class CropImageFragment : Hilt_CropImageFragment<CropViewBinding>() {
 
     /**
      * Scoped to the container_navigation graph, so this fragment and CropTypesBottomDialog share
      * one view model and its event stream.
      */
-    private val viewModel: CropImageViewModel by hiltNavGraphViewModels(R.id.container_navigation)
+    internal val viewModel: CropImageViewModel by hiltNavGraphViewModels(R.id.container_navigation)
 
     override fun onCreateView(
         inflater: LayoutInflater,

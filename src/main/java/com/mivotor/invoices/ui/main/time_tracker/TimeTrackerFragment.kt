@@ -31,7 +31,7 @@ class TimeTrackerFragment :
     Hilt_TimeTrackerFragment<FragmentTimeTrackerBinding>(),
     ItemSelectionListener {
 
-    private val viewModel: TimeTrackerViewModel by viewModels()
+    val viewModel: TimeTrackerViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
