@@ -1,16 +1,12 @@
 package lambdas
 
-import G.Z_2
 import app.estimate.edit.estimateDocumentEvent as DiscountClicked
 import android.view.View
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.IntOffset
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateEvent
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 import com.mivotor.invoices.ui2.select_saldo_ui_format.Event
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog
-import kotlin.math.roundToInt
 import app.format.UiFormatter
 import app.viewmodel.SingleLiveEvent as ViewState3
 
@@ -31,14 +27,7 @@ class EstimateDiscountLambda(
             Unit
         }
 
-        // The state value is rounded to the nearest pixel, e.g. 12.6 becomes 13 and -2.5 becomes
-        // -2, since roundToInt rounds ties up.
-        1 -> run {
-            // Density is cast but unused; the offset does not depend on screen density.
-            item as Density
-            // Horizontal offset taken from the current state value, no vertical shift
-            IntOffset(((receiver as Z_2).a.e.value as Number).toFloat().roundToInt(), 0)
-        }
+        // (Case 1 was a Compose offset lambda merged into this class: library code, dropped.)
 
         else -> {
             item as View

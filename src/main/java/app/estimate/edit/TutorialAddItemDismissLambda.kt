@@ -2,12 +2,10 @@ package app.estimate.edit
 
 import app.databinding.LargeFormBinding
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
-import u.Z_2
-import u.b0_2
 
 /**
- * Mode 0 dismisses the "add item" tutorial hint (fragment in [first], binding in [second]);
- * any other mode builds the DisposableEffect result from the two captured values.
+ * Mode 0 dismisses the "add item" tutorial hint (fragment in [first], binding in [second]).
+ * (The other mode was a Compose DisposableEffect merged into this class: library code, dropped.)
  */
 class TutorialAddItemDismissLambda(
     private val mode: Int,
@@ -34,7 +32,7 @@ class TutorialAddItemDismissLambda(
                 )
                 return Unit
             }
-            else -> return b0_2(first as Z_2, second as Z_2.a_2)
         }
+        return Unit
     }
 }

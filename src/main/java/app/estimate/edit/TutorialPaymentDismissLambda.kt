@@ -2,12 +2,10 @@ package app.estimate.edit
 
 import app.databinding.LargeFormBinding
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
-import u.Z_2
-import u.c0_2
 
 /**
- * Mode 0 dismisses the payment instructions tutorial hint (fragment in [first], binding in [second]);
- * any other mode registers the animation in [second] with [first] and returns the DisposableEffect result.
+ * Mode 0 dismisses the payment instructions tutorial hint (fragment in [first], binding in [second]).
+ * (The other mode was a Compose DisposableEffect merged into this class: library code, dropped.)
  */
 class TutorialPaymentDismissLambda(
     private val mode: Int,
@@ -33,14 +31,7 @@ class TutorialPaymentDismissLambda(
                 )
                 return Unit
             }
-            else -> {
-                val host = first as Z_2
-                val animation = second as Z_2.d_2
-                // The animation is added to host.h before the result is built, so the result can
-                // refer to a registered entry.
-                host.h.add(animation)
-                return c0_2(host, animation)
-            }
         }
+        return Unit
     }
 }

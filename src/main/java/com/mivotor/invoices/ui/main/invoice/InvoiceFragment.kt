@@ -40,7 +40,8 @@ import app.invoice.view.SignatureViewClient
 @AndroidEntryPoint
 class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
     InvoiceActions,
-    UpdateEditorView {
+    UpdateEditorView,
+    app.fragment.results.PaymentListener {
 
     var webView: WebView? = null
     /**
@@ -242,9 +243,9 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
 
     // The payment editor's results (PaymentResultCallback): an added or edited payment is saved,
     // a removed one leaves the invoice.
-    fun onPaymentAdded(payment: Payment) = viewModel.updatePayment(payment)
+    override fun onPaymentAdded(payment: Payment) { viewModel.updatePayment(payment) }
 
-    fun onPaymentRemoved(payment: Payment) = viewModel.deletePayment(payment)
+    override fun onPaymentRemoved(payment: Payment) { viewModel.deletePayment(payment) }
 
     val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
 
