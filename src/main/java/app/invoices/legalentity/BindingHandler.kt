@@ -13,7 +13,6 @@ import app.ui.bindings2.ViewClickListener
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.more.MoreFragment
-import com.mivotor.invoices.ui.main.more.clients.edit.EditClientAction
 import com.mivotor.invoices.ui.main.more.clients.edit.EditClientFragment
 import com.mivotor.invoices.ui.main.more.items.edit.EditItemFragment
 import com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationFragment
@@ -68,21 +67,14 @@ class BindingHandler(
                 binding.btnReceiptScannerApp.setOnSafeClick(ReceiptScannerClickListener(fragment as MoreFragment, 5))
             }
             2 -> {
-                val f = fragment as EditClientFragment
-                val vm = f.viewModel
                 // Unchanged clients close directly, while edited ones ask to discard first.
-                val areEqual = vm.getOriginalClient() == vm.getClient()
-                if (areEqual) {
-                    vm.events.i(EditClientAction.Close)
-                } else if (!areEqual) {
-                    vm.events.i(EditClientAction.ConfirmDiscard)
-                }
+                (fragment as EditClientFragment).viewModel.onCloseClicked()
             }
             else -> {
                 val amount = v as Money
                 val f = fragment as EditItemFragment
                 // With no item loaded, the amount is dropped silently.
-                f.viewModel.getItem()?.price = amount
+                f.viewModel.item?.price = amount
             }
         }
     }
