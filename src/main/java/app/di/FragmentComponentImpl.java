@@ -381,6 +381,18 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectAnotherAppNameImportFragment( com.mivotor.invoices.ui.onboarding.import_data.AnotherAppNameImportFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectSelectAppForImportFragment( com.mivotor.invoices.ui.onboarding.import_data.SelectAppForImportFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
 	public final void injectStartImportFragment( com.mivotor.invoices.ui.onboarding.import_data.StartImportFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();
@@ -390,6 +402,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectUnavailableImportFragment( com.mivotor.invoices.ui.onboarding.import_data.UnavailableImportFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectQuestionnaireSendDataResultFragment( com.mivotor.invoices.ui.onboarding.import_data.questionnaire.QuestionnaireSendDataResultFragment fragment )
+	{
 	}
 
 	@Override

@@ -63,8 +63,11 @@ import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
 import restoreinjection.WelcomeBackComponent;
 import importinjection.AnotherAppFinishImportFragmentInjector;
+import importinjection.AnotherAppNameImportFragmentInjector;
+import importinjection.SelectAppForImportFragmentInjector;
 import importinjection.StartImportFragmentInjector;
 import importinjection.UnavailableImportFragmentInjector;
+import questionnaireinjectors.QuestionnaireSendDataResultFragmentInjector;
 import com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment_GeneratedInjector;
 import com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment_GeneratedInjector;
 
@@ -97,7 +100,7 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector,
 		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
 		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
-		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
+		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireSendDataResultFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
 		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

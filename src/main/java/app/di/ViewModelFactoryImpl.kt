@@ -7,6 +7,7 @@ import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptio
 import com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel
 import com.mivotor.invoices.ui.base.editor.image_dialog.recent.RecentFilesViewModel
 import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsViewModel
+import com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateViewModel
 import com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel
 import com.mivotor.invoices.ui.base.editor.shipping.EditShippingViewModel
@@ -286,6 +287,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationViewModel", payPalIntegrationViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsViewModel", paymentInstructionsViewModelProvider)
         .put("com.mivotor.invoices.ui.paywall.PaywallViewModel", paywallViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateViewModel", previewEstimateViewModelProvider)
         .put("com.mivotor.invoices.ui2.preview_logo.PreviewLogoViewModel", previewLogoViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel", previewSendViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel", previewShareViewModelProvider)
@@ -788,6 +790,15 @@ class ViewModelFactoryImpl(
           val billingManager = singleton.billingModule.get()
           val analyticsHub = singleton.analytics.get()
           return PaywallViewModel(context, savedStateHandle, billingManager, analyticsHub) as T
+        }
+        56 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val getEstimatePreview = estimate.html.EstimateHtmlProvider(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
+          val getEstimate = estimate.html.EstimateSource(singleton.estimateDao.get())
+          return PreviewEstimateViewModel(context, savedStateHandle, analyticsHub, getEstimatePreview, getEstimate) as T
         }
         58 -> {
           val savedStateHandle = viewModel.savedStateHandle
