@@ -9,8 +9,7 @@ import kotlin.jvm.internal.Lambda
 import saldo.utils.entities.Money
 
 /**
- * The caseId decides which type host must be; every value from 2 upwards goes to the legal-entity
- * branch.
+ * The caseId decides which type host must be.
  */
 class EditorActionLambda(
     val host: Any,
@@ -31,15 +30,6 @@ class EditorActionLambda(
                 if (item != null) {
                     item.price = money
                     model.recalculateAndBind(item)
-                }
-            }
-            else -> {
-                val model = (host as CreateLegalEntityFragment).viewModel
-                val value = model.formSignature
-                if (value == null) {
-                    model.eventChannel.setValue(ScreenEffect.OpenPicker)
-                } else {
-                    model.eventChannel.setValue(ScreenEffect.FileSelected(value))
                 }
             }
         }

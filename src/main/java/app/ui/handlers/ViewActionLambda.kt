@@ -22,17 +22,6 @@ class ViewActionLambda(
             0 -> {
                 (host as FingerLineActionBinding).secondButton.isEnabled = p0 as Boolean
             }
-            // With no selection the picker opens, otherwise the already selected value is shown
-            // again.
-            1 -> {
-                val model = (host as CreateLegalEntityFragment).viewModel
-                val value = model.formSignature
-                if (value == null) {
-                    model.eventChannel.setValue(ScreenEffect.OpenPicker)
-                } else {
-                    model.eventChannel.setValue(ScreenEffect.FileSelected(value))
-                }
-            }
             else -> { // 2
                 val model = (host as EditInvoiceFragment).viewModel
                 model.analytics.sendEvent("documentEdit_photos_clicked", PhotosClickedProperties)

@@ -26,7 +26,7 @@ class CreateLegalEntityViewModel(
 ) : SyncController2(){
 
     // region Form Fields
-    private var formChanged: Boolean by FormChangedDelegate(savedStateHandle)
+    var formChanged: Boolean by FormChangedDelegate(savedStateHandle)
 
     var formBusinessName: String by FormBusinessNameDelegate(savedStateHandle)
 

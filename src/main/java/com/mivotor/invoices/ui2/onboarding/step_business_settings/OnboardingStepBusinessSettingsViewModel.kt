@@ -100,7 +100,7 @@ class OnboardingStepBusinessSettingsViewModel(
     val selectedCurrency: Currency?
         get() = currency
 
-    private var uiFormat: UiFormatter? by uiFormatDelegate
+    var uiFormat: UiFormatter? by uiFormatDelegate
 
     /**
      * This block must stay above the next one; Kotlin runs init blocks in source order, and the
