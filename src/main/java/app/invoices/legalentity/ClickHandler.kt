@@ -2,7 +2,7 @@ package app.invoices.legalentity
 
 import app.databinding.BusinessSettingsBinding
 import app.ext.setOnSafeClick
-import app.viewmodel.subscribeSingle
+import app.viewmodel.RxViewModel.Companion.subscribeOnIoObserveMain
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.MainEvent
 import com.mivotor.invoices.ui.main.more.MoreFragment
@@ -31,12 +31,12 @@ class ClickHandler(
                 val f = fragment as LegalEntityStripeMigrationFragment
                 val vm = f.viewModel
                 // Links the selected legal entity to the existing Stripe connection.
-                vm.selectedId?.let { entityId ->
-                    vm.loadingState.i(MigrationViewState.LoadingState(true, false, false))
+                vm.selectedLegalEntityId?.let { entityId ->
+                    vm.loadingState.setValue(MigrationViewState.LoadingState(true, false, false))
                     // Runs only when an entity is selected; with no selection, no loading state is
                     // shown and no request is sent.
-                    vm.subscribeSingle(
-                        vm.linkStripeApi.linkEntityToStripeConnection(entityId),
+                    subscribeOnIoObserveMain(vm,
+                        vm.linkStripeFromSSOUserToLegalEntity.legalEntityStripeApi.createConnection(entityId).ignoreElement(),
                         LinkErrorHandler(vm),
                     )
                 }
@@ -46,8 +46,8 @@ class ClickHandler(
                 // Wires the three onboarding buttons; the listener kind numbers pick each
                 // listener's behaviour.
                 binding.btnCurrency.setOnSafeClick(ActionClickHandler(fragment as OnboardingStepBusinessSettingsFragment, 3))
-                binding.btnUIFormat.setOnSafeClick(ViewClickListener(fragment as OnboardingStepBusinessSettingsFragment, 3))
-                binding.btnGoNext.setOnSafeClick(ButtonClickListener(fragment as OnboardingStepBusinessSettingsFragment, 4))
+                binding.btnUIFormat.setOnSafeClick { ViewClickListener(fragment as OnboardingStepBusinessSettingsFragment, 3)(it) }
+                binding.btnGoNext.setOnSafeClick { ButtonClickListener(fragment as OnboardingStepBusinessSettingsFragment, 4)(it) }
             }
             2 -> {
                 val f = fragment as MoreFragment
@@ -57,7 +57,7 @@ class ClickHandler(
             else -> {
                 val f = fragment as EditItemFragment
                 // Any kind other than 0, 1 or 2 is treated as an item delete request.
-                f.viewModel.events.i(EditItemAction.Delete)
+                f.viewModel.events.setValue(EditItemAction.Delete.INSTANCE)
             }
         }
     }

@@ -17,7 +17,7 @@ import kotlin.reflect.KProperty
 class LegalEntityStripeMigrationViewModel(
         savedStateHandle: SavedStateHandle,
         private val migrateStripeToLegalEntityApi: MigrateStripeToLegalEntityAction,
-        private val linkStripeFromSSOUserToLegalEntity: LegalEntityStripeApiCarrier,
+        val linkStripeFromSSOUserToLegalEntity: LegalEntityStripeApiCarrier,
         val authModule: SsoAuthManager
 ) : SyncController2() {
     /**
