@@ -14,34 +14,21 @@ import analytics.EventProperties
 
 class EditActionHandler(val target: Any, val kind: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // Kind 0 needs Money and a PaymentFragment. Kind 1 needs EventProperties and a
+        // Kind 1 needs EventProperties and a
         // PreviewSendViewModel. Any other kind needs an EditLegalEntitySettingsFragment, and p1
         // may be null.
         when (kind) {
-            0 -> {
-                var money = p1 as Money
-                var viewModel: EditPaymentViewModel = (target as PaymentFragment).viewModel
-
-                viewModel.payment.amount = money
-                @Suppress("UNCHECKED_CAST")
-                val amountState = viewModel.amountState as MutableLiveData<ViewState>
-                viewModel.payment.amount.compareTo(0L)
-                // A new AmountState is posted after the amount is stored, so observers redraw the
-                // amount.
-                amountState.value = ViewState.AmountState()
-            }
-
             1 -> {
                 val throwable = p1 as EventProperties
                 val viewModel: PreviewSendViewModel = target as PreviewSendViewModel
                 // The document type is stored under the "document" property.
-                throwable.put(viewModel.documentType, "document")
+                throwable.put(viewModel.docType, "document")
             }
 
             else -> {
                 val p0 = p1 as View?
-                val viewModel : EditLegalEntitySettingsViewModel= (target as EditLegalEntitySettingsFragment).viewModel
-                viewModel.events.send(SettingsAction.CancelAction)
+                val viewModel : EditLegalEntitySettingsViewModel= (target as EditLegalEntitySettingsFragment).model
+                viewModel.events.send(SettingsAction.CancelAction.INSTANCE)
             }
         }
     }

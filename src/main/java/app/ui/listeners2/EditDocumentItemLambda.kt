@@ -3,8 +3,7 @@ package app.ui.listeners2
 import app.databinding.RestrictProcessingModeFetch
 import app.ext.setOnSafeClick
 import ui.listeners.ViewActionHandler
-import app.ui.callbacks.EntityMapper
-import app.ui.callbacks.ReceiptScannerClickListener
+import app.ui.bindings2.ScreenBindingLambda
 import app.ui.handlers.EditorActionLambda
 import app.ui.handlers.EditorEventLambda
 import app.ui.handlers.MultiActionLambda
@@ -24,7 +23,9 @@ class EditDocumentItemLambda(
       ctx = context,
       currency = fragment.arguments?.getParcelable<Currency>("Editor.CURRENCY_EXTRA"),
       formatPrice = fragment.settings,
-      listener = ReceiptScannerClickListener(fragment, 2)
+      // A picked suggestion fills the edited item from the saved item and recalculates it.
+      listener = { item -> fragment.viewModel.getDocumentItem()?.let { it.itemName = item.name; it.price = item.price; it.description = item.description
+        it.taxable = item.taxable; it.tax = item.tax; fragment.viewModel.recalculateAndBind(it) } }
     )
 
     // Suggestions come from the adapter's filter as the title is typed; picking one goes to the
@@ -87,7 +88,7 @@ class EditDocumentItemLambda(
         fragment.settings
       )
       priceView.amountFormat = fragment.formatter.localeAmountFormat()
-      priceView.setOnPriceChangedListener(EntityMapper(fragment, 2))
+      priceView.setOnPriceChangedListener { ScreenBindingLambda(fragment, 2)(it) }
     }
 
     with(ui.discountPercentageRow) {

@@ -34,9 +34,6 @@ class EstimateDetailsFragment : Hilt_EstimateDetailsFragment<FragmentEstimateDet
         // Observation starts only once the view exists, so each state from liveDataSources reaches
         // updateUI with a binding in place.
         observeAll(viewModel.liveDataSources, ::updateUI)
-        // Reverting goes through the graph-scoped view model, so other screens sharing it see the
-        // same result.
-        withBinding { activity -> activity.toolbar.onRevertToLocalClick { viewModel.revertToLocal() } }
     }
 
     private fun updateUI(state: EstimateState) {

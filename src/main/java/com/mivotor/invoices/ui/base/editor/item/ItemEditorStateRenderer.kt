@@ -3,6 +3,8 @@ package com.mivotor.invoices.ui.base.editor.item
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import app.databinding.RestrictProcessingModeFetch
+import app.ui.listeners2.ItemSearchAdapter as ItemsAutocompleteAdapter
+import java.text.DecimalFormat
 
 /**
  * Applies a single ItemEditorState to the bound views. Each state touches only its own views, so a
@@ -25,11 +27,7 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
                 // The cast throws if the field's adapter is not an ItemsAutocompleteAdapter, so
                 // that adapter must be attached before this state is rendered.
                 val adapter = binding.etItemTitle.adapter as ItemsAutocompleteAdapter
-                adapter.setItems(state.items)
-            }
-
-            is ItemEditorState.NameState -> {
-                binding.editName.setText(state.text)
+                adapter.allItems.apply { clear(); addAll(state.items) }
             }
 
             is ItemEditorState.UnitPriceState -> {
@@ -37,16 +35,9 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
                 binding.priceRow.priceView.setPriceValue(state.price)
             }
 
-            is ItemEditorState.DoubleValueState -> binding.quantityRow.doubleView.setDouble(
-                state.value
+            is ItemEditorState.DoubleValueState -> binding.quantityRow.doubleView.setText(
+                DecimalFormat("##0.##").format(state.value)
             )
-
-            // A non-null value is a string resource id
-            is ItemEditorState.QuantityState -> when {
-                // Passing null clears the field.
-                state.quantity == null -> binding.editQuantity.setText(null)
-                else -> binding.editQuantity.setText(state.quantity)
-            }
 
             is ItemEditorState.PriceState -> {
                 binding.totalRow.priceView.setCurrency(state.currency)
@@ -67,7 +58,7 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
                 binding.discountSwitch.isChecked = enabled
 
                 binding.discountPercentageRow.isVisible = enabled
-                binding.tvDiscountFixedPrice.isGone = !enabled
+                binding.costRow.isGone = !enabled
 
                 // The error is only hidden here. Enabling the discount leaves its visibility to
                 // DiscountErrorState.
@@ -84,9 +75,9 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
             }
 
             is ItemEditorState.DiscountFixedPriceState -> {
-                binding.tvDiscountFixedPrice.priceView.setCurrency(state.currency)
-                binding.tvDiscountFixedPrice.priceView.setPriceValue(state.price)
-                binding.tvDiscountFixedPrice.setActive(state.active)
+                binding.costRow.priceView.setCurrency(state.currency)
+                binding.costRow.priceView.setPriceValue(state.price)
+                binding.costRow.setActive(state.active)
             }
 
             is ItemEditorState.DiscountErrorState -> binding.tvDiscountError.isVisible =
