@@ -4,8 +4,8 @@ import android.view.View
 import app.databinding.SettingsItemBinding
 import app.invoice.flow.InvoicePagingFilter
 import app.invoice.flow.InvoicePagingDeps
-import app.preview2.BtnCurrencyListener
-import app.preview2.PreviewSendClickAction
+import app.preview2.SettingsClickLambda as BtnCurrencyListener
+import app.preview2.FragmentArgs as PreviewSendClickAction
 import app.ui.listeners2.ClickHandler
 import app.ui.listeners2.TaxRateLambda
 import androidx.compose.runtime.State as ValueState

@@ -6,10 +6,9 @@ import app.ext.setOnSafeClick
 import app.ui.bindings2.ButtonClickListener
 import app.ui.bindings2.ViewClickListener
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
-import com.mivotor.invoices.ui.main.more.clients.edit.EditClientAction
+import com.mivotor.invoices.ui.main.more.clients.edit.ClientFieldState
 import com.mivotor.invoices.ui.main.more.clients.edit.EditClientFragment
-import com.mivotor.invoices.ui.main.more.clients.edit.EditClientViewState
-import com.mivotor.invoices.ui.main.more.clients.edit.SaveClientAction
+import com.mivotor.invoices.ui.main.more.clients.edit.Event
 import com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationFragment
 import welcome.ActionClickHandler
 
@@ -27,8 +26,8 @@ class StripeViewBinder(
                 val binding = v as StripeMigrationBinding
                 val f = fragment as LegalEntityStripeMigrationFragment
                 binding.btnTopBarClose.setOnSafeClick(ActionClickHandler(f, 1))
-                binding.btnChat.setOnSafeClick(ViewClickListener(f, 1))
-                binding.btnDisconnect.setOnSafeClick(ButtonClickListener(f, 2))
+                binding.btnChat.setOnSafeClick { ViewClickListener(f, 1)(it) }
+                binding.btnDisconnect.setOnSafeClick { ButtonClickListener(f, 2)(it) }
                 binding.btnDone.setOnSafeClick(ClickHandler(f, 0))
                 // Tapping a suggested entity goes through BindingHandler kind 0, which stores the
                 // selection.
@@ -38,21 +37,21 @@ class StripeViewBinder(
                 val f = fragment as EditClientFragment
                 val vm = f.viewModel
                 // With no client loaded, nothing is saved or closed.
-                val clientProfile = vm.getClient() ?: return
+                val clientProfile = vm.currentClient() ?: return
                 // An empty email is allowed; only a non-empty one must match the email pattern,
                 // and a failure stops the save.
                 if (!(clientProfile.email.isNullOrEmpty()) &&
                     !Patterns.EMAIL_ADDRESS.matcher(clientProfile.email!!).matches()
                 ) {
-                    vm.validationState.i(EditClientViewState.EmailError(true))
+                    vm.emailErrorState.value = ClientFieldState.Email(true)
                     return
                 }
                 // A client loaded from the contact book is saved even when unchanged, since it is
                 // not yet stored.
-                if (clientProfile == vm.getOriginalClient() && !clientProfile.fromContactBook) {
-                    vm.events.i(EditClientAction.Close)
+                if (clientProfile == vm.initialClient && !clientProfile.fromContactBook) {
+                    vm.events.post(Event.ItemEventShowDialog)
                 } else {
-                    vm.launchWithErrorHandler(SaveClientAction(vm, clientProfile), vm.errorHandler)
+                    vm.onSaveClicked()
                 }
             }
         }

@@ -16,7 +16,7 @@ import kotlin.reflect.KProperty
 
 class LegalEntityStripeMigrationViewModel(
         savedStateHandle: SavedStateHandle,
-        private val migrateStripeToLegalEntityApi: MigrateStripeToLegalEntityAction,
+        val migrateStripeToLegalEntityApi: MigrateStripeToLegalEntityAction,
         private val linkStripeFromSSOUserToLegalEntity: LegalEntityStripeApiCarrier,
         val authModule: SsoAuthManager
 ) : SyncController2() {
