@@ -1,12 +1,8 @@
 package ui.listeners
 
 import android.view.View
-import app.databinding.SettingsItemBinding
 import app.invoice.flow.InvoicePagingFilter
 import app.invoice.flow.InvoicePagingDeps
-import app.preview2.SettingsClickLambda as BtnCurrencyListener
-import app.preview2.FragmentArgs as PreviewSendClickAction
-import app.ui.listeners2.ClickHandler
 import app.ui.listeners2.TaxRateLambda
 import androidx.compose.runtime.State as ValueState
 import com.mivotor.invoices.data.db.entities.invoice.InvoiceData
@@ -20,7 +16,6 @@ import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import app.invoices.editcallbacks.SendDocumentEvent as PaymentInstructionsClickProperties
-import com.mivotor.invoices.ui2.legal_entity.edit.settings.EditLegalEntitySettingsFragment
 import app.ext.setOnSafeClick
 import androidx.paging.PagingData
 
@@ -52,19 +47,8 @@ class ViewActionHandler(val target: Any, val kind: Int) : (Any?) -> Any {
                 Unit
             }
 
-            2 -> {
-                val binding : SettingsItemBinding = p1 as SettingsItemBinding
-
-                val fragment : EditLegalEntitySettingsFragment = target as EditLegalEntitySettingsFragment
-
-                // This wires all four settings buttons each time it runs. Each button gets its own
-                // handler and kind.
-                binding.btnCurrency.setOnSafeClick(BtnCurrencyListener(fragment, 1))
-                binding.btnUIFormat.setOnSafeClick(EditActionHandler(fragment, 2))
-                binding.btnSave.setOnSafeClick(PreviewSendClickAction(fragment, 1))
-                binding.btnClose.setOnSafeClick(ClickHandler(fragment, 1))
-                Unit
-            }
+            // (Kind 2 wired the business settings buttons to listeners that are in no file; no
+            // caller passes 2, so it was dropped.)
 
             3 -> {
                 val pagingData = p1 as PagingData<*>
