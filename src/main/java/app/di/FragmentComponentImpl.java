@@ -7,8 +7,10 @@ import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFrag
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestSuccessFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment;
 import com.mivotor.invoices.ui.splash.SplashFragment;
+import com.mivotor.invoices.ui.welcome.WelcomeFragment;
 import com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepFragment;
 import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment;
+import com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStepBusinessSettingsFragment;
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment;
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
@@ -51,6 +53,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectWelcomeFragment( WelcomeFragment welcomeFragment )
+	{
+		welcomeFragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
 	public final void injectMainFragment( MainFragment mainFragment )
 	{
 		mainFragment.getNightMode = new app.account.AccountStatusMapper( singletonComponent.accountRepository.get() );
@@ -64,6 +72,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingStepBusinessDetailsFragment( OnboardingStepBusinessDetailsFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectOnboardingStepBusinessSettingsFragment( OnboardingStepBusinessSettingsFragment fragment )
 	{
 	}
 
@@ -155,6 +168,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEditDocumentItemFragment( com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment fragment )
+	{
+		fragment.settings = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
 	public final void injectAddSignatureBottomDialog( com.mivotor.invoices.ui.base.editor.signature.AddSignatureBottomDialog fragment )
 	{
 	}
@@ -168,6 +187,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void inject( com.mivotor.invoices.ui.base.editor.edit_payment.PaymentFragment fragment )
 	{
 		fragment.presenter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
+	public final void injectEstimateDetailsFragment( com.mivotor.invoices.ui.main.estimate.EstimateDetailsFragment fragment )
+	{
 	}
 
 	@Override
@@ -194,12 +218,22 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEditGeneralFragment( com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectLegalEntityImportantUpdateFragment( com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateFragment fragment )
 	{
 	}
 
 	@Override
 	public final void injectEditLegalEntityDraveDorFragment( com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.EditLegalEntityDraveDorFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditInvoiceFragment( com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment fragment )
 	{
 	}
 
@@ -213,6 +247,13 @@ public final class FragmentComponentImpl extends FullComponentBase
 	{
 		fragment.formatPrice = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
 		fragment.dateFormatter = new app.startup.LocalizedDateFormatter( new app.startup.ContextHolder( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) ) );
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.items.edit.EditItemFragment fragment )
+	{
+		fragment.numberFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+		fragment.priceFormatter = app.invoice.flow.LegacyAmountFormats.INSTANCE;
 	}
 
 	@Override
@@ -243,6 +284,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectLogoPreviewFragment( com.mivotor.invoices.ui.logo_preview.LogoPreviewFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectMoreFragment( com.mivotor.invoices.ui.main.more.MoreFragment fragment )
 	{
 	}
 
@@ -310,6 +356,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEditShippingFragment( com.mivotor.invoices.ui.base.editor.shipping.EditShippingFragment fragment )
+	{
+		fragment.priceFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
 	public final void injectSignaturePreviewFragment( com.mivotor.invoices.ui.signature_preview.SignaturePreviewFragment fragment )
 	{
 	}
@@ -322,6 +374,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectSignatureTypePickerFragment( com.mivotor.invoices.ui.signature_type.SignatureTypePickerFragment fragment )
 	{
+	}
+
+	@Override
+	public final void injectStripeMigration( com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationFragment fragment )
+	{
+		fragment.stripeSuggestionsAdapter = new app.invoices.legalentity.LegalEntityAdapter( new app.images.LogoUriProvider( singletonComponent.imageUploadRepository.get() ) );
 	}
 
 	@Override

@@ -17,8 +17,7 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The app's first screen in the running app: SplashFragment reads the sign-in state and sends an
- * install that is not signed in to the welcome screen (which opens as an empty fragment while it
- * is not in the build).
+ * install that is not signed in to the welcome screen, which opens with its carousel.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
