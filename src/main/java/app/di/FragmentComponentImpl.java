@@ -1,6 +1,7 @@
 package app.di;
 
 import com.mivotor.invoices.ui.main.MainFragment;
+import com.mivotor.invoices.ui.main.auth.AuthFragment;
 import com.mivotor.invoices.ui.rn_migration.RnMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
@@ -14,8 +15,10 @@ import com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStep
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment;
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountFragment;
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment;
+import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionFragment;
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -59,6 +62,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectAuthFragment( AuthFragment authFragment )
+	{
+	}
+
+	@Override
 	public final void injectMainFragment( MainFragment mainFragment )
 	{
 		mainFragment.getNightMode = new app.account.AccountStatusMapper( singletonComponent.accountRepository.get() );
@@ -99,12 +107,22 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectOnboardingStepInvoiceCountFragment( OnboardingStepInvoiceCountFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectOnboardingStepDraveDorFragment( OnboardingStepDraveDorFragment fragment )
 	{
 	}
 
 	@Override
 	public final void injectOnboardingStepMainFragment( OnboardingStepMainFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectOnboardingStepProductDescriptionFragment( OnboardingStepProductDescriptionFragment fragment )
 	{
 	}
 
@@ -143,8 +161,24 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectManageAccountFragment( com.mivotor.invoices.ui.main.more.settings.account.ManageAccountFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditLegalEntityBusinessDetailsFragment( com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectEditClientFragment( com.mivotor.invoices.ui.main.more.clients.edit.EditClientFragment fragment )
 	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.companies.CompanyListFragment fragment )
+	{
+		fragment.companyListAdapter = new app.companies.CompanyListAdapter( new app.images.LogoUriProvider( singletonComponent.imageUploadRepository.get() ) );
 	}
 
 	@Override
@@ -163,6 +197,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectCurrencyListFragment( com.mivotor.invoices.ui.main.more.settings.currency.CurrencyListFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectDeleteAccountFragment( com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment fragment )
 	{
 	}
@@ -171,6 +210,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectEditDocumentItemFragment( com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment fragment )
 	{
 		fragment.settings = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
+	public final void injectEditDocumentCompanyFragment( com.mivotor.invoices.ui.base.editor.company.EditDocumentCompanyFragment fragment )
+	{
 	}
 
 	@Override
@@ -195,6 +239,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEstimateFragment( com.mivotor.invoices.ui.main.estimate.EstimateFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectEstimateHistoryFragment( com.mivotor.invoices.ui.main.estimate.EstimateHistoryFragment fragment )
 	{
 		fragment.estimateHistoryAdapter = new app.estimate.EstimateHistoryAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) );
@@ -202,6 +251,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectEditEstimateFragment( com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectPreviewEstimateFragment( com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateFragment fragment )
 	{
 	}
 
@@ -223,8 +277,30 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectChooseImageBottomDialog( com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog fragment )
+	{
+	}
+
+	@Override
 	public final void injectLegalEntityImportantUpdateFragment( com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateFragment fragment )
 	{
+	}
+
+	@Override
+	public final void injectInvoiceDetailsFragment( com.mivotor.invoices.ui.main.invoice.InvoiceDetailsFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectInvoiceFragment( com.mivotor.invoices.ui.main.invoice.InvoiceFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectInvoiceHistoryFragment( com.mivotor.invoices.ui.main.invoice.InvoiceHistoryFragment fragment )
+	{
+		fragment.invoiceHistoryAdapter = new app.invoice.view.PaymentListAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ), new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() ), new app.startup.LocalizedDateFormatter( new app.startup.ContextHolder( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) ) ), new app.payment.label.PaymentTypeLabelHolder( new payments.PaymentMethodLabels( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) ) ) );
 	}
 
 	@Override
@@ -293,6 +369,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment fragment )
+	{
+		fragment.saldoAppFeaturesAdapter = new app.jalrevik.SaldoAppFeaturesAdapter();
+	}
+
+	@Override
 	public final void injectEditLegalEntityNoteForClientsFragment( com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsFragment fragment )
 	{
 	}
@@ -303,12 +385,27 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectPaymentOptionsFragment( com.mivotor.invoices.ui.main.more.payment_options.PaymentOptionsFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditLegalEntityPaymentOptionsFragment( com.mivotor.invoices.ui2.legal_entity.edit.payment_options.EditLegalEntityPaymentOptionsFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectEditPaymentOptionsBottomDialog( com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptionsBottomDialog fragment )
 	{
 	}
 
 	@Override
 	public final void injectPayPalIntegrationFragment( com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectPayPalIntegrationManageFragment( com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalIntegrationManageFragment fragment )
 	{
 	}
 
@@ -324,7 +421,17 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectAccountPermissionsFragment( com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectPreviewLogoFragment( com.mivotor.invoices.ui2.preview_logo.PreviewLogoFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditLegalEntityProductDescriptionFragment( com.mivotor.invoices.ui2.legal_entity.edit.product_description.EditLegalEntityProductDescriptionFragment fragment )
 	{
 	}
 
@@ -335,7 +442,39 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectReportFragment( com.mivotor.invoices.ui.main.report.ReportFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectReportPaymentsFragment( com.mivotor.invoices.ui.main.report.ReportPaymentsFragment fragment )
+	{
+		fragment.injectedFactory = new app.report.config.MoneyFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
+	public final void injectReportSalesFragment( com.mivotor.invoices.ui.main.report.ReportSalesFragment fragment )
+	{
+		fragment.injectedFactory = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
+	public final void injectSelectReportPeriodBottomDialog( com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectSaldoUIFormatDialog( com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog fragment )
+	{
+	}
+
+	@Override
+	public final void injectSelectClientFragment( com.mivotor.invoices.ui2.select_client.SelectClientFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectSelectCurrencyFragment( com.mivotor.invoices.ui2.select_currency.SelectCurrencyFragment fragment )
 	{
 	}
 
@@ -345,8 +484,36 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectSelectSignatureFragment( com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectTaxBottomDialog( com.mivotor.invoices.ui2.select_tax.SelectTaxBottomDialog fragment )
 	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectSettingsFragment( com.mivotor.invoices.ui.main.more.settings.SettingsFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditShareFragment( com.mivotor.invoices.ui.base.editor.share_preview.EditShareFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
 	}
 
 	@Override
@@ -377,9 +544,24 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectStripeIntegrationFragment( com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectStripeIntegrationManageFragment( com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectStripeMigration( com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationFragment fragment )
 	{
 		fragment.stripeSuggestionsAdapter = new app.invoices.legalentity.LegalEntityAdapter( new app.images.LogoUriProvider( singletonComponent.imageUploadRepository.get() ) );
+	}
+
+	@Override
+	public final void injectEditTaxBottomDialog( com.mivotor.invoices.ui.base.editor.tax.EditTaxBottomDialog fragment )
+	{
 	}
 
 	@Override
@@ -393,7 +575,28 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectSelectClientListFragment( com.mivotor.invoices.ui.base.editor.client_select.SelectClientListFragment fragment )
+	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.base.editor.discount.EditDiscountBottomDialog fragment )
+	{
+		fragment.currencyFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
 	public final void injectEditDueBottomDialog( com.mivotor.invoices.ui.base.editor.due.EditDueBottomDialog fragment )
+	{
+	}
+
+	@Override
+	public final void injectCropTypesBottomDialog( com.mivotor.invoices.ui.base.editor.photos.CropTypesBottomDialog fragment )
+	{
+	}
+
+	@Override
+	public final void injectPhotoEditFragment( com.mivotor.invoices.ui.base.editor.photos.PhotoEditFragment fragment )
 	{
 	}
 
@@ -428,7 +631,37 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectRestoreAccountFragment( com.mivotor.invoices.ui.main.more.settings.account.restore_account.RestoreAccountFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectWelcomeBackFragment( com.mivotor.invoices.ui.main.more.settings.account.restore_account.WelcomeBackFragment fragment )
+	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.settings.amount.SelectAmountDialog fragment )
+	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.settings.currency_format.SelectCurrencyFormatDialog fragment )
+	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.stripe.StripeConnectFragment fragment )
+	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.stripe.StripeConnectedFragment fragment )
+	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.stripe.connecting.StripeConnectingFragment fragment )
 	{
 	}
 
@@ -463,7 +696,30 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectQuestionnaireOneFragment( com.mivotor.invoices.ui.onboarding.import_data.questionnaire.QuestionnaireOneFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
 	public final void injectQuestionnaireSendDataResultFragment( com.mivotor.invoices.ui.onboarding.import_data.questionnaire.QuestionnaireSendDataResultFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectQuestionnaireThreeFragment( com.mivotor.invoices.ui.onboarding.import_data.questionnaire.QuestionnaireThreeFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectQuestionnaireTwoFragment( com.mivotor.invoices.ui.onboarding.import_data.questionnaire.QuestionnaireTwoFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectOnboardingPaymentOptionsFragment( com.mivotor.invoices.ui.onboarding.payment_options.OnboardingPaymentOptionsFragment fragment )
 	{
 	}
 
@@ -474,6 +730,16 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectSubscriptionSuccessFragment( com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectMonthlySoftPaywallFragment( com.mivotor.invoices.ui.paywall.monthly_soft_paywall.MonthlySoftPaywallFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectMonthlyTrialSoftPaywallFragment( com.mivotor.invoices.ui.paywall.monthly_trial_soft_paywall.MonthlyTrialSoftPaywallFragment fragment )
 	{
 	}
 

@@ -1,27 +1,40 @@
 package app.di;
 
+import account.ManageAccountFragmentInjector;
+import auth.AuthFragmentInjector;
+import app.legalentity.businessdetails.BusinessDetailsComponent;
 import businesssettings.BusinessSettingsInjector;
 import app.clientedit.EditClientComponent;
 import welcome.WelcomeEntryPoint;
+import app.companies.CompanyListFragmentComponent;
 import app.ui.lambdas.CropImageEntryPoint;
 import app.ui.lambdas.CropTypesEntryPoint;
 import currencyselect.SelectCurrencyComponent;
+import app.ui.currency.CurrencyListFragmentComponent;
 import deleteaccount.DeleteAccountFragmentInjector;
 import documentitem.EditDocumentItemFragmentInjector;
+import editorbase.DocumentEditorFragmentInjector;
 import editorsignature.AddSignatureEntryPoint;
 import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
 import estimate.EstimateDetailsFragmentInjector;
+import estimate.EstimateFragmentInjector;
 import estimate.EstimateHistoryFragmentInjector;
 import app.estimate.edit.EditEstimateFragmentInjector;
+import estimatepreview.PreviewEstimateFragmentInjector;
 import app.estimates.ui.EstimatesFragmentInjector;
 import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
 import generalinfo.EditGeneralFragmentInjector;
 import getpaid.GetPaidInjector;
+import imagedialog.ImageDialogFragmentInjector;
 import importantupdate.ImportantUpdateFragmentInjector;
 import inappupdate.InAppUpdateFragmentInjector;
 import industry.IndustryInjector;
+import app.invoice.view.InvoiceDetailsFragmentInjector;
+import app.invoice.view.InvoiceFragmentInjector;
+import app.invoice.view.InvoiceHistoryFragmentInjector;
+import invoicecount.InvoiceCountFragmentComponent;
 import app.dravedor.DraveDorComponent;
 import app.invoices.editcallbacks.EditInvoiceComponent;
 import app.preview.PreviewInvoiceFragmentInjector;
@@ -38,48 +51,88 @@ import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
 import more.MoreComponent;
+import app.jalrevik.SaldoAppFragmentComponent;
 import callbacks.NoteForClientsComponent;
 import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 import onboardingcustomization.DraveDorFragmentComponent;
 import onboardingmain.MainFragmentComponent;
+import app.onboarding.productdescription.ProductDescriptionFragmentComponent;
 import onboardingselect.OnboardingSelectStepFragmentInjector;
 import paymentinstructions.PaymentInstructionsFragmentInjector;
+import paymentmethods.PaymentMethodsFragmentInjector;
+import paymentoptions.PaymentOptionsComponent;
 import paymentoptionsedit.EditPaymentOptionsFragmentInjector;
 import paypal.PayPalIntegrationFragmentInjector;
+import paypalmanage.PayPalIntegrationManageFragmentInjector;
 import app.ui.paywall.PaywallEntryPoint;
 import app.ui.period.SelectPeriodComponent;
+import permissions.AccountPermissionsFragmentInjector;
+import app.editor.photos.PhotosFragmentInjector;
 import previewlogo.PreviewLogoFragmentInjector;
+import productdescription.EditProductDescriptionFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
+import app.report.sales.ReportComponent;
+import app.report.sales.ReportPaymentsComponent;
+import app.report.sales.ReportSalesComponent;
+import reportperiod.SelectReportPeriodComponent;
 import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
+import selectclient.SelectClientFragmentInjector;
+import selectcurrency.SelectCurrencyFragmentInjector;
 import app.industry.lambdas.SelectIndustryComponent;
 import app.ui.actions.SelectLogoComponent;
+import app.ui.bindings.SelectSignatureComponent;
 import selecttax.SelectTaxComponent;
+import app.preview2.EditSendFragmentInjector;
+import app.preview2.PreviewSendFragmentInjector;
+import settings.SettingsFragmentInjector;
+import invoice.ui.handlers.EditShareEntryPoint;
 import invoice.ui.handlers.PreviewShareEntryPoint;
 import app.ui.handlers3.EditShippingEntryPoint;
 import signaturepreview.SignaturePreviewFragmentInjector;
 import signaturetype.SignatureTypePickerEntryPoint;
 import splash.SplashEntryPoint;
+import stripe.StripeIntegrationFragmentInjector;
+import stripemanage.StripeIntegrationManageFragmentInjector;
 import app.invoices.legalentity.StripeMigrationFragmentInjector;
+import alrenex.EditTaxComponent;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
+import clientselectinjection.SelectClientListInjector;
+import discountinjector.EditDiscountBottomDialog_GeneratedInjector;
 import dueinjector.EditDueBottomDialog_GeneratedInjector;
+import photosinjection.CropTypesBottomDialogInjector;
+import photosinjection.PhotoEditFragmentInjector;
 import feedbackinjection.FeedbackDialogInjector;
 import rateinjection.RateUsDialogComponent;
 import logotype.LogoTypePickerFragmentInjector;
 import app.clients.ui.ClientsListComponent;
+import companyinjection.EditCompanyComponent;
 import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
+import restoreinjection.RestoreAccountComponent;
 import restoreinjection.WelcomeBackComponent;
+import amountinjection.AmountDialogInjector;
+import currencyinjection.CurrencyFormatDialogInjector;
+import stripeinjection.StripeConnectFragmentInjector;
+import stripeinjection.StripeConnectedFragmentInjector;
+import connectinginjection.StripeConnectingFragmentInjector;
+import companyinjection.OnboardingCompanyFragmentInjector;
 import importinjection.AnotherAppFinishImportFragmentInjector;
 import importinjection.AnotherAppNameImportFragmentInjector;
 import importinjection.SelectAppForImportFragmentInjector;
 import importinjection.StartImportFragmentInjector;
 import importinjection.UnavailableImportFragmentInjector;
+import questionnaireinjectors.QuestionnaireOneFragmentInjector;
 import questionnaireinjectors.QuestionnaireSendDataResultFragmentInjector;
+import questionnaireinjectors.QuestionnaireThreeFragmentInjector;
+import questionnaireinjectors.QuestionnaireTwoFragmentInjector;
+import paymentoptionsinjectors.OnboardingPaymentOptionsFragmentInjector;
 import com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallFragment_GeneratedInjector;
 import com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment_GeneratedInjector;
+import com.mivotor.invoices.ui.paywall.monthly_soft_paywall.MonthlySoftPaywallFragment_GeneratedInjector;
+import com.mivotor.invoices.ui.paywall.monthly_trial_soft_paywall.MonthlyTrialSoftPaywallFragment_GeneratedInjector;
 
 /**
  * Joins every fragment and screen injector into one abstract base type. Adding a screen's injector
@@ -87,30 +140,30 @@ import com.mivotor.invoices.ui.paywall.hard_paywall.SubscriptionSuccessFragment_
  * lookups that cast a component to that interface.
  */
 public abstract class FullComponentBase 
-implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, EditGeneralFragmentInjector,
-		   RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
-		   
-		   PreviewInvoiceFragmentInjector,
-		   
-		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, 
-		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
-		   LogoPreviewFragmentInjector, MainFragmentInjector, EstimateDetailsFragmentInjector, 
-		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, 
-		   EditInvoiceComponent, InvoicesComponent, 
-		   MoreComponent, WelcomeEntryPoint, EditClientComponent, 
-		   ItemsListFragmentComponent, EditItemFragmentComponent, 
-		   DeleteAccountFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
-		   SelectExportTypeEntryPoint,
+implements DocumentEditorFragmentInjector, EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, EditGeneralFragmentInjector,
+		   ImageDialogFragmentInjector, RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
+		   PaymentMethodsFragmentInjector, PhotosFragmentInjector,
+		   PreviewEstimateFragmentInjector, PreviewInvoiceFragmentInjector,
+		   EditSendFragmentInjector, PreviewSendFragmentInjector, EditShareEntryPoint,
+		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, EditTaxComponent,
+		   SelectCurrencyComponent, SelectPeriodComponent, SelectReportPeriodComponent, InAppUpdateFragmentInjector, 
+		   LogoPreviewFragmentInjector, MainFragmentInjector, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
+		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, InvoiceDetailsFragmentInjector, 
+		   InvoiceFragmentInjector, InvoiceHistoryFragmentInjector, EditInvoiceComponent, InvoicesComponent, 
+		   MoreComponent, WelcomeEntryPoint, EditClientComponent, CompanyListFragmentComponent,
+		   ItemsListFragmentComponent, EditItemFragmentComponent, SaldoAppFragmentComponent, SettingsFragmentInjector, ManageAccountFragmentInjector,
+		   DeleteAccountFragmentInjector, AccountPermissionsFragmentInjector, CurrencyListFragmentComponent, ThemeDialogComponent, LanguageDialogComponent,
+		   ReportComponent, ReportPaymentsComponent, ReportSalesComponent, SelectExportTypeEntryPoint,
 		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
 		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SignatureTypePickerEntryPoint, SplashEntryPoint,
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, StripeMigrationFragmentInjector,
-		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, DraveDorComponent,
-		   NoteForClientsComponent, EditLegalEntitySettingsFragmentInjector,
-		   PayPalIntegrationFragmentInjector, 
-		   OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
-		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
-		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
-		   EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireSendDataResultFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, 
-		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
+		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, BusinessDetailsComponent, DraveDorComponent,
+		   NoteForClientsComponent, PaymentOptionsComponent, EditProductDescriptionFragmentInjector, EditLegalEntitySettingsFragmentInjector,
+		   PayPalIntegrationFragmentInjector, PayPalIntegrationManageFragmentInjector, StripeIntegrationFragmentInjector,
+		   StripeIntegrationManageFragmentInjector, OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
+		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, InvoiceCountFragmentComponent,
+		   DraveDorFragmentComponent, MainFragmentComponent, ProductDescriptionFragmentComponent, PreviewLogoFragmentInjector, SelectClientFragmentInjector,
+		   SelectClientListInjector, EditDiscountBottomDialog_GeneratedInjector, EditDueBottomDialog_GeneratedInjector, CropTypesBottomDialogInjector, PhotoEditFragmentInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, EditCompanyComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, RestoreAccountComponent, WelcomeBackComponent, AmountDialogInjector, CurrencyFormatDialogInjector, StripeConnectFragmentInjector, StripeConnectedFragmentInjector, StripeConnectingFragmentInjector, OnboardingCompanyFragmentInjector, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireOneFragmentInjector, QuestionnaireSendDataResultFragmentInjector, QuestionnaireThreeFragmentInjector, QuestionnaireTwoFragmentInjector, OnboardingPaymentOptionsFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, MonthlySoftPaywallFragment_GeneratedInjector, MonthlyTrialSoftPaywallFragment_GeneratedInjector,
+		   SelectCurrencyFragmentInjector, SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectSignatureComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }

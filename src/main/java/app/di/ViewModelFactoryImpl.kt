@@ -297,6 +297,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.rn_migration.RnMigrationViewModel", rnMigrationViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.more_apps.SaldoAppViewModel", saldoAppViewModelProvider)
         .put("com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyViewModel", filterSelectCurrencyViewModelProvider)
+        .put("com.mivotor.invoices.ui2.select_currency.SelectCurrencyViewModel", selectCurrencyViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_industry.SelectIndustryViewModel", selectIndustryViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.settings.language.SelectLanguageViewModel", selectLanguageViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_logo.SelectLogoViewModel", selectLogoViewModelProvider)
@@ -881,6 +882,14 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           val getCurrencies = app.report.config.CurrencyListUseCase(singleton.invoiceDao.get(), app.currency.GetSystemCurrency())
           return SelectCurrencyViewModel(savedStateHandle, app.currency.GetSystemCurrency(), getCurrencies) as T
+        }
+        68 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val accountRepository = viewModel.singletonCImpl.accountRepository.get()
+          return com.mivotor.invoices.ui2.select_currency.SelectCurrencyViewModel(context, savedStateHandle, analyticsHub, app.account.GetCurrencyList(), app.account.AccountHolder(accountRepository)) as T
         }
         69 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
