@@ -22,7 +22,7 @@ public class BindingPreviewLambda(val fragment: BindingBaseFragment<*>, val mode
             0 -> {
                 val vm = (this.fragment as SelectLogoFragment).viewModel
                 vm.analyticsCore.track("business_logo_clicked", DocumentLogoEventParams)
-                vm.uiEvents.setValue(SelectLogoEvent.PickDocumentEvent)
+                vm.uiEvents.setValue(SelectLogoEvent.OpenWebsiteEvent)
             }
             1 -> {
                 val view = p as View

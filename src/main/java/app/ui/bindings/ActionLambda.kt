@@ -2,7 +2,7 @@ package app.ui.bindings
 
 import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog
-import com.mivotor.invoices.ui.base.editor.photos.PhotosAction
+import com.mivotor.invoices.ui.base.editor.photos.Event as PhotosAction
 import com.mivotor.invoices.ui.base.editor.photos.PhotosFragment
 import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerAction
 import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerFragment
@@ -75,7 +75,7 @@ public class ActionLambda(
                 tt as EditLegalEntityBusinessDetailsFragment
                 val model = tt.viewModel
                 model.onFieldChanged()
-                model.taxIdValue = value
+                model.formAddressLine2 = value
             }
             else -> {
                 val error = p1 as Throwable?
@@ -84,7 +84,7 @@ public class ActionLambda(
                 tt as StripeIntegrationManageViewModel
                 if (error == null) {
                     SyncController2.enqueueSync(tt.context)
-                    tt.state.i(StripeManageState.Idle)
+                    tt.state.i(StripeManageState.Idle.instance)
                 } else {
                     tt.showError(error)
                 }

@@ -74,7 +74,7 @@ public class ButtonActionLambda(
                 tt as EditLegalEntityBusinessDetailsFragment
                 val model = tt.viewModel
                 model.onFieldChanged()
-                model.businessAddressValue = value
+                model.formState = value
             }
         }
     }

@@ -53,7 +53,7 @@ public class SecondaryActionLambda(
                 tt as EditLegalEntityBusinessDetailsFragment
                 val model = tt.viewModel
                 model.onFieldChanged()
-                model.businessUrlContentValue = value
+                model.formCity = value
             }
             // Here p1 is a non-null Throwable; a null value fails the cast.
             5 -> {
@@ -62,9 +62,9 @@ public class SecondaryActionLambda(
                 tt.showError(error)
             }
             else -> {
-                val scope = p1 as Z.p_2
+                val scope = p1 as androidx.compose.ui.focus.FocusProperties
                 // Focusable only while the reported input mode is not 1.
-                scope.a((tt as i0.b_2).a() != 1)
+                scope.canFocus = (tt as androidx.compose.ui.input.InputModeManager).inputMode != androidx.compose.ui.input.InputMode.Touch
             }
         }
     }

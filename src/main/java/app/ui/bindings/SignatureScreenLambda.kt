@@ -53,7 +53,7 @@ class SignatureScreenLambda(
             2 -> {
                 val model = (fragment as TimeTrackerFragment).viewModel
                 // Case 2 asks for confirmation rather than deleting, then logs the click.
-                model.actions.send(TimeTrackerAction.ShowDeleteConfirmation)
+                model.actions.i(TimeTrackerAction.Discard)
                 model.analytics.sendEvent("timeTracker_delete_clicked", EmptyPropertiesBlock)
             }
             3 -> {
@@ -65,7 +65,7 @@ class SignatureScreenLambda(
                 model.onFieldEdited()
                 // The field is marked edited before the new postal code is stored; p1 must be the
                 // row's text.
-                model.postalCode = p1 as String
+                model.formPostalCode = p1 as String
             }
         }
     }

@@ -45,7 +45,7 @@ public class UiActionLambda(
                 PriceEditText.bindFormatPrice(priceView, tt.formatPrice)
                 val format: AmountFormat = tt.getCurrentAmountFormat()
                 priceView.amountFormat = format
-                PercentageEditText.setOnPercentageChanged(p1.percentageRow.percentageView, EditorValueLambda(tt, 0))
+                p1.percentageRow.percentageView.percentageChangedListener = { EditorValueLambda(tt, 0)(it) }
                 p1.priceRow.priceView.setOnPriceChangedListener(EditorAmountLambda(tt, 0))
             }
             2 -> {
@@ -63,7 +63,7 @@ public class UiActionLambda(
                 tt as EditLegalEntityBusinessDetailsFragment
                 val model = tt.viewModel
                 model.onFieldChanged()
-                model.countryCode = value
+                model.formAddressLine1 = value
             }
             else -> {
                 val tt = target

@@ -76,6 +76,9 @@ class StripeIntegrationManageViewModel(
 
     val legalEntityId: String get() = getOrganizationId()
 
+    /** The application context, for the sync the shared callbacks enqueue. */
+    val context: Context get() = ctx
+
     /** The loaded account's setting, sent back unchanged when the form is saved. */
     var formPassFeesToClients = false
 
