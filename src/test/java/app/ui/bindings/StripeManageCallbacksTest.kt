@@ -39,8 +39,10 @@ class StripeManageCallbacksTest {
             context, SavedStateHandle(mapOf("Arguments.LEGAL_ENTITY_ID" to "le-m1")),
             LegalEntityStripeApiHolder(api), StripeAccountLoader(api), LegalEntityStripeApiCarrier(api)
         )
-        // The account load the view model starts with finishes first.
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        // The account load the view model starts with (no account yet: a Failure) finishes first.
+        repeat(100) {
+            if (model.events.value == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
 
         val error = IllegalStateException("declined")
         SecondaryActionLambda(model, 5)(error)
