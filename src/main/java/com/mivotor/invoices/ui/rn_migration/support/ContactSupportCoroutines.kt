@@ -3,14 +3,6 @@ package com.mivotor.invoices.ui.rn_migration.support
 import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
-/** The support request's submit, as the block the retry button of the failure screen launches. */
-class ContactSupportSubmitCoroutine(
-    private val viewModel: RnMigrationSupportViewModel,
-    completion: Continuation<*>?,
-) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = viewModel.submitContactSupport()
-}
-
 /** The support request's loading step, as the block the start-app buttons launch. */
 class ContactSupportLoadingCoroutine(
     private val viewModel: RnMigrationSupportViewModel,
