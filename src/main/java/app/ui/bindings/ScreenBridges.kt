@@ -17,6 +17,9 @@ import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeInt
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageViewModel
 import com.mivotor.invoices.ui2.select_signature.SelectSignatureViewModel
 import saldo.utils.entities.AmountFormat
+import signatures.AnalyticsSourceDraw
+import signatures.AnalyticsSourceOnline
+import signatures.AnalyticsSourceUpload
 import saldo.utils.view.PriceEditText
 
 /*
@@ -51,24 +54,24 @@ var SelectSignatureViewModel.isWebViewModeEnabled: Boolean
 
 val SelectSignatureViewModel.signatureActionEventState get() = events
 
-/** Analytics properties of an add-signature click: how it is signed and from where. */
+/** Analytics properties of an add-signature click: how it is signed (signatures.AnalyticsSources) and from where. */
 class TypedSignatureClickProperties(val model: SelectSignatureViewModel, val kind: Int) : (EventProperties) -> Unit {
     override fun invoke(p: EventProperties) {
-        p.put("sign", "type")
+        AnalyticsSourceOnline(p)
         p.put(model.placeName(), "place")
     }
 }
 
 class ImageSignatureClickProperties(val model: SelectSignatureViewModel, val kind: Int) : (EventProperties) -> Unit {
     override fun invoke(p: EventProperties) {
-        p.put("sign", "upload")
+        AnalyticsSourceUpload(p)
         p.put(model.placeName(), "place")
     }
 }
 
 class DrawnSignatureClickProperties(val model: SelectSignatureViewModel, val kind: Int) : (EventProperties) -> Unit {
     override fun invoke(p: EventProperties) {
-        p.put("sign", "draw")
+        AnalyticsSourceDraw(p)
         p.put(model.placeName(), "place")
     }
 }
