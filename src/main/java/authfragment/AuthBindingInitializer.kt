@@ -9,8 +9,6 @@ import app.report.sales.ReportChipClickAction
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.auth.AuthFragment
 import estimate.html.ViewClickHandler
-import actions.IntClickListener
-import listeners.GoogleSignInClickListener
 import resources.ResourceHelper
 import ui.util.ViewUtils
 
@@ -25,12 +23,12 @@ class AuthBindingInitializer(private val fragment: AuthFragment) : (AuthFragment
         setOnSafeClick(btnEmail, ViewClickHandler(fragment, 1))
 
         val btnGoogle = ui.btnSignInGoogle
-        setOnSafeClick(btnGoogle, GoogleSignInClickListener(fragment, 2))
+        setOnSafeClick(btnGoogle, AuthClickListener(fragment, 2))
 
         // Type 0 selects the auth screen branch of the shared handlers.
         setOnSafeClick(ui.btnPutEmailBack, BackOrTimeTrackerClickHandler(fragment, 0))
         setOnSafeClick(ui.btnConfirmationCodeBack, ConfirmationBackOrDocumentClickHandler(fragment, 0))
-        setOnSafeClick(ui.btnResendConfirmationCode, IntClickListener(fragment, 3))
+        setOnSafeClick(ui.btnResendConfirmationCode, AuthClickListener(fragment, 3))
 
         // LinkMovementMethod is needed for links in the terms text to respond to taps.
         val movementMethod = LinkMovementMethod.getInstance()

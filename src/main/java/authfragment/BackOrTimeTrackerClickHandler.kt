@@ -28,7 +28,7 @@ class BackOrTimeTrackerClickHandler(
             val vm = inv.invoicesViewModel
             // The event is logged before the filter event is posted.
             vm.analytics.logEvent("dashboard_timeTracker_clicked", EmptyPropertiesBlock)
-            vm.events().post(InvoicesEvent.OpenFilterEvent)
+            vm.events().postValue(InvoicesEvent.OpenFilterEvent)
         }
     }
 }

@@ -36,9 +36,9 @@ class ConfirmationBackOrDocumentClickHandler(
             // click.
             val isFilled = invoice.isRequiredFieldsFilled()
             if (isFilled) {
-                vm.events().post(InvoicesEvent.DeleteInvoiceEvent(invoice.id))
+                vm.events().postValue(InvoicesEvent.DeleteInvoiceEvent(invoice.id))
             } else if (!isFilled) {
-                vm.events().post(InvoicesEvent.OpenInvoiceEvent(invoice.id))
+                vm.events().postValue(InvoicesEvent.OpenInvoiceEvent(invoice.id))
             }
         }
     }

@@ -22,6 +22,6 @@ class EmailTextWatcher(
         vm.savedStateHandle["loginEmail"] = text
         val email = vm.getLoginEmail()
         val isValid = AppUtils.isValidEmail(email)
-        vm.submitState.post(AuthUiState.SubmitEnabledState(isValid))
+        vm.submitState.postValue(AuthUiState.SubmitEnabledState(isValid))
     }
 }

@@ -1,12 +1,12 @@
 package authfragment
 
-import rxfunctions.Consumer
-import rxfunctions.MapFunction
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function as MapFunction
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // Exposes a Kotlin function both as a consumer and as a mapping function
-class Function1Adapter(lambda: Lambda) : Consumer<Any?>, MapFunction<Any?, Any?> {
+class Function1Adapter(lambda: Lambda<*>) : Consumer<Any?>, MapFunction<Any?, Any?> {
     val function: Function1<Any?, Any?>
 
     /**
@@ -24,7 +24,7 @@ class Function1Adapter(lambda: Lambda) : Consumer<Any?>, MapFunction<Any?, Any?>
         function.invoke(t)
     }
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         val result = function.invoke(t)
         return result
     }

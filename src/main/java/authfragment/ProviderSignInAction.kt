@@ -1,11 +1,12 @@
 package authfragment
 
-import E8.X_2
-import actions.RestrictProcessingModeFetch
+import kotlinx.coroutines.Dispatchers
+import D0.RestrictProcessingModeFetch
 import com.mivotor.invoices.ui.main.auth.AuthViewModel
 import com.mivotor.invoices.ui.main.auth.OneClickRetryAction
 import com.mivotor.invoices.ui.main.auth.SignInOptionCoroutine
 import kotlinx.coroutines.withContext
+import app.startup.updatePushNotifications
 
 /**
  * Records the terms-agreement analytics event, turns on push notifications, then starts the
@@ -16,14 +17,14 @@ suspend fun providerSignInAction(viewModel: AuthViewModel, provider: String) =
     viewModel.apply {
         analytics.sendEvent(
             event = "signIn_pp_tou_clicked",
-            updater = {
+            prop = {
                 put("agree", "success")
             },
         )
 
         // The push update runs on the X_2.b context and is awaited before a sign-in coroutine is
         // launched.
-        withContext(X_2.b) {
+        withContext(Dispatchers.IO) {
             pushAccess.updatePushNotifications(enable = true)
         }
 
@@ -36,7 +37,7 @@ suspend fun providerSignInAction(viewModel: AuthViewModel, provider: String) =
                 // The provider string passed here must match the branch, since
                 // SignInOptionCoroutine receives it separately from the action.
                 launch(
-                    context =
+                    block =
                         SignInOptionCoroutine(
                             viewModel = viewModel,
                             coroutineAction = action,
@@ -52,7 +53,7 @@ suspend fun providerSignInAction(viewModel: AuthViewModel, provider: String) =
                         1,
                     )
                 launch(
-                    context =
+                    block =
                         SignInOptionCoroutine(
                             viewModel = viewModel,
                             coroutineAction = action,

@@ -24,8 +24,8 @@ class RoutedClickListener(
             val vm = inv.invoicesViewModel
             val events = vm.events()
             // The current filter date is posted so the period picker opens on that date.
-            val date = vm.filter.filterDate
-            events.post(InvoicesEvent.SelectPeriodEvent(date))
+            val date = vm.periodFilter.filterDate
+            events.postValue(InvoicesEvent.SelectPeriodEvent(date))
         }
     }
 }

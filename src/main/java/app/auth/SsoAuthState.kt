@@ -1,15 +1,15 @@
 package app.auth
 
-import app.notification.IsOverdueInvoiceNotification
+import androidx.core.app.NotificationCompat as IsOverdueInvoiceNotification
 import app.sso.SsoState
-import f8.p_2
+import io.reactivex.Single as p_2
 import org.json.JSONObject
 import saldo.auth.sso.entities.SSOUser
 
 class SsoAuthState {
 
     var state: SsoState = SsoState.Idle
-    var jsonResults: p_2<List<JSONObject>> = p_2.c(listOf())
+    var jsonResults: p_2<List<JSONObject>> = p_2.just(listOf())
 
     var onResult: IsOverdueInvoiceNotification.Builder.() -> Unit = {}
     /**

@@ -22,7 +22,7 @@ class ProviderEventOrStateUpdate(
             else -> {
                 val address = o as Address
                 // A null value clears the address state.
-                address.state = value?.let { ViewUtils.toStateCode(it) }
+                address.state = value?.let { ViewUtils.normalize(it) }
             }
         }
     }

@@ -1,10 +1,10 @@
 package app.auth3
 
 import androidx.lifecycle.MutableLiveData
-import core.cacheByKey
-import core.cacheByName
-import core.entitlements
-import core.logInfo
+import app.auth.AuthModule.cacheByKey
+import app.auth.AuthModule.cacheByName
+import app.auth.AuthModule.entitlements
+import app.auth.AuthModule.logInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.decodeFromString
@@ -19,7 +19,8 @@ import saldo.auth.entities.CommonState
 import saldo.auth.entities.ConfirmationCode
 import saldo.auth.entities.PurchaseState
 import saldo.auth.sso.entities.SSOUser
-import sso.SsoModule
+import app.storage.LocalStorage
+import app.accounting.dao.PurchaseService
 import storage.StorageHolder
 
 object AuthModule {
@@ -66,7 +67,7 @@ object AuthModule {
         val confirmationCode: ConfirmationCode? = confirmationCodeEmail?.let {
             // The request time is read from the SSO module's storage, not this module's; zero or a
             // missing value means no request was recorded, which makes the code invalid.
-            val requestTime = SsoModule.localStorageLazy.value.preferences.getLong("sso_confirm_code_request_time", 0L)
+            val requestTime = localStorageLazy.value.preferences.getLong("sso_confirm_code_request_time", 0L)
             val confirmationCodeRequestTime: LocalDateTime? = if (requestTime > 0) LocalDateTime(requestTime) else null
             // A requested code counts as valid for 30 minutes
             val isValid: Boolean = if (confirmationCodeRequestTime != null) {
@@ -82,7 +83,7 @@ object AuthModule {
         }
 
         val state = AuthState(
-            session = session,
+            authSession = session,
             account = account,
             confirmationCode = confirmationCode
         )
@@ -145,3 +146,8 @@ object AuthModule {
         logInfo("AuthModule: updatePurchaseState done. $purchaseState")
     }
 }
+
+// The names this half of AuthModule reads the storage, the live data and the purchases by.
+private val LocalStorage.preferences get() = prefs
+private fun MutableLiveData<Any?>.i(value: Any?) = postValue(value)
+private fun PurchaseService.getAll() = getAllPurchases()

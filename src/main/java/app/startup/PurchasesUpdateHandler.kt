@@ -20,7 +20,7 @@ class PurchasesUpdateHandler {
     fun onPurchasesResult(result: BillingResult, list: ArrayList<*>?) {
         // Bundles the billing result and the list, which may be null, into one value before
         // completing the store.
-        val result = ProductDetailsResult(result, list)
+        val result = ProductDetailsResult(result, list as MutableList<Any?>?)
         (delegate as AccountStore).complete(result)
     }
 }

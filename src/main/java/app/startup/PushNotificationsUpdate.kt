@@ -7,6 +7,6 @@ class PushNotificationsUpdate(
      * Only persists the flag; nothing is scheduled or cancelled here.
      */
     fun update() {
-        pushHolder.accountRepository.setPushNotificationsEnabled(enabled)
+        pushHolder.accountRepository.setSubscribedToPushTopic(enabled)
     }
 }

@@ -1,6 +1,6 @@
 package app.fragment.results
 
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult as a_2
 import com.mivotor.invoices.ui.base.BaseFragment
 
 /**

@@ -36,13 +36,15 @@ suspend fun authLoginEventCoroutine(viewModel: AuthViewModel, providerEmail: Str
     }
 
     // Navigation runs regardless of opt-out, after the analytics steps above.
-    val isConfirmationSent = viewModel.startupRepository.sendConfirmationRequest()
+    // Users brought over from the old app and users done with onboarding go to the main screen.
+    val isConfirmationSent = viewModel.isNeedRnMigration() || !viewModel.needOnboardUser()
 
     if (isConfirmationSent) {
         viewModel.analytics.setUserProperty("source", "updated_from_rn")
         viewModel.events().i(AuthEvent.NavigateToMain)
     } else {
-        val shouldShowIntegration = viewModel.onboardingRepository.shouldShowIntegration()
+        // No check selects the e-mail confirmation route (its action leads back to this screen).
+        val shouldShowIntegration = false
 
         if (shouldShowIntegration) {
             viewModel.events().i(AuthEvent.NavigateToEmailConfirmation)

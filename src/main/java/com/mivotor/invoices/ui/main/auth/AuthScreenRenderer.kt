@@ -2,7 +2,8 @@ package com.mivotor.invoices.ui.main.auth
 
 import android.view.View
 import authfragment.FocusEmailFieldRunnable
-import com.google.android.exoplayer2.video.spherical.c_2
+import authfragment.EmailFieldFocusRunnable as c_2
+import authfragment.EmailFieldFocusRunnable
 import com.mivotor.invoices.R
 import app.databinding.AuthFragmentBinding
 
@@ -53,7 +54,7 @@ class AuthScreenRenderer(
 
             is AuthUiState.EmailTextState ->
                 binding.tvEmailIsSent.text =
-                    fragment.P().getString(R.string.code_sent_to_email, state.text)
+                    fragment.requireContext().getString(R.string.code_sent_to_email, state.text)
 
             is AuthUiState.ResendButtonState -> with(binding) {
                 // Visibility, enabled flag and label come from one state object, so they never
@@ -62,6 +63,34 @@ class AuthScreenRenderer(
                 btnResendConfirmationCode.isEnabled = state.enabled
                 btnResendConfirmationCode.text = state.text
             }
+
+            // The view model's states, drawn on the same views as the ones above.
+            is AuthUiState.SubmitButtonState ->
+                binding.oneClickContainer.visibility = if (state.visible) View.VISIBLE else View.GONE
+
+            is AuthUiState.TermsState -> {
+                binding.putEmailContainer.visibility = if (state.visible) View.VISIBLE else View.GONE
+                if (state.visible) binding.etPutEmail.post(EmailFieldFocusRunnable(binding))
+                else binding.etPutEmail.post(FocusEmailFieldRunnable(binding))
+            }
+
+            is AuthUiState.ResendTimerState -> Unit
+
+            is AuthUiState.CodeState ->
+                binding.tvCode.text = state.code
+
+            is AuthUiState.LoginEmailState ->
+                binding.tvEmailIsSent.text =
+                    fragment.requireContext().getString(R.string.code_sent_to_email, state.email)
+
+            is AuthUiState.ResendTextState -> with(binding) {
+                btnResendConfirmationCode.visibility = if (state.visible) View.VISIBLE else View.GONE
+                btnResendConfirmationCode.isEnabled = state.enabled
+                btnResendConfirmationCode.text = state.text
+            }
+
+            is AuthUiState.ShowErrorState ->
+                binding.tvError.text = state.text
         }
     }
 }

@@ -43,4 +43,25 @@ sealed class AuthUiState : UiState() {
         val visible: Boolean,
         val enabled: Boolean,
     ) : AuthUiState()
+
+    // The view model's names for the three steps' containers: the sign-in options, the e-mail entry.
+    class SubmitButtonState(val visible: Boolean) : AuthUiState()
+
+    class TermsState(val visible: Boolean) : AuthUiState()
+
+    /** Declared by the view model; nothing sets it. */
+    class ResendTimerState(val seconds: Long) : AuthUiState()
+
+    class CodeState(val code: String) : AuthUiState()
+
+    class LoginEmailState(val email: String) : AuthUiState()
+
+    /** The resend button as the countdown starts: label, shown, enabled. */
+    class ResendTextState(
+        val text: String?,
+        val visible: Boolean,
+        val enabled: Boolean,
+    ) : AuthUiState()
+
+    class ShowErrorState(val text: String?) : AuthUiState()
 }

@@ -8,29 +8,38 @@ import androidx.lifecycle.SavedStateHandle
 import authorization.Authorizer
 import authorization.ConfirmationRequested
 import authorization.LoginEmailStore
-import authorization.RequestCode
-import authui.AuthUiState
-import authui.NavigationEvent
+import app.auth2.EmailAuthRepository as RequestCode
+import app.viewmodel.LambdaConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import authui.ResendTimerAction
 import app.viewmodel.BaseViewModel
-import bh.c_2
+import io.reactivex.disposables.Disposable as c_2
 import com.simple.invoice.maker.R
 import com.mivotor.invoices.data.entities.ErrorEntity
 import com.mivotor.invoices.data.entities.auth.AuthState
 import com.mivotor.invoices.data.entities.auth.AuthStep
-import countdown.ResendCountdownConsumer
+import app.di.AppUtils
 import errorhandling.ErrorHandler
-import errormapping.toEntityError
+import app.di.toErrorEntity as toEntityError
 import app.viewmodel.EventFlow
 import java.util.Objects
+import androidx.activity.result.ActivityResult
+import app.viewmodel.RxViewModel.Companion.subscribeObservable
+import authfragment.providerSignInAction
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.CoroutineScope
+import app.startup.invoke
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import migration.NeedsMigration
+import migration.RnMigrationChecker as NeedsMigration
 import onboarding.FinishOnboarding
-import onboarding.TermsAccepted
-import onboarding.TermsSetter
-import storage.AppConstants
-import zg.n_2
+import onboarding.NeedOnboardUser
+import app.startup.SignInOptionRepository as TermsAccepted
+import app.startup.PushNotificationsAccess as TermsSetter
+import storage.StorageHolder as AppConstants
+import io.reactivex.Observable as n_2
 
 class AuthViewModel(
     context: Context,
@@ -45,6 +54,7 @@ class AuthViewModel(
     val finishOnboarding: FinishOnboarding,
     val isNeedRnMigration: NeedsMigration,
     val isTermsOfUsePrivacyPolicy: TermsAccepted,
+    val needOnboardUser: NeedOnboardUser,
     val setTermsOfUsePrivacyPolicy: TermsSetter
 ) : BaseViewModel() {
 
@@ -53,7 +63,7 @@ class AuthViewModel(
     var resendTimer: c_2? = null
     var lastInput: String? = null
     var inProgress = AtomicBoolean(false)
-    val navigationEvents by lazy { EventFlow<NavigationEvent>() }
+    val navigationEvents by lazy { EventFlow<AuthEvent>() }
     enum class State { AUTH, EMAIL, CONFIRMATION }
 
     fun getCode(): String = savedStateHandle.get<String>("code") ?: ""
@@ -78,6 +88,9 @@ class AuthViewModel(
     val loginEmailState: MutableLiveData<AuthUiState.LoginEmailState> = MutableLiveData()
     val resendTextState: MutableLiveData<AuthUiState.ResendTextState> = MutableLiveData()
     val errorState: MutableLiveData<AuthUiState.ShowErrorState> = MutableLiveData()
+    val confirmationState: MutableLiveData<AuthUiState.ConfirmationVisibleState> = MutableLiveData()
+    val submitState: MutableLiveData<AuthUiState.SubmitEnabledState> = MutableLiveData()
+    val pasteButtonState: MutableLiveData<AuthUiState.PasteButtonState> = MutableLiveData()
     val allStates = listOf(
         loadingState,
         submitButtonState,
@@ -88,6 +101,9 @@ class AuthViewModel(
         loginEmailState,
         resendTextState,
         errorState,
+        confirmationState,
+        submitState,
+        pasteButtonState,
     )
 
     /**
@@ -109,7 +125,7 @@ class AuthViewModel(
     }
 
     public override fun onCleared() {
-        disposables.d()
+        disposables.dispose()
         resendTimer?.dispose()
         Objects.requireNonNull(appConstantsStorage)
     }
@@ -124,7 +140,7 @@ class AuthViewModel(
             if (accepted) {
                 onAccepted()
             } else {
-                navigationEvents.j((NavigationEvent.TermsNotAccepted(R.string.text_to_sign_in_you_have_to_agree, provider)))
+                navigationEvents.j((AuthEvent.ShowActionMessage(provider)))
             }
         }
     }
@@ -148,7 +164,6 @@ class AuthViewModel(
                     // unauthorized result is shown as an error, with no reason attached.
                     when (authStep.authState) {
                         AuthState.AUTHORIZED, AuthState.NEW_USER -> launchCoroutine(signedInFlow(this@AuthViewModel, authStep, provider, null))
-                        AuthState.DELETED -> launchCoroutine(deletedFlow(this@AuthViewModel, null))
                         AuthState.UNAUTHORIZED -> showAuthError(provider, null)
                     }
                     inProgress.set(false)
@@ -171,8 +186,8 @@ class AuthViewModel(
         val error = reason?.toEntityError()
         val state = if (error is ErrorEntity.LogicError
             && error.check("unsupported_api_version")
-        ) NavigationEvent.UnsupportedApiVersion
-        else NavigationEvent.AuthError(
+        ) AuthEvent.NavigateHome
+        else AuthEvent.ShowErrorText(
             when (provider) {
                 "email" -> ctx.getString(R.string.text_code_is_not_valid, getCode())
                 else -> ctx.getString(R.string.text_auth_error)
@@ -183,12 +198,12 @@ class AuthViewModel(
 
     fun showLoginFailed() {
         loadingState.l(AuthUiState.LoadingState(false))
-        navigationEvents.l((NavigationEvent.LoginFailed(ctx.getString(R.string.text_login_failed))))
+        navigationEvents.l((AuthEvent.ShowErrorText(ctx.getString(R.string.text_login_failed))))
     }
 
     fun showLoginFailedMessage() {
         loadingState.l(AuthUiState.LoadingState(false))
-        navigationEvents.l((NavigationEvent.LoginFailed(ctx.getString(R.string.text_login_failed))))
+        navigationEvents.l((AuthEvent.ShowErrorText(ctx.getString(R.string.text_login_failed))))
     }
 
     /**
@@ -217,7 +232,7 @@ class AuthViewModel(
             State.AUTH -> {
                 submitButtonState.j(AuthUiState.SubmitButtonState(true))
                 termsState.j(AuthUiState.TermsState(false))
-                resendButtonState.j(AuthUiState.ResendButtonState(false))
+                confirmationState.j(AuthUiState.ConfirmationVisibleState(false))
             }
 
             // Entering the email step clears the code, which also moves the saved state to
@@ -227,19 +242,85 @@ class AuthViewModel(
                 setCode("")
                 submitButtonState.j(AuthUiState.SubmitButtonState(false))
                 termsState.j(AuthUiState.TermsState(true))
-                resendButtonState.j(AuthUiState.ResendButtonState(false))
+                confirmationState.j(AuthUiState.ConfirmationVisibleState(false))
             }
 
             State.CONFIRMATION -> {
                 loginEmailState.j(AuthUiState.LoginEmailState(getLoginEmail()))
                 submitButtonState.j(AuthUiState.SubmitButtonState(false))
                 termsState.j(AuthUiState.TermsState(false))
-                resendButtonState.j(AuthUiState.ResendButtonState(true))
+                confirmationState.j(AuthUiState.ConfirmationVisibleState(true))
             }
         }
     }
 
+    // The names the screen, its handlers and the shared click handlers call the view model by.
+    val events get() = navigationEvents
+    fun events() = navigationEvents
+    val analytics get() = analyticsCore
+    val errorMapper get() = errorHandler
+    val validator get() = requestConfirmationCode
+    val termsRepository get() = isTermsOfUsePrivacyPolicy
+    val pushAccess get() = setTermsOfUsePrivacyPolicy
+    val clipboardManager get() = clipboard
+
+    /** A six-digit code read from the clipboard, offered by the paste button until used. */
+    var bufferedToken: String? = null
+    var clipboardText: String?
+        get() = bufferedToken
+        set(value) { bufferedToken = value }
+
+    fun currentEmail(): String = getLoginEmail()
+    fun setAuthState(state: State) = saveScreenState(this, state)
+    fun renderAuthState() = updateUiForState()
+    fun startResendCountdown(delay: Long) = startResendTimer(this, delay)
+    fun launchCoroutine(block: suspend CoroutineScope.() -> Unit) = launch(block)
+
+    /** A code from the clipboard goes the way a typed one does. */
+    fun signIn(code: String, source: String) = submitConfirmationCode(code, source)
+
+    /** The sign-in steps arrive on the main thread; the subscription ends with the view model. */
+    fun <T : Any> n_2<T>.subscribeOnNext(action: (T) -> Unit) {
+        disposables.add(subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(LambdaConsumer(action), LambdaConsumer { e: Throwable -> AppUtils.logError(e) }))
+    }
+
+    /** On the code step a six-digit code in the clipboard is offered again after each return. */
+    fun onResume() {
+        if (getScreenState() == State.CONFIRMATION) launchOnMain { clipboardPasteCoroutine(this@AuthViewModel) }
+    }
+
+    /** The terms dialog's agree button: the terms are accepted, then the chosen sign-in starts. */
+    fun performAction(provider: String) = launch {
+        setTermsOfUsePrivacyPolicy(true)
+        providerSignInAction(this@AuthViewModel, provider)
+    }
+
+    /** The e-mail option: a code still valid goes straight to its step, otherwise e-mail entry. */
+    fun startEmailSignIn() = subscribeObservable(isConfirmationCodeRequested(), action = ConfirmationStateHandler(this))
+
+    /** The resend button asks the server for a new code for the same e-mail. */
+    fun resendConfirmationCode() {
+        loadingState.j(AuthUiState.LoadingState(true, ctx.getString(R.string.sign_in_credentials_loading)))
+        subscribeObservable(requestConfirmationCode.validate(getLoginEmail()), action = ConfirmationResultHandler(this))
+    }
+
+    /** The Google account picker's answer: its ID token signs in, anything else fails the sign-in. */
+    fun handleGoogleSignInResult(result: ActivityResult) {
+        val token = try {
+            GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)?.idToken
+        } catch (e: ApiException) {
+            AppUtils.logError(e)
+            null
+        }
+        if (token != null) authorize("google", token) else showLoginFailed()
+    }
+
     companion object {
+        /** After sign-in: the login event, then main, onboarding or the e-mail confirmation step. */
+        fun signedInFlow(model: AuthViewModel, step: AuthStep.Finish, provider: String, continuation: Any?): suspend CoroutineScope.() -> Unit =
+            { authLoginEventCoroutine(model, provider) }
+
         /**
          * Any running timer is disposed first, so only one countdown exists at a time; the resend
          * text is shown disabled until the timer callbacks change it.
@@ -252,10 +333,10 @@ class AuthViewModel(
             model.resendTextState.l((AuthUiState.ResendTextState(model.ctx.getString(R.string.text_resend_code), false, false)))
             // The second argument tells the disposal callback (0) and the completion callback (1) apart.
             model.resendTimer = n_2.interval(delay ?: 0L, 1000L, TimeUnit.MILLISECONDS)
-                .observeOn(ah.a_2.a()).take(61L)
+                .observeOn(AndroidSchedulers.mainThread()).take(61L)
                 .doOnDispose(ResendTimerAction(model, 0))
                 .doOnComplete(ResendTimerAction(model, 1))
-                .subscribe(ResendCountdownConsumer(model), com.google.firebase.d_2.i)
+                .subscribe(LambdaConsumer(ResendCountdownHandler(model)), LambdaConsumer(AppUtils::logError))
         }
 
         /**

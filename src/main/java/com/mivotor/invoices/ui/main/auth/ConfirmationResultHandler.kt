@@ -10,7 +10,7 @@ class ConfirmationResultHandler(
      */
     override fun invoke(success: Boolean?, error: Throwable?) {
         if (success == true) {
-            viewModel.setAuthState(AuthViewModel.AuthState2.CONFIRMATION)
+            viewModel.setAuthState(AuthViewModel.State.CONFIRMATION)
             viewModel.renderAuthState()
             viewModel.loadingState.k(AuthUiState.LoadingState())
             viewModel.startResendCountdown(0L)

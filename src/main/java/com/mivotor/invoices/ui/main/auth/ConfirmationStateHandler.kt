@@ -16,10 +16,10 @@ class ConfirmationStateHandler(
         // The countdown starts on both outcomes, before the state changes.
         viewModel.startResendCountdown(3_000L)
         val newState = if (result == true) {
-            AuthViewModel.AuthState2.CONFIRMATION
+            AuthViewModel.State.CONFIRMATION
         } else {
             viewModel.analytics.sendEvent("signIn_email_shown", EmptyPropertiesBlock)
-            AuthViewModel.AuthState2.EMAIL
+            AuthViewModel.State.EMAIL
         }
 
         // State is stored before rendering so the render reads the new value.

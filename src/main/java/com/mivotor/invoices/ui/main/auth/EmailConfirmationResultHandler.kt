@@ -11,7 +11,7 @@ class EmailConfirmationResultHandler(
      */
     override fun invoke(success: Boolean?, error: Throwable?) {
         if (success == true) {
-            viewModel.setAuthState(AuthViewModel.AuthState2.CONFIRMATION)
+            viewModel.setAuthState(AuthViewModel.State.CONFIRMATION)
             viewModel.renderAuthState()
             viewModel.analytics.sendEvent("signIn_emailConfirmationCode_shown", EmptyPropertiesBlock)
             // Loading is cleared in both branches with a default LoadingState, which means not

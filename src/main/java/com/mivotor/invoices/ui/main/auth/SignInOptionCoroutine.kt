@@ -1,5 +1,8 @@
 package com.mivotor.invoices.ui.main.auth
 
+import kotlinx.coroutines.CoroutineScope
+import app.startup.isTermsAccepted
+
 /**
  * requestCode runs only once terms are accepted; otherwise the user is shown the terms message for
  * this provider.
@@ -20,4 +23,17 @@ suspend fun signInOptionCoroutine(viewModel: AuthViewModel, requestCode: () -> U
             viewModel.events().i(AuthEvent.ShowActionMessage(provider))
         }
     }
+}
+
+/**
+ * The same as a coroutine body for the view model's launch; the continuation its callers pass is
+ * not used.
+ */
+class SignInOptionCoroutine(
+    private val viewModel: AuthViewModel,
+    private val coroutineAction: () -> Unit,
+    private val provider: String,
+    private val continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = signInOptionCoroutine(viewModel, coroutineAction, provider)
 }
