@@ -4,12 +4,10 @@ import android.os.Build
 import app.auth.AuthModule
 import app.auth2.AuthDependencies
 import app.auth2.AuthStateSignInHandler
-import app.auth2.ProviderEventOrStateUpdate
 import app.auth2.SignInErrorHandler
 import app.auth2.SyncAuthStateLambda
 import app.billing.SsoAuthManager
 import app.remote.SsoServicesModule
-import com.mivotor.invoices.data.entities.auth.AuthState
 import com.mivotor.invoices.data.entities.auth.AuthStep
 import com.mivotor.invoices.data.entities.auth.AuthorizationException
 import io.reactivex.Observable
@@ -21,7 +19,7 @@ import io.reactivex.rxjava3.core.Single as Single3
 /**
  * The auth screen's sign-in: the e-mail code is confirmed at the app's server (the SSO), whose
  * session SsoAuthManager stores; then the account state is resolved and a sync is scheduled.
- * Steps: AuthProcess, SyncProcess, then Finish or Error. A wrong code finishes UNAUTHORIZED.
+ * Steps: AuthProcess, SyncProcess, then Finish or Error (a wrong code is an Error).
  */
 class Authorizer(private val dependencies: AuthDependencies) {
 
@@ -34,10 +32,8 @@ class Authorizer(private val dependencies: AuthDependencies) {
                     val state = dependencies.getAuthState.createAuthStateSingle().blockingGet()
                     AuthStateSignInHandler(dependencies, emitter, provider).invoke(SyncAuthStateLambda(dependencies).invoke(state))
                 }
-                is AuthResult.Unauthorized -> {
-                    dependencies.analyticsCore.sendEvent("signIn_result", ProviderEventOrStateUpdate(provider, 0))
-                    emitter.onNext(AuthStep.Finish(AuthState.UNAUTHORIZED))
-                }
+                // A refused code is an error step, so the screen clears its loading and says so.
+                is AuthResult.Unauthorized -> throw AuthorizationException(result.text)
                 is AuthResult.Error -> throw AuthorizationException(result.text)
             }
         } catch (e: Throwable) {
