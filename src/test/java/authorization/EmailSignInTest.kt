@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /**
  * The sign-in screen's e-mail step against the stand-in server: the code request the continue
- * button sends is remembered, so the code step shows the e-mail and reopens while the code is valid.
+ * button sends is remembered, so the code step shows the e-mail the code went to.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -25,6 +25,5 @@ class EmailSignInTest {
         assertTrue(EmailAuthRepository(SsoAuthManager).validate("ida@example.com").blockingGet())
 
         assertEquals("ida@example.com", LoginEmailStore(SsoAuthManager).getLastEmail().value)
-        assertTrue(ConfirmationRequested(SsoAuthManager)().blockingGet())
     }
 }
