@@ -309,7 +309,8 @@ class AuthViewModel(
     fun handleGoogleSignInResult(result: ActivityResult) {
         val token = try {
             GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)?.idToken
-        } catch (e: ApiException) {
+        } catch (e: Exception) {
+            // A refused or cancelled picker (ApiException) and a failed task both fail the sign-in.
             AppUtils.logError(e)
             null
         }
