@@ -3,8 +3,8 @@ package app.companies
 import app.databinding.SearchViewHolder
 import app.ext.setOnSafeClick
 import app.handlers.ClickHandler
-import app.network.rx.FormLambda
-import app.network.rx.ResponseLambda
+import app.ext.focusAndShowKeyboard
+import com.mivotor.invoices.ui.main.more.companies.CompanyListEvent
 import com.mivotor.invoices.ui.main.more.companies.CompanyListFragment
 
 /**
@@ -16,10 +16,10 @@ class CompanyListUiSetup(
 ) : (SearchViewHolder) -> Unit {
     override fun invoke(ui: SearchViewHolder) {
         with(ui) {
-            btnTopBarClose.setOnSafeClick { ResponseLambda(fragment, 3)(it) }
+            btnTopBarClose.setOnSafeClick { fragment.viewModel.navigationEvents.value = CompanyListEvent.AddCompanyEvent }
             btnAddBusiness.setOnSafeClick(ClickHandler(fragment, 4))
             // The search handler receives the binding itself rather than the fragment.
-            btnTopBarSearch.setOnSafeClick { FormLambda(ui, 3)(it) }
+            btnTopBarSearch.setOnSafeClick { searchView.showSearch(true); searchView.searchEditText.focusAndShowKeyboard() }
             searchView.setOnSearchViewListener(CompanySearchViewListener(fragment))
             searchView.setOnQueryTextListener(CompanySearchTextListener(fragment))
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import app.viewmodel.BaseViewModel
 import com.mivotor.invoices.data.entities.Company
 import app.viewmodel.EventFlow
@@ -87,7 +87,7 @@ class CompanyViewModel(
         }
     }
 
-    override fun onStart() {
+    fun onStart() {
         loadCompany(context)
     }
 
@@ -160,6 +160,16 @@ class CompanyViewModel(
 
     fun updateSignatureUri(company: Company) {
         signatureLiveData.j(CompanyState.Signature(company.signature?.let { getSignatureUri(it) }))
+    }
+
+    /** The company being edited: kept in the saved state, first taken from the editor's argument or the stored one. */
+    private fun loadCompany(context: Context) {
+        val company = getCurrentCompany() ?: (getEditorCompany()?.copy() ?: getCompany()).also {
+            savedStateHandle["company"] = it
+        }
+        settingsLiveData.j(CompanyState.Loaded(company))
+        updateLogoUri(company)
+        updateSignatureUri(company)
     }
 
     private fun getCurrentCompany(): Company? {

@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.more.payment_options
 import analytics.AnalyticsCore
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import badges.RemoveBadgesForSubMenu
 import app.viewmodel.BaseViewModel
 import com.simple.invoice.maker.R
@@ -201,6 +201,18 @@ class PaymentOptionsViewModel(
     // entry counts as missing too.
     return payload.isNullOrEmpty() || payload.isNotValidPayPal()
   }
+
+  /** The screen's loading callback; like the onboarding payment options, it checks the Stripe state for the save path. */
+  fun setLoading(isLoading: Boolean) = observeStripeStateForSave(isLoading)
+
+  /** On resume and on regained focus the toolbar's Stripe state is read again. */
+  fun onScreenResumed() = observeToolbarState()
+
+  fun onResume() = onScreenResumed()
+
+  fun onFocusGained() = observeToolbarState()
+
+  fun onCloseRequested() = onCloseClicked()
 
   companion object {
     fun PaymentOptionsViewModel.readOpenInstructionFlag(): Boolean {

@@ -11,19 +11,21 @@ class BusinessDetailsTextUpdater(val state: EditBusinessDetailsState) :
     override fun invoke(binding: EditBusinessDetailsBinding) {
         val loaded = state as EditBusinessDetailsState.Loaded
         // A null field leaves that view empty.
+        // Loaded's slots hold the loader's order (name, tax number, country, address lines 1-2, city,
+        // state, postal code), each into its row.
         binding.etCompanyName.setText(loaded.companyName)
-        binding.etRegistrationNumber.setText(loaded.registrationNumber)
-        binding.etVatNumber.setText(loaded.vatNumber)
-        binding.etStreet.setText(loaded.street)
-        binding.etCity.setText(loaded.city)
-        binding.etPostalCode.setText(loaded.postalCode)
-        binding.etCountry.setText(loaded.country)
-        binding.etRegion.setText(loaded.region)
+        binding.etTaxId.setText(loaded.registrationNumber)
+        binding.etCountry.setText(loaded.vatNumber)
+        binding.etAddressLine1.setText(loaded.street)
+        binding.etAddressLine2.setText(loaded.city)
+        binding.etCity.setText(loaded.postalCode)
+        binding.etState.setText(loaded.country)
+        binding.etPostalCode.setText(loaded.region)
         binding.emailRow.setText(loaded.email)
         binding.phoneRow.setText(loaded.phone)
         binding.websiteRow.setText(loaded.website)
         // Focus goes to the company name last, after all text is set.
-        focusAndShowKeyboard(binding.etCompanyName)
+        binding.etCompanyName.focusAndShowKeyboard()
     }
 
 }

@@ -16,10 +16,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditBusinessDetailsBinding
 import app.ext.observeEvent
 import app.ext.observeLiveData
+import app.ext.hideKeyboard
+import app.ext.observeEvent as observeOwnerEvent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 
 @AndroidEntryPoint
 class EditLegalEntityBusinessDetailsFragment :
-    BaseFragment<EditBusinessDetailsBinding>() {
+    Hilt_EditLegalEntityBusinessDetailsFragment<EditBusinessDetailsBinding>() {
 
     val viewModel by viewModels<EditLegalEntityBusinessDetailsViewModel>()
     /**
@@ -169,4 +173,21 @@ class EditLegalEntityBusinessDetailsFragment :
             }
         }
     }
+
+    private fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) =
+        owner.observeOwnerEvent(liveData, body)
+
+    private fun navigateTo(destination: Int, args: Bundle? = null) {
+        navigateTo(destinationId = destination, bundle = args)
+    }
+
+    private fun EditBusinessDetailsBinding.updateSecondaryText(state: ViewState) =
+        SecondaryTextUpdater(state, this@EditLegalEntityBusinessDetailsFragment)(this)
+
+    private fun EditBusinessDetailsBinding.updateSignature(state: ViewState) = SignatureImageUpdater(state)(this)
+
+    private fun EditBusinessDetailsBinding.showValidationError(event: Event) =
+        ValidationErrorsUpdater(event, this@EditLegalEntityBusinessDetailsFragment)(this)
+
+    private fun EditBusinessDetailsBinding.showBusinessDetails(event: Event) = BusinessDetailsTextUpdater(event)(this)
 }

@@ -109,6 +109,52 @@ class EditLegalEntityBusinessDetailsViewModel(
         formChanged = true
     }
 
+    /** Errors of the load and save coroutines, shown by the screen in an error dialog. */
+    val thrownError get() = errorSubject
+
+    /** The three event sources as one stream for the screen. */
+    val state: androidx.lifecycle.LiveData<BusinessDetailsEvent> by lazy {
+        androidx.lifecycle.MediatorLiveData<BusinessDetailsEvent>().apply {
+            eventSources.forEach { source -> addSource(source) { value = it } }
+        }
+    }
+
+    val events get() = stateEvents
+
+    fun stateLiveData() = stateEvents
+
+    var legalName: String
+        get() = formBusinessName
+        set(value) { formBusinessName = value }
+
+    val signature: String? get() = formSignature
+
+    fun onSignatureSelected(fileId: String?) {
+        markFormChanged()
+        formSignature = fileId
+        secondEvents.postValue(BusinessDetailsEvent.LogoSelected(getSignatureUri.getSignatureUri(fileId)))
+    }
+
+    fun onIndustrySelected(industry: com.mivotor.invoices.domain.entities.industry.LocalizedIndustry) {
+        markFormChanged()
+        formIndustryGroup = industry.group.name
+        formIndustryName = industry.name.name
+        launchWithErrorHandler({ LoadIndustryNameCoroutine(this@EditLegalEntityBusinessDetailsViewModel).load() }, ::onSyncError)
+    }
+
+    /** The retry of the error dialog: loads the legal entity into the form again. */
+    fun retryLastAction() {
+        launchWithErrorHandler({ loadLegalEntityIntoForm(this@EditLegalEntityBusinessDetailsViewModel) }, ::onSyncError)
+    }
+
+    /** The rows' error marks clear themselves on the next edit (OneLineEditRow); nothing else is kept. */
+    fun clearErrors() = Unit
+
+    /** Save: validates the form and saves the legal entity, or reports the fields in error. */
+    fun submit() {
+        launchWithErrorHandler({ ValidateLegalEntityCoroutine(this@EditLegalEntityBusinessDetailsViewModel).validate() }, ::onSyncError)
+    }
+
     /**
      * Reads return an empty string when the key is absent, so callers never see null, but an
      * unsaved name and an empty saved name look the same.
