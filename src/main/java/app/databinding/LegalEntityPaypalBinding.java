@@ -81,4 +81,16 @@ public final class LegalEntityPaypalBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The top bar's close button (PayPal manage screen). */
+  @NonNull
+  public android.widget.ImageButton getBtnClose() {
+    return rootView.findViewById(R.id.btnClose);
+  }
+
+  /** The top bar's save button (PayPal manage screen). */
+  @NonNull
+  public com.google.android.material.button.MaterialButton getBtnSave() {
+    return rootView.findViewById(R.id.btnSave);
+  }
 }

@@ -49,6 +49,9 @@ class LegalEntityImportantUpdateViewModel @Inject constructor(
 
     val eventSource by lazy { SingleLiveEvent<Event?>() }
 
+    /** Reloads the SSO user and keeps whether its Stripe onboarding is complete (loadImportantUpdate). */
+    val repository = ImportantUpdateRepository(authModule) { hasStripe = it }
+
     init {
         // The callback runs on success and on failure; on failure user is null, so the screen
         // falls into the no-Stripe state rather than staying blank.

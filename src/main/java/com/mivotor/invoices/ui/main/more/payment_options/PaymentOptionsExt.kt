@@ -5,11 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.viewmodel.RxViewModel
 import kotlinx.coroutines.CoroutineScope
 
-// The payment-options screen's names: its event and state types, the view model's coroutine
-// launcher, an event property, and MutableLiveData's postValue (j).
-typealias Event = paymentoptions.PaymentOptionsEvent
-typealias ViewState = paymentoptions.PaymentOptionsState
-
+// The payment-options screen's names: the view model's coroutine launcher, an event property,
+// and MutableLiveData's postValue (j).
 internal fun RxViewModel.launchInScope(block: suspend CoroutineScope.() -> Unit) = launch(block)
 
 internal fun EventProperties.param(key: String, value: Any?) = put(value, key)

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui.main.more.payment_options
 
+import paymentoptions.PaymentOptionsEvent as Event
+import paymentoptions.PaymentOptionsState as ViewState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.business_details
 
+import com.mivotor.invoices.ui2.legal_entity.edit.business_details.BusinessDetailsEvent as ViewState
+import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState as Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +59,7 @@ class EditLegalEntityBusinessDetailsFragment :
             bundle.get("SignaturePreviewResult.ACTION") as SignaturePreviewResult.Action?
         )
         if (result is SignaturePreviewResult.Action.SignatureSelectedAction) {
-            viewModel.onSignatureSelected(result.fileId)
+            viewModel.onSignatureSelected(result.signatureId)
         }
     }
 

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage
 
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.ManageEvent as ViewState
+import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.ManageState as Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,25 +12,27 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
-import app.databinding.LegalEntityStripeBinding
+import app.databinding.LegalEntityPaypalBinding
 import app.ext.openCustomTab
 import app.ext.observeLiveData
 import app.viewmodel.observeLiveDataList
-import setup.ViewSetupAction
+import app.ext.setOnSafeClick
+import paypal.manage.callbacks.ViewClickHandler
+import paypal.manage.callbacks.saveAccount
 
 /**
  * Screen for managing the linked PayPal account; state comes from the view model's live data,
  * one-shot reactions from its event channel.
  */
 @AndroidEntryPoint
-class PayPalIntegrationManageFragment : BindingBaseFragment<LegalEntityStripeBinding>() {
+class PayPalIntegrationManageFragment : Hilt_PayPalIntegrationManageFragment<LegalEntityPaypalBinding>() {
     val viewModel: PayPalIntegrationManageViewModel by viewModels()
 
     /**
      * Back is routed through the view model, so leaving depends on whether the form changed:
      * unchanged closes, changed asks first.
      */
-    override val backAction: () -> Unit = {
+    override val onBackPressedAction: () -> Unit = {
         viewModel.onPaymentLinkToggled()
     }
 
@@ -36,11 +40,15 @@ class PayPalIntegrationManageFragment : BindingBaseFragment<LegalEntityStripeBin
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = LegalEntityStripeBinding.inflate(inflater).also(attachViews).root
+    ): View = LegalEntityPaypalBinding.inflate(inflater).also(attachViews).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        withBinding(ViewSetupAction(this, 4))
+        withBinding {
+            btnClose.setOnSafeClick(ViewClickHandler(this@PayPalIntegrationManageFragment, 0))
+            // Save stores the payment-link switch, then the screen closes (LoadingState).
+            btnSave.setOnSafeClick { viewModel.launchWithErrorHandler({ saveAccount(viewModel) }, PostErrorState(viewModel)) }
+        }
         with(viewModel) {
             observeLiveDataList(liveDataSources, ::updateUI)
             observeLiveData(eventChannel, ::handleEvent)
@@ -53,26 +61,11 @@ class PayPalIntegrationManageFragment : BindingBaseFragment<LegalEntityStripeBin
         event ?: return
         when (event) {
             is ViewState.ToggleChanged -> {
-                withBinding {
-                    // Disabled accounts show only the status text; the switch is hidden so it
-                    // cannot be toggled.
-                    statusInfo.isVisible = event.state.disabled
-                    linkSwitch.isVisible = !event.state.disabled
-                    // The switch reads as on while a connection is still in progress, not only
-                    // once it is active.
-                    linkSwitch.isChecked = event.state.active || event.state.inProgress
-                    btnRefresh.isVisible = event.state.pending
-                    // Disconnect is offered only for an active account that is not pending;
-                    // pending shows refresh instead.
-                    btnDisconnect.isVisible = event.state.active && !event.state.pending
-                    btnTryAgain.isVisible = false
-                }
+                withBinding(BindPaymentsDisabledMessage(event))
             }
 
             is ViewState.AccountIdChanged -> {
-                withBinding {
-                    statusInfo.text = event.state
-                }
+                withBinding(BindEmailText(event))
             }
         }
     }
@@ -83,27 +76,13 @@ class PayPalIntegrationManageFragment : BindingBaseFragment<LegalEntityStripeBin
         when (state) {
             is Event.LoadingState -> finishIfLastDestination()
 
-            is Event.ErrorState -> withBinding {
-                showErrorDialog(state.message, state.title, null, null, false)
-            }
+            is Event.ErrorState -> withBinding(ShowErrorDialogAction(state, this))
 
             is Event.ReadyState -> openCustomTab(PAYPAL_SUPPORT_LINK)
 
             is Event.DisconnectedState -> openCustomTab(PAYPAL_SUPPORT_LINK)
 
-            is Event.ConnectionState -> withBinding {
-                showErrorDialog(
-                    state.message,
-                    LEString(R.string.stripe_error_title),
-                    LEString(R.string.stripe_error_open),
-                    errorCancelText = LEString(R.string.stripe_error_disconnect),
-                    withTryAgain = false
-                ) {
-                    openCustomTab(PAYPAL_SUPPORT_LINK)
-                }.setNegativeButton(LEString(R.string.stripe_error_disconnect)) { _, _ ->
-                    // Do nothing
-                }.show()
-            }
+            is Event.ConnectionState -> withBinding(BindPaymentLinkSwitch(state, this))
 
             is Event.EmptyState -> {
                 MaterialAlertDialogBuilder(requireBaseContext(), R.style.DialogTheme)
@@ -132,4 +111,6 @@ class PayPalIntegrationManageFragment : BindingBaseFragment<LegalEntityStripeBin
             else -> Unit
         }
     }
+
+    private fun requireBaseContext() = requireNonNullContext()
 }

@@ -49,6 +49,13 @@ class PayPalIntegrationManageViewModel @Inject constructor(
 
     val eventChannel by lazy { EventFlow<Event>() }
 
+    /** Saves the payment link through the PayPal API the view model is given; the account's fee setting is kept. */
+    val updateAccountUseCase by lazy {
+        UpdatePayPalAccount(updateLegalEntityPayPalAccount.value as app.paypal.PayPalApi) {
+            savedStateHandle.get<com.mivotor.invoices.data.entities.PayPalAccount>("Arguments.PAYPAL_ACCOUNT_OBJECT")?.passFeesToClients ?: false
+        }
+    }
+
     init {
         // Loads the linked account; failures are forwarded to the error stream
         launchWithErrorHandler({

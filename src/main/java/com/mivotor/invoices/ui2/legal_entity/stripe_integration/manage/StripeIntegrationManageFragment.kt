@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage
 
+import app.viewmodel.UiState as ViewState
+import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeManageState as Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
