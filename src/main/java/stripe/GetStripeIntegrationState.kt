@@ -1,13 +1,16 @@
 package stripe
 
+import app.billing.SsoAuthManager
 import com.mivotor.invoices.data.entities.IntegrationState
 import io.reactivex.Single
 
 /**
- * Stand-in: the account-level Stripe state of the older payment-options screen. Stripe is
- * connected per legal entity now (LegalEntityStripeController); at account level it is not
- * configured.
+ * The account-level Stripe state of the older payment-options screen: configured when the cached
+ * SSO user's Stripe onboarding is complete.
  */
 class GetStripeIntegrationState {
-    fun fetch(): Single<IntegrationState> = Single.just(IntegrationState.Unconfigured)
+    fun fetch(): Single<IntegrationState> = Single.fromCallable {
+        val user = runCatching { SsoAuthManager.loadSsoUser().blockingGet() }.getOrNull()
+        if (user?.stripeIntegration?.onBoardingCompleted == true) IntegrationState.Configured else IntegrationState.Unconfigured
+    }
 }

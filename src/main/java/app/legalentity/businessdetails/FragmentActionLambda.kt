@@ -8,7 +8,7 @@ import stripe.StripeManageCoroutine
 
 // One class for two lambdas: kind 0 stores the typed legal name,
 // any other kind starts the Stripe integration action.
-class FragmentActionLambda(val fragment: BindingBaseFragment, val kind: Int) :
+class FragmentActionLambda(val fragment: BindingBaseFragment<*>, val kind: Int) :
   Function1<Any?, Unit> {
   override fun invoke(p1: Any?) {
     when (kind) {

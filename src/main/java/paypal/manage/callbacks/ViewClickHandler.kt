@@ -1,10 +1,10 @@
 package paypal.manage.callbacks
 
 import android.view.View
-import app.legalentity.stripe.UiEventLambda
+import androidx.lifecycle.ViewModelProvider
+import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalIntegrationManageFragment
-import com.mivotor.invoices.ui2.onboarding.step_get_paid.GetPaidAction
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment
 
 /**
@@ -26,14 +26,9 @@ class ViewClickHandler(
             }
 
             else -> {
-                val value = (fragment as OnboardingStepGetPaidFragment)
-                    .viewModelByLazy.value
-                val event = UiEventLambda(value, 6)
-                // Logs analytics, completes step 8, then sends the next-step action, in that
-                // order.
-                value.analytics.logEvent("ob_paymentOptionsUsage_continue_clicked", event)
-                value.onboardingSteps.complete(8)
-                value.events.value.send(GetPaidAction.NextStep)
+                // The get-paid step's continue: analytics, step 8 done, then the next step (its view model).
+                ViewModelProvider(fragment as OnboardingStepGetPaidFragment)[OnboardingStepGetPaidViewModel::class.java]
+                    .onContinueClicked()
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 
 import closing.CloseHandler
+import androidx.navigation.fragment.findNavController
 import closing.attachCloseHandler
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -126,7 +127,7 @@ class PaymentOptionsFragment :
 
     private fun handleEvent(event: Event) {
         when (event) {
-            is Event.NavigateBack -> {
+            is Event.Close -> {
                 navigateBack()
             }
             is Event.ShowDiscardDialog -> {
@@ -157,7 +158,7 @@ class PaymentOptionsFragment :
                     ),
                 )
             }
-            is Event.OpenStripe -> {
+            is Event.StripeConnection -> {
                 // The connection state picks the destination, so a connected account opens its
                 // details and an unconnected one opens the connect flow.
                 val actionRes =
@@ -191,4 +192,14 @@ class PaymentOptionsFragment :
     override fun onCloseRequested() {
         viewModel.onCloseRequested()
     }
+
+    override fun onAtTopChanged(atTop: Boolean) = updateBackground(atTop)
+
+    private fun applyBackgroundColor(color: Int) {
+        view?.setBackgroundColor(color)
+    }
+
+    private fun navigate(actionId: Int, args: Bundle? = null) = findNavController().navigate(actionId, args)
+
+    private fun navigateBack() = findNavController().navigateUp()
 }

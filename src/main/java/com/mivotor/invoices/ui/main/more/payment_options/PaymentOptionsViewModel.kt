@@ -214,6 +214,16 @@ class PaymentOptionsViewModel(
 
   fun onCloseRequested() = onCloseClicked()
 
+  /** Save/Finish: stores the options (the untouched ones as loaded), then the screen closes. */
+  fun save() {
+    launchInScope {
+      savePaymentOptions.save(selectedOptions.values.toList())
+      originalOptions.clear()
+      selectedOptions.forEach { (type, option) -> originalOptions[type] = option.copy() }
+      events.j(PaymentOptionsEvent.Close)
+    }
+  }
+
   companion object {
     fun PaymentOptionsViewModel.readOpenInstructionFlag(): Boolean {
       return savedStateHandle["Editor.OPEN_PAYMENT_INSTRUCTION"] ?: false

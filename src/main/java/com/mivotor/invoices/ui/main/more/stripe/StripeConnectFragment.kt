@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui.main.more.stripe
 
+import stripemain.StripeEvent as Event
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +14,7 @@ import databinding.FragmentStripeConnectBinding
 import app.ext.observeEvents
 
 @AndroidEntryPoint
-class StripeConnectFragment : BindingBaseFragment<FragmentStripeConnectBinding>() {
+class StripeConnectFragment : Hilt_StripeConnectFragment<FragmentStripeConnectBinding>() {
 
 	/**
 	 * Activity-scoped sharing is not implied; viewModels gives this fragment its own
@@ -27,9 +29,9 @@ class StripeConnectFragment : BindingBaseFragment<FragmentStripeConnectBinding>(
 	 * Logs the close tap before sending Close, so the analytics event is recorded even though
 	 * close() ends this screen.
 	 */
-	override fun onCloseClicked() {
+	fun onCloseClicked() {
 		viewModel.analytics.logEvent("stripe_close_clicked")
-		viewModel.eventFlow.send(Event.Close)
+		viewModel.getEventFlow().send(Event.Close)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,7 +39,7 @@ class StripeConnectFragment : BindingBaseFragment<FragmentStripeConnectBinding>(
 
 		// Events are handled only once this collector is attached, so navigation requests are
 		// routed through handleEvent.
-		observeEvents(viewModel.eventFlow, ::handleEvent)
+		observeEvents(viewModel.getEventFlow(), ::handleEvent)
 
 		dispatchUiAction(
 			ConnectBackAction(this)
@@ -51,4 +53,14 @@ class StripeConnectFragment : BindingBaseFragment<FragmentStripeConnectBinding>(
 			is Event.Close -> close()
 		}
 	}
+
+	fun onConnectClicked() = viewModel.getEventFlow().send(Event.NavigateToConnecting)
+
+	fun onLearnMoreClicked() = viewModel.getEventFlow().send(Event.NavigateToDescription)
+
+	private fun dispatchUiAction(action: (FragmentStripeConnectBinding) -> Unit) = ui(action)
+
+	private fun navigate(actionId: Int) = findNavController().navigate(actionId)
+
+	private fun close() = with(com.mivotor.invoices.ui.base.BaseFragment.Companion) { finishIfLastDestination() }
 }

@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.main.more.stripe
 
+import stripemain.StripeUiState as ViewState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,7 @@ import databinding.FragmentStripeConnectedBinding
 import app.ext.observeState
 
 @AndroidEntryPoint
-class StripeConnectedFragment : BindingBaseFragment<FragmentStripeConnectedBinding>() {
+class StripeConnectedFragment : Hilt_StripeConnectedFragment<FragmentStripeConnectedBinding>() {
 
 	/**
 	 * This is a separate StripeViewModel from the one in StripeConnectFragment, since each
@@ -42,4 +43,8 @@ class StripeConnectedFragment : BindingBaseFragment<FragmentStripeConnectedBindi
 			UpdateUiAction(state)
 		)
 	}
+
+	fun onCloseClicked() = with(com.mivotor.invoices.ui.base.BaseFragment.Companion) { finishIfLastDestination() }
+
+	private fun dispatchUiAction(action: (FragmentStripeConnectedBinding) -> Unit) = ui(action)
 }

@@ -82,4 +82,9 @@ class StripeViewModel @Inject constructor(
 
     fun getStateLiveData() = stateLiveData.value
 
+    val analytics get() = analyticsCore
+
+    /** The states the connected screen renders. */
+    val stateFlow get() = liveDataList
+
 }

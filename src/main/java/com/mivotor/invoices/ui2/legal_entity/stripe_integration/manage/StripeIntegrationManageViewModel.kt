@@ -104,6 +104,11 @@ class StripeIntegrationManageViewModel(
     }
 
     /** Opens the Stripe dashboard. */
+    /** Shows an error of the screen's actions in its error dialog. */
+    fun showError(error: Throwable) {
+        events.postValue(Event.Failure(error))
+    }
+
     fun onActionClicked() {
         events.value = Event.Success.instance
     }

@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.main.more.stripe.connecting
 
+import androidx.navigation.fragment.findNavController
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -23,7 +24,7 @@ import stripeconnecting.ViewState
  * dialogs.
  */
 @AndroidEntryPoint
-class StripeConnectingFragment : BindingBaseFragment<StripeConnectingBinding>() {
+class StripeConnectingFragment : Hilt_StripeConnectingFragment<StripeConnectingBinding>() {
 
     @Inject
     lateinit var stripeRepository: StripeRepository
@@ -54,7 +55,7 @@ class StripeConnectingFragment : BindingBaseFragment<StripeConnectingBinding>() 
         }
     }
 
-    override fun onBackPressed() {
+    fun onBackPressed() {
         // Back steps through the WebView history first; only when there is none does the leave
         // confirmation appear.
         binding?.wvOnboarding?.takeIf { binding?.wvOnboarding?.canGoBack() == true }?.goBack()
@@ -92,4 +93,12 @@ class StripeConnectingFragment : BindingBaseFragment<StripeConnectingBinding>() 
                 }.show()
         }
     }
+
+    override val onBackPressedAction: () -> Unit = { onBackPressed() }
+
+    val connectingViewModel get() = viewModel
+
+    private fun navigate(actionId: Int) = findNavController().navigate(actionId)
+
+    private fun navigateUp() = findNavController().navigateUp()
 }

@@ -49,6 +49,15 @@ class StripeConnectingViewModel @Inject constructor(
 
     fun getStateLiveData() = stateLiveData.value
 
+    /** Stripe returned to "/stripe/success": the server is told, then the screen moves on (or fails). */
+    fun onOnboardingFinished() = launchWithErrorHandler({
+        finishIntegration.finishIfNeeded(true)
+        eventFlow.value.post(Event.Connected)
+    }, { error ->
+        handleException(error)
+        eventFlow.value.post(Event.Failed)
+    })
+
     /**
      * Can be called again to retry; each call shows the loader and starts a new request.
      */
