@@ -6,9 +6,6 @@ import androidx.compose.ui.unit.IntSize
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.EditLegalEntityPaymentOptionsFragment
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.LegalEntityLoadedHandler
 import app.ui.support.SyncController2.ErrorForwarder as WebViewTouchListener
-import semanticsactions.SemanticsActionLambda
-import shared.ActionTarget
-import v.y0_2
 
 class PaymentOptionsSwitchLambda(private val target: Any?, private val switchId: Int) :
     Function1<Any?, Any?> {
@@ -42,10 +39,8 @@ class PaymentOptionsSwitchLambda(private val target: Any?, private val switchId:
             }
 
             else -> {
-                val receiver = input as SemanticsPropertyReceiver
-                val callback = target as ActionTarget
-                // Any switchId other than 0 or 1 lands here and registers a semantics action.
-                receiver[y0_2.a] = SemanticsActionLambda(callback, 1)
+                // The Compose semantics-action body that was merged in here (library code, no app
+                // caller) is dropped; other switch ids do nothing.
                 return Unit
             }
         }

@@ -3,7 +3,7 @@ package stripeconnecting
 import app.viewmodel.UiState
 
 /** One-shot events of the Stripe onboarding web view. */
-abstract class Event {
+sealed class Event {
     class LoadUrl(val url: String) : Event()
     object Connected : Event()
     object Finish : Event()

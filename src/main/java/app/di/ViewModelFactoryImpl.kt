@@ -203,6 +203,9 @@ class ViewModelFactoryImpl(
   @JvmField val hardPaywallViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 87)
   @JvmField val importDataViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 88)
   @JvmField val onboardingSelectPaymentOptionsViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 89)
+  @JvmField val paymentOptionsViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 90)
+  @JvmField val stripeViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 91)
+  @JvmField val stripeConnectingViewModelProvider = SwitchingProvider<Any>(singletonCImpl, this, 92)
 
   /**
    * Each factory below builds a new instance on every call and caches nothing. Two view models, or
@@ -319,6 +322,9 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.paywall.hard_paywall.HardPaywallViewModel", hardPaywallViewModelProvider)
         .put("com.mivotor.invoices.ui.onboarding.import_data.ImportDataViewModel", importDataViewModelProvider)
         .put("com.mivotor.invoices.ui.onboarding.select_payment_options.OnboardingSelectPaymentOptionsViewModel", onboardingSelectPaymentOptionsViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.payment_options.PaymentOptionsViewModel", paymentOptionsViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.stripe.StripeViewModel", stripeViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.more.stripe.connecting.StripeConnectingViewModel", stripeConnectingViewModelProvider)
         .build()) as Map<Class<*>, javax.inject.Provider<ViewModel>>
   }
 
@@ -1039,6 +1045,20 @@ class ViewModelFactoryImpl(
         89 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           return com.mivotor.invoices.ui.onboarding.select_payment_options.OnboardingSelectPaymentOptionsViewModel(context, viewModel.savedStateHandle, singleton.analytics.get()) as T
+        }
+        90 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          return com.mivotor.invoices.ui.main.more.payment_options.PaymentOptionsViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), payments.GetPaymentOptions(), payments.SavePaymentOptions(), stripe.GetStripeIntegrationState(), payments.GetPaymentInstructions(), badges.RemoveBadgesForSubMenu()) as T
+        }
+        91 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val stripeService = app.network.ApiServiceFactory.create(singleton.authModule.get(), com.mivotor.invoices.data.network.api.StripeService::class.java) as com.mivotor.invoices.data.network.api.StripeService
+          return com.mivotor.invoices.ui.main.more.stripe.StripeViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), usecases.FinishIntegrationUseCase(stripeService), payments.IsStripeConnectedUseCase()) as T
+        }
+        92 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val stripeService = app.network.ApiServiceFactory.create(singleton.authModule.get(), com.mivotor.invoices.data.network.api.StripeService::class.java) as com.mivotor.invoices.data.network.api.StripeService
+          return com.mivotor.invoices.ui.main.more.stripe.connecting.StripeConnectingViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), usecases.GetStripeOnboardingUrlUseCase(stripeService), usecases.FinishIntegrationUseCase(stripeService), reminders.ScheduleNotifyStripeReminder(context)) as T
         }
         else -> throw AssertionError(id)
       }
