@@ -67,6 +67,11 @@ class PayPalIntegrationManageViewModel @Inject constructor(
         })
     }
 
+    /** Loads the PayPal account again (after an error); failures go to the error state. */
+    fun reload() {
+        launchWithErrorHandler({ loadPayPalAccount() }, PostErrorState(this))
+    }
+
     fun onPaymentLinkToggled() {
         // Unsaved changes lead to a confirmation dialog; otherwise the fragment may close right
         // away.
