@@ -3,7 +3,7 @@ package com.mivotor.invoices.ui.main.more.payment_options
 import analytics.AnalyticsCore
 import android.content.Context
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import badges.RemoveBadgesForSubMenu
 import app.viewmodel.BaseViewModel
 import com.simple.invoice.maker.R
@@ -200,6 +200,28 @@ class PaymentOptionsViewModel(
     // A null, empty or invalid PayPal payload all count as missing, and an archived empty PayPal
     // entry counts as missing too.
     return payload.isNullOrEmpty() || payload.isNotValidPayPal()
+  }
+
+  /** The screen's loading callback; like the onboarding payment options, it checks the Stripe state for the save path. */
+  fun setLoading(isLoading: Boolean) = observeStripeStateForSave(isLoading)
+
+  /** On resume and on regained focus the toolbar's Stripe state is read again. */
+  fun onScreenResumed() = observeToolbarState()
+
+  fun onResume() = onScreenResumed()
+
+  fun onFocusGained() = observeToolbarState()
+
+  fun onCloseRequested() = onCloseClicked()
+
+  /** Save/Finish: stores the options (the untouched ones as loaded), then the screen closes. */
+  fun save() {
+    launchInScope {
+      savePaymentOptions.save(selectedOptions.values.toList())
+      originalOptions.clear()
+      selectedOptions.forEach { (type, option) -> originalOptions[type] = option.copy() }
+      events.j(PaymentOptionsEvent.Close)
+    }
   }
 
   companion object {

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.legal_entity.edit.business_details
 
+import com.mivotor.invoices.ui2.legal_entity.edit.business_details.BusinessDetailsEvent as ViewState
+import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState as Event
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,10 +18,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditBusinessDetailsBinding
 import app.ext.observeEvent
 import app.ext.observeLiveData
+import app.ext.hideKeyboard
+import app.ext.observeEvent as observeOwnerEvent
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 
 @AndroidEntryPoint
 class EditLegalEntityBusinessDetailsFragment :
-    BaseFragment<EditBusinessDetailsBinding>() {
+    Hilt_EditLegalEntityBusinessDetailsFragment<EditBusinessDetailsBinding>() {
 
     val viewModel by viewModels<EditLegalEntityBusinessDetailsViewModel>()
     /**
@@ -53,7 +59,7 @@ class EditLegalEntityBusinessDetailsFragment :
             bundle.get("SignaturePreviewResult.ACTION") as SignaturePreviewResult.Action?
         )
         if (result is SignaturePreviewResult.Action.SignatureSelectedAction) {
-            viewModel.onSignatureSelected(result.fileId)
+            viewModel.onSignatureSelected(result.signatureId)
         }
     }
 
@@ -169,4 +175,21 @@ class EditLegalEntityBusinessDetailsFragment :
             }
         }
     }
+
+    private fun <T> observeEvent(owner: LifecycleOwner, liveData: LiveData<T>, body: (T) -> Unit) =
+        owner.observeOwnerEvent(liveData, body)
+
+    private fun navigateTo(destination: Int, args: Bundle? = null) {
+        navigateTo(destinationId = destination, bundle = args)
+    }
+
+    private fun EditBusinessDetailsBinding.updateSecondaryText(state: ViewState) =
+        SecondaryTextUpdater(state, this@EditLegalEntityBusinessDetailsFragment)(this)
+
+    private fun EditBusinessDetailsBinding.updateSignature(state: ViewState) = SignatureImageUpdater(state)(this)
+
+    private fun EditBusinessDetailsBinding.showValidationError(event: Event) =
+        ValidationErrorsUpdater(event, this@EditLegalEntityBusinessDetailsFragment)(this)
+
+    private fun EditBusinessDetailsBinding.showBusinessDetails(event: Event) = BusinessDetailsTextUpdater(event)(this)
 }
