@@ -1,6 +1,6 @@
 package app.clients.select
 
-import K1.y0_2
+import androidx.paging.PagingData as y0_2
 import app.clients.list.ClientListAdapter
 import app.clients.list.ListItem
 import app.databinding.SearchBinding
@@ -18,6 +18,6 @@ class BindClientsAdapterLambda(
         val recyclerView = binding.rvClients
         val adapter = recyclerView.adapter as ClientListAdapter
         val lifecycle = fragment.lifecycle
-        adapter.e(lifecycle, pagingData)
+        adapter.submitData(lifecycle, pagingData)
     }
 }

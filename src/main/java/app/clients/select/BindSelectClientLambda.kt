@@ -7,6 +7,7 @@ import app.settings.lambdas.FragmentClickLambda
 import app.settings.lambdas.SettingsActionLambda
 import app.stripe.ScreenBindingLambda
 import app.ext.setOnSafeClick
+import app.ext.focusAndShowKeyboard
 import callbacks.FragmentCallbackLambda
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 import invoice.ui.handlers.ViewClickHandler
@@ -16,7 +17,7 @@ class BindSelectClientLambda(
 ) : (SearchBinding) -> Unit {
     override fun invoke(binding: SearchBinding) {
         // Addresses are hidden, so each row in this picker shows less than a full client row.
-        val clientListAdapter = ClientListAdapter(ClientListAdapter.ClientListConfig(hideAddresses = true))
+        val clientListAdapter = ClientListAdapter(ClientListAdapter.Config(true))
         clientListAdapter.onEditClick = FragmentIndexLambda(
             fragment,
             2
@@ -25,9 +26,9 @@ class BindSelectClientLambda(
             fragment,
             3
         )
-        clientListAdapter.onAddClick = ViewClickHandler(fragment, arity = 5)
+        clientListAdapter.onAddClick = ViewClickHandler(fragment, 5)
         // Load states decide whether the loading view and the empty page are shown.
-        clientListAdapter.c(
+        clientListAdapter.addLoadStateListener(
             ClientsLoadStateLambda(
                 clientListAdapter,
                 binding,
@@ -36,9 +37,9 @@ class BindSelectClientLambda(
         )
         binding.rvClients.adapter = clientListAdapter
         binding.btnTopBarClose.setOnSafeClick(ScreenBindingLambda(fragment, 3))
-        binding.btnCreateClient.setOnSafeClick(FragmentClickLambda(fragment, 3))
+        binding.btnCreateClient.setOnSafeClick { FragmentClickLambda(fragment, 3)(it) }
         // Save gets the binding instead of the fragment.
-        binding.btnTopBarSave.setOnSafeClick(SettingsActionLambda(binding, 1))
+        binding.btnTopBarSave.setOnSafeClick { binding.searchView.showSearch(true); binding.searchView.searchEditText.focusAndShowKeyboard() }
         val lambda = ClientEvent(fragment)
         val simpleSearchView = binding.searchView
         // One listener handles search open and close events, and the other one reruns the filtered

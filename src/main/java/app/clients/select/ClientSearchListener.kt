@@ -1,10 +1,13 @@
 package app.clients.select
 
-import K1.H0_2
-import K1.w0_2
-import K1.x0_2
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.map
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.paging.liveData
+import app.clients.list.ListItem
 import app.ui.migration.SupportSendClickLambda
 import app.clients.search.ClientSearchSourceFactory
 import com.mivotor.invoices.ui2.select_client.ClientsListObserverCopy
@@ -25,38 +28,24 @@ class ClientSearchListener(val fragment: SelectClientFragment) : OnQueryTextList
         // stop reaching the state.
         if (currentSource != null) {
             val stateLiveData = viewModel.stateLiveData
-            stateLiveData.m(currentSource)
+            stateLiveData.removeSource(currentSource)
         }
         val filtered = Ref.BooleanRef()
         val findSelectClients = viewModel.findSelectClients
-        val config = x0_2()
+        val config = findSelectClients.getPagingConfig()
         val searchViewModelFactory = ClientSearchSourceFactory(findSelectClients, query)
         // Builds a paged source filtered by the query and scoped to the view model.
-        val pagingFlow = H0_2.a(
-            g0_2.a(
-                H0_2.b(
-                    w0_2(
-                        config,
-                        searchViewModelFactory
-                    )
-                ),
-                SupportSendClickLambda(
-                    findSelectClients,
-                    1
-                )
-            ),
-            j0_2.a(
-                viewModel
-            )
-        )
+        val pagingFlow = Pager(config, pagingSourceFactory = searchViewModelFactory::invoke).liveData
+            .map { SupportSendClickLambda(findSelectClients, 1)(it) as PagingData<ListItem> }
+            .cachedIn(viewModel.viewModelScope)
         val stateLiveData2 = viewModel.stateLiveData
-        val observerAdapter = SelectClientViewModel.ObserverAdapter(
+        val observerAdapter = Observer(
             ClientsListObserverCopy(
                 viewModel,
                 filtered
             )
         )
-        stateLiveData2.l(
+        stateLiveData2.addSource(
             pagingFlow,
             observerAdapter
         )

@@ -1,7 +1,7 @@
 package app.clients.select
 
-import K1.L_2
-import K1.s_2
+import androidx.paging.CombinedLoadStates as s_2
+import androidx.paging.LoadState as L_2
 import app.clients.list.ClientListAdapter
 import app.databinding.SearchBinding
 import com.mivotor.invoices.R
@@ -17,23 +17,23 @@ class ClientsLoadStateLambda(
     override fun invoke(it: s_2) {
         // The loading view shows only while the list is still empty, so a refresh leaves the rows
         // on screen.
-        val isLoading = it.a is L_2.b_2
+        val isLoading = it.refresh is L_2.Loading
         if (isLoading && adapter.itemCount == 0) {
-            binding.loadingView.setVisible(shown = true)
+            binding.loadingView.setVisible(true)
             return
         }
-        val isNotLoading = it.a is L_2.c_2
+        val isNotLoading = it.refresh is L_2.NotLoading
         // Once loading ends, the empty state depends on whether search is open: a no-match message
         // without the add button, or no clients with it.
         if (isNotLoading) {
-            binding.loadingView.setVisible(shown = false)
+            binding.loadingView.setVisible(false)
             val model = fragment.viewModel
-            val isActive = binding.searchView.isSearchOpen
-            model.clientsLiveData.i(
+            val isActive = binding.searchView.isActive
+            model.clientsLiveData.setValue(
                 SelectClientState.Page(
-                    title = if (isActive) R.string.no_matching_clients else R.string.no_clients,
-                    showEmptyView = adapter.itemCount == 0,
-                    showAddButton = !isActive
+                    if (isActive) R.string.no_matching_clients else R.string.no_clients,
+                    adapter.itemCount == 0,
+                    !isActive
                 )
             )
         }

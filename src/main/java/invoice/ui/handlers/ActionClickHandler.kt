@@ -11,7 +11,6 @@ import com.mivotor.invoices.ui.main.estimate.EstimateUiEvent
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationFragment
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationState
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment
-import common.ViewAttacher
 import app.estimate.EstimateDocumentEventLambdaC
 
 /**
@@ -26,35 +25,35 @@ class ActionClickHandler(
     override fun invoke(view: View) {
         when (caseIndex) {
             0 -> {
-                val viewModel = (fragment as EditShareFragment).getViewModel()
-                viewModel.analyticsCore.send("previewEditShare_save_clicked", ViewAttacher(viewModel, 2))
+                val viewModel = (fragment as EditShareFragment).viewModel
+                viewModel.analyticsCore.sendEvent("previewEditShare_save_clicked") { put(viewModel.docType, "document") }
                 // Saves a copy of the current preview as the new baseline, so a later close
                 // compares against it and no longer counts these edits as unsaved.
                 viewModel.savedStateHandle.set(
-                    viewModel.preview?.copy(),
-                    "Editor.MESSAGE_PREVIEW_EXTRA"
+                    "Editor.MESSAGE_PREVIEW_EXTRA",
+                    viewModel.preview?.copy()
                 )
                 viewModel.preview?.let {
-                    viewModel.summaryLiveData.i(PreviewShareState.SummaryState(viewModel.buildShareText(it)))
+                    viewModel.summaryLiveData.setValue(PreviewShareState.SummaryState(viewModel.buildShareText(it)))
                 }
-                viewModel.events.i(PreviewShareEvent.Dismiss)
+                viewModel.events.setValue(PreviewShareEvent.Dismiss)
             }
 
             1 -> {
-                val viewModel = (fragment as StripeIntegrationFragment).getViewModel()
-                viewModel.viewState.i(StripeIntegrationState.StripeIntegrationVerified(true, R.string.message_stripe_integration_continue))
+                val viewModel = (fragment as StripeIntegrationFragment).viewModel
+                viewModel.viewState.setValue(StripeIntegrationState.StripeIntegrationVerified(true, R.string.message_stripe_integration_continue))
                 viewModel.loadOnboardingUrl()
             }
 
             2 -> {
-                val viewModel = (fragment as EstimateDetailsFragment).getViewModel()
-                viewModel.analyticsCore.send("documentDetails_preview_clicked", EstimateDocumentEventLambdaC.INSTANCE)
+                val viewModel = (fragment as EstimateDetailsFragment).viewModel
+                viewModel.analyticsCore.sendEvent("documentDetails_preview_clicked") { EstimateDocumentEventLambdaC(this) }
                 val estimate = viewModel.estimate
                 // The preview event is sent only when both the estimate and its id are present.
                 if (estimate != null) {
                     val id = estimate.id
                     if (id != null) {
-                        viewModel.events.i(EstimateUiEvent.ShowEstimatePreview(id))
+                        viewModel.events.setValue(EstimateUiEvent.ShowEstimatePreview(id))
                     }
                 }
             }

@@ -6,7 +6,7 @@ import com.mivotor.invoices.data.entities.MessagePreview
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.base.editor.share_preview.EditShareFragment
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareEvent
-import com.mivotor.invoices.ui.main.estimate.DuplicateEstimateAction
+import com.mivotor.invoices.ui.main.estimate.PreviewSendAction as DuplicateEstimateAction
 import com.mivotor.invoices.ui.main.estimate.EstimateDetailsFragment
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationFragment
 import com.mivotor.invoices.ui2.legal_entity.stripe_integration.UiEvent
@@ -32,28 +32,28 @@ class ViewClickHandler(
     override fun invoke(item: Any) {
         when (caseIndex) {
             0 -> {
-                val viewModel = (fragment as EditShareFragment).getViewModel()
+                val viewModel = (fragment as EditShareFragment).viewModel
                 // Compares the saved preview with the edited one; equal means nothing changed, so
                 // the screen closes without asking.
                 val isInitialPreview: Boolean = viewModel.savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA") == viewModel.preview
                 if (isInitialPreview) {
-                    viewModel.events.i(PreviewShareEvent.Dismiss)
+                    viewModel.events.setValue(PreviewShareEvent.Dismiss)
                 } else if (!isInitialPreview) {
-                    viewModel.events.i(PreviewShareEvent.Cancel)
+                    viewModel.events.setValue(PreviewShareEvent.Cancel)
                 }
             }
 
             1 -> {
-                val viewModel = (fragment as StripeIntegrationFragment).getViewModel()
-                viewModel.events.i(UiEvent.Idle)
+                val viewModel = (fragment as StripeIntegrationFragment).viewModel
+                viewModel.events.setValue(UiEvent.Idle)
             }
 
             2 -> {
-                val viewModel = (fragment as EstimateDetailsFragment).getViewModel()
-                viewModel.analyticsCore.send("documentDetails_duplicate_clicked", EstimateDocumentEventLambdaA.INSTANCE)
-                viewModel.launch(DuplicateEstimateAction(viewModel, null))
+                val viewModel = (fragment as EstimateDetailsFragment).viewModel
+                viewModel.analyticsCore.sendEvent("documentDetails_duplicate_clicked") { EstimateDocumentEventLambdaA(this) }
+                viewModel.launch(DuplicateEstimateAction(viewModel))
                 // The tutorial moves on only when it is at step 7.
-                if (viewModel.tutorial.isOn() && viewModel.tutorial.step == 7) {
+                if (viewModel.tutorial.isOn && viewModel.tutorial.step == 7) {
                     viewModel.advanceTutorial()
                 }
             }
@@ -78,19 +78,16 @@ class ViewClickHandler(
                 // In the default case the item must be a Client; it is saved as a new record with
                 // a fresh id and creation time, marked as added.
                 val client = item as Client
-                val viewModel = (fragment as SelectClientFragment).getViewModel()
-                viewModel.analyticsCore.send("document_clientsList_addFromContacts_clicked", MultiActionLambda(viewModel, 3))
+                val viewModel = (fragment as SelectClientFragment).viewModel
+                viewModel.analyticsCore.sendEvent("document_clientsList_addFromContacts_clicked") { MultiActionLambda(viewModel, 3)(this) }
                 val copiedClient = client.copy(
                     id = IdGenerator.newId(),
-                    createdDate = System.currentTimeMillis(),
-                    added = true
+                    createdAt = System.currentTimeMillis(),
+                    fromContactBook = false
                 )
                 viewModel.subscribeObservable(
-                    viewModel.saveClientRx.execute(copiedClient),
-                    null,
-                    ClientLoadErrorHandler(viewModel),
-                    3
-                )
+                    viewModel.saveClientRx.save(copiedClient)
+                ) { saved, error -> error?.let { ClientLoadErrorHandler(viewModel)(saved, it) } }
             }
         }
     }

@@ -18,7 +18,7 @@ class ClientsViewRenderer(
             is SelectClientState.Page -> {
                 // The empty view shows exactly when hasMore is true.
                 ViewUtils.setVisible(binding.emptyView, state.hasMore)
-                binding.tvEmptyView.text = state.pageNumber
+                binding.tvEmptyView.setText(state.pageNumber)
                 binding.ivEmptyView.visibility = when (state.isRefresh) {
                     true -> View.VISIBLE
                     else -> View.GONE

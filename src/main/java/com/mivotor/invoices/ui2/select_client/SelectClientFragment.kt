@@ -25,6 +25,14 @@ import app.ext.isDarkTheme
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
+import android.content.Context
+import android.widget.Toast
+import androidx.fragment.app.setFragmentResult
+import bundling.FragmentResult
+import com.mivotor.invoices.ui2.select_client.SelectClientAction as Event
+import com.mivotor.invoices.ui2.select_client.SelectClientState as ViewState
+import com.mivotor.invoices.ui2.select_client.ClientsViewRenderer as BindViewStateLambda
+import app.clients.list.ListItem
 
 /**
  * Screen for choosing a client; it asks for contact access when created and either publishes the
@@ -33,7 +41,7 @@ import app.ext.resolveThemeResourceId
 @AndroidEntryPoint
 class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
 
-    override fun getScrollViewId() = R.id.rowsContainer
+    override fun getScrollViewId() = R.id.rvClients
 
     val viewModel by viewModels<SelectClientViewModel>()
 
@@ -92,7 +100,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
                 dialog.dismiss()
             }
             .setPositiveButton(R.string.Open) { _ , _ ->
-                dismiss()
+                openAppSettings()
             }.show()
     }
 
@@ -109,7 +117,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
         ui(BindSelectClientLambda(this))
     }
 
-    private fun handleClients(pagingData: PagingData<Any>) {
+    private fun handleClients(pagingData: PagingData<ListItem>) {
         ui(BindClientsAdapterLambda(this, pagingData))
     }
 
@@ -142,7 +150,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
                 hideKeyboard()
                 publishResult(
                     SelectClientResult(
-                        SelectClientResult.Action.ClientSelectedAction(action.client)
+                        SelectClientResult.SelectClientResultAction.ClientSelectedAction(action.client)
                     )
                 )
             }
@@ -152,5 +160,16 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
 
     private fun updateUI(state: ViewState) {
         ui(BindViewStateLambda(state, this))
+    }
+
+    /** Shows a short toast; nothing is shown once the fragment has no context. */
+    private fun showToast(text: String, context: Context?) {
+        context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
+    }
+
+    /** Hands the result to the screen that opened the picker, then closes the picker. */
+    private fun publishResult(result: FragmentResult) {
+        setFragmentResult(result.requestKey, result.toBundle())
+        finishIfLastDestination()
     }
 }

@@ -26,16 +26,16 @@ import app.viewmodel.SingleLiveEvent
 class SelectClientViewModel(
     context: Context,
     val savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     private val getSelectSelectClients: GetSelectClients,
-    private val findSelectClients: SelectClientsPagingDependencies,
-    private val saveClientRx: ClientUpdater
+    val findSelectClients: SelectClientsPagingDependencies,
+    val saveClientRx: ClientUpdater
 ) : SyncController2() {
     private val contextLazy = lazy {
         context
     }
 
-    private var currentSource: LiveData<PagingData<ListItem>>? = null
+    var currentSource: LiveData<PagingData<ListItem>>? = null
 
     init {
         // Sent once per view model instance, tagged with the place extra from the saved state.
@@ -86,7 +86,7 @@ class SelectClientViewModel(
         MutableLiveData<SelectClientState>()
     }
 
-    private val clientsLiveData by lazy {
+    val clientsLiveData by lazy {
         MutableLiveData<SelectClientState>()
     }
 
