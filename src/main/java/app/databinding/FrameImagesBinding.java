@@ -32,7 +32,16 @@ public final class FrameImagesBinding implements ViewBinding {
     this.rootView = rootView;
     this.firstImage = firstImage;
     this.secondImage = secondImage;
+    this.image = firstImage;
+    this.btnDelete = secondImage;
   }
+
+  /** The photo tile's names for the same views: the photo and its delete button. */
+  @NonNull
+  public final AppCompatImageView image;
+
+  @NonNull
+  public final AppCompatImageView btnDelete;
 
   @Override
   @NonNull

@@ -34,7 +34,12 @@ public final class ImageRecyclerBinding implements ViewBinding {
     this.list = list;
     // The first rootView parameter is ignored.
     this.rootView = rootView_;
+    this.layout = rootView_;
   }
+
+  /** The photos screen's name for the root layout (tinted and raised with the toolbar). */
+  @NonNull
+  public final ConstraintLayout layout;
 
   @Override
   @NonNull

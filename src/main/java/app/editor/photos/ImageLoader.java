@@ -13,7 +13,7 @@ public final class ImageLoader {
      */
     public static void loadImage(ImageView imageView, Object value) {
         Uri uri = (Uri) value;
-        Glide.with(imageView).load(uri).s().e(R.drawable.ic_placeholder).j().into(imageView);
+        Glide.with(imageView).load(uri).fitCenter().error(R.drawable.breadcrumbs_ic__shape).into(imageView);
     }
 
 }

@@ -15,8 +15,8 @@ import app.ext.setOnSafeClick
 import app.images.PhotoUriProvider
 import com.bumptech.glide.Glide
 import com.mivotor.invoices.R
-import imaging.ImageTransforms
-import imaging.TransitionFactory
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 
 class PhotosAdapter(
     ctx: Context,
@@ -61,16 +61,16 @@ class PhotosAdapter(
                 holder.binding.let { vh ->
                     Glide.with(vh.root)
                         .load(getPhotoUri.getPhotoUri(uuid))
-                        .s()
-                        .v(ImageTransforms.transform, TransitionFactory())
-                        .e(R.drawable.breadcrumbs_ic__shape)
-                        .j()
+                        .centerCrop()
+                        .transition(DrawableTransitionOptions.withCrossFade())
+                        .error(R.drawable.breadcrumbs_ic__shape)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(vh.image)
                 }
                 holder.itemView.setOnSafeClick {
                     // The URI is looked up again at click time instead of being captured during
                     // binding.
-                    onPhotoClick?.invoke(getPhotoUri.getPhotoUri(uuid), holder.binding.image)
+                    onPhotoClick?.invoke(getPhotoUri.getPhotoUri(uuid) ?: return@setOnSafeClick, holder.binding.image)
                 }
                 holder.binding.btnDelete.setOnSafeClick {
                     // The delete button reports only the uuid, through onItemClick.

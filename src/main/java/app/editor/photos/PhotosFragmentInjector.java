@@ -7,5 +7,5 @@ import com.mivotor.invoices.ui.base.editor.photos.PhotosFragment;
  */
 public interface PhotosFragmentInjector {
 
-    void onPhotosReady(PhotosFragment fragment);
+    void inject(PhotosFragment fragment);
 }

@@ -59,6 +59,9 @@ class OneLineRowWithPercentage @JvmOverloads constructor(
     typedArray.recycle()
   }
 
+  /** True while the row shows its title, i.e. it is the active row (focused or chosen). */
+  val isActive: Boolean get() = !titleView.text.isNullOrEmpty()
+
   /**
    * Shows the hint as the title while focused and clears the title otherwise, so an unfocused row
    * relies on the hint alone.

@@ -46,7 +46,7 @@ class ClientsViewRenderer(
                         .translationY(0F)
                 else
                     binding.root.animate().setDuration(300)
-                        .translationY(200.dpToPx())
+                        .translationY(200.dpToPx().toFloat())
             }
             is SelectClientState.Error -> {
                 // Only the bottom padding changes, set to the state's errorCode value in pixels.

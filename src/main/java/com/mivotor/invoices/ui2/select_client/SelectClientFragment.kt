@@ -27,8 +27,6 @@ import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
 import android.content.Context
 import android.widget.Toast
-import androidx.fragment.app.setFragmentResult
-import bundling.FragmentResult
 import com.mivotor.invoices.ui2.select_client.SelectClientAction as Event
 import com.mivotor.invoices.ui2.select_client.SelectClientState as ViewState
 import com.mivotor.invoices.ui2.select_client.ClientsViewRenderer as BindViewStateLambda
@@ -87,7 +85,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
             } else {
                 // In a light theme, the header casts a shadow only once content has scrolled
                 // beneath it.
-                header.elevation = if (atTop) 0F else 4.dpToPx()
+                header.elevation = if (atTop) 0F else 4.dpToPx().toFloat()
             }
         }
     }
@@ -154,6 +152,11 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
                     )
                 )
             }
+            // "Create client": the client editor opens for a new client.
+            is Event.BackAction -> navigateTo(
+                R.id.clientEditorFragment,
+                Bundle().apply { putString("Editor.PLACE_EXTRA", "select_client") }
+            )
         }
 
     }
@@ -165,11 +168,5 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
     /** Shows a short toast; nothing is shown once the fragment has no context. */
     private fun showToast(text: String, context: Context?) {
         context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
-    }
-
-    /** Hands the result to the screen that opened the picker, then closes the picker. */
-    private fun publishResult(result: FragmentResult) {
-        setFragmentResult(result.requestKey, result.toBundle())
-        finishIfLastDestination()
     }
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import com.braterel.core.lifecycle.BaseViewState
+import app.viewmodel.UiState as BaseViewState
 import com.mivotor.invoices.data.entities.Discount
 import com.mivotor.invoices.data.entities.DiscountType
 import dagger.hilt.android.AndroidEntryPoint
@@ -18,6 +18,9 @@ import app.invoice.flow.MoneyAmountFormatter
 import javax.inject.Inject
 import ui.util.roundToDecimals
 import saldo.utils.entities.Money
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.base.editor.discount.DiscountState as Event
+import saldo.utils.view.PercentageEditText.Companion.setOnPercentageChanged
 
 @AndroidEntryPoint
 class EditDiscountBottomDialog :
@@ -48,7 +51,7 @@ class EditDiscountBottomDialog :
             val discountExtra = arguments?.getParcelable<Discount>("Editor.DISCOUNT_EXTRA") ?: Discount()
             subtotal = arguments?.getParcelable<Money>("Editor.SUBTOTAL_EXTRA") ?: Money.ZERO
             // Rounded to 3 decimals, the same precision the view model keeps on later edits.
-            percentage = roundToDecimals(discountExtra.percentage, 3)
+            percentage = discountExtra.percentage.roundToDecimals(3)
             amount = discountExtra.amount
             type = discountExtra.type
             percentageLiveData.value.value = DiscountEvent.PercentChanged(percentage)// initial value
@@ -61,11 +64,11 @@ class EditDiscountBottomDialog :
                     DiscountEvent.ToggleChanged(type == DiscountType.PERCENTAGE)// initial value
         }
         withBinding {
-            percentageRow.setInputCallback(viewModel::onPercentageChanged)
+            percentageRow.percentageView.setOnPercentageChanged(viewModel::onPercentageChanged)
             // Percentage input uses the currency constraints with the last two characters removed.
-            percentageRow.setConstraints(currencyFormatter.invoke().dropLast(2))
-            priceRow.setInputCallback(viewModel::onSumChanged)
-            priceRow.setConstraints(currencyFormatter.invoke())
+            percentageRow.percentageView.setPercentageFilter(true)
+            priceRow.priceView.setOnPriceChangedListener(viewModel::onSumChanged)
+            priceRow.priceView.setPriceFormatter(currencyFormatter)
             actionButton.setOnClickListener {
                 // The active row decides whether the result is a percentage or an amount discount.
                 viewModel.onApply(percentageRow.isActive)
@@ -76,8 +79,8 @@ class EditDiscountBottomDialog :
     private fun updateUI(state: BaseViewState) {
         withBinding {
             when (state) {
-                is DiscountEvent.PercentChanged -> percentageRow.percentageView.setPercentage(state.percent, false)
-                is DiscountEvent.SumChanged -> priceRow.priceView.setPrice(state.sum)
+                is DiscountEvent.PercentChanged -> percentageRow.percentageView.setPercentageValue(state.percent, false)
+                is DiscountEvent.SumChanged -> priceRow.priceView.setPriceValue(state.sum)
                 is DiscountEvent.ToggleChanged -> {
                     // Exactly one of the two rows is active at a time.
                     percentageRow.setActive(state.enabled)
@@ -90,9 +93,9 @@ class EditDiscountBottomDialog :
     private fun handleEvent(event: Event) {
         when (event) {
             is Event.Applied -> setResultValue(
-                    this, "Editor.DISCOUNT_EXTRA", Triple(event.percent, event.sum, event.type), "Editor.KEY")
+                    this, "Editor.DISCOUNT_EXTRA", Triple(event.percent, event.sum, event.discountType), "Editor.KEY")
             is Event.Toggle -> withBinding {
-                tvDiscountError.visibility = if (event.enabled) View.VISIBLE else View.GONE
+                root.findViewById<View>(R.id.tvDiscountError).visibility = if (event.enabled) View.VISIBLE else View.GONE
                 // Apply is disabled while the error is visible.
                 actionButton.isEnabled = !event.enabled
             }

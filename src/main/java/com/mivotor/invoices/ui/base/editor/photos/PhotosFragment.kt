@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import callbacks.FragmentCallback
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui2.crop_image.CropImageResult.CropImageResultAction
-import contracts.IntentResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as IntentResultContract
 import app.databinding.ImageRecyclerBinding
 import editor.EditorCallbacks
 import editor.observeImageEditorResult
@@ -23,7 +23,7 @@ import app.ext.isDarkTheme
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
 import app.ext.setOnSafeClickWithDelay
-import images.Image.ImageType
+import data.dao.ImagesRepository.ImageType
 import app.editor.photos.ImageLoader
 import app.editor.photos.PhotoPickResultCallback
 import app.editor.photos.PhotosAdapter
@@ -46,7 +46,7 @@ class PhotosFragment : Hilt_PhotosFragment<ImageRecyclerBinding>(),
      * here reach the caller.
      */
     override val backAction: () -> Unit = {
-        viewModel.events.i(Event.SavePhotos(viewModel.photos))
+        viewModel.events.setValue(Event.SavePhotos(viewModel.photos))
     }
 
     override val resultActions = mapOf<String, (Bundle) -> Unit>(
@@ -54,7 +54,7 @@ class PhotosFragment : Hilt_PhotosFragment<ImageRecyclerBinding>(),
             val action = requireNotNull(bundle.getParcelable<CropImageResultAction>("CropImageResult.ACTION"))
             // Only a crop that produced a URI is loaded; any other crop outcome is ignored.
             if (action is CropImageResultAction.CropImageResultUriAction) {
-                viewModel.loadBitmap(action.imageUri)
+                viewModel.loadBitmap(action.uri)
             }
         }
     )
@@ -69,7 +69,7 @@ class PhotosFragment : Hilt_PhotosFragment<ImageRecyclerBinding>(),
             PhotoPickResultCallback(this)
         )
 
-    override val containerId = R.id.imageList
+    override val containerId = R.id.list
 
     /**
      * In a dark theme the status bar and layout take the toolbar colour while editing and the
@@ -83,7 +83,7 @@ class PhotosFragment : Hilt_PhotosFragment<ImageRecyclerBinding>(),
                 setStatusBarColor(statusBarColor)
                 layout.setBackgroundColor(statusBarColor)
             } else {
-                layout.elevation = if (isEditing) 0f else dpToPx(4)
+                layout.elevation = if (isEditing) 0f else dpToPx(4).toFloat()
             }
         }
     }
@@ -175,7 +175,7 @@ class PhotosFragment : Hilt_PhotosFragment<ImageRecyclerBinding>(),
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, event.captureUri)
                 activityLauncher.launch(intent)
             }
-            is Event.SavePhotos -> setFragmentResult<MutableList<String>>(
+            is Event.SavePhotos -> setFragmentResultValue(
                 "Editor.PHOTOS_EXTRA",
                 event.photos,
                 "Editor.KEY"
@@ -188,4 +188,12 @@ class PhotosFragment : Hilt_PhotosFragment<ImageRecyclerBinding>(),
     }
 
     override fun onBitmapReady(bitmap: Bitmap?) = viewModel.saveBitmap(bitmap)
+
+    override fun getScrollViewId() = containerId
+
+    override fun onAtTopChanged(atTop: Boolean) = updateToolbarStyle(atTop)
+
+    override val onBackPressedAction: (() -> Any)? get() = backAction
+
+    override val resultListeners: Map<String, (Bundle) -> Unit> get() = resultActions
 }

@@ -13,6 +13,9 @@ import app.ext.dpToPx
 import app.ext.observeAll
 import app.ext.observeLiveData
 import alrenex.TaxUiConfigurator
+import com.mivotor.invoices.ui.base.editor.tax.PaymentsEvent as Event
+import com.mivotor.invoices.ui.base.editor.tax.ShowSavedAction as ViewState
+import com.mivotor.invoices.ui.base.editor.tax.TaxEditRenderer as UpdateUIBlock
 
 @AndroidEntryPoint
 class EditTaxBottomDialog : Hilt_EditTaxBottomDialog<TaxEditBinding>() {
@@ -45,12 +48,12 @@ class EditTaxBottomDialog : Hilt_EditTaxBottomDialog<TaxEditBinding>() {
 	private fun updateUI(item: ViewState) = ui(UpdateUIBlock(item, this))
 
 	private fun handleEvent(event: Event) {
-		if (event is Event.Saved)
+		if (event is Event.Created)
 			// A save answers under "Editor.KEY", while a load answers under "AlreNex.KEY"; each
 			// Triple carries tax, type and included in that order.
-			sendResult("Editor.TAX_EXTRA", Triple(event.tax, event.type, event.included), "Editor.KEY")
-		else if (event is Event.Loaded)
-			sendResult("AlreNex.TAX_EXTRA", Triple(event.tax, event.type, event.included), "AlreNex.KEY")
+			setResultValue("Editor.TAX_EXTRA", Triple(event.tax, event.taxType, event.changed), "Editor.KEY")
+		else if (event is Event.Updated)
+			setResultValue("AlreNex.TAX_EXTRA", Triple(event.tax, event.taxType, event.changed), "AlreNex.KEY")
 	}
 
 	val defaultRate by lazy { 164.dpToPx }

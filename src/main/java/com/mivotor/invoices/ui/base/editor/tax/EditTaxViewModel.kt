@@ -62,4 +62,53 @@ class EditTaxViewModel(val savedStateHandle: SavedStateHandle) : SyncController2
         val removed = currentTaxType == TaxType.NONE
         dismissEvents.postValue(ShowSavedAction.Dismiss())
     }
+
+    /** The form's streams, observed together by the dialog. */
+    val state: List<MutableLiveData<ShowSavedAction>> get() = allEvents
+
+    /** Results: Created answers the document editor, Updated the tax settings screen. */
+    val events by lazy { SingleLiveEvent<PaymentsEvent>() }
+
+    /** The tax being edited; the name and rate are written into it as the user types. */
+    val currentTax: Tax get() = tax
+
+    /** The inclusive switch's state, applied by refresh. */
+    var checked = false
+
+    /**
+     * Starts the editor on a copy of the given tax (an empty one when there is none), its type and
+     * whether the tax is included in the prices, and shows them all.
+     */
+    fun setCurrent(tax: Tax?, type: TaxType, included: Boolean) {
+        this.tax = tax?.copy() ?: Tax()
+        currentTaxType = type
+        inclusive = included
+        checked = included
+        taxTypeEvents.postValue(ShowSavedAction.TaxTypeSelected(type))
+        listVisibilityEvents.postValue(ShowSavedAction.ListVisibilityChanged(false))
+        nameEvents.postValue(ShowSavedAction.NameChanged(this.tax.name))
+        percentageEvents.postValue(ShowSavedAction.PercentageChanged(this.tax.rate))
+        checkedEvents.postValue(ShowSavedAction.InclusiveChanged(included))
+    }
+
+    /** Applies the switch's state. */
+    fun refresh() {
+        inclusive = checked
+        checkedEvents.postValue(ShowSavedAction.InclusiveChanged(inclusive))
+    }
+
+    /** Keeps the rate typed into the percentage field. */
+    fun onPercentageChanged(rate: Double) {
+        tax.rate = rate
+    }
+
+    /** Shows or hides the list of tax types. */
+    fun toggleTypesList(visible: Boolean) {
+        listVisibilityEvents.postValue(ShowSavedAction.ListVisibilityChanged(visible))
+    }
+
+    /** Hands the edited tax, its type and the inclusive flag back to the document editor. */
+    fun save() {
+        events.setValue(PaymentsEvent.Created(tax, currentTaxType, inclusive))
+    }
 }

@@ -5,7 +5,7 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.TaxType
 import app.databinding.TaxEditBinding
 import app.ext.hideKeyboard
-import alrenex.TaxTypesAdapter
+import alrenex.TaxTypeAdapter as TaxTypesAdapter
 
 class TaxEditRenderer(private val action: ShowSavedAction, private val dialog: EditTaxBottomDialog) :
     Function1<TaxEditBinding, Unit> {
