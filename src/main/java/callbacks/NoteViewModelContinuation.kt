@@ -4,10 +4,12 @@ package callbacks
 
 import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsViewModel
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.SaveNoteForClientsAction
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Resumption state for EditLegalEntityNoteForClientsViewModel.saveNote.
-class NoteViewModelContinuation(
+internal class NoteViewModelContinuation(
     val viewModel: EditLegalEntityNoteForClientsViewModel,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
@@ -23,6 +25,6 @@ class NoteViewModelContinuation(
         // Setting the sign bit tells saveNote it is being resumed, not called fresh.
         flags = flags or Int.MIN_VALUE
         // Re-enters saveNote with this continuation so it picks up at the stored state.
-        return EditLegalEntityNoteForClientsViewModel.saveNote(viewModel, this)
+        return (suspend { SaveNoteForClientsAction(viewModel).run() }).startCoroutineUninterceptedOrReturn(this as Continuation<Unit>)
     }
 }

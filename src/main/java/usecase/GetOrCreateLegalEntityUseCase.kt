@@ -16,4 +16,7 @@ class GetOrCreateLegalEntityUseCase(
     operator fun invoke(): Single<LegalEntity> = Single.fromCallable {
         legalEntityDao.getDefaultEntity() ?: defaults.createDefault()
     }
+
+    /** A new business built from the system defaults (not stored). */
+    fun createDefault(): LegalEntity = defaults.createDefault()
 }

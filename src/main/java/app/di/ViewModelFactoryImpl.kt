@@ -889,7 +889,7 @@ class ViewModelFactoryImpl(
           val savedStateHandle = viewModel.savedStateHandle
           val analyticsHub = singleton.analytics.get()
           val accountRepository = viewModel.singletonCImpl.accountRepository.get()
-          return com.mivotor.invoices.ui2.select_currency.SelectCurrencyViewModel(context, savedStateHandle, analyticsHub, app.account.GetCurrencyList(), app.account.AccountHolder(accountRepository)) as T
+          return com.mivotor.invoices.ui2.select_currency.SelectCurrencyViewModel(context, savedStateHandle, analyticsHub, app.account.GetCurrencyList(), app.currency.GetSystemCurrency()) as T
         }
         69 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)

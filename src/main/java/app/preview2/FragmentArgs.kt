@@ -25,10 +25,10 @@ class FragmentArgs(private val target: Any, private val kind: Int) : Function1<A
   }
 
   private fun args1(p1: View) {
-    val viewModel = (target as EditLegalEntitySettingsFragment).viewModel
+    val viewModel = (target as EditLegalEntitySettingsFragment).model
     viewModel.launchWithErrorHandler(
         LoadLegalEntityCoroutine(viewModel, null),
-        EditActionDispatcher(viewModel, 2)
+        { EditActionDispatcher(viewModel, 2)(it) }
     )
   }
 }

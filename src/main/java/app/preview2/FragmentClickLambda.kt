@@ -1,7 +1,7 @@
 package app.preview2
 
 import android.view.View
-import app.estimate.edit.EstimateDocumentEvent
+import app.estimate.edit.estimateDocumentEvent as EstimateDocumentEvent
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.MessagePreview
 import com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment
@@ -9,7 +9,7 @@ import com.mivotor.invoices.ui.base.editor.send_preview.PreviewViewEvent
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateEvent
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import app.onboarding2.LegalEntityMapper
-import app.usecase.GetOrCreateLegalEntityUseCase
+import usecase.GetOrCreateLegalEntityUseCase
 
 /**
  * One lambda class shared by several call sites; index picks the behavior and decides how target
@@ -43,10 +43,10 @@ class FragmentClickLambda(
 					
 					// Logs the click before the notes editor is opened.
 					with(analyticsCore) { logEvent("documentEdit_paymentInstructions_clicked", EstimateDocumentEvent) }
-					events.value = EditEstimateEvent.NotesChangeEvent(workingEstimate?.paymentInstructions)
+					eventChannel.value = EditEstimateEvent.NotesChangeEvent(workingEstimate?.paymentInstructions)
 					
 					// Moves the tutorial on only while it is waiting on step 4.
-					if (tutorial.isOn() && tutorial.getStep() == 4) refreshTutorial()
+					if (tutorial.isOn && tutorial.step == 4) refreshTutorial()
 				}
 				Unit
 			}
@@ -57,7 +57,7 @@ class FragmentClickLambda(
 				val list = p1 as List<*>
 				val result = list.firstOrNull() as LegalEntity?
 				// No entity yet: fall back to a default one
-				result ?: LegalEntityMapper.mapDefault((target as GetOrCreateLegalEntityUseCase).defaults)
+				result ?: (target as GetOrCreateLegalEntityUseCase).createDefault()
 			}
 		}
 	}

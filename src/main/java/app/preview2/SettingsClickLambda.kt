@@ -31,7 +31,7 @@ class SettingsClickLambda(
 			
 			else -> {
 				p1 as View
-				(fragment as EditLegalEntitySettingsFragment).viewModel.apply {
+				(fragment as EditLegalEntitySettingsFragment).model.apply {
 					// Publishes the form's currently selected currency.
 					events.value = SettingsAction.CurrencyChangedAction(formCurrency)
 					

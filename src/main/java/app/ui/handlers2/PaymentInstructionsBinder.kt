@@ -19,3 +19,8 @@ class PaymentInstructionsBinder(val fragment: PaymentInstructionsFragment) : (An
         return Unit
     }
 }
+
+/** The payment instructions screen's names for the search-field layout's views. */
+private val SearchFieldBinding.etInstructions get() = searchField
+private val SearchFieldBinding.btnSave get() = button
+private val SearchFieldBinding.btnClose get() = image

@@ -12,5 +12,9 @@ sealed class CurrencyState : UiState() {
     /**
      * Both currencies may be null, meaning none is set or none has been picked yet.
      */
-    class CurrencyStateLoaded(val list: List<CurrencyEntry>, val currentCurrency: Currency?, val selectedCurrency: Currency?) : CurrencyState()
+    class CurrencyStateLoaded(val list: List<CurrencyEntry>, val currentCurrency: Currency?, val selectedCurrency: Currency?) : CurrencyState() {
+        /** The renderer's names: every currency, and the default currency (the device locale's). */
+        val currencies: List<CurrencyEntry> get() = list
+        val defaultCurrency: Currency? get() = currentCurrency
+    }
 }

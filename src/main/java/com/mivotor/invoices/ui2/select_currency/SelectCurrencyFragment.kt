@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui2.select_currency
 
+import com.mivotor.invoices.ui2.select_currency.CurrencyState as ViewState
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -64,13 +65,13 @@ class SelectCurrencyFragment : Hilt_SelectCurrencyFragment<SimpleSearchBinding>(
 
                 // The status bar is recoloured only while the search view is not at the top, so
                 // the bar keeps its own colour otherwise.
-                if (!searchView.atTop) {
+                if (!searchView.isActive) {
                     setStatusBarColor(color)
                 }
 
                 layout.setBackgroundColor(color)
             } else {
-                layout.elevation = if (atTop) 0f else 4.dpToPx()
+                layout.elevation = if (atTop) 0f else 4.dpToPx().toFloat()
             }
         }
     }
@@ -86,8 +87,8 @@ class SelectCurrencyFragment : Hilt_SelectCurrencyFragment<SimpleSearchBinding>(
             is Event.CurrencySelected -> {
                 // Selecting a currency publishes a result but does not close the screen here.
                 publishResult(
-                    result = SelectCurrencyResult(
-                        SelectCurrencyResult.Action.SelectedCurrency(event.currency)
+                    SelectCurrencyResult(
+                        SelectCurrencyResult.SelectCurrencyAction.SelectedCurrency(event.currency)
                     )
                 )
             }

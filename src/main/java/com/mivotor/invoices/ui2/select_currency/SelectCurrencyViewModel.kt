@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui2.select_currency
 
+import com.mivotor.invoices.ui2.select_currency.CurrencyState as ViewState
+import app.currency.GetSystemCurrency
 import app.account.AccountHolder
 import app.account.GetCurrencyList
 import analytics.AnalyticsHub
@@ -26,7 +28,7 @@ class SelectCurrencyViewModel @Inject constructor(
     savedStateHandle: SavedStateHandle,
     private val analyticsCore: AnalyticsHub,
     getCurrencyList: GetCurrencyList,
-    private val getCurrencyByLocale: AccountHolder
+    private val getCurrencyByLocale: GetSystemCurrency
 ) : SyncController2() {
 
     private val contextLazy = lazy { context }
@@ -62,9 +64,9 @@ class SelectCurrencyViewModel @Inject constructor(
 
     private fun publishState() {
         state.value = ViewState.CurrencyStateLoaded(
-            currencies = currencies,
+            list = currencies,
             selectedCurrency = selectedCurrency,
-            defaultCurrency = getCurrencyByLocale(),
+            currentCurrency = getCurrencyByLocale(),
         )
     }
 

@@ -1,10 +1,11 @@
 package com.mivotor.invoices.ui2.select_currency
 
-import adapters.CurrenciesAdapter
-import adapters.CurrenciesAdapter.AdapterItem
+import com.mivotor.invoices.ui2.select_currency.CurrencyState as ViewState
+import app.currency.list.CurrencyAdapter as CurrenciesAdapter
+import app.currency.list.CurrencyAdapter.AdapterItem
 import app.currency_select.ListSubmitCallbackAdapter
 import app.currency_select.ScrollCurrencyListPostLambda
-import currency.CurrencyEntry
+import currencies.CurrencyEntry
 import app.databinding.SimpleSearchBinding
 
 // adapter view types: 1 = section header, 2 = currency row
@@ -41,7 +42,7 @@ class ViewStateRenderer(
                     // sections.
                     val otherList = allCurrencies - recentlyUsedList
 
-                    val listOfData: MutableList<AdapterItem> = mutableListOf()
+                    val listOfData: MutableList<AdapterItem<*>> = mutableListOf()
 
                     listOfData.add(
                         AdapterItem(1, context.getString(2132018008))

@@ -9,15 +9,15 @@ import android.view.Window
 import android.view.WindowManager
 import androidx.lifecycle.ViewModelLazy
 import app.account.AccountStatusMapper
-import app.actions.BackClickListener
 import app.databinding.FingerLineRowBinding
 import app.ext.observeLiveData
 import app.ext.setOnSafeClick
 import app.legalentity.stripe.UiEventLambda
-import app.signature.BaseActivity
+import base.BaseActivity
 import app.signature.DrawnCallbackHandler
 import app.signature.SaveClickHandler
 import javax.inject.Inject
+import drawsignature.DrawSignatureActivityInjector
 
 class DrawSignatureActivity : BaseActivity() {
 
@@ -86,14 +86,23 @@ class DrawSignatureActivity : BaseActivity() {
         )
 
         // The night mode is set before inflation so the layout is inflated with the chosen theme.
-        delegate.localNightMode = getNightMode.currentMode
+        delegate.localNightMode = getNightMode.mapStatus()
         binding = FingerLineRowBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.fingerLine.setDrawnCallback(DrawnCallbackHandler(binding, 0))
-        binding.btnClose.setOnSafeClick(UiEventLambda(this, 1))
-        binding.btnClear.setOnSafeClick(BackClickListener(this, 1))
+        binding.btnClose.setOnSafeClick { viewModel.eventChannel.setValue(Event.Started) }
+        binding.btnClear.setOnSafeClick { viewModel.eventChannel.setValue(Event.Cleared) }
         binding.btnSave.setOnSafeClick(SaveClickHandler(binding, this))
 
     }
+
+    val viewModel: DrawSignatureViewModel get() = viewModelLazy.value
+
+    override fun inject() = (generatedComponent() as DrawSignatureActivityInjector).injectDrawSignatureActivity(this)
 }
+
+/** The pad's buttons: close (the icon), clear (first) and save (second). */
+private val FingerLineRowBinding.btnClose get() = iconView
+private val FingerLineRowBinding.btnClear get() = firstButton
+private val FingerLineRowBinding.btnSave get() = secondButton
