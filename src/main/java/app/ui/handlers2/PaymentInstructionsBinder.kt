@@ -12,7 +12,7 @@ class PaymentInstructionsBinder(val fragment: PaymentInstructionsFragment) : (An
     override fun invoke(p1: Any): Any {
         val binding = p1 as SearchFieldBinding
         binding.etInstructions.addTextChangedListener(InstructionsTextWatcher(binding, fragment))
-        binding.btnSave.setOnSafeClick(ViewClickHandler(fragment, 0))
+        binding.btnSave.setOnSafeClick { ViewClickHandler(fragment, 0)(it) }
         // Close compares edited and generated text, so it may ask to confirm discarding instead of
         // closing.
         binding.btnClose.setOnSafeClick(FormClickHandler(fragment, 0))
