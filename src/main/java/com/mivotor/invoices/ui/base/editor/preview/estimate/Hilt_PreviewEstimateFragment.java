@@ -54,7 +54,7 @@ public abstract class Hilt_PreviewEstimateFragment<T extends ViewBinding> extend
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
-    FragmentContextWrapper contextWrapper = this.contextWrapper;
+    android.content.ContextWrapper contextWrapper = this.contextWrapper;
     // Every later attach must reach the same activity as the first; a retained fragment moved to a
     // new activity fails here instead of reusing the old wrapper.
     Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -84,7 +84,7 @@ public abstract class Hilt_PreviewEstimateFragment<T extends ViewBinding> extend
 
   public final void initContextWrapper() {
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // When the host context is already wrapped, getContext keeps returning the wrapper after
       // detach instead of null.
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
@@ -111,6 +111,6 @@ public abstract class Hilt_PreviewEstimateFragment<T extends ViewBinding> extend
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // The inflater is cloned around a wrapper so views inflated here resolve the fragment's
     // component.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }
