@@ -18,7 +18,7 @@ class ClientsViewRenderer(
             is SelectClientState.Page -> {
                 // The empty view shows exactly when hasMore is true.
                 ViewUtils.setVisible(binding.emptyView, state.hasMore)
-                binding.tvEmptyView.text = state.pageNumber
+                binding.tvEmptyView.setText(state.pageNumber)
                 binding.ivEmptyView.visibility = when (state.isRefresh) {
                     true -> View.VISIBLE
                     else -> View.GONE
@@ -46,7 +46,7 @@ class ClientsViewRenderer(
                         .translationY(0F)
                 else
                     binding.root.animate().setDuration(300)
-                        .translationY(200.dpToPx())
+                        .translationY(200.dpToPx().toFloat())
             }
             is SelectClientState.Error -> {
                 // Only the bottom padding changes, set to the state's errorCode value in pixels.

@@ -25,6 +25,12 @@ import app.ext.isDarkTheme
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
+import android.content.Context
+import android.widget.Toast
+import com.mivotor.invoices.ui2.select_client.SelectClientAction as Event
+import com.mivotor.invoices.ui2.select_client.SelectClientState as ViewState
+import com.mivotor.invoices.ui2.select_client.ClientsViewRenderer as BindViewStateLambda
+import app.clients.list.ListItem
 
 /**
  * Screen for choosing a client; it asks for contact access when created and either publishes the
@@ -33,7 +39,7 @@ import app.ext.resolveThemeResourceId
 @AndroidEntryPoint
 class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
 
-    override fun getScrollViewId() = R.id.rowsContainer
+    override fun getScrollViewId() = R.id.rvClients
 
     val viewModel by viewModels<SelectClientViewModel>()
 
@@ -79,7 +85,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
             } else {
                 // In a light theme, the header casts a shadow only once content has scrolled
                 // beneath it.
-                header.elevation = if (atTop) 0F else 4.dpToPx()
+                header.elevation = if (atTop) 0F else 4.dpToPx().toFloat()
             }
         }
     }
@@ -92,7 +98,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
                 dialog.dismiss()
             }
             .setPositiveButton(R.string.Open) { _ , _ ->
-                dismiss()
+                openAppSettings()
             }.show()
     }
 
@@ -109,7 +115,7 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
         ui(BindSelectClientLambda(this))
     }
 
-    private fun handleClients(pagingData: PagingData<Any>) {
+    private fun handleClients(pagingData: PagingData<ListItem>) {
         ui(BindClientsAdapterLambda(this, pagingData))
     }
 
@@ -142,15 +148,25 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
                 hideKeyboard()
                 publishResult(
                     SelectClientResult(
-                        SelectClientResult.Action.ClientSelectedAction(action.client)
+                        SelectClientResult.SelectClientResultAction.ClientSelectedAction(action.client)
                     )
                 )
             }
+            // "Create client": the client editor opens for a new client.
+            is Event.BackAction -> navigateTo(
+                R.id.clientEditorFragment,
+                Bundle().apply { putString("Editor.PLACE_EXTRA", "select_client") }
+            )
         }
 
     }
 
     private fun updateUI(state: ViewState) {
         ui(BindViewStateLambda(state, this))
+    }
+
+    /** Shows a short toast; nothing is shown once the fragment has no context. */
+    private fun showToast(text: String, context: Context?) {
+        context?.let { Toast.makeText(it, text, Toast.LENGTH_SHORT).show() }
     }
 }
