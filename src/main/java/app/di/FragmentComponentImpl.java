@@ -426,6 +426,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void inject( com.mivotor.invoices.ui.base.editor.photos.PhotosFragment fragment )
+	{
+		fragment.adapter = new app.editor.photos.PhotosAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ), new app.images.PhotoUriProvider( singletonComponent.imageUploadRepository.get() ) );
+	}
+
+	@Override
 	public final void injectPreviewLogoFragment( com.mivotor.invoices.ui2.preview_logo.PreviewLogoFragment fragment )
 	{
 	}
@@ -617,6 +623,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectClientsListFragment( com.mivotor.invoices.ui.main.more.clients.ClientsListFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditCompanyFragment( com.mivotor.invoices.ui.main.more.company.EditCompanyFragment fragment )
 	{
 	}
 

@@ -7,6 +7,7 @@ import com.mivotor.invoices.ui.base.editor.edit_payment.options.EditPaymentOptio
 import com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel
 import com.mivotor.invoices.ui.base.editor.image_dialog.recent.RecentFilesViewModel
 import com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsViewModel
+import com.mivotor.invoices.ui.base.editor.photos.PhotosViewModel
 import com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateViewModel
 import com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel
 import com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel
@@ -17,6 +18,7 @@ import com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel
 import com.mivotor.invoices.ui.logo_preview.LogoPreviewViewModel
 import com.mivotor.invoices.ui.logo_type.LogoTypePickerViewModel
 import com.mivotor.invoices.ui.main.MainViewModel
+import com.mivotor.invoices.ui.main.auth.AuthViewModel
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 import com.mivotor.invoices.ui.main.estimates.EstimatesViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
@@ -70,6 +72,7 @@ import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvo
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainViewModel
 import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionViewModel
 import com.mivotor.invoices.ui2.preview_logo.PreviewLogoViewModel
+import com.mivotor.invoices.ui2.select_client.SelectClientViewModel
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryViewModel
 import com.mivotor.invoices.ui2.select_logo.SelectLogoViewModel
 import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatViewModel
@@ -236,6 +239,7 @@ class ViewModelFactoryImpl(
     // repeated class name fails when the map is built.
     return LazyClassKeyMap.of(ImmutableMap.builderWithExpectedSize<String, Any>(90)
         .put("com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsViewModel", accountPermissionsViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.auth.AuthViewModel", authViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.clients.ClientsListViewModel", clientsListViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.companies.CompanyListViewModel", companyListViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityViewModel", createLegalEntityViewModelProvider)
@@ -290,6 +294,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui2.legal_entity.paypal_integration.PayPalIntegrationViewModel", payPalIntegrationViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.payment_instructions.PaymentInstructionsViewModel", paymentInstructionsViewModelProvider)
         .put("com.mivotor.invoices.ui.paywall.PaywallViewModel", paywallViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.photos.PhotosViewModel", photosViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateViewModel", previewEstimateViewModelProvider)
         .put("com.mivotor.invoices.ui2.preview_logo.PreviewLogoViewModel", previewLogoViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel", previewSendViewModelProvider)
@@ -299,6 +304,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportViewModel", rnMigrationSupportViewModelProvider)
         .put("com.mivotor.invoices.ui.rn_migration.RnMigrationViewModel", rnMigrationViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.more_apps.SaldoAppViewModel", saldoAppViewModelProvider)
+        .put("com.mivotor.invoices.ui2.select_client.SelectClientViewModel", selectClientViewModelProvider)
         .put("com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyViewModel", filterSelectCurrencyViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_currency.SelectCurrencyViewModel", selectCurrencyViewModelProvider)
         .put("com.mivotor.invoices.ui2.select_industry.SelectIndustryViewModel", selectIndustryViewModelProvider)
@@ -365,6 +371,25 @@ class ViewModelFactoryImpl(
           val setRestrictProcessingMode = app.startup.RestrictProcessingModeSetup(singleton.accountRepository.get(), app.startup.RestrictProcessingModeStore(singleton.accountRepository.get(), singleton.analytics.get()))
           val sendUserProps = app.startup.StartupTracker(context, singleton.accountRepository.get(), singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(), app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(singleton.accountRepository.get()), app.startup.AccountRepositoryHolder2(singleton.accountRepository.get()), singleton.authModule.get())
           return AccountPermissionsViewModel(context, savedStateHandle, analyticsHub, logoutUser, isTermsOfUsePrivacyPolicy, setTermsOfUsePrivacyPolicy, isRestrictProcessingMode, setRestrictProcessingMode, sendUserProps) as T
+        }
+        1 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val authManager = singleton.authModule.get()
+          val accountRepository = singleton.accountRepository.get()
+          val sendUserProps = app.startup.StartupTracker(context, accountRepository, singleton.invoiceDao.get(), singleton.estimateDao.get(), singleton.legalEntityDao.get(), singleton.analytics.get(),
+              app.startup.IsPremiumUser(app.billing.BillingRepository()), app.startup.IsRestrictProcessingMode(accountRepository), app.startup.AccountRepositoryHolder2(accountRepository), authManager)
+          val authDependencies = app.auth2.AuthDependencies(context, analyticsHub, googleauth.GoogleAuthHolder(authManager), app.auth2.FacebookAuthHolder(authManager), app.auth2.ConfirmCodeUseCase(authManager),
+              ViewModelFactoryImpl.authStateUseCase(viewModel), singleton.invoiceCompanyRepository.get(), sendUserProps, app.tutorial.IndustryLoaderHolder(accountRepository))
+          val authorizeUser = authorization.Authorizer(authDependencies)
+          val isConfirmationCodeRequested = authorization.ConfirmationRequested(authManager)
+          val requestConfirmationCode = app.auth2.EmailAuthRepository(authManager)
+          val confirmationCodeSentTo = authorization.LoginEmailStore(authManager)
+          val isNeedRnMigration = migration.RnMigrationChecker(singleton.rnMigration.get())
+          return AuthViewModel(context, savedStateHandle, analyticsHub, authorizeUser, isConfirmationCodeRequested, requestConfirmationCode, confirmationCodeSentTo, errorhandling.ErrorHandler(context),
+              storage.StorageHolder, onboarding.FinishOnboarding(accountRepository), isNeedRnMigration, app.startup.SignInOptionRepository(accountRepository),
+              onboarding.NeedOnboardUser(accountRepository, singleton.legalEntityDao.get()), app.startup.PushNotificationsAccess(accountRepository)) as T
         }
         2 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
@@ -798,6 +823,16 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           return PaywallViewModel(context, savedStateHandle, billingManager, analyticsHub) as T
         }
+        55 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val imagesRepository = viewModel.singletonCImpl.imageUploadRepository.get()
+          val photosUseCase = app.images.ImagesRepositoryWrapper(imagesRepository)
+          val saveImageUseCase = app.images.ImagesRepositoryWrapper(imagesRepository)
+          return PhotosViewModel(context, savedStateHandle, analyticsHub, saveImageUseCase, photosUseCase) as T
+        }
         56 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
@@ -883,6 +918,34 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           val savedStateHandle = viewModel.savedStateHandle
           return SaldoAppViewModel(analyticsHub, context, savedStateHandle) as T
+        }
+        66 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          // The clients list and the contacts list each get their own paging config, query source
+          // and mapper, so paging one list does not affect the other.
+          val clientsPagingConfig = app.paging.GetPagingConfig()
+          val viewModelSingleton = viewModel.singletonCImpl
+          val clientDao = viewModelSingleton.clientDao.get()
+          val deviceContacts = viewModelSingleton.notificationHelper.get()
+          val clientsQuerySource = app.clients.search.ClientsQuerySource(clientDao, deviceContacts)
+          val clientsMapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
+          Preconditions.checkNotNull(clientsMapperContext)
+          val clientsPagingMapper = app.tracker.ClientsPagingMapper(clientsMapperContext)
+          val clientsPagingUseCase = app.clients.search.ClientsPagingUseCase(clientsPagingMapper, clientDao, clientsPagingConfig)
+          val contactsPagingConfig = app.paging.GetPagingConfig()
+          val contactsClientDao = viewModelSingleton.clientDao.get()
+          val contactsDeviceContacts = viewModelSingleton.notificationHelper.get()
+          val contactsQuerySource = app.clients.search.ClientsQuerySource(contactsClientDao, contactsDeviceContacts)
+          val contactsMapperContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
+          Preconditions.checkNotNull(contactsMapperContext)
+          val contactsPagingMapper = app.tracker.ContactsSelectPagingMapper(contactsMapperContext)
+          val contactsPagingUseCase = app.clients.search.SelectClientsPagingDependencies(contactsPagingConfig, contactsQuerySource, contactsPagingMapper)
+          val saveClientDao = viewModelSingleton.clientDao.get()
+          val saveClientUseCase = app.clients.search.ClientUpdater(saveClientDao)
+          return SelectClientViewModel(context, savedStateHandle, analyticsHub, clientsPagingUseCase, contactsPagingUseCase, saveClientUseCase) as T
         }
         67 -> {
           val savedStateHandle = viewModel.savedStateHandle
