@@ -38,7 +38,7 @@ class FragmentClickLambda(private val fragment: Fragment, private val v: Int) :
                     app.preview2.FragmentClickLambda(
                         fragment,
                         0
-                    )
+                    )::invoke
                 )
                 binding.btnSave.setOnSafeClick(
                     LegalEntityLambda(

@@ -7,7 +7,7 @@ import com.mivotor.invoices.ui.main.invoice.InvoiceHistoryFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceEvent
 import com.mivotor.invoices.ui.main.report.ReportPaymentsFragment
 import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountViewModel
-import app.invoice.view.PaymentHistoryEvent
+import analytics.EmptyPropertiesBlock as PaymentHistoryEvent
 import analytics.EventProperties
 
 /**

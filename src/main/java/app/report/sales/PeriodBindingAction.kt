@@ -8,7 +8,7 @@ import app.databinding.InvoiceCountViewHolder
 import app.ext.setOnSafeClick
 import app.ui.period.PeriodDialogLambda
 import app.ui.period.PeriodPagingLambda
-import app.invoice.view.InvoiceEditEvent
+import analytics.EmptyPropertiesBlock as InvoiceEditEvent
 import com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog
 import com.mivotor.invoices.ui.main.invoice.InvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceEvent

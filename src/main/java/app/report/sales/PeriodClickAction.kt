@@ -33,7 +33,7 @@ class PeriodClickAction(
                 }
             // 6: custom period
             1 -> (fragment as SelectPeriodBottomDialog).filterViewModel.periodState.value = PeriodFilterState.SelectedPeriod(6)
-            2 -> (fragment as InvoiceFragment).viewModel.loadHistory()
+            2 -> (fragment as InvoiceFragment).viewModel.updateHistory()
             else -> {
                 with(fragment as OnboardingStepInvoiceCountFragment) {
                     viewModel.run {

@@ -94,7 +94,7 @@ class FragmentClickLambda(val fragment: BindingBaseFragment<*>, val i: Int) :
             else -> {
                 // Any i other than 0 to 2 lands here and needs a SelectClientFragment.
                 with((fragment as SelectClientFragment).viewModel) {
-                    analyticsCore.logEvent("clientsList_createClient_clicked") {
+                    analyticsHub.logEvent("clientsList_createClient_clicked") {
                         // Puts each loaded client id in as both key and value; clients sharing an
                         // id collapse into one entry.
                         properties.putAll(

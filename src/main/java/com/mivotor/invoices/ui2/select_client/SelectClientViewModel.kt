@@ -122,4 +122,10 @@ class SelectClientViewModel(
     init {
         observeClients()
     }
+
+    /** The analytics hub, for the click handlers outside this class. */
+    val analyticsHub: AnalyticsHub get() = analyticsCore
+
+    /** The clients loaded so far, as the create-client click logs them (nothing fills it yet: empty). */
+    val loadedClientsFlow = kotlinx.coroutines.flow.MutableStateFlow<List<ListItem.ClientItem>>(emptyList())
 }

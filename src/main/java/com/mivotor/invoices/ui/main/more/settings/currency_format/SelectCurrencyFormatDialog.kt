@@ -47,6 +47,6 @@ class SelectCurrencyFormatDialog : BindingBaseBottomDialog<SettingsCurrencyForma
     private fun updateUI(state: ViewState) = ui(CurrencyFormatStateItem(state))
 
     private fun selectCurrencyFormat(index: Int) {
-        sendResult("SettingsEditor.CURRENCY_FORMAT_EXTRA", index, "SettingsEditor.KEY")
+        setResultValue("SettingsEditor.CURRENCY_FORMAT_EXTRA", index, "SettingsEditor.KEY")
     }
 }

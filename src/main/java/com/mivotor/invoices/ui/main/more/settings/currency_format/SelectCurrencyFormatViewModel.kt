@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings.currency_format
 
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject as ViewModelInject
 import androidx.lifecycle.MutableLiveData
 import currency.GetCurrencyFormat
 import currencyformat.ViewState
