@@ -113,3 +113,6 @@ class FragmentClickLambda(val fragment: BindingBaseFragment<*>, val i: Int) :
         return Unit
     }
 }
+
+/** A client's id, by the name the create-client click logs it under. */
+private val com.mivotor.invoices.data.entities.Client.clientId: String get() = id

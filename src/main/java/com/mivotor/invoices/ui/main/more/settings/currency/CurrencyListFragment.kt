@@ -29,7 +29,7 @@ class CurrencyListFragment :
     override fun getScrollViewId(): Int = R.id.list
 
     override fun onAtTopChanged(atTop: Boolean) {
-        withBinding {
+        binding?.let {
             val isDark = requireNonNullContext().isDarkTheme
             // In dark theme the toolbar shows scroll position by colour; in light theme it uses
             // elevation instead.
@@ -44,7 +44,7 @@ class CurrencyListFragment :
 
                 // The status bar keeps its colour while searchView.n is set, so only the layout
                 // background changes then.
-                if (!it.searchView.n) {
+                if (!it.searchView.isNested) {
                     super.setStatusBarColor(color)
                 }
                 it.layout?.setBackgroundColor(color)
@@ -93,7 +93,7 @@ class CurrencyListFragment :
         }
     }
 
-    private fun updateUI(state: CurrencyViewState) = withBinding {
+    private fun updateUI(state: CurrencyViewState) { binding?.let {
         when (state) {
             is CurrencyViewState.WithSelection -> {
                 // Assumes the adapter set up by CurrencyListSetupLambda is a CurrencyListAdapter;
@@ -119,5 +119,6 @@ class CurrencyListFragment :
                 )
             }
         }
+    }
     }
 }

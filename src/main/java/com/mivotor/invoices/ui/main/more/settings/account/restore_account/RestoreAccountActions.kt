@@ -7,8 +7,8 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 fun <T : ViewBinding> BindingBaseFragment<T>.sendAction(action: (T) -> Unit) = withBinding(action)
 
 /** Opens a destination or action of the current graph. */
-fun androidx.fragment.app.Fragment.navigate(id: Int) =
-    androidx.navigation.fragment.findNavController(this).navigate(id)
+fun androidx.fragment.app.Fragment.navigate(id: Int): Unit =
+    androidx.navigation.fragment.NavHostFragment.findNavController(this).navigate(id)
 
 /** Runs a suspending block in the view model's scope. */
-fun app.viewmodel.RxViewModel.launchCoroutine(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit) = launch(block)
+fun app.viewmodel.RxViewModel.launchCoroutine(block: suspend kotlinx.coroutines.CoroutineScope.() -> Unit): Unit = launch(block)
