@@ -643,6 +643,7 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void inject( com.mivotor.invoices.ui.main.more.settings.amount.SelectAmountDialog fragment )
 	{
+		fragment.amountsAdapter = new adapters.AmountsAdapter();
 	}
 
 	@Override

@@ -20,7 +20,7 @@ import app.ext.observe
  * "SettingsEditor.AMOUNT_EXTRA", then closes.
  */
 @AndroidEntryPoint
-class SelectAmountDialog : BindingBaseBottomDialog<SettingsAmountBinding>() {
+class SelectAmountDialog : Hilt_SelectAmountDialog<SettingsAmountBinding>() {
     companion object {
         const val REQUEST_CODE = 0
     }

@@ -19,7 +19,7 @@ import app.ext.observeAll
  * "SettingsEditor.KEY" with "SettingsEditor.CURRENCY_FORMAT_EXTRA".
  */
 @AndroidEntryPoint
-class SelectCurrencyFormatDialog : BindingBaseBottomDialog<SettingsCurrencyFormatBinding>() {
+class SelectCurrencyFormatDialog : Hilt_SelectCurrencyFormatDialog<SettingsCurrencyFormatBinding>() {
     companion object {
         const val REQUEST_CODE = 0
     }

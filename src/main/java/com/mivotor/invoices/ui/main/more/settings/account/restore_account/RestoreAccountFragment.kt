@@ -18,7 +18,7 @@ import restore.ViewState
 
 @AndroidEntryPoint
 class RestoreAccountFragment :
-    BindingBaseFragment<FragmentRestoreAccountBinding>() {
+    Hilt_RestoreAccountFragment<FragmentRestoreAccountBinding>() {
 
    private val viewModel by viewModels<RestoreAccountViewModel>()
 

@@ -10,7 +10,7 @@ import databinding.FragmentWelcomeBackBinding
 import restore.WelcomeBackListener
 
 @AndroidEntryPoint
-class WelcomeBackFragment:BindingBaseFragment<FragmentWelcomeBackBinding>() {
+class WelcomeBackFragment:Hilt_WelcomeBackFragment<FragmentWelcomeBackBinding>() {
 
     /**
      * The inflated binding goes to attachViews first, so the base class has it before
