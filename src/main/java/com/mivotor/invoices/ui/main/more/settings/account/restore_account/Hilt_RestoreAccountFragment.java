@@ -40,7 +40,7 @@ public abstract class Hilt_RestoreAccountFragment<T extends ViewBinding> extends
         // super.getContext() changes.
         if (componentContext == null) {
             Context parentContext = super.getContext();
-            componentContext = new FragmentContextWrapper(parentContext, this);
+            componentContext = FragmentComponentManager.createContextWrapper(parentContext, this);
             contextInitialized = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -97,7 +97,7 @@ public abstract class Hilt_RestoreAccountFragment<T extends ViewBinding> extends
         var original = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is rebound to a wrapper so views inflated here see this fragment's
         // component.
-        return original.cloneInContext(new FragmentContextWrapper(original, this));
+        return original.cloneInContext(FragmentComponentManager.createContextWrapper(original, this));
     }
 
     @Override
