@@ -19,7 +19,7 @@ import app.ext.observeAll
  * "SettingsEditor.KEY" with "SettingsEditor.CURRENCY_FORMAT_EXTRA".
  */
 @AndroidEntryPoint
-class SelectCurrencyFormatDialog : BindingBaseBottomDialog<SettingsCurrencyFormatBinding>() {
+class SelectCurrencyFormatDialog : Hilt_SelectCurrencyFormatDialog<SettingsCurrencyFormatBinding>() {
     companion object {
         const val REQUEST_CODE = 0
     }
@@ -47,6 +47,6 @@ class SelectCurrencyFormatDialog : BindingBaseBottomDialog<SettingsCurrencyForma
     private fun updateUI(state: ViewState) = ui(CurrencyFormatStateItem(state))
 
     private fun selectCurrencyFormat(index: Int) {
-        sendResult("SettingsEditor.CURRENCY_FORMAT_EXTRA", index, "SettingsEditor.KEY")
+        setResultValue("SettingsEditor.CURRENCY_FORMAT_EXTRA", index, "SettingsEditor.KEY")
     }
 }
