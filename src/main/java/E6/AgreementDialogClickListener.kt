@@ -15,7 +15,7 @@ class AgreementDialogClickListener(private val fragment: AccountPermissionsFragm
             analyticsCore.sendEvent("accountPermissions_agreement_clicked") {
                 put(true, "switched_on")
             }
-            setRestrictProcessingMode(PermissionsUpdateLambda(this, null, true))
+            launch(PermissionsUpdateLambda(this, null, true))
         }
         dialog.dismiss()
     }

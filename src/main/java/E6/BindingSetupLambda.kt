@@ -3,9 +3,9 @@ package E6
 import android.graphics.Typeface
 import android.text.method.LinkMovementMethod
 import app.ext.setOnSafeClick
-import W4.SettingsRowBinding
+import app.databinding.SettingsRowBinding
 import resources.ResourceHelper
-import ja.applyBoldUnderlinesFormatting
+import ui.util.applyUnderlineLinks as applyBoldUnderlinesFormatting
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsFragment
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsUpdateLambda
@@ -32,7 +32,7 @@ class BindingSetupLambda(private val fragment: AccountPermissionsFragment) :
                     analyticsCore.sendEvent("accountPermissions_restrictMode_clicked") {
                         put(isChecked, "switched_on")
                     }
-                    setRestrictProcessingMode({ restrictProcessingSetup.invoke(isChecked) })
+                    setRestrictProcessingMode(isChecked)
                 }
             }
         }
@@ -42,7 +42,7 @@ class BindingSetupLambda(private val fragment: AccountPermissionsFragment) :
                     analyticsCore.sendEvent("accountPermissions_agreement_clicked") {
                         put(isChecked, "switched_on")
                     }
-                    setRestrictProcessingMode(PermissionsUpdateLambda(this, null, isChecked))
+                    launch(PermissionsUpdateLambda(this, null, isChecked))
                 }
             }
         }
@@ -51,3 +51,9 @@ class BindingSetupLambda(private val fragment: AccountPermissionsFragment) :
         )
     }
 }
+
+/** The switch of the restrict-processing row is the row's toggle. */
+private val SettingsRowBinding.switchView get() = toggle
+
+/** The row's top image stands as its close button (settings_row has no top bar of its own). */
+private val SettingsRowBinding.btnTopBarClose get() = icon

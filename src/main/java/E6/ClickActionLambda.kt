@@ -1,7 +1,7 @@
 package E6
 
-import E7.ErrorForwardingLambda
-import S3.EventProperties
+import app.ui.bindings.ErrorForwardingLambda
+import analytics.EventProperties
 import com.mivotor.invoices.ui.base.BaseFragment
 import com.mivotor.invoices.ui.main.more.companies.CompanyListViewModel
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsFragment
@@ -21,17 +21,17 @@ class ClickActionLambda(
     override fun invoke(p: Any) {
         when (type) {
             0 -> {
-                BaseFragment.finishIfLastDestination(target as AccountPermissionsFragment)
+                with(BaseFragment) { (target as AccountPermissionsFragment).finishIfLastDestination() }
             }
             1 -> {
                 (target as EditLegalEntityBusinessDetailsFragment).run {
                     // A blank company number skips validation and only posts Loading; otherwise
                     // validation runs as a coroutine with errors forwarded.
-                    if (viewModel.companyNumber.isBlank()) {
-                        viewModel.uiEvents().post(EditBusinessDetailsState.Loading)
+                    if (viewModel.formTaxNumber.isNullOrBlank()) {
+                        viewModel.stateEvents.postValue(EditBusinessDetailsState.Loading)
                     } else {
                         viewModel.launchWithErrorHandler(
-                            ValidateLegalEntityCoroutine(viewModel, null),
+                            { ValidateLegalEntityCoroutine(viewModel).validate() },
                             ErrorForwardingLambda(viewModel, 2)
                         )
                     }

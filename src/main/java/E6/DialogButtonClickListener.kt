@@ -2,6 +2,7 @@ package E6
 
 import android.content.DialogInterface
 import app.viewmodel.RxViewModel
+import kotlinx.coroutines.rx2.rxSingle
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.AccountPermissionsFragment
 import com.mivotor.invoices.ui.main.more.settings.account.permissions.PermissionsErrorHandler
@@ -13,7 +14,7 @@ import com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeMan
  * fails if the pairing is wrong.
  */
 class DialogButtonClickListener(
-    private val fragment: BindingBaseFragment,
+    private val fragment: BindingBaseFragment<*>,
     private val type: Int
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
@@ -24,7 +25,7 @@ class DialogButtonClickListener(
                 (fragment as AccountPermissionsFragment).viewModel.run {
                     analyticsCore.sendEvent("accountPermissions_logout_clicked")
                     RxViewModel.subscribeObservable(
-                        this, logoutInteractor.logoutUser(), null, PermissionsErrorHandler(this), 3
+                        this, rxSingle { logoutUser.logout() }, action = PermissionsErrorHandler(this)
                     )
                 }
                 // The dialog is dismissed right away, before the logout result arrives.
@@ -33,7 +34,7 @@ class DialogButtonClickListener(
             else -> {
                 (fragment as StripeIntegrationManageFragment).run {
                     dialog.dismiss()
-                    viewModel.place.send(StripeManageState.Idle)
+                    viewModel.events.value = StripeManageState.Idle.instance
                 }
             }
         }

@@ -1,8 +1,8 @@
 package app.billing
 
-import functions.Consumer
-import functions.Function
-import reactive.ReactiveSource
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.core.SingleSource as ReactiveSource
 
 /**
  * The lambda's result must be a ReactiveSource when used through apply, otherwise the cast throws.

@@ -12,7 +12,7 @@ import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepB
 import actions.ChipPeriodAction
 import actions.StateChangedAction
 import support.ContactSupportAction
-import views.bindOneLineEdit
+import saldo.utils.view.OneLineEditRow
 import kotlin.Unit
 
 /**
@@ -53,3 +53,10 @@ class BindBusinessDetailsViewsLambda(
   }
 
 }
+
+/** Hands each edit of the row's field, typed by the user, to the action ("" for no text). */
+private fun bindOneLineEdit(v: OneLineEditRow, action: (String) -> Any?) =
+  app.di.bindOneLineEdit(v) { action(it.orEmpty()) }
+
+private fun OneLineEditRow.addTextChangedListener(action: (CharSequence?, Int, Int, Int) -> Unit) =
+  addTextChangedAction(action)

@@ -1,7 +1,10 @@
 package app.onboarding2
 
 import com.mivotor.invoices.data.entities.LegalEntity
-import suspending.await
+import kotlinx.coroutines.rx2.await
+import com.mivotor.invoices.data.network.api.crud.CrudController
+import com.mivotor.invoices.data.network.entities.PagingResponse
+import io.reactivex.Single
 
 class FindLegalEntityByIdCoroutine(
     private val holder: LegalEntityFetchHolder,
@@ -18,10 +21,13 @@ class FindLegalEntityByIdCoroutine(
                 legalEntity.accountingEntityId,
                 100,
                 legalEntity.legalName,
-                24
             ).await()
             response.results.firstOrNull { entity -> entity.id == id }
         }
     }
 
 }
+
+/** The first page (offset 0) of the accounting entity's legal entities matching search, as the server lists them. */
+fun CrudController.listLegalEntities(accountingEntityId: Long, limit: Int, search: String?): Single<PagingResponse<LegalEntity>> =
+    getLegalEntities(accountingEntityId, 0, limit, null, null, search).map { requireNotNull(it.body()) { "legal entities: HTTP ${it.code()}" } }

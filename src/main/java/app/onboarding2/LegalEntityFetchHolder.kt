@@ -1,6 +1,6 @@
 package app.onboarding2
 
-import crud.DateTimeUtils
+import com.mivotor.invoices.data.network.api.crud.CrudController as DateTimeUtils
 
 /**
  * Groups the listing API and local lookup used by FindLegalEntityByIdCoroutine.

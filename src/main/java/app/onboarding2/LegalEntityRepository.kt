@@ -18,4 +18,7 @@ class LegalEntityRepository(private val legalEntitiesRepository: LegalEntityDao)
   }
 
   suspend operator fun invoke(id: String): LegalEntity? = loadLegalEntity(id)
+
+  /** The stored legal entity of this id, or null. */
+  suspend fun findById(id: String): LegalEntity? = loadLegalEntity(id)
 }

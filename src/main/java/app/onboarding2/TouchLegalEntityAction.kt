@@ -12,7 +12,6 @@ class TouchLegalEntityAction(private val holder: CompanyDataSource) {
     holder.legalEntityDao.saveEntity(
       entity.copy(
         updatedAt = System.currentTimeMillis(),
-        dirty = true
       )
     )
 }

@@ -1,10 +1,10 @@
 package app.ui.migration
 
-import L0.k_2
-import L0.l_2
-import W.h_2
+import androidx.compose.runtime.collection.MutableVector
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.IntOffset
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment
-import databinding.FragmentRnMigrationSupportBinding
+import databinding.RnMigrationSupportBinding as FragmentRnMigrationSupportBinding
 import app.ext.setOnSafeClick
 
 /**
@@ -24,16 +24,15 @@ class SupportBindingLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
             Unit
         }
         1 -> {
-            val item = p1 as h_2.b_2
-            (owner as M.e_2).b(item)
+            val item = p1 as Modifier.Element
+            (owner as MutableVector<Modifier.Element>).add(item)
             // Returns true after handing the item to the owner.
             true
         }
         else -> {
-            val value = (p1 as k_2).a
+            val value = p1 as IntOffset
             // The high 32 bits are kept, the low 32 bits go through the transform
-            val packed = l_2.a((value shr 32).toInt(), (owner as (Int) -> Number).invoke((value and 0xFFFFFFFFL).toInt()).toInt())
-            k_2(packed)
+            IntOffset(value.x, (owner as (Int) -> Number).invoke(value.y).toInt())
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.ui.migration
 
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment
-import databinding.FragmentRnMigrationSupportBinding
+import databinding.RnMigrationSupportBinding as FragmentRnMigrationSupportBinding
 
 class SupportEmailWatcher(val binding: FragmentRnMigrationSupportBinding, val fragment: RnMigrationSupportFragment) : (CharSequence?, Int, Int, Int) -> Unit {
     override fun invoke(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {

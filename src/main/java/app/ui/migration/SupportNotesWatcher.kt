@@ -1,8 +1,8 @@
 package app.ui.migration
 
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment
-import databinding.FragmentRnMigrationSupportBinding
-import strings.normalize
+import databinding.RnMigrationSupportBinding as FragmentRnMigrationSupportBinding
+import utils.normalize
 
 class SupportNotesWatcher(val binding: FragmentRnMigrationSupportBinding, val fragment: RnMigrationSupportFragment) : (CharSequence?, Int, Int, Int) -> Unit {
     override fun invoke(p1: CharSequence?, p2: Int, p3: Int, p4: Int) {

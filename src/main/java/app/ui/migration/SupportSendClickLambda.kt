@@ -1,7 +1,8 @@
 package app.ui.migration
 
-import K1.G0_2
-import K1.y0_2
+import androidx.paging.PagingData
+import androidx.paging.insertSeparators
+import androidx.paging.map
 import analytics.EmptyPropertiesBlock
 import android.view.View
 import app.clients.search.ClientItemMapper
@@ -10,6 +11,8 @@ import app.clients.search.SelectClientsPagingDependencies
 import com.mivotor.invoices.ui.rn_migration.support.ContactSupportSubmitCoroutine
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationSupportFragment
 import app.ext.hideKeyboard
+import app.clients.list.ListItem
+import com.mivotor.invoices.data.entities.Client
 
 class SupportSendClickLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
@@ -29,9 +32,9 @@ class SupportSendClickLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
         else -> {
             // Same pipeline as the clients list: header mapping first, then items through the
             // dependencies' mapper.
-            val pagingData = p1 as y0_2<Any>
-            val mapper = (owner as SelectClientsPagingDependencies).mapper
-            G0_2.a(G0_2.b(pagingData, ContactSourceHeaderMapper(2, null)), ClientItemMapper(mapper, null))
+            val pagingData = p1 as PagingData<Client>
+            val mapper = (owner as SelectClientsPagingDependencies).mapPagingDataSelectClients
+            pagingData.map { ClientItemMapper()(it) }.insertSeparators<ListItem.ClientItem, ListItem> { before, after -> ContactSourceHeaderMapper(mapper)(before, after) }
         }
     }
 }

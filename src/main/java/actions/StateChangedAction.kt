@@ -1,0 +1,13 @@
+package actions
+
+import com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsFragment
+
+/** The onboarding business-details step's state/region field: the typed text goes to the form. */
+class StateChangedAction(
+    private val fragment: OnboardingStepBusinessDetailsFragment,
+    @Suppress("unused") private val kind: Int
+) : (String?) -> Unit {
+    override fun invoke(text: String?) {
+        fragment.viewModel.state = text
+    }
+}
