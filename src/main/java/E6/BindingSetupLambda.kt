@@ -47,7 +47,7 @@ class BindingSetupLambda(private val fragment: AccountPermissionsFragment) :
             }
         }
         binding.btnTopBarClose.setOnSafeClick(
-            listener = ClickActionLambda(fragment, 0)
+            ClickActionLambda(fragment, 0)
         )
     }
 }

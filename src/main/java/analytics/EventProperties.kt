@@ -18,6 +18,9 @@ class EventProperties internal constructor() {
     // The callers' indexed form: props["key"] = value
     operator fun set(key: String, value: Any?) = put(value, key)
 
+    // The key-first form of the older paywalls: param("sku", sku)
+    fun param(key: String, value: Any?) = put(value, key)
+
     override fun equals(other: Any?) = other is EventProperties && other.properties == this.properties
     override fun hashCode() = properties.hashCode()
     override fun toString() = properties.toString()

@@ -22,6 +22,29 @@ class PurchaseModule @Inject constructor() : BillingRepository.PurchaseCallbacks
         fun onPurchasesRestored()
     }
 
+    /**
+     * The monthly soft paywalls' listener: the same answers of Play under the names those screens
+     * use (loadPrice/refreshPrice, onAcknowledged, onError, onPurchased); what a screen does not
+     * override does nothing.
+     */
+    interface PurchaseListener : Listener {
+        fun onConnected() {}
+        fun onBillingDisconnected() {}
+        fun onDisconnected() {}
+        fun onBillingReset() {}
+        fun loadPrice() {}
+        fun refreshPrice() {}
+        fun onAcknowledged() {}
+        fun onError(reason: String) {}
+        fun onPurchased(purchase: Purchase) {}
+
+        override fun refreshPrices() { loadPrice(); refreshPrice() }
+        override fun onPurchaseCompleted(purchase: Purchase) = onPurchased(purchase)
+        override fun onPurchaseAcknowledged() = onAcknowledged()
+        override fun onPurchaseError(reason: String) = onError(reason)
+        override fun onPurchasesRestored() = onBillingReset()
+    }
+
     /** A sku's product as Play gave it, with the price of its first plan. */
     class SkuDetails(val product: PurchaseProduct, val price: String)
 
@@ -44,6 +67,9 @@ class PurchaseModule @Inject constructor() : BillingRepository.PurchaseCallbacks
         val plan = product.availablePlans.firstOrNull() ?: return null
         return SkuDetails(product, plan.price.formattedPrice)
     }
+
+    /** The soft paywalls' name for getSkuDetails. */
+    suspend fun querySkuDetails(sku: String): SkuDetails? = getSkuDetails(sku)
 
     /**
      * Starts Play's purchase flow for the sku; Play answers through the callbacks below. Without a

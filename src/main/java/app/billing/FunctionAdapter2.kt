@@ -1,8 +1,8 @@
 package app.billing
 
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.core.SingleSource as ReactiveSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.SingleSource as ReactiveSource
 
 /**
  * The lambda's result must be a ReactiveSource when used through apply, otherwise the cast throws.

@@ -13,4 +13,6 @@ class EventFlow<T> : SingleLiveEvent<T>() {
     fun publish(event: T) = send(event)
 
     fun post(event: T) = send(event)
+
+    fun emit(event: T) = send(event)
 }

@@ -20,7 +20,7 @@ class SupportBindingLambda(val owner: Any, val kind: Int) : (Any?) -> Any? {
             binding.inputMobile.onTextChanged(SupportMobileWatcher(binding, fragment))
             binding.inputNotes.onTextChanged(SupportNotesWatcher(binding, fragment))
             // The send button reuses SupportSendClickLambda kind 0 with this fragment as owner.
-            binding.btnSend.setOnSafeClick(SupportSendClickLambda(fragment, 0))
+            binding.btnSend.setOnSafeClick { SupportSendClickLambda(fragment, 0)(it) }
             Unit
         }
         1 -> {

@@ -140,4 +140,58 @@ class ImportDataViewModel(
         }
         loadingState.postValue(ImportDataState.Loading(false))
     }
+
+    /** The keys of the data types the questionnaire's first step offers. */
+    object DataTypes {
+        const val INVOICE = "invoices"
+        const val ESTIMATE = "estimates"
+        const val ITEMS = "items"
+        const val CLIENTS = "clients"
+        const val REPORTS = "reports"
+    }
+
+    /** The questionnaire steps that follow the choice of data types. */
+    enum class QuestionnaireStep(val value: Int) { INVOICES_ESTIMATES(1) }
+
+    val SELECTED = DataTypes
+    val INVOICES_ESTIMATES = QuestionnaireStep.INVOICES_ESTIMATES
+
+    /** The data types ticked so far. */
+    val dataTypes: Set<String> get() = selectedDataTypes
+
+    /** "Invoices and estimates" is one tick for both types. */
+    fun toggleInvoicesAndEstimates(isChecked: Boolean) {
+        toggleDataType(DataTypes.INVOICE, isChecked)
+        toggleDataType(DataTypes.ESTIMATE, isChecked)
+    }
+
+    // The reasons of the questionnaire's second step
+    fun onCostChanged(isChecked: Boolean) = toggleSource("cost_of_subscription", isChecked)
+
+    fun onInterfaceChanged(isChecked: Boolean) = toggleSource("interface", isChecked)
+
+    fun onFunctionalityChanged(isChecked: Boolean) = toggleSource("lack_of_functionality", isChecked)
+
+    private var otherReason: String? = null
+
+    /** The reason typed in by the user is sent with the ticked ones; the last text replaces the earlier one. */
+    fun onDescriptionChanged(text: String) {
+        otherReason?.let { selectedSources.remove(it) }
+        otherReason = text.trim().takeIf { it.isNotEmpty() }
+        otherReason?.let { selectedSources.add(it) }
+    }
+
+    /** The second step is answered: the screen asking where to answer comes next. */
+    fun onNextClick() = events.send(ImportEvent.QuestionnaireDone)
+
+    /** The e-mail the answer goes to, as the user typed it. */
+    fun onEmailChanged(text: String) {
+        currentEmail = text.trim()
+    }
+
+    /** Sends the answers; the result screen shows the progress and the outcome. */
+    fun onSendClick() {
+        events.send(ImportEvent.NavigateToResult)
+        launch { sendImportRequest() }
+    }
 }

@@ -26,7 +26,7 @@ class MonthlySoftPaywallFragment: Hilt_MonthlySoftPaywallFragment<MonthlySoftPay
      * Close is routed through the view model, and navigation happens only when it emits
      * Event.Close.
      */
-    override fun onCloseRequested() {
+    fun onCloseRequested() {
         viewModel.onCloseClicked()
     }
 
@@ -39,7 +39,7 @@ class MonthlySoftPaywallFragment: Hilt_MonthlySoftPaywallFragment<MonthlySoftPay
     }
 
 
-    private val viewModel by viewModels<MonthlySoftPaywallViewModel>()
+    val viewModel by viewModels<MonthlySoftPaywallViewModel>()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

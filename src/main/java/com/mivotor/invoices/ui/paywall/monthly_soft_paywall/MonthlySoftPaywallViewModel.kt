@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui.paywall.monthly_soft_paywall
 
 import ac.DefaultSkuLoader
+import android.app.Activity
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
@@ -8,7 +9,7 @@ import bf.PaywallAction
 import bf.PriceUiState
 import com.android.billingclient.api.Purchase
 import com.simple.invoice.maker.R
-import jn.PurchaseModule
+import billing.PurchaseModule
 import kotlinx.coroutines.withContext
 import app.viewmodel.BaseViewModel
 import r9.AnalyticsCore
@@ -30,7 +31,7 @@ class MonthlySoftPaywallViewModel(
 
     private var sku: String = ""
 
-    private val priceSources = listOf(priceLiveData)
+    val priceSources = listOf(priceLiveData)
 
     init {
         launch {
@@ -79,9 +80,9 @@ class MonthlySoftPaywallViewModel(
             // A null result from querySkuDetails leaves the price unset; nothing is posted and no
             // error is raised.
             purchases.querySkuDetails(sku)?.let { skuDetails ->
-                priceLiveData.value = PriceUiState.Price(
+                priceLiveData.postValue(PriceUiState.Price(
                     trialPrice = context.getString(R.string.text_buy_now_for, skuDetails.price)
-                )
+                ))
             }
         }
     }
@@ -125,4 +126,11 @@ class MonthlySoftPaywallViewModel(
         return savedState.get("place")
     }
 
+    /** The screen's events (getPaywallState) as the fragment reads them. */
+    val paywallState get() = getPaywallState()
+
+    /** Starts Play's purchase flow for the sku; its answer comes to the callbacks above. */
+    fun onSubscribeClick(activity: Activity) {
+        launch { purchases.purchase(activity, sku) }
+    }
 }

@@ -19,7 +19,7 @@ import app.ext.observeState
 @AndroidEntryPoint
 @Deprecated("")
 class MonthlyTrialSoftPaywallFragment :
-    BindingBaseFragment<FragmentMonthlyTrialSoftPaywallBinding>() {
+    Hilt_MonthlyTrialSoftPaywallFragment<FragmentMonthlyTrialSoftPaywallBinding>() {
     val viewModel: MonthlyTrialSoftPaywallViewModel by  viewModels()
 
     override fun onCreateView(
@@ -52,7 +52,7 @@ class MonthlyTrialSoftPaywallFragment :
     }
 
     // Reports the close tap, then emits the close event handled in handleEvent.
-    override fun onCloseClicked() {
+    fun onCloseClicked() {
         viewModel.analytics.logEvent("paywall_close_clicked", ClosePaywallAction(viewModel))
         viewModel.events.value = Event.CloseEvent
     }

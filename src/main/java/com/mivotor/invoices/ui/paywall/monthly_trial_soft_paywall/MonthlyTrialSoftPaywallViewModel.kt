@@ -1,9 +1,10 @@
 package com.mivotor.invoices.ui.paywall.monthly_trial_soft_paywall
 
+import android.app.Activity
 import android.content.Context
 import analytics.AnalyticsCore
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import billing.PurchaseModule
 import com.android.billingclient.api.Purchase
 import com.simple.invoice.maker.R
@@ -19,7 +20,7 @@ class MonthlyTrialSoftPaywallViewModel(
     private val analyticsCore: AnalyticsCore,
     private val purchaseModule: PurchaseModule,
     private val getMonthlyTrialSku: GetMonthlyTrialSku,
-) : BaseViewModel(), PurchaseModule.Listener {
+) : BaseViewModel(), PurchaseModule.PurchaseListener {
     private val ctx: Context by lazy { context }
 
     val events: EventFlow<PaywallEvent> by lazy { EventFlow<PaywallEvent>() }
@@ -104,4 +105,19 @@ class MonthlyTrialSoftPaywallViewModel(
             param("place", getPlace())
         }
     }
+
+    val analytics get() = analyticsCore
+
+    /** Where the paywall was opened from (the "place" argument), for the screen's own events. */
+    val place get() = getPlace()
+
+    val currentSku get() = sku
+
+    /** Starts Play's purchase flow for the sku; its answer comes to the callbacks above. */
+    fun onSubscribeClick(activity: Activity) {
+        launch { purchaseModule.purchase(activity, sku) }
+    }
 }
+
+/** Sets the value from any thread (the price arrives on the IO pool). */
+private fun <T> h0_2<T>.j(value: T) = postValue(value)

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.FragmentImportQuestionnaireOneBinding
 import extensions.onClickSafe
 import javax.inject.Inject
-import app.ext.observe
+import app.ext.observeState as observe
 
 @AndroidEntryPoint
 class QuestionnaireOneFragment :
@@ -49,10 +49,10 @@ class QuestionnaireOneFragment :
             btnBack.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_backTap").also { findNavController().navigateUp() } }
             // Each toggle is tracked before the view flips, so the event does not record whether
             // the type was turned on or off.
-            ctvInvoiceAndEstimate.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_invoicesEstimatesToggled"); ctvInvoiceAndEstimate.toggle() }
-            ctvItems.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_itemsToggled"); ctvItems.toggle() }
-            ctvClients.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_clientsToggled"); ctvClients.toggle() }
-            ctvReports.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_reportsToggled"); ctvReports.toggle() }
+            ctvInvoiceAndEstimate.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_invoicesEstimatesToggled"); ctvInvoiceAndEstimate.toggle(); viewModel.toggleInvoicesAndEstimates(ctvInvoiceAndEstimate.isChecked) }
+            ctvItems.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_itemsToggled"); ctvItems.toggle(); viewModel.toggleDataType(viewModel.SELECTED.ITEMS, ctvItems.isChecked) }
+            ctvClients.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_clientsToggled"); ctvClients.toggle(); viewModel.toggleDataType(viewModel.SELECTED.CLIENTS, ctvClients.isChecked) }
+            ctvReports.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_reportsToggled"); ctvReports.toggle(); viewModel.toggleDataType(viewModel.SELECTED.REPORTS, ctvReports.isChecked) }
             btnNext.onClickSafe { analyticsCore.trackEvent("dataImport_whatDataToImport_continueTap").also { navigateToStep2() } }
         }
     }
@@ -87,4 +87,7 @@ class QuestionnaireOneFragment :
                 }
         }
     }
+
+    /** The answers go on to the e-mail step, which sends them. */
+    private fun navigateToSendDataScreen() = findNavController().navigate(R.id.questionnaireThreeFragment)
 }

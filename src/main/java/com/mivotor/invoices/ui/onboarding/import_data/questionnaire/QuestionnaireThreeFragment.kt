@@ -25,7 +25,7 @@ import app.ext.observeState
  */
 @AndroidEntryPoint
 class QuestionnaireThreeFragment :
-    BindingBaseFragment<QuestionnaireThreeBinding>() {
+    Hilt_QuestionnaireThreeFragment<QuestionnaireThreeBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsCore

@@ -15,6 +15,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import databinding.QuestionnaireTwoBinding
 import importdata.DescriptionTextWatcher
 import javax.inject.Inject
+import app.ext.observeEvents
+import state.ImportEvent
 
 /**
  * Second import questionnaire step: asks why the user looked for another app and stores each
@@ -22,7 +24,7 @@ import javax.inject.Inject
  */
 @AndroidEntryPoint
 class QuestionnaireTwoFragment :
-    BindingBaseFragment<QuestionnaireTwoBinding>() {
+    Hilt_QuestionnaireTwoFragment<QuestionnaireTwoBinding>() {
 
     @Inject
     lateinit var analyticsCore: AnalyticsCore
@@ -70,6 +72,11 @@ class QuestionnaireTwoFragment :
             btnNext.setOnSafeClick {
                 viewModel.onNextClick()
             }
+        }
+
+        // The view model answers Next with QuestionnaireDone: the e-mail step comes next.
+        observeEvents(viewModel.events) { event ->
+            if (event is ImportEvent.QuestionnaireDone) findNavController().navigate(R.id.questionnaireThreeFragment)
         }
     }
 }

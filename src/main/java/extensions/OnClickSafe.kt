@@ -1,0 +1,7 @@
+package extensions
+
+import android.view.View
+import app.ext.setOnSafeClick
+
+/** A click listener that ignores a second tap coming within the safe-click interval. */
+fun View.onClickSafe(action: (View) -> Unit) = setOnSafeClick(action)

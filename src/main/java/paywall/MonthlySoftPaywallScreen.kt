@@ -1,0 +1,32 @@
+package paywall
+
+import android.view.View
+import bf.PaywallAction
+import bf.PriceUiState
+import com.mivotor.invoices.ui.paywall.monthly_soft_paywall.MonthlySoftPaywallFragment
+import databinding.MonthlySoftPaywallBinding
+
+/** The monthly soft paywall's one-shot events. */
+typealias Event = PaywallAction
+
+/** The monthly soft paywall's states: its price line. */
+typealias ViewState = PriceUiState
+
+/** Wires the close and subscribe buttons; the price line waits for the price. */
+class FragmentInitializer(private val fragment: MonthlySoftPaywallFragment) : (MonthlySoftPaywallBinding) -> Unit {
+    override fun invoke(binding: MonthlySoftPaywallBinding) {
+        binding.btnClose.setOnClickListener { fragment.onCloseRequested() }
+        binding.btnSubscribe.setOnClickListener { fragment.viewModel.onSubscribeClick(fragment.requireActivity()) }
+        binding.loadingView.visibility = View.VISIBLE
+    }
+}
+
+/** Shows the price line once Play gave the price. */
+class ViewStateUpdate(private val state: ViewState) : (MonthlySoftPaywallBinding) -> Unit {
+    override fun invoke(binding: MonthlySoftPaywallBinding) {
+        if (state is PriceUiState.Price) {
+            binding.loadingView.visibility = View.GONE
+            binding.tvMonthlyPrice.text = state.trialPrice
+        }
+    }
+}
