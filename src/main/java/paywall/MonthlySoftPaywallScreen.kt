@@ -1,13 +1,27 @@
 package paywall
 
 import android.view.View
-import bf.PaywallAction
 import bf.PriceUiState
 import com.mivotor.invoices.ui.paywall.monthly_soft_paywall.MonthlySoftPaywallFragment
 import databinding.MonthlySoftPaywallBinding
 
-/** The monthly soft paywall's one-shot events. */
-typealias Event = PaywallAction
+/**
+ * What the monthly soft paywall's view model tells its screen once: close to the dashboard, go on
+ * to the trial paywall, or the purchase is done.
+ */
+sealed class Event {
+    object Close : Event()
+    object TrialPaywall : Event()
+    object Subscribed : Event()
+
+    companion object {
+        /** Closing with the trial paywall to come. */
+        val ShowTrial: Event = TrialPaywall
+
+        /** Closing without the trial paywall: the screen closes. */
+        val HideTrial: Event = Close
+    }
+}
 
 /** The monthly soft paywall's states: its price line. */
 typealias ViewState = PriceUiState

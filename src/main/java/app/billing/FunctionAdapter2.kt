@@ -12,7 +12,7 @@ internal class FunctionAdapter2(private val function: (Any?) -> Any?) : Function
         function(arg)
     }
 
-    override fun apply(arg: Any?): ReactiveSource<*> {
+    override fun apply(arg: Any): ReactiveSource<*> {
         return function(arg) as ReactiveSource<*>
     }
 }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap
 import android.net.Uri
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 
-import com.mivotor.invoices.data.entities.Company
+import com.mivotor.invoices.data.entities.LegalEntity as Company
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -119,7 +119,7 @@ class OnboardingCompanyViewModel @Inject constructor(
         h0_2<OnboardingState.AdditionalInfoVisibilityChanged>()
     }
 
-    override fun init() {
+    fun init() {
         attachContext(contextProvider)
     }
 
@@ -199,3 +199,13 @@ class OnboardingCompanyViewModel @Inject constructor(
         )
     }
 }
+
+/** Sets the state from any thread (the logo arrives from the upload's callback). */
+private fun <T> h0_2<T>.j(value: T) = postValue(value)
+
+/** The company's name as this screen calls it: the legal name. */
+private val Company.businessName: String get() = legalName
+
+/** The context is held by the view model itself (contextProvider); nothing else needs it. */
+@Suppress("UNUSED_PARAMETER")
+private fun attachContext(context: Context) = Unit

@@ -15,6 +15,7 @@ import databinding.FragmentMonthlyTrialSoftPaywallBinding
 
 import app.ext.observeEvent
 import app.ext.observeState
+import paywall.PaywallEvent as Event
 
 @AndroidEntryPoint
 @Deprecated("")

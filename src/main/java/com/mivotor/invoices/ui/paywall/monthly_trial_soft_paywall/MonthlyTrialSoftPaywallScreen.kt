@@ -6,11 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import databinding.FragmentMonthlyTrialSoftPaywallBinding
-import paywall.PaywallEvent
 import paywall.PaywallText
-
-/** The view model's one-shot events as the screen handles them. */
-typealias Event = PaywallEvent
 
 /** The screen shows each text of its view model as it comes: the price line. */
 typealias ViewState = PaywallText

@@ -7,13 +7,9 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavDirections
 import com.simple.invoice.maker.R
 import state.ImportDataState
-import state.ImportEvent
 
 /** The import view model's states, as the questionnaire screens read them. */
 typealias ViewState = ImportDataState
-
-/** The import view model's one-shot events. */
-typealias Event = ImportEvent
 
 /**
  * The first step's Next stays enabled whatever the shared state says; an empty selection is

@@ -18,6 +18,7 @@ import importdata.ViewStateBinder
 import javax.inject.Inject
 import app.ext.observeEvents
 import app.ext.observeState
+import state.ImportEvent as Event
 
 /**
  * Third import questionnaire step: collects an email, sends the answers, and moves to the result
