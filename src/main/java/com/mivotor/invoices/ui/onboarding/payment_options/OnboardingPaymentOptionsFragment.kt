@@ -15,7 +15,7 @@ import com.mivotor.invoices.ui.main.more.payment_options.PaymentOptionsViewModel
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import ee.Event
+import paymentoptions.PaymentOptionsEvent as Event
 
 import l.LiveDataObserver
 
@@ -87,8 +87,8 @@ class OnboardingPaymentOptionsFragment :
         viewModel.apply {
             LiveDataObserver.observeEvents(this@OnboardingPaymentOptionsFragment, events) { event ->
                 when (event) {
-                    is Event.Back -> navigateBack()
-                    is Event.DiscardChanges -> {
+                    is Event.Close -> navigateBack()
+                    is Event.ShowDiscardDialog -> {
                         // Discarding is the negative button so the dialog's positive action keeps
                         // the user editing; that button needs no handler because dismissing is
                         // enough.
@@ -102,13 +102,13 @@ class OnboardingPaymentOptionsFragment :
                             .show()
                     }
 
-                    is Event.Home -> navigate(R.id.action_global_main_navigation)
-                    is Event.HardPaywall -> navigate(
+                    is Event.OpenMainNavigation -> navigate(R.id.action_global_main_navigation)
+                    is Event.OpenHardPaywall -> navigate(
                         R.id.action_payment_options_to_hard_paywall,
                         Bundles.of("place", "onboarding"),
                     )
 
-                    is Event.PaymentInstructions -> {
+                    is Event.OpenPaymentInstructions -> {
                         // The key string must match the one the payment instruction screen reads;
                         // a mismatch silently drops the instructions text.
                         navigate(R.id.action_payment_options_to_payment_instruction,
@@ -120,7 +120,7 @@ class OnboardingPaymentOptionsFragment :
 
                     }
 
-                    is Event.Stripe -> {
+                    is Event.StripeConnection -> {
                         // The "place" argument tells the Stripe screens they were opened from
                         // payment options, whichever of the two is chosen by connection state.
                         val args = Bundles.of("place", "payment_options")
@@ -160,4 +160,7 @@ class OnboardingPaymentOptionsFragment :
     override fun onSaveAction() {
         viewModel.onCloseClicked()
     }
+
+    /** At the top the screen has its background; scrolled, the toolbar stands out. */
+    override fun onAtTopChanged(atTop: Boolean) = updateBackgroundColor(atTop)
 }
