@@ -127,6 +127,7 @@ class MonthlySoftPaywallViewModel(
     }
 
     /** The screen's events (getPaywallState) as the fragment reads them. */
+    @get:JvmName("paywallState")
     val paywallState get() = getPaywallState()
 
     /** Starts Play's purchase flow for the sku; its answer comes to the callbacks above. */

@@ -109,6 +109,7 @@ class MonthlyTrialSoftPaywallViewModel(
     val analytics get() = analyticsCore
 
     /** Where the paywall was opened from (the "place" argument), for the screen's own events. */
+    @get:JvmName("place")
     val place get() = getPlace()
 
     val currentSku get() = sku
