@@ -44,7 +44,7 @@ public abstract class Hilt_OnboardingCompanyFragment<T extends ViewBinding> exte
     // Built once; later calls keep the first wrapper and the flag read from that first base
     // context.
     if (contextWrapper == null) {
-      contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       contextWrapperDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -92,7 +92,7 @@ public abstract class Hilt_OnboardingCompanyFragment<T extends ViewBinding> exte
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A fresh wrapper each call, so views inflated here see this fragment as well as the
     // inflater's context.
-    return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
