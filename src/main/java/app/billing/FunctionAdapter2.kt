@@ -1,8 +1,8 @@
 package app.billing
 
-import functions.Consumer
-import functions.Function
-import reactive.ReactiveSource
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.SingleSource as ReactiveSource
 
 /**
  * The lambda's result must be a ReactiveSource when used through apply, otherwise the cast throws.
@@ -12,7 +12,7 @@ internal class FunctionAdapter2(private val function: (Any?) -> Any?) : Function
         function(arg)
     }
 
-    override fun apply(arg: Any?): ReactiveSource<*> {
+    override fun apply(arg: Any): ReactiveSource<*> {
         return function(arg) as ReactiveSource<*>
     }
 }

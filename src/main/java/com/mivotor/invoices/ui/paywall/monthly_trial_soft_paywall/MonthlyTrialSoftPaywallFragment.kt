@@ -15,11 +15,12 @@ import databinding.FragmentMonthlyTrialSoftPaywallBinding
 
 import app.ext.observeEvent
 import app.ext.observeState
+import paywall.PaywallEvent as Event
 
 @AndroidEntryPoint
 @Deprecated("")
 class MonthlyTrialSoftPaywallFragment :
-    BindingBaseFragment<FragmentMonthlyTrialSoftPaywallBinding>() {
+    Hilt_MonthlyTrialSoftPaywallFragment<FragmentMonthlyTrialSoftPaywallBinding>() {
     val viewModel: MonthlyTrialSoftPaywallViewModel by  viewModels()
 
     override fun onCreateView(
@@ -52,7 +53,7 @@ class MonthlyTrialSoftPaywallFragment :
     }
 
     // Reports the close tap, then emits the close event handled in handleEvent.
-    override fun onCloseClicked() {
+    fun onCloseClicked() {
         viewModel.analytics.logEvent("paywall_close_clicked", ClosePaywallAction(viewModel))
         viewModel.events.value = Event.CloseEvent
     }
