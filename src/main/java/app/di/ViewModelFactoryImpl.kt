@@ -470,7 +470,7 @@ class ViewModelFactoryImpl(
           val getTutorial = app.tutorial.GetTutorialUseCase(singleton.accountRepository.get())
           val saveTutorial = app.tutorial.SaveTutorialUseCase(singleton.accountRepository.get())
           val tracker = app.invoice.flow.DocumentCompletionTracker(singleton.settingsStore.get(), singleton.analytics.get())
-          return EditInvoiceViewModel(context, savedStateHandle, analyticsHub, reCalculateDocumentAmounts, formatPercentage, formatPrice, getInvoice, invoiceUpdater, newInvoice, dateFormatter, getLogoUri, getTutorial, saveTutorial, tracker) as T
+          return EditInvoiceViewModel(context, savedStateHandle, analyticsHub, reCalculateDocumentAmounts, formatPercentage, formatPrice, getInvoice, invoiceUpdater, newInvoice, dateFormatter, getLogoUri, getTutorial, saveTutorial, tracker, app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())) as T
         }
         14 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))

@@ -12,6 +12,9 @@ class InvoicesHolder {
      */
     val value: Any
 
+    /** BalanceLambda's name for the value. */
+    val invoices: Any get() = value
+
     constructor(invoices: InvoicesPagingSource) {
         this.value = invoices
     }

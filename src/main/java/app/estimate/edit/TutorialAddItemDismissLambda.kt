@@ -24,7 +24,7 @@ class TutorialAddItemDismissLambda(
                 fragment.viewModel().refreshTutorial()
                 val binding = second as LargeFormBinding
                 binding.apply {
-                    fifthHintView.dismiss(scrollView)
+                    fifthHintView.hide(scrollView)
                 }
                 fragment.analytics.sendEvent(
                     "tutorial_addItem_dismissed",

@@ -23,7 +23,7 @@ class TutorialPaymentDismissLambda(
                 fragment.viewModel().refreshTutorial()
                 val binding = second as LargeFormBinding
                 binding.apply {
-                    fourthHintView.dismiss(scrollView)
+                    fourthHintView.hide(scrollView)
                 }
                 fragment.analytics.sendEvent(
                     "tutorial_addPaymentInstructions_dismissed",

@@ -17,7 +17,7 @@ class ApplyLegalEntityCoroutine(
     val accountingEntityId= viewModel.invoice?.accountingEntityId
     // The legal-entity check runs on the Default dispatcher, while the rest of this coroutine
     // stays on the caller's context.
-    val hasLE= withContext(Dispatchers.Default, HasLegalEntitiesCheck(viewModel.estimateRepository))
+    val hasLE= withContext(Dispatchers.Default) { viewModel.legalEntitySaver.legalEntitiesRepository.hasEntities() }
     // Store the document's legal entity when none exists yet
     if (!hasLE && accountingEntityId != null) {
       val newLegalEntity = EntityMapper.toNewLegalEntity(documentLegalEntity, accountingEntityId)

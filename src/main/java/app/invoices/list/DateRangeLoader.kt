@@ -3,7 +3,7 @@ package app.invoices.list
 import androidx.lifecycle.map
 import app.invoice.flow.InvoicePagingMapper
 import com.mivotor.invoices.R
-import com.mivotor.invoices.ui.main.invoices.InvoicesEvent
+import com.mivotor.invoices.ui.main.invoices.InvoicesEvent2 as InvoicesEvent
 import com.mivotor.invoices.ui.main.invoices.InvoicesViewModel
 import com.mivotor.invoices.ui.main.invoices.ObserveInvoicesJob
 import paging.PageLoader

@@ -9,7 +9,7 @@ import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.Onboarding
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 
 class EstimateFragmentClickLambda(
-    private val fragment: BindingBaseFragment<*, *>,
+    private val fragment: BindingBaseFragment<*>,
     private val actionType: Int
 ) : (Any) -> Unit {
 

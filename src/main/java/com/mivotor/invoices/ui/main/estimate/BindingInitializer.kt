@@ -1,6 +1,6 @@
 package com.mivotor.invoices.ui.main.estimate
 
-import androidx.appcompat.widget.z_2
+import com.mivotor.invoices.ui.main.estimate.EstimateTabConfiguration as z_2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.FragmentEstimateBinding
 import app.ext.setOnSafeClick
@@ -17,13 +17,13 @@ class BindingInitializer(
         // Swiping is off, so pages change only through tab clicks or code.
         ui.viewPager.isUserInputEnabled = false
 
-        ui.viewPager.registerOnPageChangeCallback(fragment.pageChangeListener)
+        ui.viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback)
 
         // Attach after the adapter is set, because the mediator needs the adapter when attaching.
         TabLayoutMediator(ui.tabLayout, ui.viewPager, z_2()).attach()
 
         ui.btnClose.setOnSafeClick(CloseClickAction(fragment, 2))
 
-        ui.btnEdit.setOnSafeClick(EditLegalEntityLambda(fragment, 2))
+        ui.btnEdit.setOnSafeClick { EditLegalEntityLambda(fragment, 2)(it) }
     }
 }

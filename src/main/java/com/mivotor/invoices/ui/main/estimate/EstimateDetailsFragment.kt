@@ -20,7 +20,7 @@ class EstimateDetailsFragment : Hilt_EstimateDetailsFragment<FragmentEstimateDet
     var viewModelFactory: AnalyticsHub? = null
 
     // Scoped to the back stack entry of the navigation graph, so it is shared across its screens
-    val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.share_graph)
+    val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.estimateFragment)
 
     /**
      * The binding is handed to attachViews before its root is returned, so the withBinding calls

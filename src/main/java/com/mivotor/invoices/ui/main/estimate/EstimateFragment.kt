@@ -15,23 +15,25 @@ import com.mivotor.invoices.ui.base.binding.BindingBaseFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FragmentEstimateBinding
-import estimate.AlertPrimaryAction
-import estimate.CancelClickListener
-import estimate.ConfirmClickListener
+import app.invoice.view.NoOpActionAlt as AlertPrimaryAction
+import app.dravedor.ConfirmClickListener as CancelClickListener
+import app.estimate.EstimateDialogClickListener as ConfirmClickListener
 import estimate.DocumentDetailsShown
 import estimate.DocumentHistoryShown
 import app.estimate.EstimateDialogConfirmListener
 import estimate.EstimateWebViewClient
-import estimate.OkClickListener
-import estimate.SystemDialogSecondaryAction
+import app.dravedor.ConfirmClickListener as OkClickListener
+import app.invoice.view.NoOpAction as SystemDialogSecondaryAction
 import app.ext.hideKeyboard
 import app.ext.observeAll
 import app.ext.observeLiveData
 import app.ext.resolveThemeResourceId
-import fragmentresults.EditorUpdateListener
-import fragmentresults.UpdateEditorView
-import fragmentresults.listenForResult
-import fragmentresults.observeDocumentItemResult
+import app.fragment.results.EditorAndIndustryListener
+import app.invoice.view.UpdateEditorView
+import app.fragment.results.FragmentResults.listenForResult
+import app.fragment.results.FragmentResults.observeDocumentItemResult
+import com.mivotor.invoices.ui.main.estimate.EstimateUiEvent as Event
+import com.mivotor.invoices.ui.main.estimate.EstimateState as ViewState
 
 /**
  * Screen for a single estimate. It turns view-model events into dialogs, navigation and off-screen
@@ -67,13 +69,13 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
         "EditEstimateResult.REQUEST_KEY" to { bundle ->
             requireNotNull(bundle.getParcelable<EditEstimateResult.Action>("EditEstimateResult.ACTION")).let { action ->
                 when (action) {
-                    is EditEstimateResult.Action.Saved -> {
+                    is EditEstimateResult.Action.SaveEstimateAction, is EditEstimateResult.Action.SendEstimateAction -> {
                         viewModel.resetStatus()
                     }
-                    is EditEstimateResult.Action.Cancelled -> {
+                    is EditEstimateResult.Action.CloseEstimateAction, is EditEstimateResult.Action.OpenEstimateAction -> {
                         viewModel.resetStatus()
                     }
-                    is EditEstimateResult.Action.Deleted -> {
+                    is EditEstimateResult.Action.DeleteEstimateAction -> {
                         viewModel.refresh()
                     }
 
@@ -87,11 +89,11 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
      */
     val viewModel: EstimateViewModel by hiltNavGraphViewModels(R.id.estimateFragment)
 
-    override fun onRetry() {
+    override val retryAction: () -> Unit = {
         viewModel.resetStatus()
     }
 
-    override val onRefresh: (() -> Unit) = {
+    val onRefresh: (() -> Unit) = {
         viewModel.refresh()
     }
 
@@ -101,17 +103,17 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
         // liveDataSources and can redraw many times.
         observeLiveData(viewModel.events, ::handleEvent)
         observeAll(viewModel.liveDataSources, ::updateUI)
-        withBinding(ShowSavedAction(this))
+        withBinding(BindingInitializer(this))
 
-        observeDocumentItemResult()
+        observeDocumentItemResult(this)
         // Editor updates come back under "UpdateEditor.KEY". OpenEditor sets UPDATE_FLAG so the
         // editor reports through this path, and onUpdateItems then posts the sent status.
-        listenForResult(this, "UpdateEditor.KEY", EditorUpdateListener(this))
+        listenForResult(this, "UpdateEditor.KEY", EditorAndIndustryListener(0, this))
     }
 
     private fun handleEvent(event: Event) {
         when (event) {
-            is Event.ShowDeleteConfirm -> {
+            is Event.OpenInvoiceEvent -> {
                 // Confirming runs ConfirmClickListener with the event, and cancelling closes the
                 // dialog with no action.
                 MaterialAlertDialogBuilder(requireNonNullContext(), 2132083105)
@@ -125,7 +127,7 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                         ConfirmClickListener(this, event)
                     ).show()
             }
-            is Event.ShowConfirmDialog -> {
+            is Event.DeleteRequested -> {
                 // In this dialog the negative button carries "create account" and the positive
                 // button is a plain OK. Swapping them changes which choice starts account
                 // creation.
@@ -138,7 +140,7 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                     .setPositiveButton(R.string.ok, OkClickListener())
                     .show()
             }
-            is Event.OpenEditor -> {
+            is Event.OpenEstimateEvent -> {
                 val bundle = Bundle()
                 bundle.putString("Editor.ID_EXTRA", event.editorId)
                 bundle.putBoolean("UpdateEditor.UPDATE_FLAG", true)
@@ -149,7 +151,7 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                 bundle.putString("Editor.ID_EXTRA", event.editorId)
                 navigateTo(R.id.action_estimateFragment_to_previewEstimate, bundle)
             }
-            is Event.ShowSystemDialog -> {
+            is Event.ShowSnackbarWithActionEvent -> {
                 // cancelable is false, so the dialog can only be closed through its buttons and
                 // the primary action cannot be skipped by tapping outside. Both alert kinds share
                 // the "system_dialog" tag.
@@ -162,7 +164,7 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                 dialog.cancelable = false
                 dialog.build().show(childFragmentManager, "system_dialog")
             }
-            is Event.ShowAlert -> {
+            is Event.ShowMessageEvent -> {
                 val dialog = AlertBuilder(requireNonNullContext())
                 dialog.setIcon(event.iconRes, resolveThemeResourceId(event.iconColorRes, requireNonNullContext()))
                 dialog.setText(event.message)
@@ -171,33 +173,33 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                 dialog.cancelable = false
                 dialog.build().show(childFragmentManager, "system_dialog")
             }
-            is Event.ShowMessagePreview -> {
+            is Event.PreviewReadyEvent -> {
                 val bundle = Bundle()
                 bundle.putParcelable("Editor.MESSAGE_PREVIEW_EXTRA", event.preview)
                 navigateTo(R.id.action_estimateFragment_to_myInvoiceMessagePreviewFragment2, bundle)
             }
-            is Event.ShowMessagePreviewEdit -> {
+            is Event.ShowPreviewEvent -> {
                 val bundle = Bundle()
                 bundle.putParcelable("Editor.MESSAGE_PREVIEW_EXTRA", event.preview)
                 navigateTo(R.id.action_estimateFragment_to_editToolbarMessagePreviewFragment, bundle)
             }
-            is Event.OpenPlaceholder -> {
+            is Event.ShowPremiumReloadScreen -> {
                 // OpenPlaceholder and OpenPlaceholderB go to the same destination with the same
                 // "place" argument.
                 val bundle = bundleOf("place" to "plus")
                 navigateTo(R.id.action_myinvoiceFragment_to_placeholderFragment, bundle)
             }
-            is Event.OpenPlaceholderB -> {
+            is Event.ShowPremiumPromotionalScreen -> {
                 val bundle = bundleOf("place" to "plus")
                 navigateTo(R.id.action_myinvoiceFragment_to_placeholderFragment, bundle)
             }
-            is Event.OpenItemEditor -> {
+            is Event.EditItems -> {
                 val bundle = Bundle()
                 bundle.putString("Editor.ID_EXTRA", event.editorId)
                 navigateTo(R.id.action_estimateFragment_to_editMyInvoiceItemFragment, bundle)
 
             }
-            is Event.ShowHtml -> {
+            is Event.ShareHtmlEvent -> {
                 // This WebView is never attached to the layout. The HTML is rendered off-screen,
                 // and the reference is kept in webView so it lives as long as
                 // EstimateWebViewClient needs it. A new ShowHtml event replaces the previous
@@ -210,17 +212,19 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                 }
 
             }
-            is Event.CloseScreen -> {
+            is Event.BackEvent, is Event.CloseEvent, is Event.RefreshEvent -> {
                 // The keyboard is hidden before leaving, so it does not stay open over the next
                 // screen.
                 hideKeyboard()
                 finishIfLastDestination()
             }
+            // Reload, show-empty and invoice-editing events change nothing on this screen.
+            else -> Unit
         }
     }
 
     private fun updateUI(viewState: ViewState) {
-        withBinding(ShowViewState(viewState))
+        withBinding(StateRenderer(viewState))
     }
 
     override fun onCreateView(
@@ -242,7 +246,9 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
     /**
      * Called through EditorUpdateListener when the editor reports an update.
      */
-    override fun onUpdateItems() {
+    override fun onSent() = onUpdate()
+
+    override fun onUpdate() {
         viewModel.postSentStatus()
     }
 }

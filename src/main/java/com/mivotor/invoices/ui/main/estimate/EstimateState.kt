@@ -21,4 +21,11 @@ sealed class EstimateState : UiState() {
     class SendStatus(val text: String?, val visible: Boolean) : EstimateState()
     class TutorialStep(val step: Int) : EstimateState()
     class CountState(val count : Int) : EstimateState()
+
+    /** EstimateDetailsLambda's title and total: the title as TitleState, the total as the header's TextState. */
+    companion object {
+        fun Title(text: String): EstimateState = TitleState(text)
+        fun Total(text: String): EstimateState = TextState(text)
+    }
 }
+

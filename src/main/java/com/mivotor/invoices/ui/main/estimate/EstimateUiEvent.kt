@@ -15,7 +15,9 @@ sealed class EstimateUiEvent {
     class ShareHtmlEvent(val html: String) : EstimateUiEvent()
     class PreviewReadyEvent(val messagePreview: MessagePreview) : EstimateUiEvent()
     class ShowPreviewEvent(val messagePreview: MessagePreview) : EstimateUiEvent()
-    class OpenEstimateEvent(val estimateId: String) : EstimateUiEvent()
+    open class OpenEstimateEvent(val estimateId: String) : EstimateUiEvent()
+    /** The details screen's edit button: opens this estimate in the editor, as OpenEstimateEvent does. */
+    class Edit(estimateId: String) : OpenEstimateEvent(estimateId)
     class OpenInvoiceEvent(val invoiceId: String) : EstimateUiEvent()
     class EditInvoiceEvent(val invoiceId: String) : EstimateUiEvent()
     class ShowEstimatePreview(val estimateId: String) : EstimateUiEvent()

@@ -227,6 +227,32 @@ class EstimateViewModel(
         }
     }
 
+    // The names the share click (app.estimate.EstimateFragmentClickLambda) calls: the tutorial is
+    // the onboarding, and an estimate is ready to share once it has items.
+    val onboarding: Tutorial get() = tutorial
+    fun nextOnboardingStep() = advanceTutorial()
+    fun prepareForSharing(estimate: Estimate): Estimate? = validateItems(estimate)
+
+    // The names app.estimate.EstimateDetailsLambda loads an estimate by: the estimate of an id,
+    // its preview HTML into contentLiveData, its title and total into headerLiveData.
+    val savedState: SavedStateHandle get() = savedStateHandle
+    val context: Context get() = ctx
+    val title: MutableLiveData<EstimateState> get() = headerLiveData
+    val total: MutableLiveData<EstimateState> get() = headerLiveData
+    val moneyFormatter: MoneyAmountFormatter get() = formatPrice
+    suspend fun getEstimateUseCase(id: String): Estimate? =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { estimate.html.LoadEstimateLambda(getEstimate, id)(this) }
+    suspend fun loadEstimateDetails() = refreshTutorialState()
+    fun estimateDocumentUseCase(estimate: Estimate): io.reactivex.rxjava3.core.Single<String> = getEstimatePreview.renderHtmlAsync(estimate)
+    fun <T : Any> subscribe(single: io.reactivex.rxjava3.core.Single<T>, onSuccess: (T) -> Unit) = launch {
+        val value = try { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { single.blockingGet() } } catch (e: Exception) { onSyncError(e); null }
+        value?.let(onSuccess)
+    }
+    fun launch(load: app.estimate.EstimateDetailsLambda) = launch { load() }
+
+    /** The screen's refresh: the same reload as resetStatus. */
+    fun refresh() = resetStatus()
+
     fun resetStatus() {
         // Clearing both status values before the reload stops an old status from showing while the
         // new load runs.

@@ -21,3 +21,11 @@ suspend fun EstimateViewModel.shareEstimate(estimate: Estimate) {
         events.postValue(EstimateUiEvent.ShowPreviewEvent(buildMessagePreview(estimate, link)))
     }
 }
+
+/** The share button's job (EstimateFragmentClickLambda): creates the link and posts its preview. */
+class ShareEstimateLambda(
+    private val viewModel: EstimateViewModel,
+    private val estimate: Estimate
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.shareEstimate(estimate)
+}

@@ -154,6 +154,12 @@ class InvoiceViewModel(
         }
     }
 
+    // The names loadHistoryCoroutine uses: the history is posted again (its toggle is always on)
+    // and events are sent through the screen's event stream.
+    fun loadHistory() = updateHistory()
+    val historyToggle = app.invoice.view.HistoryToggle
+    val eventChannel: app.invoice.view.InvoiceEventChannel get() = app.invoice.view.InvoiceEventChannel(events)
+
     internal fun updateHistory() = invoice?.let {
         // History labels come from the mapper, and payments are ordered by the payment date
         // comparator before being shown with the invoice currency.

@@ -22,7 +22,7 @@ sealed class InvoicesEvent2 : UiState() {
     ) : InvoicesEvent2()
 
     class ShowToast(
-        val text: String
+        val text: String?
     ) : InvoicesEvent2()
 
     class UpdateBalance(

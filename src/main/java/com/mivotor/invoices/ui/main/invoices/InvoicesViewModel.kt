@@ -228,6 +228,29 @@ class InvoicesViewModel(
     fun updateInvoiceTotals() = launch { loadInvoiceTotals(this@InvoicesViewModel) }
     fun setLoading(loading: Boolean) = headerLive.postValue(InvoicesEvent.SetLoading(loading))
 
+    // The names app.invoices.list.DateRangeLoader and ObserveInvoicesJob use: the paged sources
+    // of all dates (of a currency) and of a date range, the period label, the loading, visible and
+    // currency rows, and the list the screen observes.
+    val invoicePagingFactory get() = app.invoices.list.InvoicePagingFactory(getInvoices)
+    val invoicesSource get() = app.invoices.list.InvoicesRangeSource(getInvoicesByDate)
+    internal fun runJob(job: () -> ObserveInvoicesJob) = job().run()
+    fun rangeFor(type: Int) = periodRange(this, type)
+    fun messageLiveData() = titleLive
+    fun appContext(): Context = appContext
+    /** The stored custom range (any type past 4). */
+    val dateRangeProvider get() = app.invoices.list.CustomRangeProvider(this)
+    fun setDateRange(from: Long, to: Long) = showPeriodRange(from, to)
+    /** The list's load state for DateRangeLoader: 1 loaded, 2 loading, 3 shown; 0 (none) posts nothing. */
+    var loadState: Int = 0
+    val loadingLazy = lazy { headerLive }
+    val visibleLazy = lazy { filterLive }
+    val currencyLazy = lazy { periodLive }
+    fun selectedCurrency() = currentCurrencyFilter
+    var source: LiveData<y0_2<InvoiceListItem>>?
+        get() = pagedInvoices
+        set(value) { pagedInvoices = value }
+    val mergedEvents get() = mediatorLive
+
     internal suspend fun loadInvoices(force: Boolean = false) {
         loadPeriodFilter()
         reloadInvoices(force)

@@ -10,6 +10,10 @@ internal class ObserveInvoicesJob(
     private val model: InvoicesViewModel,
     private val invoicesLiveData: MediatorLiveData<PageData<InvoiceListItem>>
 ) {
+    /** For a plain LiveData of pages (DateRangeLoader): it feeds the job through a mediator. */
+    constructor(model: InvoicesViewModel, liveData: androidx.lifecycle.LiveData<PageData<InvoiceListItem>>) :
+        this(model, MediatorLiveData<PageData<InvoiceListItem>>().apply { addSource(liveData) { value = it } })
+
     /**
      * Can be run many times; the previous source is removed first so mergedEvents never receives
      * pages from two sources.

@@ -22,7 +22,7 @@ class BalanceLambda(
                 )
             else
                 (invoicesHolder.invoices as InvoiceDao).sumPaidByCurrency(
-                    currency, accountId = accountId
+                    currency, accountId
                 )
         return Money(amount)
     }

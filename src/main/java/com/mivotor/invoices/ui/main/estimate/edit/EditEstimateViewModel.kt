@@ -105,6 +105,12 @@ class EditEstimateViewModel(context: Context,
     var isNewEstimate: Boolean = false
     var savedEstimate: Estimate? = null
     var workingEstimate: Estimate? = null
+
+    // The names estimateSignatureBlock (app.estimate.edit) uses: the estimate being edited and the
+    // legal-entity stores.
+    val estimate: Estimate? get() = workingEstimate
+    val hasLegalEntitiesCheck: LegalEntitiesRepositoryHolder get() = hasLegalEntity
+    val legalEntityRepository: LegalEntitySaver get() = saveLegalEntity
     var tutorial: Tutorial = Tutorial(false)
     var isSaved: Boolean = false
     var tutorialIconIds: List<Int> = emptyList()

@@ -56,6 +56,8 @@ class EditInvoiceViewModel(
     private val getTutorial: GetTutorialUseCase,
     private val saveTutorial: SaveTutorialUseCase,
     val tracker: DocumentCompletionTracker,
+    /** Stores a business when the invoice's one is the first (ApplyLegalEntityCoroutine). */
+    val legalEntitySaver: app.onboarding2.LegalEntitySaver,
 ) : SyncController2() {
 
     private val ctx by lazy { context }
@@ -132,6 +134,17 @@ class EditInvoiceViewModel(
 
     /** Re-renders every part of the form from the working copy. */
     fun refresh() = updateUi()
+
+    // The names ApplyLegalEntityCoroutine uses: the screen-wide state and where the applied
+    // business's signature goes (the invoice's signature).
+    val liveState: LiveData<InvoiceEditUiState> get() = state
+    val signatureRepository: app.invoices.editcallbacks.InvoiceSignatureKeeper
+        get() = app.invoices.editcallbacks.InvoiceSignatureKeeper(this)
+
+    // The online-payments check (checkOnlinePaymentsCoroutine): see OnlinePaymentsToggle; the sync
+    // re-renders the form.
+    val onlinePaymentsToggle = app.invoices.editcallbacks.OnlinePaymentsToggle()
+    fun syncOnlinePayments() = refresh()
 
     fun refreshInvoice(invoice: Invoice) {
         this.invoice = invoice
