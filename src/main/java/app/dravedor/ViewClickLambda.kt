@@ -1,6 +1,6 @@
 package app.dravedor
 
-import app.dashboard.DashboardEvents
+import analytics.EmptyPropertiesBlock as DashboardEvents
 import com.braterel.design.components.search.SearchInputView
 import com.mivotor.invoices.ui.main.auth.AuthFragment
 import com.mivotor.invoices.ui.main.invoices.CreateInvoiceFromTracker
@@ -45,7 +45,7 @@ class ViewClickLambda(
                     // A tracker that passes trackerCheck is rejected with an event instead of
                     // turning it into an invoice.
                     if (viewModel.trackerCheck.test(tracker)) {
-                        viewModel.events.i(InvoicesEvent.TimeTrackerRejected)
+                        viewModel.events().postValue(InvoicesEvent.ShowEmptyEvent)
                     } else {
                         // A copy is handed on, so later changes to timeTracker do not reach the
                         // job.

@@ -2,15 +2,17 @@ package estimate.html
 
 import android.content.res.Resources
 import data.dao.AccountRepository
-import h3.Options
-import j3.Resource
-import q3.ResourceWrapper
-import v3.Transformer
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource as ResourceWrapper
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 /**
  * source holds either constructor argument, but transform always casts it to Resources.
  */
-class ResourceTransformer : Transformer {
+class ResourceTransformer : ResourceTranscoder<Bitmap, BitmapDrawable> {
 
     val source: Any?
 
@@ -22,8 +24,8 @@ class ResourceTransformer : Transformer {
         source = resources
     }
 
-    override fun transform(resource: Resource?, options: Options?): Resource? {
+    override fun transcode(resource: Resource<Bitmap>, options: Options): Resource<BitmapDrawable>? {
         // A null resource passes through as null instead of being wrapped.
-        return if (resource == null) null else ResourceWrapper(source as Resources?, resource)
+        return if (resource == null) null else ResourceWrapper.obtain(source as Resources, resource)
     }
 }

@@ -1,12 +1,12 @@
 package estimate.html
 
-import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.db.entities.estimate.EstimateData as Estimate
 import com.mivotor.invoices.ui.main.auth.AuthFragment
 import com.mivotor.invoices.ui.main.auth.SignInOptionCoroutine
 import com.mivotor.invoices.ui.main.invoices.InvoicesEvent
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import D0.RestrictProcessingModeFetch
-import K1.PagingData
+import androidx.paging.PagingData
 
 /**
  * kind selects the action and the type target must have; a mismatched target fails its cast.
@@ -31,7 +31,7 @@ class ViewClickHandler(val target: Any, val kind: Int) : (Any?) -> Any? {
             else -> {
                 val model = (target as InvoicesFragment).invoicesViewModel
                 model.events()
-                    .post(InvoicesEvent.SelectCurrencyEvent(model.selectedCurrency()))
+                    .postValue(InvoicesEvent.SelectCurrencyEvent(model.selectedCurrency()))
                 Unit
             }
         }

@@ -21,14 +21,6 @@ class InvoicePagingFactory(private val invoices: InvoiceDao) {
     fun newSource(currency: Currency?): PagingSource<Int, InvoiceData> = invoices.invoicesPagingSourceByCurrency(currency)
 }
 
-/** The invoices of a status tab (see InvoicePagingFilter) with their date headers. */
-class InvoicePagingMapper(
-    private val factory: InvoicePagingFactory,
-    private val status: Int
-) : (PagingData<InvoiceData>) -> PagingData<InvoiceListItem> {
-    override fun invoke(data: PagingData<InvoiceData>) = InvoicePagingFilter.filterPaging(status, data)
-}
-
 /** The invoices of a status tab, a date range and a currency, paged. */
 class InvoicesRangeSource(private val invoices: InvoiceDao) {
     fun load(status: Int, from: Long, to: Long, currency: Currency?): LiveData<PagingData<InvoiceListItem>> =

@@ -23,6 +23,7 @@ import estimate.html.EstimateHtmlProvider
 import estimate.html.EstimateSource
 import estimate.html.InvoiceNumberSource
 import estimate.html.InvoicesRepositoryHolder
+import estimate.html.LoadEstimateLambda
 import estimate.html.SaveEstimateUseCase
 import app.viewmodel.SingleLiveEvent
 
@@ -241,7 +242,7 @@ class EstimateViewModel(
     val total: MutableLiveData<EstimateState> get() = headerLiveData
     val moneyFormatter: MoneyAmountFormatter get() = formatPrice
     suspend fun getEstimateUseCase(id: String): Estimate? =
-        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { estimate.html.LoadEstimateLambda(getEstimate, id)(this) }
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { LoadEstimateLambda(getEstimate, id)(this) }
     suspend fun loadEstimateDetails() = refreshTutorialState()
     fun estimateDocumentUseCase(estimate: Estimate): io.reactivex.rxjava3.core.Single<String> = getEstimatePreview.renderHtmlAsync(estimate)
     fun <T : Any> subscribe(single: io.reactivex.rxjava3.core.Single<T>, onSuccess: (T) -> Unit) = launch {

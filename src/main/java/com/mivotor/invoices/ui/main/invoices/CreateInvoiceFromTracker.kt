@@ -26,3 +26,11 @@ internal suspend fun createInvoiceFromTracker(
         self.events().postValue(InvoicesEvent.AddInvoiceEvent())
     }
 }
+
+/** createInvoiceFromTracker as a job for InvoicesViewModel.launch. */
+class CreateInvoiceFromTracker(
+    private val tracker: TimeTracker,
+    private val viewModel: InvoicesViewModel
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = createInvoiceFromTracker(viewModel, tracker)
+}

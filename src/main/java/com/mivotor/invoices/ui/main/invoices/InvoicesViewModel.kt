@@ -246,6 +246,8 @@ class InvoicesViewModel(
     val visibleLazy = lazy { filterLive }
     val currencyLazy = lazy { periodLive }
     fun selectedCurrency() = currentCurrencyFilter
+    /** The tracker save button's check (app.dravedor.ViewClickLambda): too short a tracked time is asked about first. */
+    val trackerCheck get() = java.util.function.Predicate<TimeTracker> { isShortTrackedTime.isShort(it) }
     var source: LiveData<y0_2<InvoiceListItem>>?
         get() = pagedInvoices
         set(value) { pagedInvoices = value }

@@ -60,6 +60,7 @@ class EditInvoiceViewModelTest {
             LocalizedDateFormatter(ContextHolder(context)), LogoUriProvider(component.imageUploadRepository.get()),
             GetTutorialUseCase(component.accountRepository.get()), SaveTutorialUseCase(component.accountRepository.get()),
             DocumentCompletionTracker(component.settingsStore.get(), analytics),
+            app.onboarding2.LegalEntitySaver(component.legalEntityDao.get()),
         )
     }
 
