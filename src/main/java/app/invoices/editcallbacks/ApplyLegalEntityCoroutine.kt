@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.mivotor.invoices.data.entities.DocumentLegalEntity
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditUiState
-import app.onboarding2.HasLegalEntitiesCheck
 import app.reports.EntityMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -34,7 +34,7 @@ class InvoiceDetailsFragment :
      * by then.
      */
     private val backStackEntry by lazy {
-        NavControllerProvider.findNavController(this).getBackStackEntry(R.id.navInvoice)
+        NavControllerProvider.findNavController(this).getBackStackEntry(R.id.invoice_graph)
     }
 
     // Scoped to the invoice navigation graph so the state is shared across its screens.

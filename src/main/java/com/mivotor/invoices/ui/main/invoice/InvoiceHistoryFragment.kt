@@ -23,7 +23,7 @@ class InvoiceHistoryFragment : Hilt_InvoiceHistoryFragment<RecyclerOnlyBinding>(
      * Scoped to the navigation_invoices graph, so this fragment shares one InvoiceViewModel
      * instance with the other screens in that graph.
      */
-    val viewModel: InvoiceViewModel by hiltNavGraphViewModels(R.id.navigation_invoices)
+    val viewModel: InvoiceViewModel by hiltNavGraphViewModels(R.id.invoice_graph)
 
     @Inject
     lateinit var invoiceHistoryAdapter: PaymentListAdapter

@@ -1,0 +1,76 @@
+package com.mivotor.invoices.ui.main
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.estimate.EstimateFragment
+import com.mivotor.invoices.ui.main.invoice.InvoiceFragment
+import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Opening a document from the lists in the running app: the lists' MainEvent.OpenEstimate and
+ * MainEvent.OpenInvoice take MainFragment (openEstimatePreview, openInvoicePreview) to the estimate
+ * and the invoice screen, each with its two tabs (details, history). The invoices tab opens as an
+ * empty fragment, as in DashboardStart, and like it this runs only when named
+ * (-Dtest=OpenDocumentStart).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class OpenDocumentStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            if (className == InvoicesFragment::class.java.name) Fragment()
+            else runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun anEstimateOpensOnTheEstimateScreen() =
+        open(MainEvent.OpenEstimate("e1"), R.id.estimateFragment, EstimateFragment::class.java, R.id.viewPager)
+
+    @Test
+    fun anInvoiceOpensOnTheInvoiceScreen() =
+        open(MainEvent.OpenInvoice("i1"), R.id.invoiceFragment, InvoiceFragment::class.java, R.id.pager)
+
+    private fun open(event: MainEvent, destination: Int, screen: Class<out Fragment>, pagerId: Int) {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+
+        main.viewModel.events.value = event
+        settle()
+
+        assertEquals(destination, host.navController.currentDestination?.id)
+        val shown = host.childFragmentManager.primaryNavigationFragment
+        assertTrue(screen.isInstance(shown))
+        val pager = shown!!.requireView().findViewById<ViewPager2>(pagerId)
+        assertEquals(2, pager.adapter?.itemCount)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
