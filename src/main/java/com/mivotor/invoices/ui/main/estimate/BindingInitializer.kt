@@ -4,7 +4,7 @@ import com.mivotor.invoices.ui.main.estimate.EstimateTabConfiguration as z_2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.FragmentEstimateBinding
 import app.ext.setOnSafeClick
-import legalentity.EditLegalEntityLambda
+import com.mivotor.invoices.ui.main.estimate.EstimateEditClickAction as EditLegalEntityLambda
 import pager.InvoicePagerAdapter
 import paging.CloseClickAction
 
@@ -24,6 +24,6 @@ class BindingInitializer(
 
         ui.btnClose.setOnSafeClick(CloseClickAction(fragment, 2))
 
-        ui.btnEdit.setOnSafeClick { EditLegalEntityLambda(fragment, 2)(it) }
+        ui.btnEdit.setOnSafeClick(EditLegalEntityLambda(fragment, 2))
     }
 }
