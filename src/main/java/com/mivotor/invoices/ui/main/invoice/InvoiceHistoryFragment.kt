@@ -2,7 +2,6 @@ package com.mivotor.invoices.ui.main.invoice
 
 import com.mivotor.invoices.ui.main.invoice.InvoiceViewState as ViewState
 import app.invoice.view.PaymentListAdapter
-import app.report.sales.OnboardingSetupAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +39,7 @@ class InvoiceHistoryFragment : Hilt_InvoiceHistoryFragment<RecyclerOnlyBinding>(
         setStatusBarColor(resolveThemeResourceId(R.attr.colorPrimaryDark, requireNonNullContext()))
         binding?.recyclerView?.adapter = invoiceHistoryAdapter
         // Set after the adapter is attached; clicks are forwarded to the shared view model.
-        invoiceHistoryAdapter.onPaymentClick = { OnboardingSetupAction(this, 2)(it) }
+        invoiceHistoryAdapter.onPaymentClick = { viewModel.historyItemClicked(it) }
     }
 
     private fun updateUI(viewState: ViewState) {

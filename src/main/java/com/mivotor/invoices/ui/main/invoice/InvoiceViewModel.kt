@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsHub
+import analytics.EmptyPropertiesBlock
 import domain.calculation.DocumentTotalsCalculator
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.CommonDoc
@@ -152,6 +153,12 @@ class InvoiceViewModel(
                 previewHtml?.let { html -> linesState.value = InvoiceViewState.HtmlState(html) }
             }
         }
+    }
+
+    /** A payment tapped on the history tab opens in the payment editor (a copy, with the invoice's currency). */
+    fun historyItemClicked(payment: Payment) {
+        analyticsCore.sendEvent("documentHistory_payment_clicked", EmptyPropertiesBlock)
+        invoice?.run { events.setValue(InvoiceEvent.PaymentSelected(payment.copy(), currency, null)) }
     }
 
     // The names loadHistoryCoroutine uses: the history is posted again (its toggle is always on)
