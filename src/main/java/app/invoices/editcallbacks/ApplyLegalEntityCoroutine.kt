@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import com.mivotor.invoices.data.entities.DocumentLegalEntity
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditUiState
-import app.onboarding2.HasLegalEntitiesCheck
 import app.reports.EntityMapper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,7 +16,7 @@ class ApplyLegalEntityCoroutine(
     val accountingEntityId= viewModel.invoice?.accountingEntityId
     // The legal-entity check runs on the Default dispatcher, while the rest of this coroutine
     // stays on the caller's context.
-    val hasLE= withContext(Dispatchers.Default, HasLegalEntitiesCheck(viewModel.estimateRepository))
+    val hasLE= withContext(Dispatchers.Default) { viewModel.legalEntitySaver.legalEntitiesRepository.hasEntities() }
     // Store the document's legal entity when none exists yet
     if (!hasLE && accountingEntityId != null) {
       val newLegalEntity = EntityMapper.toNewLegalEntity(documentLegalEntity, accountingEntityId)

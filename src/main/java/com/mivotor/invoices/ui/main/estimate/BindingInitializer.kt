@@ -1,10 +1,10 @@
 package com.mivotor.invoices.ui.main.estimate
 
-import androidx.appcompat.widget.z_2
+import com.mivotor.invoices.ui.main.estimate.EstimateTabConfiguration as z_2
 import com.google.android.material.tabs.TabLayoutMediator
 import app.databinding.FragmentEstimateBinding
 import app.ext.setOnSafeClick
-import legalentity.EditLegalEntityLambda
+import com.mivotor.invoices.ui.main.estimate.EstimateEditClickAction as EditLegalEntityLambda
 import pager.InvoicePagerAdapter
 import paging.CloseClickAction
 
@@ -17,7 +17,7 @@ class BindingInitializer(
         // Swiping is off, so pages change only through tab clicks or code.
         ui.viewPager.isUserInputEnabled = false
 
-        ui.viewPager.registerOnPageChangeCallback(fragment.pageChangeListener)
+        ui.viewPager.registerOnPageChangeCallback(fragment.pageChangeCallback)
 
         // Attach after the adapter is set, because the mediator needs the adapter when attaching.
         TabLayoutMediator(ui.tabLayout, ui.viewPager, z_2()).attach()

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import analytics.AnalyticsHub
+import analytics.EmptyPropertiesBlock
 import domain.calculation.DocumentTotalsCalculator
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.CommonDoc
@@ -153,6 +154,18 @@ class InvoiceViewModel(
             }
         }
     }
+
+    /** A payment tapped on the history tab opens in the payment editor (a copy, with the invoice's currency). */
+    fun historyItemClicked(payment: Payment) {
+        analyticsCore.sendEvent("documentHistory_payment_clicked", EmptyPropertiesBlock)
+        invoice?.run { events.setValue(InvoiceEvent.PaymentSelected(payment.copy(), currency, null)) }
+    }
+
+    // The names loadHistoryCoroutine uses: the history is posted again (its toggle is always on)
+    // and events are sent through the screen's event stream.
+    fun loadHistory() = updateHistory()
+    val historyToggle = app.invoice.view.HistoryToggle
+    val eventChannel: app.invoice.view.InvoiceEventChannel get() = app.invoice.view.InvoiceEventChannel(events)
 
     internal fun updateHistory() = invoice?.let {
         // History labels come from the mapper, and payments are ordered by the payment date
