@@ -675,6 +675,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void inject( com.mivotor.invoices.ui.main.more.stripe.connecting.StripeConnectingFragment fragment )
 	{
+
+	@Override
+	public final void injectOnboardingCompanyFragment( com.mivotor.invoices.ui.onboarding.company.OnboardingCompanyFragment fragment )
+	{
+	}
 	}
 
 	@Override

@@ -19,8 +19,10 @@ import com.mivotor.invoices.ui.logo_preview.LogoPreviewViewModel
 import com.mivotor.invoices.ui.logo_type.LogoTypePickerViewModel
 import com.mivotor.invoices.ui.main.MainViewModel
 import com.mivotor.invoices.ui.main.auth.AuthViewModel
+import com.mivotor.invoices.ui.main.estimate.EstimateViewModel
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel
 import com.mivotor.invoices.ui.main.estimates.EstimatesViewModel
+import com.mivotor.invoices.ui.main.invoice.InvoiceViewModel
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel
 import com.mivotor.invoices.ui.main.invoices.InvoicesViewModel
 import com.mivotor.invoices.ui.main.more.MoreViewModel
@@ -267,9 +269,11 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.base.editor.edit_payment.EditPaymentViewModel", editPaymentViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.shipping.EditShippingViewModel", editShippingViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.tax.EditTaxViewModel", editTaxViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.estimate.EstimateViewModel", estimateViewModelProvider)
         .put("com.mivotor.invoices.ui.main.estimates.EstimatesViewModel", estimatesViewModelProvider)
         .put("com.mivotor.invoices.ui.splash.GlobalSplashViewModel", globalSplashViewModelProvider)
         .put("com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel", inAppUpdateViewModelProvider)
+        .put("com.mivotor.invoices.ui.main.invoice.InvoiceViewModel", invoiceViewModelProvider)
         .put("com.mivotor.invoices.ui.main.invoices.InvoicesViewModel", invoicesViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.items.ItemsListViewModel", itemsListViewModelProvider)
         .put("com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateViewModel", legalEntityImportantUpdateViewModelProvider)
@@ -585,6 +589,34 @@ class ViewModelFactoryImpl(
           val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
           return EditTaxViewModel(savedStateHandle) as T
         }
+        26 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          // Branches from here read savedStateHandle and the context directly instead of through
+          // the companion accessors. The objects obtained are the same.
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          val viewModelSingleton = viewModel.singletonCImpl
+          val formatPrice = app.invoice.flow.MoneyAmountFormatter(viewModelSingleton.sessionManager.get())
+          val getEstimateUseCase = estimate.html.EstimateSource(viewModelSingleton.estimateDao.get())
+          val updateEstimateUseCase = estimate.html.SaveEstimateUseCase(viewModelSingleton.estimateDao.get())
+          val canCreateInvoiceUseCase = app.startup.DocumentCreationGate(app.startup.IsPremiumUser(app.billing.BillingRepository()), viewModelSingleton.invoiceDao.get(), viewModelSingleton.estimateDao.get())
+          val duplicateEstimate = estimate.html.InvoiceNumberSource(estimate.html.ItemsOrEstimatesHolder(viewModelSingleton.estimateDao.get()))
+          val getEstimatePreview = estimate.html.EstimateHtmlProvider(context, app.images.LogoUriProvider(viewModelSingleton.imageUploadRepository.get()), app.images.SignatureUriProvider(viewModelSingleton.imageUploadRepository.get()), app.images.PhotoUriProvider(viewModelSingleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
+          val shareService = DoubleCheck.lazy(viewModelSingleton.shareController)
+          val shareController = share.ShareController2(shareService)
+          val shareLinkUseCase = app.sharing.ShareLinkUseCase(shareController)
+          val convertEstimateToInvoiceUseCase = estimate.html.InvoicesRepositoryHolder(viewModelSingleton.invoiceDao.get())
+          val updateInvoiceUseCase = app.invoice.flow.InvoiceUpdater(viewModelSingleton.invoiceDao.get())
+          val getTutorialUseCase = app.tutorial.GetTutorialUseCase(viewModelSingleton.accountRepository.get())
+          val saveTutorialUseCase = app.tutorial.SaveTutorialUseCase(viewModelSingleton.accountRepository.get())
+          val emailContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
+          Preconditions.checkNotNull(emailContext)
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(emailContext))
+          val formatDocHistory = app.invoice.flow.HistoryLabelMapper(emailContext, dateFormatter)
+          val tracker = app.invoice.flow.DocumentCompletionTracker(viewModelSingleton.settingsStore.get(), analyticsHub)
+          return EstimateViewModel(context, savedStateHandle, analyticsHub, formatPrice, getEstimateUseCase, updateEstimateUseCase, canCreateInvoiceUseCase, duplicateEstimate, getEstimatePreview,
+              shareLinkUseCase, convertEstimateToInvoiceUseCase, updateInvoiceUseCase, getTutorialUseCase, saveTutorialUseCase, formatDocHistory, tracker) as T
+        }
         27 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
           Preconditions.checkNotNull(context)
@@ -613,6 +645,37 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           val checkAppUpdateUseCase = app.remoteconfig.service.RepositoryWrapper(singleton.taxRateRepository.get())
           return InAppUpdateViewModel(context, savedStateHandle, analyticsHub, checkAppUpdateUseCase) as T
+        }
+        30 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val viewModelSingleton = viewModel.singletonCImpl
+          val formatPrice = app.invoice.flow.MoneyAmountFormatter(viewModelSingleton.sessionManager.get())
+          val getInvoiceUseCase = app.invoice.flow.InvoiceFetchDeps(viewModelSingleton.invoiceDao.get())
+          val updateInvoiceUseCase = app.invoice.flow.InvoiceUpdater(viewModelSingleton.invoiceDao.get())
+          val canCreateInvoiceUseCase = app.startup.DocumentCreationGate(app.startup.IsPremiumUser(app.billing.BillingRepository()), viewModelSingleton.invoiceDao.get(), viewModelSingleton.estimateDao.get())
+          val duplicateInvoiceUseCase = app.wrapper.ValueWrapper(numbering.AppNumberProvider(viewModelSingleton.invoiceDao.get()))
+          val getInvoicePreview = app.invoice.flow.InvoiceHtmlGenerator(context, app.images.LogoUriProvider(viewModelSingleton.imageUploadRepository.get()), app.images.SignatureUriProvider(viewModelSingleton.imageUploadRepository.get()), app.images.PhotoUriProvider(viewModelSingleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
+          val newPayment = app.graphics.NewPaymentUseCase()
+          val shareService = DoubleCheck.lazy(viewModelSingleton.shareController)
+          val shareController = share.ShareController2(shareService)
+          val shareLinkUseCase = app.sharing.ShareLinkUseCase(shareController)
+          val taxCalculator = domain.calculation.TaxCalculator()
+          val itemCalculator = domain.calculation.DocumentItemCalculator()
+          val totalsCalculator = domain.calculation.DocumentTotalsCalculator(itemCalculator, taxCalculator)
+          val getTutorialUseCase = app.tutorial.GetTutorialUseCase(viewModelSingleton.accountRepository.get())
+          val saveTutorialUseCase = app.tutorial.SaveTutorialUseCase(viewModelSingleton.accountRepository.get())
+          val emailContext = ApplicationContextModule_ProvideContextFactory.provideContext(viewModelSingleton.appModule)
+          Preconditions.checkNotNull(emailContext)
+          val dateFormatter = app.startup.LocalizedDateFormatter(app.startup.ContextHolder(emailContext))
+          val formatDocHistory = app.invoice.flow.HistoryLabelMapper(emailContext, dateFormatter)
+          val tracker = app.invoice.flow.DocumentCompletionTracker(viewModelSingleton.settingsStore.get(), analyticsHub)
+          // (the invoice screen: amounts, its store, the document gate, copies, preview, payments, link, totals, tutorial, history, dates, tracking)
+          return InvoiceViewModel(context, savedStateHandle, analyticsHub, formatPrice, getInvoiceUseCase, updateInvoiceUseCase, canCreateInvoiceUseCase, duplicateInvoiceUseCase,
+              getInvoicePreview, newPayment, shareLinkUseCase, totalsCalculator, getTutorialUseCase, saveTutorialUseCase, formatDocHistory, dateFormatter,
+              tracker) as T
         }
         31 -> {
           InvoicesViewModel.Companion
