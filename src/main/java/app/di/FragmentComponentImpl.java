@@ -1,7 +1,6 @@
 package app.di;
 
 import com.mivotor.invoices.ui.main.MainFragment;
-import com.mivotor.invoices.ui.main.auth.AuthFragment;
 import com.mivotor.invoices.ui.rn_migration.RnMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
@@ -15,10 +14,8 @@ import com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStep
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment;
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
-import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountFragment;
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment;
-import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionFragment;
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -62,11 +59,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectAuthFragment( AuthFragment authFragment )
-	{
-	}
-
-	@Override
 	public final void injectMainFragment( MainFragment mainFragment )
 	{
 		mainFragment.getNightMode = new app.account.AccountStatusMapper( singletonComponent.accountRepository.get() );
@@ -107,22 +99,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectOnboardingStepInvoiceCountFragment( OnboardingStepInvoiceCountFragment fragment )
-	{
-	}
-
-	@Override
 	public final void injectOnboardingStepDraveDorFragment( OnboardingStepDraveDorFragment fragment )
 	{
 	}
 
 	@Override
 	public final void injectOnboardingStepMainFragment( OnboardingStepMainFragment fragment )
-	{
-	}
-
-	@Override
-	public final void injectOnboardingStepProductDescriptionFragment( OnboardingStepProductDescriptionFragment fragment )
 	{
 	}
 
@@ -197,11 +179,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectCurrencyListFragment( com.mivotor.invoices.ui.main.more.settings.currency.CurrencyListFragment fragment )
-	{
-	}
-
-	@Override
 	public final void injectDeleteAccountFragment( com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment fragment )
 	{
 	}
@@ -210,11 +187,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectEditDocumentItemFragment( com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment fragment )
 	{
 		fragment.settings = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
-	}
-
-	@Override
-	public final void injectEditDocumentCompanyFragment( com.mivotor.invoices.ui.base.editor.company.EditDocumentCompanyFragment fragment )
-	{
 	}
 
 	@Override
@@ -255,11 +227,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectPreviewEstimateFragment( com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateFragment fragment )
-	{
-	}
-
-	@Override
 	public final void injectEstimatesFragment( com.mivotor.invoices.ui.main.estimates.EstimatesFragment fragment )
 	{
 		fragment.moneyAmountFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
@@ -273,11 +240,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectEditGeneralFragment( com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment fragment )
-	{
-	}
-
-	@Override
-	public final void injectChooseImageBottomDialog( com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog fragment )
 	{
 	}
 
@@ -369,12 +331,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void inject( com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment fragment )
-	{
-		fragment.saldoAppFeaturesAdapter = new app.jalrevik.SaldoAppFeaturesAdapter();
-	}
-
-	@Override
 	public final void injectEditLegalEntityNoteForClientsFragment( com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsFragment fragment )
 	{
 	}
@@ -426,18 +382,7 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void inject( com.mivotor.invoices.ui.base.editor.photos.PhotosFragment fragment )
-	{
-		fragment.adapter = new app.editor.photos.PhotosAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ), new app.images.PhotoUriProvider( singletonComponent.imageUploadRepository.get() ) );
-	}
-
-	@Override
 	public final void injectPreviewLogoFragment( com.mivotor.invoices.ui2.preview_logo.PreviewLogoFragment fragment )
-	{
-	}
-
-	@Override
-	public final void injectEditLegalEntityProductDescriptionFragment( com.mivotor.invoices.ui2.legal_entity.edit.product_description.EditLegalEntityProductDescriptionFragment fragment )
 	{
 	}
 
@@ -448,39 +393,7 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectReportFragment( com.mivotor.invoices.ui.main.report.ReportFragment fragment )
-	{
-	}
-
-	@Override
-	public final void injectReportPaymentsFragment( com.mivotor.invoices.ui.main.report.ReportPaymentsFragment fragment )
-	{
-		fragment.injectedFactory = new app.report.config.MoneyFormatter( singletonComponent.sessionManager.get() );
-	}
-
-	@Override
-	public final void injectReportSalesFragment( com.mivotor.invoices.ui.main.report.ReportSalesFragment fragment )
-	{
-		fragment.injectedFactory = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
-	}
-
-	@Override
-	public final void injectSelectReportPeriodBottomDialog( com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog fragment )
-	{
-	}
-
-	@Override
 	public final void injectSelectSaldoUIFormatDialog( com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog fragment )
-	{
-	}
-
-	@Override
-	public final void injectSelectClientFragment( com.mivotor.invoices.ui2.select_client.SelectClientFragment fragment )
-	{
-	}
-
-	@Override
-	public final void injectSelectCurrencyFragment( com.mivotor.invoices.ui2.select_currency.SelectCurrencyFragment fragment )
 	{
 	}
 
@@ -490,34 +403,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectSelectSignatureFragment( com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment fragment )
-	{
-	}
-
-	@Override
 	public final void injectSelectTaxBottomDialog( com.mivotor.invoices.ui2.select_tax.SelectTaxBottomDialog fragment )
 	{
 	}
 
 	@Override
-	public final void inject( com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment fragment )
-	{
-		fragment.analyticsCore = singletonComponent.analytics.get();
-	}
-
-	@Override
 	public final void inject( com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendFragment fragment )
-	{
-		fragment.analyticsCore = singletonComponent.analytics.get();
-	}
-
-	@Override
-	public final void injectSettingsFragment( com.mivotor.invoices.ui.main.more.settings.SettingsFragment fragment )
-	{
-	}
-
-	@Override
-	public final void injectEditShareFragment( com.mivotor.invoices.ui.base.editor.share_preview.EditShareFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();
 	}
@@ -550,11 +441,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectStripeIntegrationFragment( com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationFragment fragment )
-	{
-	}
-
-	@Override
 	public final void injectStripeIntegrationManageFragment( com.mivotor.invoices.ui2.legal_entity.stripe_integration.manage.StripeIntegrationManageFragment fragment )
 	{
 	}
@@ -563,11 +449,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectStripeMigration( com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationFragment fragment )
 	{
 		fragment.stripeSuggestionsAdapter = new app.invoices.legalentity.LegalEntityAdapter( new app.images.LogoUriProvider( singletonComponent.imageUploadRepository.get() ) );
-	}
-
-	@Override
-	public final void injectEditTaxBottomDialog( com.mivotor.invoices.ui.base.editor.tax.EditTaxBottomDialog fragment )
-	{
 	}
 
 	@Override
@@ -581,11 +462,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectSelectClientListFragment( com.mivotor.invoices.ui.base.editor.client_select.SelectClientListFragment fragment )
-	{
-	}
-
-	@Override
 	public final void inject( com.mivotor.invoices.ui.base.editor.discount.EditDiscountBottomDialog fragment )
 	{
 		fragment.currencyFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
@@ -593,16 +469,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectEditDueBottomDialog( com.mivotor.invoices.ui.base.editor.due.EditDueBottomDialog fragment )
-	{
-	}
-
-	@Override
-	public final void injectCropTypesBottomDialog( com.mivotor.invoices.ui.base.editor.photos.CropTypesBottomDialog fragment )
-	{
-	}
-
-	@Override
-	public final void injectPhotoEditFragment( com.mivotor.invoices.ui.base.editor.photos.PhotoEditFragment fragment )
 	{
 	}
 
@@ -642,11 +508,6 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
-	public final void injectRestoreAccountFragment( com.mivotor.invoices.ui.main.more.settings.account.restore_account.RestoreAccountFragment fragment )
-	{
-	}
-
-	@Override
 	public final void injectWelcomeBackFragment( com.mivotor.invoices.ui.main.more.settings.account.restore_account.WelcomeBackFragment fragment )
 	{
 	}
@@ -675,11 +536,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void inject( com.mivotor.invoices.ui.main.more.stripe.connecting.StripeConnectingFragment fragment )
 	{
+	}
 
 	@Override
 	public final void injectOnboardingCompanyFragment( com.mivotor.invoices.ui.onboarding.company.OnboardingCompanyFragment fragment )
 	{
-	}
 	}
 
 	@Override

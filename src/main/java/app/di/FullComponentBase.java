@@ -1,7 +1,6 @@
 package app.di;
 
 import account.ManageAccountFragmentInjector;
-import auth.AuthFragmentInjector;
 import app.legalentity.businessdetails.BusinessDetailsComponent;
 import businesssettings.BusinessSettingsInjector;
 import app.clientedit.EditClientComponent;
@@ -10,10 +9,8 @@ import app.companies.CompanyListFragmentComponent;
 import app.ui.lambdas.CropImageEntryPoint;
 import app.ui.lambdas.CropTypesEntryPoint;
 import currencyselect.SelectCurrencyComponent;
-import app.ui.currency.CurrencyListFragmentComponent;
 import deleteaccount.DeleteAccountFragmentInjector;
 import documentitem.EditDocumentItemFragmentInjector;
-import editorbase.DocumentEditorFragmentInjector;
 import editorsignature.AddSignatureEntryPoint;
 import editorsignature.EditSignatureEntryPoint;
 import editpayment.EditPaymentFragmentInjector;
@@ -21,20 +18,17 @@ import estimate.EstimateDetailsFragmentInjector;
 import estimate.EstimateFragmentInjector;
 import estimate.EstimateHistoryFragmentInjector;
 import app.estimate.edit.EditEstimateFragmentInjector;
-import estimatepreview.PreviewEstimateFragmentInjector;
 import app.estimates.ui.EstimatesFragmentInjector;
 import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
 import generalinfo.EditGeneralFragmentInjector;
 import getpaid.GetPaidInjector;
-import imagedialog.ImageDialogFragmentInjector;
 import importantupdate.ImportantUpdateFragmentInjector;
 import inappupdate.InAppUpdateFragmentInjector;
 import industry.IndustryInjector;
 import app.invoice.view.InvoiceDetailsFragmentInjector;
 import app.invoice.view.InvoiceFragmentInjector;
 import app.invoice.view.InvoiceHistoryFragmentInjector;
-import invoicecount.InvoiceCountFragmentComponent;
 import app.dravedor.DraveDorComponent;
 import app.invoices.editcallbacks.EditInvoiceComponent;
 import app.preview.PreviewInvoiceFragmentInjector;
@@ -51,12 +45,10 @@ import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
 import more.MoreComponent;
-import app.jalrevik.SaldoAppFragmentComponent;
 import callbacks.NoteForClientsComponent;
 import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 import onboardingcustomization.DraveDorFragmentComponent;
 import onboardingmain.MainFragmentComponent;
-import app.onboarding.productdescription.ProductDescriptionFragmentComponent;
 import onboardingselect.OnboardingSelectStepFragmentInjector;
 import paymentinstructions.PaymentInstructionsFragmentInjector;
 import paymentmethods.PaymentMethodsFragmentInjector;
@@ -67,43 +59,26 @@ import paypalmanage.PayPalIntegrationManageFragmentInjector;
 import app.ui.paywall.PaywallEntryPoint;
 import app.ui.period.SelectPeriodComponent;
 import permissions.AccountPermissionsFragmentInjector;
-import app.editor.photos.PhotosFragmentInjector;
 import previewlogo.PreviewLogoFragmentInjector;
-import productdescription.EditProductDescriptionFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
-import app.report.sales.ReportComponent;
-import app.report.sales.ReportPaymentsComponent;
-import app.report.sales.ReportSalesComponent;
-import reportperiod.SelectReportPeriodComponent;
 import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
-import selectclient.SelectClientFragmentInjector;
-import selectcurrency.SelectCurrencyFragmentInjector;
 import app.industry.lambdas.SelectIndustryComponent;
 import app.ui.actions.SelectLogoComponent;
-import app.ui.bindings.SelectSignatureComponent;
 import selecttax.SelectTaxComponent;
-import app.preview2.EditSendFragmentInjector;
 import app.preview2.PreviewSendFragmentInjector;
-import settings.SettingsFragmentInjector;
-import invoice.ui.handlers.EditShareEntryPoint;
 import invoice.ui.handlers.PreviewShareEntryPoint;
 import app.ui.handlers3.EditShippingEntryPoint;
 import signaturepreview.SignaturePreviewFragmentInjector;
 import signaturetype.SignatureTypePickerEntryPoint;
 import splash.SplashEntryPoint;
-import stripe.StripeIntegrationFragmentInjector;
 import stripemanage.StripeIntegrationManageFragmentInjector;
 import app.invoices.legalentity.StripeMigrationFragmentInjector;
-import alrenex.EditTaxComponent;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
-import clientselectinjection.SelectClientListInjector;
 import discountinjector.EditDiscountBottomDialog_GeneratedInjector;
 import dueinjector.EditDueBottomDialog_GeneratedInjector;
-import photosinjection.CropTypesBottomDialogInjector;
-import photosinjection.PhotoEditFragmentInjector;
 import feedbackinjection.FeedbackDialogInjector;
 import rateinjection.RateUsDialogComponent;
 import logotype.LogoTypePickerFragmentInjector;
@@ -111,7 +86,6 @@ import app.clients.ui.ClientsListComponent;
 import companyinjection.EditCompanyComponent;
 import deletioninjection.DeleteAccountFailComponent;
 import deletioninjection.DeleteAccountSuccessComponent;
-import restoreinjection.RestoreAccountComponent;
 import restoreinjection.WelcomeBackComponent;
 import amountinjection.AmountDialogInjector;
 import currencyinjection.CurrencyFormatDialogInjector;
@@ -140,30 +114,30 @@ import com.mivotor.invoices.ui.paywall.monthly_trial_soft_paywall.MonthlyTrialSo
  * lookups that cast a component to that interface.
  */
 public abstract class FullComponentBase 
-implements DocumentEditorFragmentInjector, EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, EditGeneralFragmentInjector,
-		   ImageDialogFragmentInjector, RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
-		   PaymentMethodsFragmentInjector, PhotosFragmentInjector,
-		   PreviewEstimateFragmentInjector, PreviewInvoiceFragmentInjector,
-		   EditSendFragmentInjector, PreviewSendFragmentInjector, EditShareEntryPoint,
-		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, EditTaxComponent,
-		   SelectCurrencyComponent, SelectPeriodComponent, SelectReportPeriodComponent, InAppUpdateFragmentInjector, 
-		   LogoPreviewFragmentInjector, MainFragmentInjector, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
+implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, EditGeneralFragmentInjector,
+		   RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
+		   PaymentMethodsFragmentInjector, 
+		   PreviewInvoiceFragmentInjector,
+		   PreviewSendFragmentInjector, 
+		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, 
+		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
+		   LogoPreviewFragmentInjector, MainFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, InvoiceDetailsFragmentInjector, 
 		   InvoiceFragmentInjector, InvoiceHistoryFragmentInjector, EditInvoiceComponent, InvoicesComponent, 
 		   MoreComponent, WelcomeEntryPoint, EditClientComponent, CompanyListFragmentComponent,
-		   ItemsListFragmentComponent, EditItemFragmentComponent, SaldoAppFragmentComponent, SettingsFragmentInjector, ManageAccountFragmentInjector,
-		   DeleteAccountFragmentInjector, AccountPermissionsFragmentInjector, CurrencyListFragmentComponent, ThemeDialogComponent, LanguageDialogComponent,
-		   ReportComponent, ReportPaymentsComponent, ReportSalesComponent, SelectExportTypeEntryPoint,
+		   ItemsListFragmentComponent, EditItemFragmentComponent, ManageAccountFragmentInjector,
+		   DeleteAccountFragmentInjector, AccountPermissionsFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
+		   SelectExportTypeEntryPoint,
 		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
 		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SignatureTypePickerEntryPoint, SplashEntryPoint,
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, StripeMigrationFragmentInjector,
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, BusinessDetailsComponent, DraveDorComponent,
-		   NoteForClientsComponent, PaymentOptionsComponent, EditProductDescriptionFragmentInjector, EditLegalEntitySettingsFragmentInjector,
-		   PayPalIntegrationFragmentInjector, PayPalIntegrationManageFragmentInjector, StripeIntegrationFragmentInjector,
+		   NoteForClientsComponent, PaymentOptionsComponent, EditLegalEntitySettingsFragmentInjector,
+		   PayPalIntegrationFragmentInjector, PayPalIntegrationManageFragmentInjector, 
 		   StripeIntegrationManageFragmentInjector, OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
-		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, InvoiceCountFragmentComponent,
-		   DraveDorFragmentComponent, MainFragmentComponent, ProductDescriptionFragmentComponent, PreviewLogoFragmentInjector, SelectClientFragmentInjector,
-		   SelectClientListInjector, EditDiscountBottomDialog_GeneratedInjector, EditDueBottomDialog_GeneratedInjector, CropTypesBottomDialogInjector, PhotoEditFragmentInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, EditCompanyComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, RestoreAccountComponent, WelcomeBackComponent, AmountDialogInjector, CurrencyFormatDialogInjector, StripeConnectFragmentInjector, StripeConnectedFragmentInjector, StripeConnectingFragmentInjector, OnboardingCompanyFragmentInjector, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireOneFragmentInjector, QuestionnaireSendDataResultFragmentInjector, QuestionnaireThreeFragmentInjector, QuestionnaireTwoFragmentInjector, OnboardingPaymentOptionsFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, MonthlySoftPaywallFragment_GeneratedInjector, MonthlyTrialSoftPaywallFragment_GeneratedInjector,
-		   SelectCurrencyFragmentInjector, SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectSignatureComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
+		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
+		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
+		   EditDiscountBottomDialog_GeneratedInjector, EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, EditCompanyComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AmountDialogInjector, CurrencyFormatDialogInjector, StripeConnectFragmentInjector, StripeConnectedFragmentInjector, StripeConnectingFragmentInjector, OnboardingCompanyFragmentInjector, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireOneFragmentInjector, QuestionnaireSendDataResultFragmentInjector, QuestionnaireThreeFragmentInjector, QuestionnaireTwoFragmentInjector, OnboardingPaymentOptionsFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, MonthlySoftPaywallFragment_GeneratedInjector, MonthlyTrialSoftPaywallFragment_GeneratedInjector,
+		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }
