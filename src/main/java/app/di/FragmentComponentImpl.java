@@ -16,6 +16,7 @@ import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFr
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment;
+import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionFragment;
 import com.mivotor.invoices.ui2.select_industry.SelectIndustryFragment;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -105,6 +106,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectOnboardingStepMainFragment( OnboardingStepMainFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectOnboardingStepProductDescriptionFragment( OnboardingStepProductDescriptionFragment fragment )
 	{
 	}
 
@@ -398,6 +404,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectSelectClientFragment( com.mivotor.invoices.ui2.select_client.SelectClientFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectLogoFragment( com.mivotor.invoices.ui2.select_logo.SelectLogoFragment fragment )
 	{
 	}
@@ -409,6 +420,17 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void inject( com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
+	}
+
+	@Override
+	public final void injectSettingsFragment( com.mivotor.invoices.ui.main.more.settings.SettingsFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectEditShareFragment( com.mivotor.invoices.ui.base.editor.share_preview.EditShareFragment fragment )
 	{
 		fragment.analyticsCore = singletonComponent.analytics.get();
 	}
@@ -437,6 +459,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectSignatureTypePickerFragment( com.mivotor.invoices.ui.signature_type.SignatureTypePickerFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectStripeIntegrationFragment( com.mivotor.invoices.ui2.legal_entity.stripe_integration.StripeIntegrationFragment fragment )
 	{
 	}
 

@@ -49,6 +49,7 @@ import callbacks.NoteForClientsComponent;
 import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 import onboardingcustomization.DraveDorFragmentComponent;
 import onboardingmain.MainFragmentComponent;
+import app.onboarding.productdescription.ProductDescriptionFragmentComponent;
 import onboardingselect.OnboardingSelectStepFragmentInjector;
 import paymentinstructions.PaymentInstructionsFragmentInjector;
 import paymentmethods.PaymentMethodsFragmentInjector;
@@ -64,15 +65,19 @@ import recentfiles.RecentFilesFragmentInjector;
 import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
+import selectclient.SelectClientFragmentInjector;
 import app.industry.lambdas.SelectIndustryComponent;
 import app.ui.actions.SelectLogoComponent;
 import selecttax.SelectTaxComponent;
 import app.preview2.PreviewSendFragmentInjector;
+import settings.SettingsFragmentInjector;
+import invoice.ui.handlers.EditShareEntryPoint;
 import invoice.ui.handlers.PreviewShareEntryPoint;
 import app.ui.handlers3.EditShippingEntryPoint;
 import signaturepreview.SignaturePreviewFragmentInjector;
 import signaturetype.SignatureTypePickerEntryPoint;
 import splash.SplashEntryPoint;
+import stripe.StripeIntegrationFragmentInjector;
 import stripemanage.StripeIntegrationManageFragmentInjector;
 import app.invoices.legalentity.StripeMigrationFragmentInjector;
 import themesettings.ThemeDialogComponent;
@@ -118,14 +123,14 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, Edit
 		   RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
 		   PaymentMethodsFragmentInjector, 
 		   PreviewInvoiceFragmentInjector,
-		   PreviewSendFragmentInjector, 
+		   PreviewSendFragmentInjector, EditShareEntryPoint,
 		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, MainFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, InvoiceDetailsFragmentInjector, 
 		   InvoiceFragmentInjector, InvoiceHistoryFragmentInjector, EditInvoiceComponent, InvoicesComponent, 
 		   MoreComponent, WelcomeEntryPoint, EditClientComponent, CompanyListFragmentComponent,
-		   ItemsListFragmentComponent, EditItemFragmentComponent, ManageAccountFragmentInjector,
+		   ItemsListFragmentComponent, EditItemFragmentComponent, SettingsFragmentInjector, ManageAccountFragmentInjector,
 		   DeleteAccountFragmentInjector, AccountPermissionsFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
 		   SelectExportTypeEntryPoint,
 		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
@@ -133,10 +138,10 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, Edit
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, StripeMigrationFragmentInjector,
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, BusinessDetailsComponent, DraveDorComponent,
 		   NoteForClientsComponent, PaymentOptionsComponent, EditLegalEntitySettingsFragmentInjector,
-		   PayPalIntegrationFragmentInjector, PayPalIntegrationManageFragmentInjector, 
+		   PayPalIntegrationFragmentInjector, PayPalIntegrationManageFragmentInjector, StripeIntegrationFragmentInjector,
 		   StripeIntegrationManageFragmentInjector, OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
 		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
-		   DraveDorFragmentComponent, MainFragmentComponent, PreviewLogoFragmentInjector, 
+		   DraveDorFragmentComponent, MainFragmentComponent, ProductDescriptionFragmentComponent, PreviewLogoFragmentInjector, SelectClientFragmentInjector,
 		   EditDiscountBottomDialog_GeneratedInjector, EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, EditCompanyComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AmountDialogInjector, CurrencyFormatDialogInjector, StripeConnectFragmentInjector, StripeConnectedFragmentInjector, StripeConnectingFragmentInjector, OnboardingCompanyFragmentInjector, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireOneFragmentInjector, QuestionnaireSendDataResultFragmentInjector, QuestionnaireThreeFragmentInjector, QuestionnaireTwoFragmentInjector, OnboardingPaymentOptionsFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, MonthlySoftPaywallFragment_GeneratedInjector, MonthlyTrialSoftPaywallFragment_GeneratedInjector,
 		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {

@@ -15,6 +15,9 @@ class ContactsSelectPagingMapper {
         getTotalTrackedTime = ctx
     }
 
+    /** The context of the select-clients list's mapper: it gives the section titles. */
+    val context: Context get() = getTotalTrackedTime as Context
+
     fun isShort(tracker: TimeTracker): Boolean {
         // Built through the Context constructor, this cast throws ClassCastException.
         val totalMinutes = (getTotalTrackedTime as TotalTrackedTimeCalculator)

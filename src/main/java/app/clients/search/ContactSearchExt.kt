@@ -1,11 +1,7 @@
 package app.clients.search
 
-import android.content.Context
 import app.contacts2.ContactClientSource
 import com.mivotor.invoices.data.entities.Client
 
 /** Every phone contact whose name matches [query], as unsaved clients. */
 internal fun ContactClientSource.loadContactsByQuery(query: String): List<Client> = searchClients(Int.MAX_VALUE, 0, query)
-
-/** The select-clients list's mapper: its context gives the section titles (phone contacts / all clients). */
-class ContactsSelectPagingMapper(val context: Context)

@@ -1,6 +1,7 @@
 package app.clients.search
 
 import app.clients.list.ListItem
+import app.tracker.ContactsSelectPagingMapper
 import com.mivotor.invoices.R
 
 /**
