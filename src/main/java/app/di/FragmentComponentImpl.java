@@ -1,6 +1,7 @@
 package app.di;
 
 import com.mivotor.invoices.ui.main.MainFragment;
+import com.mivotor.invoices.ui.main.auth.AuthFragment;
 import com.mivotor.invoices.ui.rn_migration.RnMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.RnStartMigrationFragment;
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationRequestFailedFragment;
@@ -14,6 +15,7 @@ import com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStep
 import com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentFragment;
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidFragment;
 import com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryFragment;
+import com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountFragment;
 import com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorFragment;
 import com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainFragment;
 import com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionFragment;
@@ -60,6 +62,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectAuthFragment( AuthFragment authFragment )
+	{
+	}
+
+	@Override
 	public final void injectMainFragment( MainFragment mainFragment )
 	{
 		mainFragment.getNightMode = new app.account.AccountStatusMapper( singletonComponent.accountRepository.get() );
@@ -97,6 +104,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectOnboardingStepIndustryFragment( OnboardingStepIndustryFragment fragment )
 	{
 		fragment.industryAdapter = new app.onboarding.industry.IndustryAdapter();
+	}
+
+	@Override
+	public final void injectOnboardingStepInvoiceCountFragment( OnboardingStepInvoiceCountFragment fragment )
+	{
 	}
 
 	@Override
@@ -185,6 +197,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectCurrencyListFragment( com.mivotor.invoices.ui.main.more.settings.currency.CurrencyListFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectDeleteAccountFragment( com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment fragment )
 	{
 	}
@@ -229,6 +246,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 
 	@Override
 	public final void injectEditEstimateFragment( com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectPreviewEstimateFragment( com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateFragment fragment )
 	{
 	}
 
@@ -393,9 +415,31 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectEditLegalEntityProductDescriptionFragment( com.mivotor.invoices.ui2.legal_entity.edit.product_description.EditLegalEntityProductDescriptionFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectRecentFilesFragment( com.mivotor.invoices.ui.base.editor.image_dialog.recent.RecentFilesFragment fragment )
 	{
 		fragment.recentPhotosAdapter = new ui.recent.photos.RecentPhotosAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ) );
+	}
+
+	@Override
+	public final void injectReportFragment( com.mivotor.invoices.ui.main.report.ReportFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectReportPaymentsFragment( com.mivotor.invoices.ui.main.report.ReportPaymentsFragment fragment )
+	{
+		fragment.injectedFactory = new app.report.config.MoneyFormatter( singletonComponent.sessionManager.get() );
+	}
+
+	@Override
+	public final void injectReportSalesFragment( com.mivotor.invoices.ui.main.report.ReportSalesFragment fragment )
+	{
+		fragment.injectedFactory = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
 	}
 
 	@Override

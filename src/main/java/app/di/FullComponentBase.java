@@ -1,6 +1,7 @@
 package app.di;
 
 import account.ManageAccountFragmentInjector;
+import auth.AuthFragmentInjector;
 import app.legalentity.businessdetails.BusinessDetailsComponent;
 import businesssettings.BusinessSettingsInjector;
 import app.clientedit.EditClientComponent;
@@ -9,6 +10,7 @@ import app.companies.CompanyListFragmentComponent;
 import app.ui.lambdas.CropImageEntryPoint;
 import app.ui.lambdas.CropTypesEntryPoint;
 import currencyselect.SelectCurrencyComponent;
+import app.ui.currency.CurrencyListFragmentComponent;
 import deleteaccount.DeleteAccountFragmentInjector;
 import documentitem.EditDocumentItemFragmentInjector;
 import editorsignature.AddSignatureEntryPoint;
@@ -18,6 +20,7 @@ import estimate.EstimateDetailsFragmentInjector;
 import estimate.EstimateFragmentInjector;
 import estimate.EstimateHistoryFragmentInjector;
 import app.estimate.edit.EditEstimateFragmentInjector;
+import estimatepreview.PreviewEstimateFragmentInjector;
 import app.estimates.ui.EstimatesFragmentInjector;
 import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
@@ -29,6 +32,7 @@ import industry.IndustryInjector;
 import app.invoice.view.InvoiceDetailsFragmentInjector;
 import app.invoice.view.InvoiceFragmentInjector;
 import app.invoice.view.InvoiceHistoryFragmentInjector;
+import invoicecount.InvoiceCountFragmentComponent;
 import app.dravedor.DraveDorComponent;
 import app.invoices.editcallbacks.EditInvoiceComponent;
 import app.preview.PreviewInvoiceFragmentInjector;
@@ -61,7 +65,11 @@ import app.ui.paywall.PaywallEntryPoint;
 import app.ui.period.SelectPeriodComponent;
 import permissions.AccountPermissionsFragmentInjector;
 import previewlogo.PreviewLogoFragmentInjector;
+import productdescription.EditProductDescriptionFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
+import app.report.sales.ReportComponent;
+import app.report.sales.ReportPaymentsComponent;
+import app.report.sales.ReportSalesComponent;
 import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
@@ -122,25 +130,25 @@ public abstract class FullComponentBase
 implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, EditGeneralFragmentInjector,
 		   RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
 		   PaymentMethodsFragmentInjector, 
-		   PreviewInvoiceFragmentInjector,
+		   PreviewEstimateFragmentInjector, PreviewInvoiceFragmentInjector,
 		   PreviewSendFragmentInjector, EditShareEntryPoint,
 		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, 
 		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
-		   LogoPreviewFragmentInjector, MainFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
+		   LogoPreviewFragmentInjector, MainFragmentInjector, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, InvoiceDetailsFragmentInjector, 
 		   InvoiceFragmentInjector, InvoiceHistoryFragmentInjector, EditInvoiceComponent, InvoicesComponent, 
 		   MoreComponent, WelcomeEntryPoint, EditClientComponent, CompanyListFragmentComponent,
 		   ItemsListFragmentComponent, EditItemFragmentComponent, SettingsFragmentInjector, ManageAccountFragmentInjector,
-		   DeleteAccountFragmentInjector, AccountPermissionsFragmentInjector, ThemeDialogComponent, LanguageDialogComponent,
-		   SelectExportTypeEntryPoint,
+		   DeleteAccountFragmentInjector, AccountPermissionsFragmentInjector, CurrencyListFragmentComponent, ThemeDialogComponent, LanguageDialogComponent,
+		   ReportComponent, ReportPaymentsComponent, ReportSalesComponent, SelectExportTypeEntryPoint,
 		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
 		   RnMigrationSupportDialogInjector, RnMigrationSupportSheetInjector, SignaturePreviewFragmentInjector, SignatureTypePickerEntryPoint, SplashEntryPoint,
 		   CropImageEntryPoint, CropTypesEntryPoint, ImportantUpdateFragmentInjector, StripeMigrationFragmentInjector,
 		   CreateLegalEntityFragmentInjector, EditLegalEntityFragmentInjector, BusinessDetailsComponent, DraveDorComponent,
-		   NoteForClientsComponent, PaymentOptionsComponent, EditLegalEntitySettingsFragmentInjector,
+		   NoteForClientsComponent, PaymentOptionsComponent, EditProductDescriptionFragmentInjector, EditLegalEntitySettingsFragmentInjector,
 		   PayPalIntegrationFragmentInjector, PayPalIntegrationManageFragmentInjector, StripeIntegrationFragmentInjector,
 		   StripeIntegrationManageFragmentInjector, OnboardingSelectStepFragmentInjector, OnboardingBusinessDetailsFragmentInjector,
-		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, 
+		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, InvoiceCountFragmentComponent,
 		   DraveDorFragmentComponent, MainFragmentComponent, ProductDescriptionFragmentComponent, PreviewLogoFragmentInjector, SelectClientFragmentInjector,
 		   EditDiscountBottomDialog_GeneratedInjector, EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, EditCompanyComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AmountDialogInjector, CurrencyFormatDialogInjector, StripeConnectFragmentInjector, StripeConnectedFragmentInjector, StripeConnectingFragmentInjector, OnboardingCompanyFragmentInjector, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireOneFragmentInjector, QuestionnaireSendDataResultFragmentInjector, QuestionnaireThreeFragmentInjector, QuestionnaireTwoFragmentInjector, OnboardingPaymentOptionsFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, MonthlySoftPaywallFragment_GeneratedInjector, MonthlyTrialSoftPaywallFragment_GeneratedInjector,
 		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent

@@ -1,6 +1,7 @@
 package app.ui.currency
 
 import app.databinding.SimpleSearchBinding
+import currency.CurrencyListAdapter
 import app.ext.setOnSafeClick
 import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyListFragment
 
@@ -14,7 +15,7 @@ class CurrencyListSetupLambda(
     override fun invoke(binding: SimpleSearchBinding) {
         // Currency clicks go through FragmentClickLambda branch 0, which logs and publishes the
         // selection.
-        binding.rvCurrency.adapter = CurrencyAdapter(fragment.requireNonNullContext(), FragmentClickLambda(fragment, 0))
+        binding.rvCurrency.adapter = CurrencyListAdapter { FragmentClickLambda(fragment, 0)(it) }
         binding.btnTopBarClose.setOnSafeClick(FragmentButtonLambda(fragment, 0))
         binding.btnTopBarSearch.setOnSafeClick(EstimateSetupLambda(binding, 0))
         val closeListener = SearchCloseListener(fragment)

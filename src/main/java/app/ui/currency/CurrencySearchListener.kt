@@ -4,7 +4,8 @@ import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyListFragment
 import com.mivotor.invoices.ui.main.more.settings.currency.CurrencyState
 import kotlin.text.Regex
 import kotlin.text.RegexOption
-import saldo.utils.view.simple_search_view.SearchQueryListener
+import androidx.lifecycle.MutableLiveData
+import saldo.utils.view.simple_search_view.OnQueryTextListener as SearchQueryListener
 
 class CurrencySearchListener(
     val fragment: CurrencyListFragment
@@ -35,3 +36,6 @@ class CurrencySearchListener(
         }
     }
 }
+
+/** Posts a search state to the list's state holder. */
+private fun <T> MutableLiveData<T>.k(value: T?) = postValue(value)

@@ -27,9 +27,12 @@ class CurrencyViewModel(
     /**
      * The currency list is loaded once, when the view model is built.
      */
-    private val currencies: List<CurrencyEntry> = getCurrencyList()
+    val currencies: List<CurrencyEntry> = getCurrencyList()
     private val stateLiveDataProvider = lazy { MutableLiveData<CurrencyViewState>() }
     private val eventLiveDataProvider = lazy { MutableLiveData<CurrencyViewState>() }
+
+    /** The list's state holder: the search (CurrencySearchListener) posts filtered lists to it. */
+    val state get() = stateLiveDataProvider
     /**
      * Both LiveData objects are created eagerly here, so the lazy wrappers give no deferral.
      */
