@@ -10,6 +10,8 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.asCoroutineDispatcher
+import kotlinx.coroutines.withContext
 
 abstract class LimitOffsetPagingSource<Value : Any>(
     private val sourceQuery: RoomSQLiteQuery,
@@ -28,7 +30,12 @@ abstract class LimitOffsetPagingSource<Value : Any>(
 
     protected abstract fun convertRows(cursor: Cursor): List<Value>
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> {
+    // Rows are read on the database's query executor, as Room does, never on the main thread.
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Value> = withContext(db.queryExecutor.asCoroutineDispatcher()) {
+        loadRows(params)
+    }
+
+    private fun loadRows(params: LoadParams<Int>): LoadResult<Int, Value> {
         if (registered.compareAndSet(false, true)) {
             db.invalidationTracker.addWeakObserver(observer)
         }

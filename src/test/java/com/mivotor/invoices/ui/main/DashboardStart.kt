@@ -1,6 +1,15 @@
 package com.mivotor.invoices.ui.main
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Template
+import kotlin.concurrent.thread
+import saldo.utils.entities.Currency
+import saldo.utils.entities.Money
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -23,12 +32,10 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The dashboard in the running app: BaseApp, MainActivity, its nav controller navigates to
- * R.id.mainFragment; MainFragment shows its four tabs on the invoices tab, and choosing the
- * estimates tab opens EstimatesFragment with its list adapter. (An estimate stored in the app's
- * database beforehand does not reach the list's adapter yet.) Screens of the graph not in the
- * build yet (the splash start destination) open as empty fragments, and so does the invoices tab:
- * its renderer resolves the tracker amount's colour from a drawable id the view model sends
- * (ShowAmount), which throws Resources.NotFoundException once the tab observes it.
+ * R.id.mainFragment; MainFragment shows its four tabs on the invoices tab, whose list shows the
+ * invoice stored in the app's database beforehand, and choosing the estimates tab opens
+ * EstimatesFragment whose list shows the stored estimate. Screens of the graph not in the build
+ * yet open as empty fragments.
  * Like StartApp it runs only when named (-Dtest=DashboardStart): the app's start fills lazy
  * singletons (SsoAuthManager.storage) with this app's storage, which the worker tests that run
  * later in the same JVM then read instead of their own.
@@ -39,12 +46,16 @@ class DashboardStart {
 
     private object MissingScreens : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            if (className == InvoicesFragment::class.java.name) Fragment()
-            else runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
     }
 
     @Test
     fun dashboardShowsItsTabsAndOpensTheEstimatesTab() {
+        val c = (ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent)
+        thread {
+            c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "INV-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList()))
+            c.estimateDao.get().saveEstimate(Estimate(id = "e1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "EST-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList()))
+        }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
@@ -56,6 +67,8 @@ class DashboardStart {
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         assertEquals(R.id.bottomnav_menu_invoice, tabs.navController.currentDestination?.id)
+        val invoices = tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment
+        assertTrue(invoices.requireView().findViewById<RecyclerView>(R.id.invoiceList).adapter!!.itemCount > 0)
         val bottomNavigation = main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(
             listOf(R.string.main_tab_invoices, R.string.main_tab_estimates, R.string.main_tab_reports, R.string.main_tab_more)
@@ -71,6 +84,7 @@ class DashboardStart {
         val list = estimates.requireView().findViewById<RecyclerView>(R.id.rvEstimates)
         assertTrue(list.adapter is EstimatesPagingDataAdapter)
         assertTrue(list.isShown)
+        assertTrue(list.adapter!!.itemCount > 0)
     }
 
     private fun settle() {
