@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import app.di.AppComponent
 import dagger.hilt.internal.GeneratedComponentManager
@@ -28,7 +29,7 @@ import org.robolectric.annotation.LooperMode
  * The start command (README): starts the app in its host, Robolectric, the way a launcher does —
  * BaseApp from the manifest, then MainActivity — lets each screen settle, writes a PNG of every
  * screen it reaches to target/start-screens and prints the texts on it. It checks that the app's
- * Hilt components are built and the nav host shows its start destination (SplashFragment, while
+ * Hilt components are built and the nav host opens on its start destination (SplashFragment, while
  * that screen is in the build); it runs only when named (-Dtest=StartApp).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -47,12 +48,14 @@ class StartApp {
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
         assertTrue((activity.application as GeneratedComponentManager<*>).generatedComponent() is AppComponent)
         val reached = mutableListOf<String>()
+        // Added before the first settle: the listener hears the start destination, then each move.
+        navHost(activity)?.navController?.addOnDestinationChangedListener { _, destination, _ ->
+            reached += ((destination as? FragmentNavigator.Destination)?.className?.substringAfterLast('.')
+                ?: destination.label ?: destination.displayName).toString()
+        }
         settle()
         val start = runCatching { Class.forName("com.mivotor.invoices.ui.splash.SplashFragment") }.getOrNull()
-        if (start != null) assertEquals(start.simpleName, currentScreen(activity))
-        navHost(activity)?.navController?.addOnDestinationChangedListener { _, destination, _ ->
-            reached += (destination.label ?: destination.displayName).toString()
-        }
+        if (start != null) assertEquals(start.simpleName, reached.first())
         var screen = currentScreen(activity)
         capture(activity, screen)
         // Follow the screens the app moves on to by itself (splash -> welcome, ...)
