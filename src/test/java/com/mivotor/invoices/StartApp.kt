@@ -48,14 +48,16 @@ class StartApp {
         val activity = Robolectric.buildActivity(mainActivity).setup().get()
         assertTrue((activity.application as GeneratedComponentManager<*>).generatedComponent() is AppComponent)
         val reached = mutableListOf<String>()
-        // Added before the first settle: the listener hears the start destination, then each move.
+        // Added before the first settle: the listener hears the current destination, then each move.
         navHost(activity)?.navController?.addOnDestinationChangedListener { _, destination, _ ->
             reached += ((destination as? FragmentNavigator.Destination)?.className?.substringAfterLast('.')
                 ?: destination.label ?: destination.displayName).toString()
         }
         settle()
         val start = runCatching { Class.forName("com.mivotor.invoices.ui.splash.SplashFragment") }.getOrNull()
-        if (start != null) assertEquals(start.simpleName, reached.first())
+        // The graph's start destination is the splash, which may already have routed on.
+        val graph = navHost(activity)!!.navController.graph
+        if (start != null) assertEquals(start.name, (graph.findNode(graph.startDestinationId) as FragmentNavigator.Destination).className)
         var screen = currentScreen(activity)
         capture(activity, screen)
         // Follow the screens the app moves on to by itself (splash -> welcome, ...)

@@ -1,6 +1,15 @@
 package com.mivotor.invoices.ui.main
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Template
+import kotlin.concurrent.thread
+import saldo.utils.entities.Currency
+import saldo.utils.entities.Money
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -9,7 +18,6 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.estimate.EstimateFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceFragment
-import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +31,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * Opening a document from the lists in the running app: the lists' MainEvent.OpenEstimate and
  * MainEvent.OpenInvoice take MainFragment (openEstimatePreview, openInvoicePreview) to the estimate
- * and the invoice screen, each with its two tabs (details, history). The invoices tab opens as an
- * empty fragment, as in DashboardStart, and like it this runs only when named
- * (-Dtest=OpenDocumentStart).
+ * and the invoice screen, each with its two tabs (details, history), for a document stored in the
+ * app's database. Like DashboardStart this runs only when named (-Dtest=OpenDocumentStart).
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,8 +40,7 @@ class OpenDocumentStart {
 
     private object MissingScreens : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            if (className == InvoicesFragment::class.java.name) Fragment()
-            else runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
     }
 
     @Test
@@ -46,6 +52,11 @@ class OpenDocumentStart {
         open(MainEvent.OpenInvoice("i1"), R.id.invoiceFragment, InvoiceFragment::class.java, R.id.pager)
 
     private fun open(event: MainEvent, destination: Int, screen: Class<out Fragment>, pagerId: Int) {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        thread {
+            c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "INV-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList()))
+            c.estimateDao.get().saveEstimate(Estimate(id = "e1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "EST-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList()))
+        }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
