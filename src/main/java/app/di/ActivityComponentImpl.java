@@ -10,6 +10,7 @@ import dagger.internal.LazyClassKeyMap;
 import java.util.Map;
 import com.mivotor.invoices.ui.MainActivity;
 import com.mivotor.invoices.ui.signature.SignatureActivity;
+import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity;
 import app.account.AccountStatusMapper;
 
 /**
@@ -44,6 +45,14 @@ public final class ActivityComponentImpl extends ActivityComponentBase
 		// A new InstallReferrerDependencies is created on every injection; only the repositories
 		// and analytics behind it are shared.
 		mainActivity.installReferrer = new InstallReferrerDependencies( context, singletonComponent.accountRepository.get(), singletonComponent.analytics.get() );
+	}
+
+	@Override
+	public final void injectDrawSignatureActivity( DrawSignatureActivity drawSignatureActivity )
+	{
+		// The analytics provider is fetched right after this line, but its result is not kept.
+		drawSignatureActivity.getNightMode = new AccountStatusMapper( singletonComponent.accountRepository.get() );
+		singletonComponent.analytics.get();
 	}
 
 	@Override

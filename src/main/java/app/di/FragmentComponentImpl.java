@@ -272,6 +272,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectChooseImageBottomDialog( com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog fragment )
+	{
+	}
+
+	@Override
 	public final void injectLegalEntityImportantUpdateFragment( com.mivotor.invoices.ui2.important_update.LegalEntityImportantUpdateFragment fragment )
 	{
 	}
@@ -359,6 +364,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void inject( com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment fragment )
+	{
+		fragment.saldoAppFeaturesAdapter = new app.jalrevik.SaldoAppFeaturesAdapter();
+	}
+
+	@Override
 	public final void injectEditLegalEntityNoteForClientsFragment( com.mivotor.invoices.ui2.legal_entity.edit.note_for_clients.EditLegalEntityNoteForClientsFragment fragment )
 	{
 	}
@@ -410,6 +421,12 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void inject( com.mivotor.invoices.ui.base.editor.photos.PhotosFragment fragment )
+	{
+		fragment.adapter = new app.editor.photos.PhotosAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ), new app.images.PhotoUriProvider( singletonComponent.imageUploadRepository.get() ) );
+	}
+
+	@Override
 	public final void injectPreviewLogoFragment( com.mivotor.invoices.ui2.preview_logo.PreviewLogoFragment fragment )
 	{
 	}
@@ -443,6 +460,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectSelectReportPeriodBottomDialog( com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectSaldoUIFormatDialog( com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatDialog fragment )
 	{
 	}
@@ -453,13 +475,29 @@ public final class FragmentComponentImpl extends FullComponentBase
 	}
 
 	@Override
+	public final void injectSelectCurrencyFragment( com.mivotor.invoices.ui2.select_currency.SelectCurrencyFragment fragment )
+	{
+	}
+
+	@Override
 	public final void injectSelectLogoFragment( com.mivotor.invoices.ui2.select_logo.SelectLogoFragment fragment )
+	{
+	}
+
+	@Override
+	public final void injectSelectSignatureFragment( com.mivotor.invoices.ui2.select_signature.SelectSignatureFragment fragment )
 	{
 	}
 
 	@Override
 	public final void injectSelectTaxBottomDialog( com.mivotor.invoices.ui2.select_tax.SelectTaxBottomDialog fragment )
 	{
+	}
+
+	@Override
+	public final void inject( com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment fragment )
+	{
+		fragment.analyticsCore = singletonComponent.analytics.get();
 	}
 
 	@Override
@@ -520,6 +558,11 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectStripeMigration( com.mivotor.invoices.ui2.important_update.stripe_migration.LegalEntityStripeMigrationFragment fragment )
 	{
 		fragment.stripeSuggestionsAdapter = new app.invoices.legalentity.LegalEntityAdapter( new app.images.LogoUriProvider( singletonComponent.imageUploadRepository.get() ) );
+	}
+
+	@Override
+	public final void injectEditTaxBottomDialog( com.mivotor.invoices.ui.base.editor.tax.EditTaxBottomDialog fragment )
+	{
 	}
 
 	@Override

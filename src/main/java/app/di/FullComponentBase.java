@@ -26,6 +26,7 @@ import export.SelectExportTypeEntryPoint;
 import fulfilment.FulfilmentDetailsInjector;
 import generalinfo.EditGeneralFragmentInjector;
 import getpaid.GetPaidInjector;
+import imagedialog.ImageDialogFragmentInjector;
 import importantupdate.ImportantUpdateFragmentInjector;
 import inappupdate.InAppUpdateFragmentInjector;
 import industry.IndustryInjector;
@@ -49,6 +50,7 @@ import migrationsupport.RnMigrationSupportDialogInjector;
 import migrationsupport.RnMigrationSupportFragmentInjector;
 import migrationsupport.RnMigrationSupportSheetInjector;
 import more.MoreComponent;
+import app.jalrevik.SaldoAppFragmentComponent;
 import callbacks.NoteForClientsComponent;
 import onboardingbusiness.OnboardingBusinessDetailsFragmentInjector;
 import onboardingcustomization.DraveDorFragmentComponent;
@@ -64,19 +66,24 @@ import paypalmanage.PayPalIntegrationManageFragmentInjector;
 import app.ui.paywall.PaywallEntryPoint;
 import app.ui.period.SelectPeriodComponent;
 import permissions.AccountPermissionsFragmentInjector;
+import app.editor.photos.PhotosFragmentInjector;
 import previewlogo.PreviewLogoFragmentInjector;
 import productdescription.EditProductDescriptionFragmentInjector;
 import recentfiles.RecentFilesFragmentInjector;
 import app.report.sales.ReportComponent;
 import app.report.sales.ReportPaymentsComponent;
 import app.report.sales.ReportSalesComponent;
+import reportperiod.SelectReportPeriodComponent;
 import N6.RnMigrationEntryPoint;
 import N6.RnStartMigrationEntryPoint;
 import lambdas.SelectSaldoUIFormatComponent;
 import selectclient.SelectClientFragmentInjector;
+import selectcurrency.SelectCurrencyFragmentInjector;
 import app.industry.lambdas.SelectIndustryComponent;
 import app.ui.actions.SelectLogoComponent;
+import app.ui.bindings.SelectSignatureComponent;
 import selecttax.SelectTaxComponent;
+import app.preview2.EditSendFragmentInjector;
 import app.preview2.PreviewSendFragmentInjector;
 import settings.SettingsFragmentInjector;
 import invoice.ui.handlers.EditShareEntryPoint;
@@ -88,6 +95,7 @@ import splash.SplashEntryPoint;
 import stripe.StripeIntegrationFragmentInjector;
 import stripemanage.StripeIntegrationManageFragmentInjector;
 import app.invoices.legalentity.StripeMigrationFragmentInjector;
+import alrenex.EditTaxComponent;
 import themesettings.ThemeDialogComponent;
 import timetracker.TimeTrackerEntryPoint;
 import discountinjector.EditDiscountBottomDialog_GeneratedInjector;
@@ -128,17 +136,17 @@ import com.mivotor.invoices.ui.paywall.monthly_trial_soft_paywall.MonthlyTrialSo
  */
 public abstract class FullComponentBase 
 implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, EditGeneralFragmentInjector,
-		   RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
-		   PaymentMethodsFragmentInjector, 
+		   ImageDialogFragmentInjector, RecentFilesFragmentInjector, EditDocumentItemFragmentInjector, PaymentInstructionsFragmentInjector,
+		   PaymentMethodsFragmentInjector, PhotosFragmentInjector,
 		   PreviewEstimateFragmentInjector, PreviewInvoiceFragmentInjector,
-		   PreviewSendFragmentInjector, EditShareEntryPoint,
-		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, 
-		   SelectCurrencyComponent, SelectPeriodComponent, InAppUpdateFragmentInjector, 
+		   EditSendFragmentInjector, PreviewSendFragmentInjector, EditShareEntryPoint,
+		   PreviewShareEntryPoint, EditShippingEntryPoint, AddSignatureEntryPoint, EditSignatureEntryPoint, EditTaxComponent,
+		   SelectCurrencyComponent, SelectPeriodComponent, SelectReportPeriodComponent, InAppUpdateFragmentInjector, 
 		   LogoPreviewFragmentInjector, MainFragmentInjector, AuthFragmentInjector, EstimateDetailsFragmentInjector, EstimateFragmentInjector, 
 		   EstimateHistoryFragmentInjector, EditEstimateFragmentInjector, EstimatesFragmentInjector, InvoiceDetailsFragmentInjector, 
 		   InvoiceFragmentInjector, InvoiceHistoryFragmentInjector, EditInvoiceComponent, InvoicesComponent, 
 		   MoreComponent, WelcomeEntryPoint, EditClientComponent, CompanyListFragmentComponent,
-		   ItemsListFragmentComponent, EditItemFragmentComponent, SettingsFragmentInjector, ManageAccountFragmentInjector,
+		   ItemsListFragmentComponent, EditItemFragmentComponent, SaldoAppFragmentComponent, SettingsFragmentInjector, ManageAccountFragmentInjector,
 		   DeleteAccountFragmentInjector, AccountPermissionsFragmentInjector, CurrencyListFragmentComponent, ThemeDialogComponent, LanguageDialogComponent,
 		   ReportComponent, ReportPaymentsComponent, ReportSalesComponent, SelectExportTypeEntryPoint,
 		   TimeTrackerEntryPoint, PaywallEntryPoint, RnMigrationEntryPoint, RnStartMigrationEntryPoint, RnMigrationSupportFragmentInjector,
@@ -151,6 +159,6 @@ implements EditPaymentFragmentInjector, EditPaymentOptionsFragmentInjector, Edit
 		   BusinessSettingsInjector, FulfilmentDetailsInjector, GetPaidInjector, IndustryInjector, InvoiceCountFragmentComponent,
 		   DraveDorFragmentComponent, MainFragmentComponent, ProductDescriptionFragmentComponent, PreviewLogoFragmentInjector, SelectClientFragmentInjector,
 		   EditDiscountBottomDialog_GeneratedInjector, EditDueBottomDialog_GeneratedInjector, FeedbackDialogInjector, RateUsDialogComponent, LogoTypePickerFragmentInjector, ClientsListComponent, EditCompanyComponent, DeleteAccountFailComponent, DeleteAccountSuccessComponent, WelcomeBackComponent, AmountDialogInjector, CurrencyFormatDialogInjector, StripeConnectFragmentInjector, StripeConnectedFragmentInjector, StripeConnectingFragmentInjector, OnboardingCompanyFragmentInjector, AnotherAppFinishImportFragmentInjector, AnotherAppNameImportFragmentInjector, SelectAppForImportFragmentInjector, StartImportFragmentInjector, UnavailableImportFragmentInjector, QuestionnaireOneFragmentInjector, QuestionnaireSendDataResultFragmentInjector, QuestionnaireThreeFragmentInjector, QuestionnaireTwoFragmentInjector, OnboardingPaymentOptionsFragmentInjector, HardPaywallFragment_GeneratedInjector, SubscriptionSuccessFragment_GeneratedInjector, MonthlySoftPaywallFragment_GeneratedInjector, MonthlyTrialSoftPaywallFragment_GeneratedInjector,
-		   SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
+		   SelectCurrencyFragmentInjector, SelectIndustryComponent, SelectLogoComponent, SelectSaldoUIFormatComponent, SelectSignatureComponent, SelectTaxComponent, dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent
 {
 }
