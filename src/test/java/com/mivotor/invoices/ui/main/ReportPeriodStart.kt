@@ -1,0 +1,93 @@
+package com.mivotor.invoices.ui.main
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog
+import com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment
+import com.mivotor.invoices.ui.main.report.ReportFragment
+import java.time.Duration
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * In the running app: the Reports tab's period chip opens SelectReportPeriodBottomDialog, choosing
+ * the current year there reaches ReportViewModel and the report's notice shows that year; the More
+ * tab's receipt-scanner button opens SaldoAppFragment with that app's title, and its close button
+ * goes back.
+ * Runs only when named (-Dtest=ReportPeriodStart), as DashboardStart does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ReportPeriodStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun periodDialogSetsTheReportPeriodAndMoreAppsOpens() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        val bottomNavigation = main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation)
+
+        bottomNavigation.selectedItemId = R.id.bottomnav_menu_reports
+        settle()
+        val report = tabs.childFragmentManager.fragments.filterIsInstance<ReportFragment>().single()
+        report.requireView().findViewById<TextView>(R.id.chipPeriod).performClick()
+        settle()
+        assertEquals(R.id.selectReportPeriodBottomDialog, tabs.navController.currentDestination?.id)
+        val dialog = tabs.childFragmentManager.fragments.filterIsInstance<SelectReportPeriodBottomDialog>().single()
+        dialog.requireView().findViewById<TextView>(R.id.tvCurrentYear).performClick()
+        settle()
+
+        assertEquals(R.id.reportsFragment, tabs.navController.currentDestination?.id)
+        assertTrue(report.viewModel.currentPeriod is ReportPeriodFilter.CurrentYear)
+        assertEquals(DateTime.now().year.toString(), report.requireView().findViewById<TextView>(R.id.tvNotice).text.toString())
+
+        bottomNavigation.selectedItemId = R.id.bottomnav_menu_more
+        settle()
+        tabs.childFragmentManager.primaryNavigationFragment!!.requireView()
+            .findViewById<TextView>(R.id.btnReceiptScannerApp).performClick()
+        settle()
+        assertEquals(R.id.saldoAppFragment, host.navController.currentDestination?.id)
+        val saldoApp = host.childFragmentManager.primaryNavigationFragment as SaldoAppFragment
+        assertEquals(
+            activity.getString(R.string.saldo_app_fragment_receipt_scanner_title),
+            saldoApp.requireView().findViewById<TextView>(R.id.title).text.toString(),
+        )
+        saldoApp.requireView().findViewById<TextView>(R.id.btnClose).performClick()
+        settle()
+        assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
