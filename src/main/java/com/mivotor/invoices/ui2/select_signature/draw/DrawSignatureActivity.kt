@@ -12,7 +12,6 @@ import app.account.AccountStatusMapper
 import app.databinding.FingerLineRowBinding
 import app.ext.observeLiveData
 import app.ext.setOnSafeClick
-import app.legalentity.stripe.UiEventLambda
 import base.BaseActivity
 import app.signature.DrawnCallbackHandler
 import app.signature.SaveClickHandler
