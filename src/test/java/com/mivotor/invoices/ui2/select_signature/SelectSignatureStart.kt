@@ -1,0 +1,86 @@
+package com.mivotor.invoices.ui2.select_signature
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState
+import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment
+import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The signature screen in the running app: the business details screen navigates to it, its draw
+ * option starts DrawSignatureActivity, whose save stores the drawing and returns its file id, and
+ * the screen hands that id back to business details. Like StartApp it runs only when named
+ * (-Dtest=SelectSignatureStart).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SelectSignatureStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun aDrawnSignatureGoesBackToBusinessDetails() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.editLegalEntityBusinessDetailsFragment, bundleOf("Arguments.LEGAL_ENTITY_ID" to "le1"))
+        settle()
+        val details = host.childFragmentManager.primaryNavigationFragment as EditLegalEntityBusinessDetailsFragment
+
+        details.viewModel.stateEvents.value = EditBusinessDetailsState.Failure
+        settle()
+        assertEquals(R.id.selectSignatureFragment, host.navController.currentDestination?.id)
+        val screen = host.childFragmentManager.primaryNavigationFragment as SelectSignatureFragment
+
+        screen.requireView().findViewById<View>(R.id.drawView).performClick()
+        settle()
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(DrawSignatureActivity::class.java.name, started.component?.className)
+
+        val draw = Robolectric.buildActivity(DrawSignatureActivity::class.java, started).setup().get()
+        settle()
+        draw.findViewById<View>(R.id.secondButton).performClick()
+        repeat(10) { if (!draw.isFinishing) settle() }
+        assertTrue(draw.isFinishing)
+        val result = shadowOf(draw).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(draw).resultCode)
+        val fileId = result.getStringExtra("signature")
+        assertNotNull(fileId)
+
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, result)
+        settle()
+        assertEquals(R.id.editLegalEntityBusinessDetailsFragment, host.navController.currentDestination?.id)
+        assertEquals(fileId, details.viewModel.signature)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
