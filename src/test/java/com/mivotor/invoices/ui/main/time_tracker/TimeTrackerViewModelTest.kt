@@ -51,7 +51,7 @@ class TimeTrackerViewModelTest {
         await { first.itemDetailsState.value?.takeIf { it.active } }
 
         val reopened = viewModel()
-        val details = await { reopened.itemDetailsState.value }
+        val details = await { reopened.itemDetailsState.value?.takeIf { it.title != null } }
         assertEquals("Consulting", details.title)
         assertEquals(false, reopened.addItemState.value!!.active)
     }
