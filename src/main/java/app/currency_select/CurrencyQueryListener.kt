@@ -25,7 +25,7 @@ class CurrencyQueryListener(private val fragment: SelectCurrencyFragment) :
                             Regex("^.*$q.*", RegexOption.IGNORE_CASE)
                         ) || currency.code.contains(Regex("^.*$q.*", RegexOption.IGNORE_CASE))
                     }
-                    this.effects.value .k(CurrencyState.CurrencyStateListed(
+                    this.effects.k(CurrencyState.CurrencyStateListed(
                             listFiltered
                         )
                     )
@@ -35,7 +35,7 @@ class CurrencyQueryListener(private val fragment: SelectCurrencyFragment) :
                 // The filtered result is cleared first so that publishState can show the full list
                 // again.
                 fragment.getViewModel().run{
-                    this.effects.value .k(null)
+                    this.effects.k(null)
                     this.publishState()
                 }
             }

@@ -2,6 +2,9 @@ package app.currency_select
 
 import app.currency.list.CurrencyAdapter
 import app.ext.setOnSafeClick
+import app.ui.currency.btnTopBarClose
+import app.ui.currency.btnTopBarSearch
+import app.ui.currency.rvCurrency
 import com.mivotor.invoices.ui2.select_currency.SelectCurrencyFragment
 
 /**

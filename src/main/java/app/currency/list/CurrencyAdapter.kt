@@ -12,6 +12,7 @@ import app.databinding.LinearViewTextBinding
 import app.ext.setOnSafeClick
 import com.bumptech.glide.Glide
 import currencies.ExtendedCurrency
+import currencies.imageUrl
 import extensions.setTrailingIcon
 import saldo.utils.entities.Currency
 
@@ -98,3 +99,6 @@ class CurrencyAdapter(
         val content: T,
     )
 }
+
+/** The row's currency name view. */
+private val ImageTextItemBinding.tvCurrency get() = textView

@@ -8,7 +8,9 @@ sealed class CurrencyState : UiState() {
     /**
      * Raw list of currency entries before any current or selected currency is known.
      */
-    class CurrencyStateListed(val currencies: ArrayList<CurrencyEntry>) : CurrencyState()
+    class CurrencyStateListed(val currencies: ArrayList<CurrencyEntry>) : CurrencyState() {
+        constructor(currencies: List<CurrencyEntry>) : this(ArrayList(currencies))
+    }
     /**
      * Both currencies may be null, meaning none is set or none has been picked yet.
      */

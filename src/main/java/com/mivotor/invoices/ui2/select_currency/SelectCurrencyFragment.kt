@@ -27,6 +27,11 @@ class SelectCurrencyFragment : Hilt_SelectCurrencyFragment<SimpleSearchBinding>(
 
     private val viewModel: SelectCurrencyViewModel by viewModels()
 
+    fun getViewModel() = viewModel
+
+    /** The context the list adapter is built with. */
+    fun P() = requireContext()
+
     override fun getScrollViewId() = R.id.list
 
     override fun onCreateView(
@@ -98,7 +103,7 @@ class SelectCurrencyFragment : Hilt_SelectCurrencyFragment<SimpleSearchBinding>(
     /**
      * Each new state is drawn through a fresh renderer holding that state.
      */
-    private fun updateUI(state: ViewState) {
-        withBinding(ViewStateRenderer(state))
+    private fun updateUI(state: ViewState?) {
+        state?.let { withBinding(ViewStateRenderer(it)) }
     }
 }

@@ -26,7 +26,7 @@ class SelectCurrencyViewModel @Inject constructor(
     @ApplicationContext
     context: Context,
     savedStateHandle: SavedStateHandle,
-    private val analyticsCore: AnalyticsHub,
+    val analyticsCore: AnalyticsHub,
     getCurrencyList: GetCurrencyList,
     private val getCurrencyByLocale: GetSystemCurrency
 ) : SyncController2() {
@@ -41,7 +41,7 @@ class SelectCurrencyViewModel @Inject constructor(
 
     val events by lazy { MutableLiveData<Event>() }
 
-    private val currencies = getCurrencyList()
+    val currencies = getCurrencyList()
 
     val state by lazy { MutableLiveData<ViewState>() }
     val effects by lazy { MutableLiveData<ViewState>() }
@@ -56,13 +56,14 @@ class SelectCurrencyViewModel @Inject constructor(
         analyticsCore.sendEvent("currency_shown", EmptyPropertiesBlock)
 
         // Each new ViewModel copies the launch argument over the saved value; null when no
-        // argument was passed.
-        selectedCurrency = savedStateHandle["Arguments.CURRENCY_OBJECT"]
+        // argument was passed. The business settings pass it as "Arguments.CURRENCY_OBJECT", the
+        // document editor as "CurrencyEditor.CURRENCY_EXTRA".
+        selectedCurrency = savedStateHandle["Arguments.CURRENCY_OBJECT"] ?: savedStateHandle["CurrencyEditor.CURRENCY_EXTRA"]
 
         publishState()
     }
 
-    private fun publishState() {
+    fun publishState() {
         state.value = ViewState.CurrencyStateLoaded(
             list = currencies,
             selectedCurrency = selectedCurrency,
