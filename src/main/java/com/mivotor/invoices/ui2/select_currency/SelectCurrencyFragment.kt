@@ -27,6 +27,7 @@ class SelectCurrencyFragment : Hilt_SelectCurrencyFragment<SimpleSearchBinding>(
 
     private val viewModel: SelectCurrencyViewModel by viewModels()
 
+    @JvmName("selectCurrencyViewModel")
     fun getViewModel() = viewModel
 
     /** The context the list adapter is built with. */
