@@ -56,8 +56,9 @@ class SelectCurrencyViewModel @Inject constructor(
         analyticsCore.sendEvent("currency_shown", EmptyPropertiesBlock)
 
         // Each new ViewModel copies the launch argument over the saved value; null when no
-        // argument was passed. The business settings pass it as "Arguments.CURRENCY_OBJECT", the
-        // document editor as "CurrencyEditor.CURRENCY_EXTRA".
+        // argument was passed.
+        // The business settings pass it as "Arguments.CURRENCY_OBJECT", the document editor as
+        // "CurrencyEditor.CURRENCY_EXTRA".
         selectedCurrency = savedStateHandle["Arguments.CURRENCY_OBJECT"] ?: savedStateHandle["CurrencyEditor.CURRENCY_EXTRA"]
 
         publishState()
