@@ -29,8 +29,8 @@ class SendPreviewStateHandler(val state: PreviewViewEvent,
 		// The negative button discards the changes, and the positive one is handled by
 		// ConfirmClickListener.
 		builder.setMessage(R.string.message_discard_preview_changes)
-			.setNegativeButton(R.string.cancel, DiscardPreviewListener(fragment))
-			.setPositiveButton(R.string.discard_changes, ConfirmClickListener()).show()
+			.setNegativeButton(R.string.discard_changes, DiscardPreviewListener(fragment))
+			.setPositiveButton(R.string.cancel, ConfirmClickListener()).show()
 		
 	}
 }

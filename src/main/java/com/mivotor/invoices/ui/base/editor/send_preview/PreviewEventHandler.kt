@@ -22,7 +22,7 @@ internal class PreviewEventHandler(private val event: PreviewViewEvent, private 
             when (event) {
                 is PreviewViewEvent.NotSentEvent -> finishIfLastDestination()
                 is PreviewViewEvent.MessageSentEvent -> setFragmentResultKeys("UpdateEditor.SENT_ACTION", "UpdateEditor.KEY")
-                is PreviewViewEvent.ShowProgressEvent -> navigateTo(R.id.editSendFragment)
+                is PreviewViewEvent.ShowProgressEvent -> navigateTo(R.id.loadingFragment)
                 is PreviewViewEvent.ShowErrorEvent -> {
                     // The snackbar's action goes through SendClickListener bound to this fragment,
                     // and the preview WebView is hidden so no stale or empty page stays on screen.

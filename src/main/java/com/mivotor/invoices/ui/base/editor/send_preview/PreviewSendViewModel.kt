@@ -46,10 +46,10 @@ internal class PreviewSendViewModel(
     var messagePreview: MessagePreview? = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.copy()
 
     init {
-        launch {
+        launchOnMain {
             // Without a saved preview the coroutine ends early and every LiveData stays without a
             // value.
-            val preview = messagePreview ?: return@launch
+            val preview = messagePreview ?: return@launchOnMain
             // The HTML render comes first, so the title, body and signature are posted only after
             // it finishes or fails.
             loadAndRenderPreview(preview)
@@ -83,19 +83,19 @@ internal class PreviewSendViewModel(
         }.onFailure {
             val message = it.localizedMessage ?: context.getString(2132018610)
         }.onFailure {
-            events.value = PreviewViewEvent.ShowErrorEvent(it.localizedMessage ?: context.getString(2132018610))
+            events.postValue(PreviewViewEvent.ShowErrorEvent(it.localizedMessage ?: context.getString(2132018610)))
         }.getOrNull()?.let {
-            previewHtml.value = Variant.Html(it)
+            previewHtml.postValue(Variant.Html(it))
         }
     }
 
     fun showActionDialog(text: String, actionButtonText: String, action: () -> Unit) {
-        events.value = PreviewViewEvent.ShowActionDialogEvent(
+        events.postValue(PreviewViewEvent.ShowActionDialogEvent(
             iconResId = 2131231264,
             text = text,
             actionButtonText = actionButtonText,
             buttonText = context.getString(2132017948),
             action = action
-        )
+        ))
     }
 }
