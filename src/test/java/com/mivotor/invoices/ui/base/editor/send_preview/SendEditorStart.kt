@@ -49,7 +49,7 @@ class SendEditorStart {
     }
 
     @Test
-    fun theEditedTitleIsSent() {
+    fun theEditedMessageIsSent() {
         TestServer.signIn("owner@example.com")
         val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
         thread {
@@ -87,6 +87,8 @@ class SendEditorStart {
 
         shown(host).findViewById<View>(R.id.btnSend).performClick()
         settle()
+        // The send call runs on the IO dispatcher: wait a little longer for the server to get it.
+        repeat(10) { if (TestServer.server.store().shareMails().none { "ann@example.com" in it["recipient"].toString() }) settle() }
         val mail = TestServer.server.store().shareMails().last()
         assertEquals("ann@example.com", mail["recipient"].asString)
         assertEquals("Invoice INV-1, edited", mail["title"].asString)
