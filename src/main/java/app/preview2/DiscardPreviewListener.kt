@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import com.mivotor.invoices.data.entities.MessagePreview
 import com.mivotor.invoices.ui.base.editor.send_preview.EditSendFragment
 import com.mivotor.invoices.ui.base.editor.send_preview.PreviewViewEvent
+import com.mivotor.invoices.ui.base.editor.send_preview.Variant
 
 /**
  * Discards edits by restoring the saved preview, then reports the preview as not sent.
@@ -18,6 +19,12 @@ class DiscardPreviewListener(val fragment: EditSendFragment) : DialogInterface.O
 			// null preview.
 			val result = savedStateHandle.get<MessagePreview>("Editor.MESSAGE_PREVIEW_EXTRA")?.copy()
 			messagePreview =  result
+			// The editor's fields show the restored texts when it opens again.
+			result?.let {
+				titleLive.value = Variant.Title(it.title)
+				bodyLive.value = Variant.Body(it.body)
+				signatureLive.value = Variant.Signature(it.signature)
+			}
 			events.value = PreviewViewEvent.NotSentEvent
 		}
 		
