@@ -7,6 +7,7 @@ import com.mivotor.invoices.ui.base.editor.tax.EditTaxBottomDialog
 import common.BackClickListener
 import handlers.DrawnCallbackHandler
 import handlers.SignatureSavedHandler
+import saldo.utils.view.PercentageEditText.Companion.setOnPercentageChanged
 
 /**
  * Wires every tax editor control to the dialog; the number passed with each handler selects which

@@ -48,7 +48,7 @@ class LegalEntityLambda(
     override fun invoke(p1: Any?): Any? = when (selector) {
         // Selector 0 ignores p1 and returns Unit.
         0 -> {
-            (functionClass as h8.c_2).dispose()
+            (functionClass as io.reactivex.disposables.Disposable).dispose()
             Unit
         }
         1 -> {
@@ -93,15 +93,15 @@ class LegalEntityLambda(
         }
         else -> with(functionClass as GetOrCreateLegalEntityUseCase) {
             val list = p1 as PagingResponse<*>
-            // A total of zero means no entity exists yet, so createRequest is passed on instead of
-            // reading the results.
+            // A total of zero means no entity exists yet, so a new one is built from the defaults
+            // instead of reading the results.
             if (list.total == 0) {
-                s8.h_2(this.createRequest, FunctionMapper(PreviewFragmentClickLambda(this, 2), 1))
+                io.reactivex.Single.just(createDefault())
             } else {
-                // If results is empty even though total is nonzero, the defaults built from
-                // entityDefaults are used instead.
+                // If results is empty even though total is nonzero, the defaults built by
+                // createDefault are used instead.
                 val entity = list.results.firstOrNull() as LegalEntity?
-                f8.p_2.c(entity ?: LegalEntityMapper.createDefault(this.entityDefaults))
+                io.reactivex.Single.just(entity ?: createDefault())
             }
         }
     }

@@ -12,9 +12,9 @@ import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalInt
 import com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel
 import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity
 import com.mivotor.invoices.ui2.select_signature.draw.SignatureDrawState
-import I9.b_2
+import com.mivotor.invoices.ui2.select_signature.draw.Event as SignatureDrawEvent
 import onboarding.PickedOptionLabel
-import s8.f_2
+import io.reactivex.internal.operators.single.SingleFromCallable as f_2
 import tracking.EventTarget
 
 // Shared handler for several unrelated callbacks; kind selects which one runs against target.
@@ -27,7 +27,7 @@ class UiEventLambda(val target: Any, val kind: Int) : Function1<Any?, Any?> {
         // Returns a deferred save; nothing is written until the f_2 result is consumed.
         0 -> f_2(SaveLegalEntityCallable(target as LegalEntityRepository, input as LegalEntity))
         1 -> {
-            (target as DrawSignatureActivity).viewModel.eventLiveData.k(SignatureDrawState.Reset)
+            (target as DrawSignatureActivity).viewModel.eventChannel.k(SignatureDrawEvent.Cleared)
             Unit
         }
         2 -> {

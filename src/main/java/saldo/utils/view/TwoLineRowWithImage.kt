@@ -26,7 +26,7 @@ class TwoLineRowWithImage @JvmOverloads constructor(context: Context, attr: Attr
         inflate(context, R.layout.two_line_row_with_image, this)
 
         iconView = findViewById(R.id.ivIcon)
-        twoLineRow = findViewById(R.id.twoLineRow)
+        twoLineRow = findViewById(R.id.imageRowText)
         imageView = findViewById(R.id.ivImage)
 
         context

@@ -30,6 +30,7 @@ class OnboardingStepGetPaidViewModel @Inject constructor(
      * only reach the screen when a new state is posted.
      */
     private val selectedOptions = ArrayList<PaymentMethod2>()
+    val pickedOptions: List<PaymentMethod2> get() = selectedOptions
     private val idleState by lazy { MutableLiveData<ViewState>() }
     private val optionsState by lazy { MutableLiveData<ViewState>() }
     /**

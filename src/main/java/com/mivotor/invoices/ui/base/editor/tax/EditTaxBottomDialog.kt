@@ -35,6 +35,7 @@ class EditTaxBottomDialog : Hilt_EditTaxBottomDialog<TaxEditBinding>() {
 		super.onViewCreated(view, savedInstanceState)
 		observeAll(viewModel.state, this::updateUI)
 		observeLiveData(viewModel.events, this::handleEvent)
+		observeLiveData(viewModel.eventLiveData) { if (it is AlreNexEvent.ActionClicked) viewModel.toggleTypesList(it.visible) }
 
 		val tax = arguments?.getParcelable<Tax>("Editor.TAX_EXTRA")
 		val type = arguments?.getSerializable("Editor.TAX_TYPE_EXTRA") as TaxType?

@@ -69,6 +69,9 @@ class EditTaxViewModel(val savedStateHandle: SavedStateHandle) : SyncController2
     /** Results: Created answers the document editor, Updated the tax settings screen. */
     val events by lazy { SingleLiveEvent<PaymentsEvent>() }
 
+    /** The dialog's clicks (AlreNexEvent), handled by the dialog. */
+    val eventLiveData by lazy { SingleLiveEvent<AlreNexEvent>() }
+
     /** The tax being edited; the name and rate are written into it as the user types. */
     val currentTax: Tax get() = tax
 

@@ -107,6 +107,9 @@ sealed class EditEstimateEvent {
 
     object DiscardChangesEvent : EditEstimateEvent()
 
+    /** The editor's delete button was pressed. */
+    object Delete : EditEstimateEvent()
+
     /**
      * The invoice id is only a constructor parameter and is not kept as a property.
      */

@@ -67,6 +67,7 @@ class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         withBinding { EditEstimateUiSetup(this@EditEstimateFragment).invoke(this) }
+        withBinding { interop.LegalEntityLambda(this@EditEstimateFragment, 2).invoke(this) }
         observeAll(viewModel.liveDataList) { state -> withViews(EstimateViewRenderer(state, this)) }
         observeLiveData(viewModel.eventChannel, ::onEvent)
         listenForEditorResults()

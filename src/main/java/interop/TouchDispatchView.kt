@@ -1,0 +1,4 @@
+package interop
+
+/** The view a motion event is forwarded to. */
+typealias TouchDispatchView = android.view.View

@@ -1,0 +1,3 @@
+package tracking
+
+typealias EventTarget = analytics.AnalyticsTarget
