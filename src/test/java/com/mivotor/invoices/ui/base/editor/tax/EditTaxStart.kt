@@ -1,0 +1,72 @@
+package com.mivotor.invoices.ui.base.editor.tax
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.TaxType
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The invoice editor's tax row opens the tax dialog (EditItemTaxEvent, action_editInvoice_to_editTax);
+ * a rate typed there and saved comes back to the editor under "Editor.KEY" and lands on the invoice.
+ * Runs only when named (-Dtest=EditTaxStart).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EditTaxStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun theTaxEditedInTheDialogGoesBackToTheInvoice() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.editInvoiceFragment)
+        settle()
+        val editor = host.childFragmentManager.primaryNavigationFragment as EditInvoiceFragment
+        assertNotNull(editor.viewModel.invoice)
+
+        editor.withBinding { vTax.performClick() }
+        settle()
+        assertEquals(R.id.editTaxBottomDialog, host.navController.currentDestination?.id)
+        val dialog = host.childFragmentManager.fragments.filterIsInstance<EditTaxBottomDialog>().single()
+        assertTrue(dialog.dialog!!.isShowing)
+
+        dialog.binding!!.percentageRow.percentageView.apply { requestFocus(); setText("10") }
+        dialog.binding!!.btnSave.performClick()
+        settle()
+
+        assertEquals(R.id.editInvoiceFragment, host.navController.currentDestination?.id)
+        val invoice = editor.viewModel.invoice!!
+        assertEquals(10.0, invoice.tax.rate, 0.0)
+        assertEquals(TaxType.ON_TOTAL, invoice.taxType)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
