@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui.base.editor.tax
 
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -21,7 +22,8 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * The invoice editor's tax row opens the tax dialog (EditItemTaxEvent, action_editInvoice_to_editTax);
- * a rate typed there and saved comes back to the editor under "Editor.KEY" and lands on the invoice.
+ * a type picked from its list and a rate typed there, once saved, come back to the editor under
+ * "Editor.KEY" and land on the invoice.
  * Runs only when named (-Dtest=EditTaxStart).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,14 +53,23 @@ class EditTaxStart {
         val dialog = host.childFragmentManager.fragments.filterIsInstance<EditTaxBottomDialog>().single()
         assertTrue(dialog.dialog!!.isShowing)
 
-        dialog.binding!!.percentageRow.percentageView.apply { requestFocus(); setText("10") }
-        dialog.binding!!.btnSave.performClick()
+        val form = dialog.binding!!
+        form.percentageRow.percentageView.apply { requestFocus(); setText("10") }
+        // The type row shows the list of types; picking one hides it again.
+        form.vTaxType.performClick()
+        settle()
+        assertEquals(View.VISIBLE, form.typesList.visibility)
+        form.typesList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        assertEquals(View.GONE, form.typesList.visibility)
+
+        form.btnSave.performClick()
         settle()
 
         assertEquals(R.id.editInvoiceFragment, host.navController.currentDestination?.id)
         val invoice = editor.viewModel.invoice!!
         assertEquals(10.0, invoice.tax.rate, 0.0)
-        assertEquals(TaxType.ON_TOTAL, invoice.taxType)
+        assertEquals(TaxType.PER_ITEM, invoice.taxType)
     }
 
     private fun settle() {
