@@ -1,0 +1,91 @@
+package com.mivotor.invoices.ui.base.editor.photos
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog
+import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
+import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The invoice editor's photos in the running app: InvoiceEditEvent.PhotosEvent opens the photos
+ * screen with the invoice's photos (an add tile first, then one tile a photo); the add tile opens the
+ * image chooser, whose gallery option hands GALLERY_ACTION back to the photos screen, which starts
+ * the gallery pick; the picked image goes on to the crop screen. Runs only when named
+ * (-Dtest=PhotosChooserStart).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PhotosChooserStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun photosOpenFromTheInvoiceEditorAndPickThroughTheChooser() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.editInvoiceFragment)
+        settle()
+        val editor = host.childFragmentManager.primaryNavigationFragment as EditInvoiceFragment
+
+        editor.viewModel.events.value = InvoiceEditEvent.PhotosEvent(listOf("p1", "p2"), "i1")
+        settle()
+
+        assertEquals(R.id.photosFragment, host.navController.currentDestination?.id)
+        val photos = host.childFragmentManager.primaryNavigationFragment as PhotosFragment
+        val list = photos.requireView().findViewById<RecyclerView>(R.id.list)
+        assertEquals(3, list.adapter?.itemCount)
+
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        assertEquals(R.id.chooseImageBottomDialog, host.navController.currentDestination?.id)
+        val chooser = host.childFragmentManager.fragments.filterIsInstance<ChooseImageBottomDialog>().single()
+        assertEquals(View.GONE, chooser.requireView().findViewById<View>(R.id.tvDelete).visibility)
+
+        chooser.requireView().findViewById<View>(R.id.tvChooseFromGallery).performClick()
+        settle()
+        assertEquals(R.id.photosFragment, host.navController.currentDestination?.id)
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.data)
+
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        settle()
+        assertEquals(R.id.cropImageFragment, host.navController.currentDestination?.id)
+        assertFalse(host.childFragmentManager.fragments.any { it is ChooseImageBottomDialog })
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
