@@ -30,7 +30,7 @@ import org.robolectric.annotation.LooperMode
  * BaseApp from the manifest, then MainActivity — lets each screen settle, writes a PNG of every
  * screen it reaches to target/start-screens and prints the texts on it. It checks that the app's
  * Hilt components are built and the nav host opens on its start destination (SplashFragment, while
- * that screen is in the build); it runs only when named (-Dtest=StartApp).
+ * that screen is in the build); it runs in the pom's app-starts JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -36,7 +36,7 @@ import org.robolectric.annotation.LooperMode
  * invoice stored in the app's database beforehand, and choosing the estimates tab opens
  * EstimatesFragment whose list shows the stored estimate. Screens of the graph not in the build
  * yet open as empty fragments.
- * Like StartApp it runs only when named (-Dtest=DashboardStart): the app's start fills lazy
+ * Like StartApp it runs in the pom's app-starts JVM, apart from the others: the app's start fills lazy
  * singletons (SsoAuthManager.storage) with this app's storage, which the worker tests that run
  * later in the same JVM then read instead of their own.
  */

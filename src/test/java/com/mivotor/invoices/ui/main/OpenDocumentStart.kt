@@ -32,7 +32,7 @@ import org.robolectric.annotation.LooperMode
  * Opening a document from the lists in the running app: the lists' MainEvent.OpenEstimate and
  * MainEvent.OpenInvoice take MainFragment (openEstimatePreview, openInvoicePreview) to the estimate
  * and the invoice screen, each with its two tabs (details, history), for a document stored in the
- * app's database. Like DashboardStart this runs only when named (-Dtest=OpenDocumentStart).
+ * app's database. Like DashboardStart this runs in the app-starts JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

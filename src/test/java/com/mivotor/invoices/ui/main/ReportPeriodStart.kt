@@ -28,7 +28,7 @@ import org.robolectric.annotation.LooperMode
  * the current year there reaches ReportViewModel and the report's notice shows that year; the More
  * tab's receipt-scanner button opens SaldoAppFragment with that app's title, and its close button
  * goes back.
- * Runs only when named (-Dtest=ReportPeriodStart), as DashboardStart does.
+ * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -26,8 +26,8 @@ import org.robolectric.annotation.LooperMode
 /**
  * The signature screen in the running app: the business details screen navigates to it, its draw
  * option starts DrawSignatureActivity, whose save stores the drawing and returns its file id, and
- * the screen hands that id back to business details. Like StartApp it runs only when named
- * (-Dtest=SelectSignatureStart).
+ * the screen hands that id back to business details. Like StartApp it runs in the
+ * app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowActivity
  * screen with the invoice's photos (an add tile first, then one tile a photo); the add tile opens the
  * image chooser, whose gallery option hands GALLERY_ACTION back to the photos screen, which starts
  * the gallery pick, and its take-photo option the camera, writing to a temp file of the app's file
- * provider; the picked or taken image goes on to the crop screen. Runs only when named
- * (-Dtest=PhotosChooserStart).
+ * provider; the picked or taken image goes on to the crop screen. Runs in the
+ * app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

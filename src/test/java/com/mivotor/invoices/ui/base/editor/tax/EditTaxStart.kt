@@ -24,7 +24,7 @@ import org.robolectric.annotation.LooperMode
  * The invoice editor's tax row opens the tax dialog (EditItemTaxEvent, action_editInvoice_to_editTax);
  * a type picked from its list and a rate typed there, once saved, come back to the editor under
  * "Editor.KEY" and land on the invoice.
- * Runs only when named (-Dtest=EditTaxStart).
+ * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
