@@ -36,8 +36,8 @@ import saldo.utils.entities.Money
 /**
  * The invoice screen's send action opens the send preview; its edit click opens the send editor,
  * whose title, body and signature edits are saved into the shared view model, and the preview's
- * send button mails the edited message through the stand-in server (/v5/share/mail). Runs only
- * when named (-Dtest=SendEditorStart), like OpenDocumentStart.
+ * send button mails the edited message through the stand-in server (/v5/share/mail). Runs in the
+ * app-starts JVM of the pom, like OpenDocumentStart.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
