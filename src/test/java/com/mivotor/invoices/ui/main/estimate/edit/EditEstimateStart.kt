@@ -1,0 +1,58 @@
+package com.mivotor.invoices.ui.main.estimate.edit
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * The estimate editor opens from MainActivity's graph with a new estimate, and its form's buttons
+ * are wired (interop.LegalEntityLambda): the tax row opens the tax dialog.
+ * Runs in the app-starts JVM of the pom, as DashboardStart does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class EditEstimateStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun theEstimateEditorOpensAndItsTaxRowOpensTheTaxDialog() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.editEstimateFragment)
+        settle()
+        val editor = host.childFragmentManager.primaryNavigationFragment as EditEstimateFragment
+        assertNotNull(editor.viewModel.estimate)
+
+        editor.withBinding { thirdValueRow.performClick() }
+        settle()
+        assertEquals(R.id.editTaxBottomDialog, host.navController.currentDestination?.id)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
