@@ -1,0 +1,86 @@
+package com.mivotor.invoices.ui.main.auth
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import app.billing.SsoAuthManager
+import app.config.TestServer
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Signing in by e-mail in the running app, against the stand-in server: the splash sends a new
+ * install to the welcome screen, its have-account button opens the sign-in screen; the e-mail
+ * option, the address and continue ask the server for a code, the code step names the address,
+ * and typing the code the server issued signs in (the session's token is kept) and leaves the
+ * screen for onboarding. Like DashboardStart it runs only when named (-Dtest=SignInStart).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SignInStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun anEmailCodeSignsIn() {
+        TestServer.signOut()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(R.id.welcomeFragment, host.navController.currentDestination?.id)
+        host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.btnHaveAccount).performClick()
+        settle()
+        assertEquals(R.id.authFragment, host.navController.currentDestination?.id)
+        val auth = host.childFragmentManager.primaryNavigationFragment as AuthFragment
+        val view = auth.requireView()
+
+        view.findViewById<TextView>(R.id.btnSignInEmail).performClick()
+        settle()
+        // A new install has not accepted the terms yet: the dialog's agree button goes on.
+        auth.childFragmentManager.findFragmentByTag("system_dialog")?.let {
+            it.requireView().findViewById<TextView>(R.id.btn1).performClick()
+            settle()
+        }
+        view.findViewById<EditText>(R.id.etPutEmail).setText("ida@example.com")
+        view.findViewById<TextView>(R.id.btnPutEmailContinue).performClick()
+        settle()
+
+        assertTrue(view.findViewById<TextView>(R.id.tvEmailIsSent).text.contains("ida@example.com"))
+        val code = TestServer.server.store().lastCode("ida@example.com")
+        val digits = listOf(R.id.btnDigit0, R.id.btnDigit1, R.id.btnDigit2, R.id.btnDigit3, R.id.btnDigit4,
+            R.id.btnDigit5, R.id.btnDigit6, R.id.btnDigit7, R.id.btnDigit8, R.id.btnDigit9)
+        code.toString().forEach { view.findViewById<TextView>(digits[it - '0']).performClick() }
+        // The sign-in, the account and the businesses are fetched from the server meanwhile.
+        repeat(6) { if (host.navController.currentDestination?.id == R.id.authFragment) settle() }
+
+        assertNotNull(SsoAuthManager.storage.getString("sso_access_token", null))
+        assertEquals(R.id.onboardingSelectStepFragment, host.navController.currentDestination?.id)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}

@@ -1,0 +1,75 @@
+package com.mivotor.invoices.ui.main.more.settings
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.MainFragment
+import com.mivotor.invoices.ui.main.more.settings.language.SelectLanguageDialog
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Settings in the running app: the More tab's settings button opens SettingsFragment; its language
+ * row opens the language dialog, and choosing Deutsch there stores the account's language.
+ * Like DashboardStart it runs only when named (-Dtest=SettingsStart).
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun theChosenLanguageIsStored() {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_more
+        settle()
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+
+        tabs.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.btnSettings).performClick()
+        settle()
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+        val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
+        settings.requireView().findViewById<View>(R.id.btnLanguage).performClick()
+        settle()
+        assertEquals(R.id.selectLanguageDialog, host.navController.currentDestination?.id)
+        host.childFragmentManager.fragments.filterIsInstance<SelectLanguageDialog>().single().requireView().findViewById<View>(R.id.secondText).performClick()
+        settle()
+
+        assertEquals("de", c.accountRepository.get().getLanguage())
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
