@@ -301,6 +301,8 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectEditInvoiceFragment( com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment fragment )
 	{
+		fragment.analyticsHub = singletonComponent.analytics.get();
+		fragment.documentItemsAdapterFactory = new app.swipe.DocumentItemsAdapter( ApplicationContextModule_ProvideContextFactory.provideContext( singletonComponent.appModule ), new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() ), new app.startup.DependencyHolder( app.invoice.flow.LegacyAmountFormats.INSTANCE ), new app.invoice.flow.DoubleAmountFormatter( singletonComponent.sessionManager.get() ) );
 	}
 
 	@Override
