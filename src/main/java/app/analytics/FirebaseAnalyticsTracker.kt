@@ -53,8 +53,6 @@ class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
     return Maybe.create<JSONObject> { emitter ->
       val callback = InstanceIdCallback(emitter)
       analytics.appInstanceId.addOnSuccessListener { callback(it ?: "") }
-        // Without an instance id (no Play services) the identity is left out, so the list completes.
-        .addOnFailureListener { emitter.onComplete() }
     }
   }
 
