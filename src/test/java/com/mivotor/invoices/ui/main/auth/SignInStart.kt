@@ -27,7 +27,7 @@ import org.robolectric.annotation.LooperMode
  * option, the address and continue ask the server for a code, the code step names the address,
  * and typing the code the server issued signs in (the server's session token is kept). The screen
  * does not move on yet: the sign-in's follow-up (Authorizer) does not finish here.
- * Like DashboardStart it runs only when named (-Dtest=SignInStart).
+ * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -38,7 +38,7 @@ import saldo.utils.entities.Money
 /**
  * The Reports tab in the running app: an invoice of this month stored in the app's database with
  * two payments shows on the tab's payments page as received (their sum) and the rest as waiting.
- * Like DashboardStart it runs only when named (-Dtest=ReportsStart).
+ * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)

@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode
 /**
  * Settings in the running app: the More tab's settings button opens SettingsFragment; its language
  * row opens the language dialog, and choosing Deutsch there stores the account's language.
- * Like DashboardStart it runs only when named (-Dtest=SettingsStart).
+ * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
