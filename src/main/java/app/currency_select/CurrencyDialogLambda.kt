@@ -1,5 +1,6 @@
 package app.currency_select
 
+import app.ui.bindings.k
 import analytics.EmptyPropertiesBlock
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
 import com.mivotor.invoices.ui.base.filter.report_period.ReportPeriodEvent

@@ -1,5 +1,6 @@
 package app.currency_select
 
+import app.ui.bindings.k
 import com.mivotor.invoices.ui2.select_currency.CurrencyState
 import com.mivotor.invoices.ui2.select_currency.SelectCurrencyFragment
 import saldo.utils.view.simple_search_view.SearchQueryListener

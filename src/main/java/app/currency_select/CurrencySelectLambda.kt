@@ -1,5 +1,6 @@
 package app.currency_select
 
+import app.ui.bindings.k
 import analytics.EmptyPropertiesBlock
 import androidx.fragment.app.Fragment
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter

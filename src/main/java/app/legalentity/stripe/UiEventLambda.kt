@@ -1,5 +1,6 @@
 package app.legalentity.stripe
 
+import app.ui.bindings.k
 import analytics.EventProperties
 import app.databinding.LegalEntityStripeBinding
 import app.ext.setOnSafeClick

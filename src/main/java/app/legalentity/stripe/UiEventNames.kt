@@ -18,9 +18,8 @@ import paypal.manage.callbacks.saveAccount
 /** Kind 2's target: a server call, cancelled. */
 internal typealias b_2 = retrofit2.Call<*>
 
-/** The two LiveData writes: i sets the value, k posts it. */
+/** The LiveData write i sets the value (k, which posts it, is app.ui.bindings.k). */
 internal fun <T> MutableLiveData<T>.i(value: T) { this.value = value }
-internal fun <T> MutableLiveData<T>.k(value: T) = postValue(value)
 
 internal fun EventProperties.add(value: Any?, key: String) = put(value, key)
 

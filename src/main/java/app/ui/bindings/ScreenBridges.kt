@@ -29,7 +29,7 @@ import saldo.utils.view.PriceEditText
 
 /** The callbacks' two LiveData writes: i sets the value, k posts it. */
 internal fun <T> MutableLiveData<T>.i(value: T) { this.value = value }
-internal fun <T> MutableLiveData<T>.k(value: T) = postValue(value)
+internal fun <T> MutableLiveData<T>.k(value: T?) = postValue(value)
 
 /** The callbacks here return Any? (the shared (Any?) -> Any? shape); a click ignores the result. */
 internal fun View.setOnSafeClick(onSafeClick: (Any?) -> Any?) = setOnSafeClick { v: View -> onSafeClick(v); Unit }
