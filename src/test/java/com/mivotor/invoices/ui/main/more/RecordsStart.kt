@@ -70,6 +70,11 @@ class RecordsStart {
         val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
         thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "le1", accountingEntityId = 1, legalName = "Old Name")) }.join()
         more(R.id.btnBusinessEntities)
+        val f = host.childFragmentManager.primaryNavigationFragment!!
+        println("DBG dest=" + host.navController.currentDestination + " frag=" + f)
+        val l = screen().findViewById<RecyclerView>(R.id.rvCompanies)
+        println("DBG list=" + l + " adapter=" + l?.adapter + " count=" + l?.adapter?.itemCount + " children=" + l?.childCount + " h=" + l?.height + " texts=" + screen().allTexts())
+        println("DBG vm=" + (f as? com.mivotor.invoices.ui.main.more.companies.CompanyListFragment)?.viewModel?.companiesLiveData?.value)
         assertTrue(shown(R.id.rvCompanies, "Old Name"))
     }
 

@@ -101,6 +101,9 @@ class EditClientFragment : Hilt_EditClientFragment<EditClientBinding>() {
             imageButtonText.button.setOnClickListener {
                 viewModel.onSaveClicked()
             }
+            // Typing (focused fields only) edits the view model's client.
+            nameRow.addTextChangedAction { s, _, _, _ -> if (nameRow.isFocused) viewModel.onNameChanged(s?.toString()) }
+            emailRow.addTextChangedAction { s, _, _, _ -> if (emailRow.isFocused) viewModel.currentClient()?.email = s?.toString()?.ifBlank { null } }
         }
     }
 
