@@ -1,7 +1,11 @@
 package com.mivotor.invoices.ui.main.more
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -18,6 +22,7 @@ import com.mivotor.invoices.ui.main.MainFragment
 import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.view.OneLineEditRow
+import saldo.utils.view.OneLineRowWithPrice
 
 /**
  * More tab's records in the running app: a client added in the client editor shows in the clients
@@ -48,21 +54,24 @@ class RecordsStart {
     fun addedClientIsListedThenArchived() {
         more(R.id.btnClients)
         click(R.id.btnCreateClient)
-        assertEquals(R.id.editClientFragment, host.navController.currentDestination?.id)
         type(R.id.nameRow, "Ada Lovelace")
         type(R.id.emailRow, "ada@example.com")
         click(R.id.button)
         assertEquals(R.id.clientsListFragment, host.navController.currentDestination?.id)
         assertTrue(shown(R.id.recyclerView, "Ada Lovelace"))
-        swipeFirst(R.id.recyclerView)
-        assertTrue(!shown(R.id.recyclerView, "Ada Lovelace"))
+        swipe(R.id.recyclerView, "Ada Lovelace")
+        assertFalse(shown(R.id.recyclerView, "Ada Lovelace"))
     }
 
     @Test
     fun addedItemIsListed() {
         more(R.id.btnItems)
         click(R.id.btnCreateItem)
-        assertEquals(R.id.editItemFragment, host.navController.currentDestination?.id)
+        type(screen().findViewById<EditText>(R.id.etItemTitle), "Consulting")
+        type(screen().findViewById<OneLineRowWithPrice>(R.id.tvUnitPrice).priceView, "120")
+        click(R.id.btnTopBarSave)
+        assertEquals(R.id.itemsListFragment, host.navController.currentDestination?.id)
+        assertTrue(shown(R.id.recycler, "Consulting"))
     }
 
     @Test
@@ -70,12 +79,14 @@ class RecordsStart {
         val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
         thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "le1", accountingEntityId = 1, legalName = "Old Name")) }.join()
         more(R.id.btnBusinessEntities)
-        val f = host.childFragmentManager.primaryNavigationFragment!!
-        println("DBG dest=" + host.navController.currentDestination + " frag=" + f)
-        val l = screen().findViewById<RecyclerView>(R.id.rvCompanies)
-        println("DBG list=" + l + " adapter=" + l?.adapter + " count=" + l?.adapter?.itemCount + " children=" + l?.childCount + " h=" + l?.height + " texts=" + screen().allTexts())
-        println("DBG vm=" + (f as? com.mivotor.invoices.ui.main.more.companies.CompanyListFragment)?.viewModel?.companiesLiveData?.value)
-        assertTrue(shown(R.id.rvCompanies, "Old Name"))
+        row(R.id.rvCompanies, "Old Name").performClick()
+        settle()
+        click(R.id.rowBusinessDetails)
+        type(screen().findViewById<OneLineEditRow>(R.id.etCompanyName).editText, "New Name")
+        click(R.id.btnSave)
+        click(R.id.btnTopBarClose)
+        assertEquals(R.id.companyListFragment, host.navController.currentDestination?.id)
+        assertTrue(shown(R.id.rvCompanies, "New Name"))
     }
 
     private fun screen(): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
@@ -85,25 +96,34 @@ class RecordsStart {
         settle()
     }
 
-    private fun type(id: Int, text: String) {
-        val row = screen().findViewById<OneLineEditRow>(id)
-        row.editText.requestFocus()
-        row.editText.setText(text)
+    private fun type(id: Int, text: String) = type(screen().findViewById<OneLineEditRow>(id).editText, text)
+
+    private fun type(field: EditText, text: String) {
+        field.requestFocus()
+        field.setText(text)
         settle()
     }
 
-    private fun shown(listId: Int, text: String): Boolean {
-        val list = screen().findViewById<RecyclerView>(listId)
-        return list.allTexts().any { it == text }
-    }
+    private fun rows(listId: Int): List<View> = screen().findViewById<RecyclerView>(listId).let { l -> (0 until l.childCount).map(l::getChildAt) }
 
-    private fun View.allTexts(): List<String> = when (this) {
+    private fun row(listId: Int, text: String) = rows(listId).first { text in it.texts() }
+
+    private fun shown(listId: Int, text: String) = rows(listId).any { text in it.texts() }
+
+    private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
-        is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).allTexts() }
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
         else -> emptyList()
     }
 
-    private fun swipeFirst(listId: Int) {
+    /** Drags the row left across the list, as a finger does. */
+    private fun swipe(listId: Int, text: String) {
+        val list = screen().findViewById<RecyclerView>(listId)
+        val y = row(listId, text).let { it.top + it.height / 2f }
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0.9f, MotionEvent.ACTION_MOVE to 0.8f, MotionEvent.ACTION_MOVE to 0.4f, MotionEvent.ACTION_MOVE to 0f, MotionEvent.ACTION_UP to 0f)
+            .forEachIndexed { i, (action, x) -> list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50L * i, action, x * list.width, y, 0)) }
+        settle()
     }
 
     private fun more(button: Int) {

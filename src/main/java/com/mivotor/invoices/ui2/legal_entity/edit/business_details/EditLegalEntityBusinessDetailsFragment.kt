@@ -19,6 +19,9 @@ import app.databinding.EditBusinessDetailsBinding
 import app.ext.observeEvent
 import app.ext.observeLiveData
 import app.ext.hideKeyboard
+import app.ext.setOnSafeClick
+import app.legalentity.businessdetails.FragmentActionLambda
+import app.legalentity.businessdetails.SubmitClickLambda
 import app.ext.observeEvent as observeOwnerEvent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
@@ -88,6 +91,9 @@ class EditLegalEntityBusinessDetailsFragment :
         super.onViewCreated(view, savedInstanceState)
         withBinding {
             signatureView.setOnClickListener { hideKeyboard() }
+            // The name row (focused edits only) and Save reach the view model.
+            etCompanyName.addTextChangedAction { s, _, _, _ -> if (etCompanyName.isFocused) { viewModel.markFormChanged(); FragmentActionLambda(this@EditLegalEntityBusinessDetailsFragment, 0)(s?.toString()) } }
+            btnSave.setOnSafeClick(SubmitClickLambda(this@EditLegalEntityBusinessDetailsFragment))
         }
 
         observeEvent(this, viewModel.thrownError, ::showThrowableErrorDialog)
