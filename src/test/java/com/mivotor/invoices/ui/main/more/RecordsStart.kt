@@ -71,7 +71,7 @@ class RecordsStart {
         type(screen().findViewById<OneLineRowWithPrice>(R.id.tvUnitPrice).priceView, "120")
         click(R.id.btnTopBarSave)
         assertEquals(R.id.itemsListFragment, host.navController.currentDestination?.id)
-        assertTrue(shown(R.id.recycler, "Consulting"))
+        assertTrue("120.00" in row(R.id.recycler, "Consulting").texts())
     }
 
     @Test
