@@ -16,6 +16,7 @@ import com.mivotor.invoices.ui.MainActivity
 import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -64,11 +65,12 @@ class PaywallStart {
         }
 
         val paywall = paywallAfterPlus().requireView()
-        paywall.findViewById<View>(R.id.btnSubscribe).performClick()
+        paywall.findViewById<View>(R.id.btnSubscribe).apply { assertTrue(isShown) }.performClick()
         settle()
         assertEquals(R.id.paywallFragment, host.navController.currentDestination?.id)
-        host.navController.popBackStack()
+        paywall.findViewById<View>(R.id.btnBackIcon).performClick() // the paywall's own close
         settle()
+        assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
         paywallAfterPlus()
 
         val app = shadowOf(activity)
