@@ -34,6 +34,9 @@ class EstimateDetailsFragment : Hilt_EstimateDetailsFragment<FragmentEstimateDet
         // Observation starts only once the view exists, so each state from liveDataSources reaches
         // updateUI with a binding in place.
         observeAll(viewModel.liveDataSources, ::updateUI)
+        // The page's buttons (make invoice, delete, send, ...) sit in the same layout, bound as
+        // EstimatePreviewBinding.
+        app.stripe.ScreenBindingLambda(this, 1)(app.databinding.EstimatePreviewBinding.bind(view))
     }
 
     private fun updateUI(state: EstimateState) {

@@ -122,6 +122,13 @@ class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
             is EditEstimateEvent.PreviewEstimateEvent -> close(EditEstimateResult.Action.DeleteEstimateAction(event.estimateId))
             is EditEstimateEvent.EstimateSentChangeEvent -> close(EditEstimateResult.Action.SendEstimateAction(event.estimateId))
             EditEstimateEvent.NavigateBackEvent -> findNavController().popBackStack()
+            // The delete button (UiEventLambda kind 5) asks first; EditEstimateDeleteClickListener
+            // archives the estimate, whose PreviewEstimateEvent then closes the editor.
+            EditEstimateEvent.Delete -> com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+                .setMessage(R.string.delete_estimate_dialog_title)
+                .setPositiveButton(R.string.text_ok, app.estimate.edit.EditEstimateDeleteClickListener(this))
+                .setNegativeButton(R.string.text_cancel, null)
+                .show()
             else -> Unit
         }
     }

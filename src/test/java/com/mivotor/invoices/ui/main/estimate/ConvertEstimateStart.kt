@@ -1,0 +1,129 @@
+package com.mivotor.invoices.ui.main.estimate
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.DocumentClient
+import com.mivotor.invoices.data.entities.DocumentItem
+import com.mivotor.invoices.data.entities.DocumentLegalEntity
+import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.entities.Template
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.MainFragment
+import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
+import com.mivotor.invoices.ui.main.estimates.EstimatesEvent
+import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import saldo.utils.entities.Currency
+import saldo.utils.entities.Money
+
+/**
+ * An estimate stored in the app's database, opened from the Estimates tab: its screen's "make
+ * invoice" button stores an invoice with the estimate's items and total (and the screen asks to
+ * open it); deleted in its editor (the list row of a complete estimate opens the editor), it
+ * leaves the Estimates list. Runs in the app-starts JVM, as DashboardStart does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ConvertEstimateStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    private val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+    private val item = DocumentItem(itemName = "Design", price = Money(1200), qty = 1.0, total = Money(1200), subtotal = Money(1200), order = 0)
+    private val estimate = Estimate(id = "e1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "EST-1",
+        subtotal = Money(1200), total = Money(1200), documentClient = DocumentClient(clientId = "c1", name = "Ann"),
+        documentLegalEntity = DocumentLegalEntity(legalName = "Shop"), documentItems = listOf(item),
+        template = Template(), uiFormatter = null, docHistory = emptyList())
+
+    @Test
+    fun makeInvoiceOnTheEstimateScreenStoresTheInvoice() {
+        val (host, estimates) = openEstimatesTab()
+        estimates.viewModel.events.value = EstimatesEvent.OpenEstimateEvent("e1")
+        settle()
+        val screen = host.childFragmentManager.primaryNavigationFragment as EstimateFragment
+        screen.requireView().findViewById<View>(R.id.btnMakeInvoice).performClick()
+        settle()
+
+        val invoices = dao { c.invoiceDao.get().listInvoiceIds() }
+        assertEquals(1, invoices.size)
+        assertEquals(Money(1200), invoices[0].total)
+        assertEquals(listOf("Design"), invoices[0].documentItems.map { it.itemName })
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun anEstimateDeletedInItsEditorLeavesTheList() {
+        val (host, estimates) = openEstimatesTab()
+        val list = estimates.requireView().findViewById<RecyclerView>(R.id.rvEstimates)
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView.performClick()
+        settle()
+        val editor = host.childFragmentManager.primaryNavigationFragment as EditEstimateFragment
+        editor.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        settle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle()
+
+        assertTrue(dao { c.estimateDao.get().findEstimateByNumber("e1") }.archived)
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is MainFragment)
+        val shown = tabs(host).childFragmentManager.primaryNavigationFragment as EstimatesFragment
+        val rows = shown.requireView().findViewById<RecyclerView>(R.id.rvEstimates).adapter!!
+        assertTrue((0 until rows.itemCount).none { rows.getItemViewType(it) == R.layout.estimate_item })
+    }
+
+    private fun openEstimatesTab(): Pair<NavHostFragment, EstimatesFragment> {
+        dao { c.estimateDao.get().saveEstimate(estimate) }
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_estimate
+        settle()
+        return host to tabs(host).childFragmentManager.primaryNavigationFragment as EstimatesFragment
+    }
+
+    private fun tabs(host: NavHostFragment) = (host.childFragmentManager.primaryNavigationFragment as MainFragment)
+        .childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+
+    private fun <T> dao(block: () -> T): T {
+        var result: T? = null
+        thread { result = block() }.join()
+        return result!!
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
