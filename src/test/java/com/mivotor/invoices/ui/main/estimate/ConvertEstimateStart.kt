@@ -82,7 +82,7 @@ class ConvertEstimateStart {
         list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView.performClick()
         settle()
         val editor = host.childFragmentManager.primaryNavigationFragment as EditEstimateFragment
-        editor.requireView().findViewById<View>(R.id.btnDelete).performClick()
+        editor.withBinding { btnDelete.performClick() }
         settle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         settle()
