@@ -3,6 +3,7 @@ package com.mivotor.invoices.ui.main.estimate
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -39,9 +40,9 @@ import saldo.utils.entities.Money
 
 /**
  * An estimate stored in the app's database, opened from the Estimates tab: its screen's "make
- * invoice" button stores an invoice with the estimate's items and total (and the screen asks to
- * open it); deleted in its editor (the list row of a complete estimate opens the editor), it
- * leaves the Estimates list. Runs in the app-starts JVM, as DashboardStart does.
+ * invoice" button stores an invoice with the estimate's items and total, and the screen shows
+ * the dialog of its OpenInvoiceEvent; deleted in its editor (the list row of a complete estimate
+ * opens the editor), it leaves the Estimates list. Runs in the app-starts JVM, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -72,7 +73,10 @@ class ConvertEstimateStart {
         assertEquals(1, invoices.size)
         assertEquals(Money(1200), invoices[0].total)
         assertEquals(listOf("Design"), invoices[0].documentItems.map { it.itemName })
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // The screen then asks (EstimateUiEvent.OpenInvoiceEvent) in its dialog.
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals(screen.getString(R.string.delete_estimate_dialog_title), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test
