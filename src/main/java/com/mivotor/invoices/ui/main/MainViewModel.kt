@@ -51,8 +51,8 @@ class MainViewModel(
     val boolLiveData by lazy { MutableLiveData<Boolean>() }
     val stringLiveData by lazy { MutableLiveData<String>() }
     val events by lazy { SingleLiveEvent<MainEvent>() }
-    /** The dashboard's own buttons send on the same stream the fragment observes. */
-    val mainEvents get() = events
+    /** The dashboard's toolbar buttons for the tab shown (the Reports tab's share sends Dismiss); the tab's screen observes it. */
+    val mainEvents by lazy { SingleLiveEvent<MainEvent>() }
     val analytics get() = analyticsCore
     /** The tab shown, posted as the nav host changes destination; it sets the toolbar mode. */
     val selectedTab by lazy { MutableLiveData<MainEvent.TabChanged>() }

@@ -7,7 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import app.databinding.ReportBinding
 import app.ext.dpToPx
@@ -20,6 +22,8 @@ import app.report.sales.ReportBindingAction
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
+import com.mivotor.invoices.ui.main.MainEvent
+import com.mivotor.invoices.ui.main.MainViewModel
 import com.mivotor.invoices.ui.main.report.ReportViewModel.ReportPage
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -32,6 +36,16 @@ class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
 
     /** Scoped to nav_report, so the payments and sales pages share it. */
     val viewModel: ReportViewModel by hiltNavGraphViewModels(R.id.nav_report)
+
+    private val mainViewModel: MainViewModel by activityViewModels()
+
+    /** The CSV of the report goes to the file the user creates, then is shared. */
+    private val csvFile = registerForActivityResult(ActivityResultContracts.CreateDocument("text/csv")) { uri ->
+        uri?.let { viewModel.launch { viewModel.shareUriReport(it) } }
+    }
+
+    /** Kept while the report loads: the page is printed from it once loaded. */
+    private var pdfWebView: WebView? = null
 
     override fun getScrollViewId(): Int = R.id.reportPage
 
@@ -51,6 +65,10 @@ class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
         observeLiveData(this, viewModel.pageEvents, ::showPage)
         observeLiveData(this, viewModel.events, ::handleEvent)
         observeLiveData(this, viewModel.events(), ::handleState)
+        // The dashboard's share button on this tab.
+        observeLiveData(this, mainViewModel.mainEvents) {
+            if (it is MainEvent.Dismiss) csvFile.launch(viewModel.reportNamer(viewModel.reportType()) + ".csv")
+        }
         // The period dialog stores the chosen filter under its extra and names it under this key.
         FragmentResults.listenForResult(this, "FilterableReportByDate.KEY") { key ->
             key?.let { FragmentResults.consumeResult<ReportPeriodFilter>(this, it) }?.let(viewModel::setFilter)
@@ -85,7 +103,7 @@ class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
                 }
                 .show(childFragmentManager, "report_date_range")
             // The WebView lays the report out; its client prints it into the document at uri.
-            is ReportState.HtmlUriReady -> WebView(requireContext()).let { webView ->
+            is ReportState.HtmlUriReady -> WebView(requireContext()).also { pdfWebView = it }.let { webView ->
                 webView.webViewClient = PdfPrintWebViewClient(webView, this, state.uri)
                 webView.loadDataWithBaseURL(null, state.html, "text/html", "UTF-8", null)
             }
@@ -102,8 +120,9 @@ class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
         }
     }
 
-    /** The PDF is written: the report is shared from it. */
+    /** The PDF is written: it is shared as it is (shareUriReport would write the CSV over it). */
     fun onPdfCreated(uri: Uri) {
-        viewModel.launch { viewModel.shareUriReport(uri) }
+        pdfWebView = null
+        viewModel.events().post(ReportState.UriReady(uri))
     }
 }
