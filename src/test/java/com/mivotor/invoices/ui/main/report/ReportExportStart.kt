@@ -1,0 +1,150 @@
+package com.mivotor.invoices.ui.main.report
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.print.PageRange
+import android.print.PrintAttributes
+import android.print.PrintDocumentAdapter
+import android.print.PrintDocumentInfo
+import android.view.View
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.currency.GetSystemCurrency
+import app.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.CommonDoc
+import com.mivotor.invoices.data.entities.DocHistory
+import com.mivotor.invoices.data.entities.DocumentClient
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Payment
+import com.mivotor.invoices.data.entities.Template
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.MainFragment
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowWebView
+import saldo.utils.entities.Money
+
+/**
+ * The Reports tab's toolbar exports the report of an invoice stored in the app's database: the
+ * share button writes its CSV to the file the user creates, the print button renders its HTML and
+ * prints it to a PDF that is then shared. Runs in the app-starts JVM of the pom.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@Config(shadows = [ReportExportStart.LoadedWebView::class])
+class ReportExportStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    /** Robolectric has no web engine: the page "loads" and its print adapter writes a stub PDF. */
+    @Implements(WebView::class)
+    class LoadedWebView : ShadowWebView() {
+        @Implementation
+        override fun loadDataWithBaseURL(baseUrl: String?, data: String?, mimeType: String?, encoding: String?, historyUrl: String?) {
+            html = data
+            performSuccessfulPageLoadClientCallbacks()
+            super.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl)
+        }
+
+        @Implementation
+        fun createPrintDocumentAdapter(name: String): PrintDocumentAdapter = object : PrintDocumentAdapter() {
+            override fun onLayout(old: PrintAttributes?, new: PrintAttributes, signal: CancellationSignal?, callback: LayoutResultCallback, extras: Bundle?) =
+                callback.onLayoutFinished(PrintDocumentInfo.Builder(name).build(), true)
+
+            override fun onWrite(pages: Array<out PageRange>, fd: ParcelFileDescriptor, signal: CancellationSignal?, callback: WriteResultCallback) {
+                FileOutputStream(fd.fileDescriptor).write("%PDF-1.4".toByteArray())
+                callback.onWriteFinished(pages)
+            }
+        }
+
+        companion object { var html: String? = null }
+    }
+
+    @Test
+    fun shareWritesTheReportCsvToTheCreatedFile() {
+        val activity = openReports()
+        activity.findViewById<View>(R.id.btnShare).performClick()
+        settle()
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+        val file = File.createTempFile("report", ".csv")
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        repeat(5) { if (file.length() == 0L) settle() }
+
+        val csv = file.readText()
+        assertTrue(csv, "\"INV-1\"" in csv && "\"Acme\"" in csv)
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java))
+    }
+
+    @Test
+    fun printWritesTheReportPdfAndSharesIt() {
+        val activity = openReports()
+        activity.findViewById<View>(R.id.btnPrint).performClick()
+        repeat(3) { settle() }
+
+        assertTrue("INV-1" in LoadedWebView.html!!)
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        val pdf = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
+        assertEquals("application/pdf", share.type)
+        assertEquals("%PDF-1.4", activity.contentResolver.openInputStream(pdf)!!.reader().readText())
+    }
+
+    private fun openReports(): Activity {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        thread {
+            c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = GetSystemCurrency()(), number = "INV-1",
+                issueDate = DateTime.now().withTimeAtStartOfDay(), total = Money(10000), subtotal = Money(10000),
+                sentState = CommonDoc.SentState.SENT, payments = mutableListOf(Payment(amount = Money(2500))),
+                documentClient = DocumentClient(clientId = "c1", name = "Acme"), template = Template(), uiFormatter = null, docHistory = listOf(DocHistory())))
+        }.join()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_reports
+        settle()
+        return activity
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
