@@ -51,6 +51,10 @@ class TimeTrackerFragment :
         observeAll(viewModel.uiStates, ::updateUI)
 
         withBinding {
+            // The listeners act on the buttons' tags: the action button starts, pauses or resumes
+            // (the view model decides from its state), the secondary button makes the invoice.
+            actionButton.tag = ClickActions.TRACK
+            secondaryButton.tag = ClickActions.EXPORT
             actionButton.setOnClickListener(actionButtonClickListener)
             btnAddItem.setOnClickListener(addItemClickListener)
             // Unlike the Discard event path, this discards and dismisses at once, with no

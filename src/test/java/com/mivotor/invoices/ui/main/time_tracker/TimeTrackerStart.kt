@@ -1,0 +1,91 @@
+package com.mivotor.invoices.ui.main.time_tracker
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.more.items.edit.EditItemFragment
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.joda.time.DateTimeUtils
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import saldo.utils.view.FloatingActionMenu
+
+/**
+ * The time tracker in the running app: the dashboard's plus menu opens it (a free user with no
+ * documents may create one), it is started, 90 minutes pass, it is paused, an item made in the
+ * item editor is attached, and the tracked time becomes an invoice of 1.5 hours of that item.
+ * Like DashboardStart it runs in the app-starts JVM of the pom.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TimeTrackerStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun trackedTimeBecomesAnInvoice() {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val fab = activity.findViewById<FloatingActionMenu>(R.id.fabMenu)
+        fab.mainFab.performClick()
+        fab.firstFab.performClick()
+        settle()
+        assertEquals(R.id.timeTrackerFragment, host.navController.currentDestination?.id)
+        val tracker = host.childFragmentManager.primaryNavigationFragment as TimeTrackerFragment
+        fun click(id: Int) = tracker.requireView().findViewById<View>(id).performClick().also { settle() }
+
+        click(R.id.actionButton)
+        try {
+            DateTimeUtils.setCurrentMillisOffset(90 * 60_000L)
+            click(R.id.actionButton)
+            click(R.id.btnAddItem)
+            val editor = host.childFragmentManager.primaryNavigationFragment as EditItemFragment
+            editor.requireView().findViewById<EditText>(R.id.etItemTitle).apply { requestFocus(); setText("Consulting") }
+            editor.requireView().findViewById<View>(R.id.btnTopBarSave).performClick()
+            settle()
+            assertEquals(R.id.timeTrackerFragment, host.navController.currentDestination?.id)
+            click(R.id.secondaryButton)
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+
+        var invoices = emptyList<Invoice>()
+        thread { invoices = c.invoiceDao.get().listInvoiceIds() }.join()
+        val line = invoices.single().documentItems.single()
+        assertEquals("Consulting", line.itemName)
+        assertEquals(1.5, line.qty, 0.0)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
