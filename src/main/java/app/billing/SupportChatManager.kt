@@ -99,8 +99,9 @@ object SupportChatManager {
                     AuthModule.logDebug("Support module: loginAsUser success")
                     AuthModule.logDebug("Support module: loginPostAction")
                     // Seeds the count before the listener is registered, so observers have a value
-                    // before any update arrives.
-                    mutableUnread.value = Intercom.client().unreadConversationCount
+                    // before any update arrives. Posted: the callback may come on the caller's
+                    // thread, and logout calls login from a background thread.
+                    mutableUnread.postValue(Intercom.client().unreadConversationCount)
                     Intercom.client().addUnreadConversationCountListener(unreadListener)
                     // Hides the default launcher because chats are opened through openChats.
                     Intercom.client().setLauncherVisibility(Intercom.Visibility.GONE)
