@@ -27,8 +27,8 @@ import saldo.utils.view.FloatingActionMenu
 
 /**
  * The time tracker in the running app: the dashboard's plus menu opens it (a free user with no
- * documents may create one), it is started, 90 minutes pass, it is paused, an item made in the
- * item editor is attached, and the tracked time becomes an invoice of 1.5 hours of that item.
+ * documents may create one), it is started, paused and resumed (90 minutes tracked), an item made
+ * in the item editor is attached, and the tracked time becomes an invoice of 1.5 hours of that item.
  * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,8 +60,11 @@ class TimeTrackerStart {
 
         click(R.id.actionButton)
         try {
-            DateTimeUtils.setCurrentMillisOffset(90 * 60_000L)
-            click(R.id.actionButton)
+            // 60 minutes tracked, a 30 minute pause, 30 more minutes tracked.
+            for (minutes in listOf(60L, 90L, 120L)) {
+                DateTimeUtils.setCurrentMillisOffset(minutes * 60_000L)
+                click(R.id.actionButton)
+            }
             click(R.id.btnAddItem)
             val editor = host.childFragmentManager.primaryNavigationFragment as EditItemFragment
             editor.requireView().findViewById<EditText>(R.id.etItemTitle).apply { requestFocus(); setText("Consulting") }
