@@ -28,7 +28,8 @@ import saldo.utils.view.FloatingActionMenu
 /**
  * The time tracker in the running app: the dashboard's plus menu opens it (a free user with no
  * documents may create one), it is started, paused and resumed (90 minutes tracked), an item made
- * in the item editor is attached, and the tracked time becomes an invoice of 1.5 hours of that item.
+ * in the item editor is attached, and the tracked time becomes an invoice of 1.5 hours of that item,
+ * which the invoice screen then shows.
  * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,8 @@ class TimeTrackerStart {
         val line = invoices.single().documentItems.single()
         assertEquals("Consulting", line.itemName)
         assertEquals(1.5, line.qty, 0.0)
+        assertEquals(R.id.invoiceFragment, host.navController.currentDestination?.id)
+        assertEquals(invoices.single().id, host.navController.currentBackStackEntry?.arguments?.getString("Editor.ID_EXTRA"))
     }
 
     private fun settle() {
