@@ -59,11 +59,11 @@ class TimeTrackerStart {
         val tracker = host.childFragmentManager.primaryNavigationFragment as TimeTrackerFragment
         fun click(id: Int) = tracker.requireView().findViewById<View>(id).performClick().also { settle() }
 
-        click(R.id.actionButton)
+        val start = System.currentTimeMillis()
         try {
-            // 60 minutes tracked, a 30 minute pause, 30 more minutes tracked.
-            for (minutes in listOf(60L, 90L, 120L)) {
-                DateTimeUtils.setCurrentMillisOffset(minutes * 60_000L)
+            // Started, 60 minutes tracked, a 30 minute pause, 30 more minutes tracked.
+            for (minutes in listOf(0L, 60L, 90L, 120L)) {
+                DateTimeUtils.setCurrentMillisFixed(start + minutes * 60_000L)
                 click(R.id.actionButton)
             }
             click(R.id.btnAddItem)
@@ -72,6 +72,7 @@ class TimeTrackerStart {
             editor.requireView().findViewById<View>(R.id.btnTopBarSave).performClick()
             settle()
             assertEquals(R.id.timeTrackerFragment, host.navController.currentDestination?.id)
+            assertEquals("1:30:00", tracker.requireView().findViewById<TimerView>(R.id.timerView).timeText.text.toString())
             click(R.id.secondaryButton)
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
