@@ -3,6 +3,7 @@ package com.mivotor.invoices.ui.main.report
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.core.content.FileProvider
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.Looper
@@ -37,6 +38,7 @@ import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,6 +89,10 @@ class ReportExportStart {
 
         companion object { var html: String? = null }
     }
+
+    /** FileProvider keeps its roots in a static map, which an earlier test's data dir may have filled. */
+    @Before
+    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test
     fun shareWritesTheReportCsvToTheCreatedFile() {
