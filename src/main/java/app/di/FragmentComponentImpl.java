@@ -210,6 +210,7 @@ public final class FragmentComponentImpl extends FullComponentBase
 	public final void injectEditDocumentItemFragment( com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment fragment )
 	{
 		fragment.settings = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
+		fragment.formatter = app.invoice.flow.LegacyAmountFormats.INSTANCE;
 	}
 
 	@Override

@@ -253,6 +253,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.main.estimate.edit.EditEstimateViewModel", editEstimateViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.general.EditGeneralViewModel", editGeneralViewModelProvider)
         .put("com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceViewModel", editInvoiceViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.item.EditDocumentItemViewModel", editDocumentItemViewModelProvider)
         .put("com.mivotor.invoices.ui.main.more.items.edit.EditItemViewModel", editItemViewModelProvider)
         .put("com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsViewModel",
             editLegalEntityBusinessDetailsViewModelProvider)
@@ -455,6 +456,13 @@ class ViewModelFactoryImpl(
           val saveClientUseCase = app.clients.search.ClientUpdater(singleton.clientDao.get())
           val invoicesRepositoryHolder = app.invoice.flow.InvoicesRepositoryHolder(singleton.invoiceDao.get())
           return EditClientViewModel(context, savedStateHandle, analyticsHub, saveClientUseCase, singleton.notificationHelper.get(), invoicesRepositoryHolder, singleton.clientDao.get(), app.accounting.AccountingPreferences(singleton.appConfig.get())) as T
+        }
+        10 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))
+          val savedStateHandle = ViewModelFactoryImpl.accessSavedStateHandle(viewModel)
+          val analyticsHub = AppComponent.analyticsOf(singleton).get()
+          return com.mivotor.invoices.ui.base.editor.item.EditDocumentItemViewModel(context, savedStateHandle, analyticsHub, app.currency.GetSystemCurrency(),
+              app.holders.ItemsHolder(singleton.itemDao.get()), domain.calculation.DocumentItemCalculator(), app.items.ItemsRepositoryHolder(singleton.itemDao.get())) as T
         }
         11 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))

@@ -1,0 +1,153 @@
+package com.mivotor.invoices.ui.main.invoice.edit
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.Client
+import com.mivotor.invoices.data.entities.LegalEntity
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.base.editor.discount.EditDiscountBottomDialog
+import com.mivotor.invoices.ui.base.editor.item.EditDocumentItemFragment
+import com.mivotor.invoices.ui.base.editor.tax.EditTaxBottomDialog
+import com.mivotor.invoices.ui.main.MainFragment
+import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
+import com.mivotor.invoices.ui2.select_client.SelectClientFragment
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import saldo.utils.view.FloatingActionMenu
+
+/**
+ * The dashboard's "+" opens the invoice editor (DocumentCreationGate lets a free user with no
+ * documents pass); a client picked from the list, two items from the item editor, a 10% discount and
+ * a 5% tax on the total go on the invoice, and once saved the invoices list shows it with its total:
+ * items 2 x 25.00 + 1 x 30.00 = 80.00, less 10% = 72.00, plus 5% tax on the items (4.00) = 76.00.
+ * Without a client the save shows the editor's "add a client" dialog and nothing is stored.
+ * Runs in the app-starts JVM of the pom, as DashboardStart does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CreateInvoiceStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    private val app = ApplicationProvider.getApplicationContext<BaseApp>()
+    private val c get() = app.generatedComponent() as AppComponent
+    private lateinit var host: NavHostFragment
+
+    private fun openEditor(): EditInvoiceFragment {
+        thread {
+            c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme"))
+            c.clientDao.get().saveClient(Client(accountingEntityId = 1, email = "bob@example.com", name = "Bob"))
+        }.join()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        settle()
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
+        fab.mainFab.performClick()
+        fab.mainFab.performClick()
+        settle()
+        return top() as EditInvoiceFragment
+    }
+
+    @Test
+    fun anInvoiceWithAClientTwoItemsADiscountAndTaxShowsItsTotalInTheList() {
+        val editor = openEditor()
+
+        editor.withBinding { vTax.performClick() }
+        settle()
+        val tax = host.childFragmentManager.fragments.filterIsInstance<EditTaxBottomDialog>().single().binding!!
+        tax.percentageRow.percentageView.apply { requestFocus(); setText("5") }
+        tax.vTaxType.performClick()
+        settle()
+        tax.typesList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        tax.defaultCheckbox.isChecked = false
+        tax.btnSave.performClick()
+        settle()
+
+        addItem(editor, "Design", "25", "2")
+        addItem(editor, "Hosting", "30", "1")
+
+        editor.withBinding { vDiscount.performClick() }
+        settle()
+        val discount = host.childFragmentManager.fragments.filterIsInstance<EditDiscountBottomDialog>().single().binding!!
+        discount.percentageRow.percentageView.apply { requestFocus(); setText("10") }
+        discount.actionButton.performClick()
+        settle()
+
+        editor.withBinding { btnAddClient.performClick() }
+        settle()
+        val clients = (top() as SelectClientFragment).binding!!.rvClients
+        clients.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+
+        editor.withBinding { btnContinue.performClick() }
+        settle()
+
+        val main = top() as MainFragment
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        val list = (tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment)
+            .requireView().findViewById<RecyclerView>(R.id.invoiceList)
+        val totals = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.total)?.text?.toString() }
+        assertEquals(listOf("$76.00"), totals)
+    }
+
+    @Test
+    fun savingWithoutAClientShowsTheEditorsErrorAndSavesNothing() {
+        val editor = openEditor()
+        addItem(editor, "Design", "25", "2")
+
+        editor.withBinding { btnContinue.performClick() }
+        settle()
+
+        val alert = editor.childFragmentManager.findFragmentByTag("system_dialog")!!
+        assertEquals(app.getString(R.string.text_client_must_be_added), alert.requireView().findViewById<TextView>(R.id.text1).text.toString())
+        assertEquals(editor, top())
+        var stored = -1
+        thread { stored = c.invoiceDao.get().countInvoices() }.join()
+        assertEquals(0, stored)
+    }
+
+    private fun addItem(editor: EditInvoiceFragment, name: String, price: String, qty: String) {
+        editor.withBinding { btnAddItem.performClick() }
+        settle()
+        val item = (top() as EditDocumentItemFragment).binding!!
+        item.etItemTitle.apply { requestFocus(); setText(name) }
+        item.priceRow.priceView.apply { requestFocus(); setText(price) }
+        item.quantityRow.doubleView.apply { requestFocus(); setText(qty) }
+        item.taxableSwitch.isChecked = true
+        item.btnTopBarDone.performClick()
+        settle()
+    }
+
+    private fun top() = host.childFragmentManager.primaryNavigationFragment
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
