@@ -35,7 +35,8 @@ class ItemEditorStateRenderer(private val state: ItemEditorState) :
                 binding.priceRow.priceView.setPriceValue(state.price)
             }
 
-            is ItemEditorState.DoubleValueState -> binding.quantityRow.doubleView.setText(
+            // Not while the quantity is typed: setText would report it again and render it again.
+            is ItemEditorState.DoubleValueState -> if (!binding.quantityRow.doubleView.isFocused) binding.quantityRow.doubleView.setText(
                 DecimalFormat("##0.##").format(state.value)
             )
 
