@@ -108,7 +108,12 @@ class CreateInvoiceStart {
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         val list = (tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment)
             .requireView().findViewById<RecyclerView>(R.id.invoiceList)
-        val totals = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.total)?.text?.toString() }
+        // Each row of the list as its adapter binds it (the stand-in layout leaves the list no height).
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val totals = (0 until rows.itemCount).mapNotNull { i ->
+            val row = rows.createViewHolder(list, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }
+            row.itemView.findViewById<TextView>(R.id.total)?.text?.toString()
+        }
         assertEquals(listOf("$76.00"), totals)
     }
 
@@ -135,7 +140,7 @@ class CreateInvoiceStart {
         item.etItemTitle.apply { requestFocus(); setText(name) }
         item.priceRow.priceView.apply { requestFocus(); setText(price) }
         item.quantityRow.doubleView.apply { requestFocus(); setText(qty) }
-        item.taxableSwitch.isChecked = true
+        item.taxableSwitch.apply { isPressed = true; performClick() }
         item.btnTopBarDone.performClick()
         settle()
     }
