@@ -22,7 +22,6 @@ import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
