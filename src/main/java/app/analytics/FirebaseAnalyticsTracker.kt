@@ -6,6 +6,7 @@ import analytics.AnalyticEvent
 import analytics.EventProperties
 import com.google.firebase.analytics.FirebaseAnalytics
 import io.reactivex.rxjava3.core.Maybe
+import java.util.concurrent.TimeUnit
 import org.json.JSONObject
 
 class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
@@ -53,7 +54,10 @@ class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
     return Maybe.create<JSONObject> { emitter ->
       val callback = InstanceIdCallback(emitter)
       analytics.appInstanceId.addOnSuccessListener { callback(it ?: "") }
-    }
+        // A failed lookup reports no identity, as FirebaseInstanceIdListener's failure path does.
+        .addOnFailureListener { if (!emitter.isDisposed) emitter.onComplete() }
+    // Without Play services the id never comes (Firebase waits 2 minutes): give up after 5 s.
+    }.timeout(5, TimeUnit.SECONDS, Maybe.empty())
   }
 
 }

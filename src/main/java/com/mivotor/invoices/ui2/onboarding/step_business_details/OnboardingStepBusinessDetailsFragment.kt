@@ -10,6 +10,7 @@ import androidx.navigation.fragment.findNavController
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.base.AlertBuilder
 import app.databinding.BusinessDetailsBinding
+import app.onboarding.BindBusinessDetailsViewsLambda
 import app.ext.focusAndShowKeyboard
 import app.ext.hideKeyboard
 import app.ext.navigateSafely
@@ -36,6 +37,8 @@ class OnboardingStepBusinessDetailsFragment : Hilt_OnboardingStepBusinessDetails
             // Next only asks the view model to save; navigation follows from the events it emits.
             btnGoNext.setOnClickListener { viewModel.saveData() }
         }
+        // The form's listeners: the typed fields go to the view model, next saves through them.
+        withViews(BindBusinessDetailsViewsLambda(this))
 
         observeLiveDataList(viewModel.liveSources, ::updateUI)
         observeLiveData(viewModel.getEvents(), ::handleEvent)

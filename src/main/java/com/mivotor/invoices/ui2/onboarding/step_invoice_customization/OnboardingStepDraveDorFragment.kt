@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import app.settings.lambdas.FragmentClickLambda
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
@@ -50,6 +51,8 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
             btnPreview.setOnClickListener {
             }
         }
+        // The preview, the template and colour choices and next (FragmentClickLambda's step 2).
+        withBinding { FragmentClickLambda(this@OnboardingStepDraveDorFragment, 2)(this) }
         with(viewModel) {
             observeLiveDataList(liveDataList, ::updateUI)
             observeLiveData(effects, ::handleEvent)
