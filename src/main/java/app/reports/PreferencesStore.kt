@@ -153,7 +153,7 @@ class PreferencesStore(
         edit.putString(Prefs.TUTORIAL, gson.toJson(tutorial))
         edit.apply()
         // Emitted after apply(), so a listener that calls getTutorial() sees the new value.
-        eventFlow.value = AccountRepository.TutorialChanged(tutorial)
+        eventFlow.postValue(AccountRepository.TutorialChanged(tutorial))
     }
 
     override fun isProcessingRestricted(): Boolean =
