@@ -18,7 +18,7 @@ class SelectionStateBinder(
         state as OnboardingStepInvoiceCountState.InvoiceCountOptions
 
         val colorSelected = resolveThemeResourceId(R.attr.colorPrimary, fragment.requireNonNullContext())
-        val colorNotSelected = resolveThemeResourceId(R.attr.textAppearanceHeadline6, fragment.requireNonNullContext())
+        val colorNotSelected = resolveThemeResourceId(R.attr.colorSurface, fragment.requireNonNullContext())
 
         // Order decides the icon when several flags are true: showFooter wins over required,
         // required over editable, editable over collapsed. showHeader alone falls through to the
