@@ -285,11 +285,13 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.main.more.MoreViewModel", moreViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.select_step.OnboardingSelectStepViewModel", onboardingSelectStepViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_business_details.OnboardingStepBusinessDetailsViewModel", onboardingStepBusinessDetailsViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStepBusinessSettingsViewModel", onboardingStepBusinessSettingsViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_fulfilment_details.OnboardingStepFulfilmentDetailsFragmentViewModel",
             onboardingStepFulfilmentDetailsFragmentViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_get_paid.OnboardingStepGetPaidViewModel", onboardingStepGetPaidViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_industry.OnboardingStepIndustryViewModel", onboardingStepIndustryViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_invoice_count.OnboardingStepInvoiceCountViewModel", onboardingStepInvoiceCountViewModelProvider)
+        .put("com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorViewModel", onboardingStepDraveDorViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_main.OnboardingStepMainViewModel", onboardingStepMainViewModelProvider)
         .put("com.mivotor.invoices.ui2.onboarding.step_product_description.OnboardingStepProductDescriptionViewModel",
             onboardingStepProductDescriptionViewModelProvider)
@@ -803,6 +805,12 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           return OnboardingStepBusinessDetailsViewModel(savedStateHandle, setOnboardingStep, getOrCreateLegalEntity, app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()), legalEntityValidator, analyticsHub) as T
         }
+        42 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
+          val updateOnboardingLegalEntity = app.onboarding2.LegalEntityArchiveFilter(singleton.legalEntityDao.get(), app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()))
+          return com.mivotor.invoices.ui2.onboarding.step_business_settings.OnboardingStepBusinessSettingsViewModel(context, viewModel.savedStateHandle, setOnboardingStep, app.currency.GetSystemCurrency(), system.GetSystemUiFormat(), updateOnboardingLegalEntity, singleton.analytics.get()) as T
+        }
         43 -> {
           val savedStateHandle = viewModel.savedStateHandle
           val analyticsHub = singleton.analytics.get()
@@ -829,6 +837,13 @@ class ViewModelFactoryImpl(
           val analyticsHub = singleton.analytics.get()
           val setOnboardingStep = onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get())
           return OnboardingStepInvoiceCountViewModel(savedStateHandle, setOnboardingStep, analyticsHub) as T
+        }
+        47 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val getInvoicePreview = app.invoice.flow.InvoiceHtmlGenerator(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
+          val stubInvoice = app.invoice.flow.SampleInvoiceFactory(app.currency.GetSystemCurrency(), app.accounting.AccountingPreferences(singleton.appConfig.get()))
+          val updateOnboardingLegalEntity = app.onboarding2.LegalEntityArchiveFilter(singleton.legalEntityDao.get(), app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()))
+          return com.mivotor.invoices.ui2.onboarding.step_invoice_customization.OnboardingStepDraveDorViewModel(viewModel.savedStateHandle, onboarding.SetOnboardingStepUseCase(singleton.accountRepository.get()), getInvoicePreview, stubInvoice, updateOnboardingLegalEntity, singleton.analytics.get()) as T
         }
         48 -> {
           val savedStateHandle = viewModel.savedStateHandle
