@@ -29,9 +29,8 @@ public class PieChart extends Chart<PieData> {
 
     public PieChart(Context context, AttributeSet attrs) { super(context, attrs); }
 
-    @Override
-    protected void init() {
-        super.init();
+    // Set up after the fields (Chart's constructor calls init() before they exist).
+    {
         centerTextPaint.setTextAlign(Paint.Align.CENTER);
         valuePaint.setTextAlign(Paint.Align.CENTER);
         valuePaint.setColor(Color.WHITE);

@@ -1,16 +1,24 @@
 package com.mivotor.invoices.ui.main.auth
 
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
 import app.billing.SsoAuthManager
 import app.config.TestServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.MainFragment
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,13 +28,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import saldo.utils.view.OneLineEditRow
 
 /**
- * Signing in by e-mail in the running app, against the stand-in server: the splash sends a new
- * install to the welcome screen, its have-account button opens the sign-in screen; the e-mail
- * option, the address and continue ask the server for a code, the code step names the address,
- * and typing the code the server issued signs in (the server's session token is kept). The screen
- * does not move on yet: the sign-in's follow-up (Authorizer) does not finish here.
+ * Signing in by e-mail in the running app, against the stand-in server, and the onboarding that
+ * follows: the splash sends a new install to the welcome screen, its have-account button opens the
+ * sign-in screen; the e-mail option, the address and continue ask the server for a code, the code
+ * step names the address, and typing the code the server issued signs in (the server's session
+ * token is kept). The new account goes on to onboarding, whose steps are driven by their own
+ * buttons: the business name, an industry, services, a product description, invoices a month, the
+ * template, payment options, currency and formats, then the set-up screen; the business is saved
+ * and the main screen shows its bottom tabs.
  * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +51,7 @@ class SignInStart {
     }
 
     @Test
-    fun anEmailCodeSignsIn() {
+    fun anEmailCodeSignsInAndOnboardingSavesTheBusiness() {
         TestServer.signOut()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = MissingScreens
@@ -62,7 +74,7 @@ class SignInStart {
         }
         view.findViewById<EditText>(R.id.etPutEmail).setText("ida@example.com")
         view.findViewById<TextView>(R.id.btnPutEmailContinue).performClick()
-        settle()
+        settleUntil { view.findViewById<TextView>(R.id.tvEmailIsSent).text.contains("@") }
 
         assertTrue(view.findViewById<TextView>(R.id.tvEmailIsSent).text.contains("ida@example.com"))
         val code = TestServer.server.store().lastCode("ida@example.com")
@@ -72,7 +84,37 @@ class SignInStart {
         settle()
 
         assertNotNull(SsoAuthManager.storage.getString("sso_access_token", null))
+
+        val nav = host.navController
+        settleUntil { nav.currentDestination?.id != R.id.authFragment }
+        assertEquals(R.id.onboardingStepBusinessDetailsFragment, nav.currentDestination?.id)
+        fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        fun tap(id: Int) = screen().findViewById<View>(id).performClick().also { settle() }
+        fun next(id: Int) = nav.currentDestination.let { at -> tap(id); settleUntil { nav.currentDestination != at } }
+        screen().findViewById<OneLineEditRow>(R.id.etCompanyName).editText.run { requestFocus(); setText("Ida's Bakery") }
+        next(R.id.btnGoNext)
+        val industries = screen().findViewById<RecyclerView>(R.id.recyclerView)
+        settleUntil { industries.findViewHolderForAdapterPosition(1) != null }
+        industries.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        next(R.id.btnGoNext)
+        tap(R.id.firstRow)
+        next(R.id.button)
+        screen().findViewById<EditText>(R.id.editText).setText("Bread")
+        next(R.id.button)
+        tap(R.id.card1to3)
+        listOf(R.id.btnGoNext, R.id.btnGoNext, R.id.button, R.id.btnGoNext, R.id.button).forEach(::next)
+
+        assertEquals(R.id.mainFragment, nav.currentDestination?.id)
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        assertTrue(main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).isShown)
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        var businesses = emptyList<String>()
+        thread { businesses = c.legalEntityDao.get().listEntityNames().map { it.legalName } }.join()
+        assertEquals(listOf("Ida's Bakery"), businesses)
     }
+
+    private fun settleUntil(done: () -> Boolean) = repeat(40) { if (!done()) settle() }
 
     private fun settle() {
         val looper = shadowOf(Looper.getMainLooper())
