@@ -34,12 +34,12 @@ import saldo.utils.view.OneLineEditRow
  * Signing in by e-mail in the running app, against the stand-in server, and the onboarding that
  * follows: the splash sends a new install to the welcome screen, its have-account button opens the
  * sign-in screen; the e-mail option, the address and continue ask the server for a code, the code
- * step names the address, and typing the code the server issued signs in (the server's session
- * token is kept). The new account goes on to onboarding, whose steps are driven by their own
+ * step names the address; a wrong code shows its error, and the code the server issued signs in
+ * (the server's session token is kept). The new account goes on to onboarding, whose steps are driven by their own
  * buttons: the business name, an industry, services, a product description, invoices a month, the
  * template, payment options, currency and formats, then the set-up screen; the business is saved
  * and the main screen shows its bottom tabs.
- * Like DashboardStart it runs in the app-starts JVM of the pom.
+ * It runs in a JVM of its own, the pom's sign-in-start execution.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -80,8 +80,20 @@ class SignInStart {
         val code = TestServer.server.store().lastCode("ida@example.com")
         val digits = listOf(R.id.btnDigit0, R.id.btnDigit1, R.id.btnDigit2, R.id.btnDigit3, R.id.btnDigit4,
             R.id.btnDigit5, R.id.btnDigit6, R.id.btnDigit7, R.id.btnDigit8, R.id.btnDigit9)
-        code.toString().forEach { view.findViewById<TextView>(digits[it - '0']).performClick() }
+        fun type(code: String) = code.forEach { view.findViewById<TextView>(digits[it - '0']).performClick() }.also { settle() }
+        // A wrong code shows its error and keeps the code step; backspace clears it for the right one.
+        val wrong = code.toString().map { '0' + (it - '0' + 1) % 10 }.joinToString("")
+        wrong.forEach { view.findViewById<TextView>(digits[it - '0']).performClick() }
+        var error: String? = null
+        repeat(100) {
+            if (error == null) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)).also { Thread.sleep(50) }
+            error = error ?: activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+        }
+        assertEquals(activity.getString(R.string.text_code_is_not_valid, wrong), error)
         settle()
+        assertEquals(R.id.authFragment, host.navController.currentDestination?.id)
+        repeat(wrong.length) { view.findViewById<View>(R.id.btnBackspace).performClick() }
+        type(code.toString())
 
         assertNotNull(SsoAuthManager.storage.getString("sso_access_token", null))
 
