@@ -53,6 +53,7 @@ class LegalEntityImportantUpdateViewModel @Inject constructor(
     val repository = ImportantUpdateRepository(authModule) { hasStripe = it }
 
     init {
+        legalEntityImportantUpdateScreenShown()
         // The callback runs on success and on failure; on failure user is null, so the screen
         // falls into the no-Stripe state rather than staying blank.
         subscribeObservable(this, io.reactivex.Single.fromCallable { authModule.loadSsoUser().blockingGet() }) { user: SSOUser?, error: Throwable? ->

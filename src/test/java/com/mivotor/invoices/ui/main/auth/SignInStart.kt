@@ -39,6 +39,7 @@ import saldo.utils.view.OneLineEditRow
  * buttons: the business name, an industry, services, a product description, invoices a month, the
  * template, payment options, currency and formats, then the set-up screen; the business is saved
  * and the main screen shows its bottom tabs.
+ * A second start shows the important update once, and the next one goes straight to the main screen.
  * It runs in a JVM of its own, the pom's sign-in-start execution.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -124,6 +125,18 @@ class SignInStart {
         var businesses = emptyList<String>()
         thread { businesses = c.legalEntityDao.get().listEntityNames().map { it.legalName } }.join()
         assertEquals(listOf("Ida's Bakery"), businesses)
+
+        // A second start shows the businesses' important update once; the start after it goes
+        // from the splash straight to the main screen.
+        var last = controller
+        for (screen in listOf(R.id.legalEntityImportantUpdateFragment, R.id.mainFragment)) {
+            last.pause().stop().destroy()
+            last = Robolectric.buildActivity(MainActivity::class.java)
+            last.get().supportFragmentManager.fragmentFactory = MissingScreens
+            val again = (last.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+            settleUntil { again.currentDestination?.id == screen }
+            assertEquals(screen, again.currentDestination?.id)
+        }
     }
 
     private fun settleUntil(done: () -> Boolean) = repeat(40) { if (!done()) settle() }
