@@ -104,6 +104,12 @@ class EditClientFragment : Hilt_EditClientFragment<EditClientBinding>() {
             // Typing (focused fields only) edits the view model's client.
             nameRow.addTextChangedAction { s, _, _, _ -> if (nameRow.isFocused) viewModel.onNameChanged(s?.toString()) }
             emailRow.addTextChangedAction { s, _, _, _ -> if (emailRow.isFocused) viewModel.currentClient()?.email = s?.toString()?.ifBlank { null } }
+            phoneRow.addTextChangedAction { s, _, _, _ -> if (phoneRow.isFocused) viewModel.currentClient()?.phone = s?.toString()?.ifBlank { null } }
+            notesRow.addTextChangedAction { s, _, _, _ -> if (notesRow.isFocused) viewModel.currentClient()?.note = s?.toString()?.ifBlank { null } }
+            addressRow.addTextChangedAction { s, _, _, _ -> if (addressRow.isFocused) viewModel.onAddressChanged { copy(addressLine1 = s?.toString()?.ifBlank { null }) } }
+            cityRow.addTextChangedAction { s, _, _, _ -> if (cityRow.isFocused) viewModel.onAddressChanged { copy(city = s?.toString()?.ifBlank { null }) } }
+            zipRow.addTextChangedAction { s, _, _, _ -> if (zipRow.isFocused) viewModel.onAddressChanged { copy(postalCode = s?.toString()?.ifBlank { null }) } }
+            countryRow.addTextChangedAction { s, _, _, _ -> if (countryRow.isFocused) viewModel.onAddressChanged { copy(country = s?.toString()?.ifBlank { null }) } }
         }
     }
 

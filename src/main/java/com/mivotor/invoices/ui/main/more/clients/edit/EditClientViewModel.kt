@@ -17,6 +17,7 @@ import app.invoice.flow.InvoicesRepositoryHolder
 import app.viewmodel.EventFlow
 import app.viewmodel.RxViewModel
 import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.Address
 import com.mivotor.invoices.data.entities.Client
 import data.dao.ClientDao
 import kotlinx.coroutines.CoroutineDispatcher
@@ -130,6 +131,11 @@ class EditClientViewModel(
                 viewState.value = ViewState.FocusField(false)
             }
         }
+    }
+
+    /** The address rows: a changed copy, so the client as opened keeps its address. */
+    fun onAddressChanged(change: Address.() -> Address) {
+        client?.let { it.billingAddress = (it.billingAddress ?: Address()).change() }
     }
 
     /** The import button: the fragment checks READ_CONTACTS, then calls [loadContacts]. */
