@@ -92,9 +92,12 @@ class ClientItemJobsStart {
         more(R.id.btnClients)
         click(R.id.btnCreateClient)
         type(R.id.emailRow, "nobody@example.com")
-        click(R.id.button)
-        assertEquals(R.id.clientEditorFragment, host.navController.currentDestination?.id)
-        assertTrue(app.getString(R.string.text_client_name_required) in activity.window.decorView.texts())
+        screen().findViewById<View>(R.id.button).performClick()
+        // The snackbar leaves after a short while, so it is looked for while the clock moves on.
+        val error = app.getString(R.string.text_client_name_required)
+        assertTrue((1..20).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); error in activity.window.decorView.texts() })
+        settle()
+        assertEquals(R.id.editClientFragment, host.navController.currentDestination?.id)
         var count = -1
         thread { count = c.clientDao.get().countClients() }.join()
         assertEquals(0, count)
