@@ -303,6 +303,7 @@ class ViewModelFactoryImpl(
         .put("com.mivotor.invoices.ui.paywall.PaywallViewModel", paywallViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.photos.PhotosViewModel", photosViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.preview.estimate.PreviewEstimateViewModel", previewEstimateViewModelProvider)
+        .put("com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceViewModel", previewInvoiceViewModelProvider)
         .put("com.mivotor.invoices.ui2.preview_logo.PreviewLogoViewModel", previewLogoViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.send_preview.PreviewSendViewModel", previewSendViewModelProvider)
         .put("com.mivotor.invoices.ui.base.editor.share_preview.PreviewShareViewModel", previewShareViewModelProvider)
@@ -927,6 +928,11 @@ class ViewModelFactoryImpl(
           val getEstimatePreview = estimate.html.EstimateHtmlProvider(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
           val getEstimate = estimate.html.EstimateSource(singleton.estimateDao.get())
           return PreviewEstimateViewModel(context, savedStateHandle, analyticsHub, getEstimatePreview, getEstimate) as T
+        }
+        57 -> {
+          val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
+          val getInvoicePreview = app.invoice.flow.InvoiceHtmlGenerator(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
+          return com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), getInvoicePreview, app.invoice.flow.InvoiceFetchDeps(singleton.invoiceDao.get())) as T
         }
         58 -> {
           val savedStateHandle = viewModel.savedStateHandle

@@ -90,3 +90,17 @@ internal class PrintDocumentAction(private val model: InvoiceViewModel) : suspen
         }
     }
 }
+
+/** After the invoice was sent from its send or share preview: marked sent, with a history entry, saved and synced. */
+internal class SendDocumentAction(private val model: InvoiceViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        model.invoice?.let { invoice ->
+            invoice.sentState = CommonDoc.SentState.SENT
+            invoice.docHistory += DocHistory(HistoryType.SENT)
+            model.saveInvoice.updateInvoice(invoice)
+            SyncController2.enqueueSyncLegacy(model.ctx)
+            model.updateStatus()
+            model.updateHistory()
+        }
+    }
+}

@@ -64,7 +64,9 @@ class SendInvoiceStart {
         shown(host).findViewById<View>(R.id.btnSend).performClick()
         repeat(5) { if (TestServer.server.store().shareMails().isEmpty()) settle() }
         assertEquals("ann@example.com", TestServer.server.store().shareMails().last()["recipient"].asString)
+        shown(host).findViewById<View>(R.id.btnClose).performClick() // back on the invoice, which is marked sent
         settle()
+        assertEquals(R.id.invoiceFragment, host.navController.currentDestination?.id)
         assertEquals(CommonDoc.SentState.SENT, stored().sentState)
     }
 
