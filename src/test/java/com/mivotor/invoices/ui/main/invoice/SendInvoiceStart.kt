@@ -61,9 +61,11 @@ class SendInvoiceStart {
     fun theInvoiceIsMailedAndMarkedSent() {
         val host = openInvoice(R.id.btnSend)
         assertEquals(R.id.previewSendFragment, host.navController.currentDestination?.id)
+        val before = TestServer.server.store().shareMails().size
         shown(host).findViewById<View>(R.id.btnSend).performClick()
-        repeat(5) { if (TestServer.server.store().shareMails().isEmpty()) settle() }
+        repeat(5) { if (TestServer.server.store().shareMails().size == before) settle() }
         assertEquals("ann@example.com", TestServer.server.store().shareMails().last()["recipient"].asString)
+        settle() // the app takes the server's answer
         shown(host).findViewById<View>(R.id.btnClose).performClick() // back on the invoice, which is marked sent
         settle()
         assertEquals(R.id.invoiceFragment, host.navController.currentDestination?.id)
