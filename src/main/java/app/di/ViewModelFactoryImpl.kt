@@ -16,6 +16,7 @@ import com.mivotor.invoices.ui.base.editor.tax.EditTaxViewModel
 import com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyViewModel
 import com.mivotor.invoices.ui.in_app_update.InAppUpdateViewModel
 import com.mivotor.invoices.ui.logo_preview.LogoPreviewViewModel
+import com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceViewModel
 import com.mivotor.invoices.ui.logo_type.LogoTypePickerViewModel
 import com.mivotor.invoices.ui.main.MainViewModel
 import com.mivotor.invoices.ui.main.auth.AuthViewModel
@@ -931,8 +932,13 @@ class ViewModelFactoryImpl(
         }
         57 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
-          val getInvoicePreview = app.invoice.flow.InvoiceHtmlGenerator(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
-          return com.mivotor.invoices.ui.base.editor.preview.invoice.PreviewInvoiceViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), getInvoicePreview, app.invoice.flow.InvoiceFetchDeps(singleton.invoiceDao.get())) as T
+          Preconditions.checkNotNull(context)
+          val savedStateHandle = viewModel.savedStateHandle
+          val analyticsHub = singleton.analytics.get()
+          val invoicePdfGenerator = app.invoice.flow.InvoiceHtmlGenerator(context, app.images.LogoUriProvider(singleton.imageUploadRepository.get()), app.images.SignatureUriProvider(singleton.imageUploadRepository.get()), app.images.PhotoUriProvider(singleton.imageUploadRepository.get()), app.uri.UriToByteArray(context), app.address.AddressFormatter())
+          val invoiceDao = viewModel.singletonCImpl.invoiceDao.get()
+          val getInvoiceUseCase = app.invoice.flow.InvoiceFetchDeps(invoiceDao)
+          return PreviewInvoiceViewModel(context, savedStateHandle, analyticsHub, invoicePdfGenerator, getInvoiceUseCase) as T
         }
         58 -> {
           val savedStateHandle = viewModel.savedStateHandle
