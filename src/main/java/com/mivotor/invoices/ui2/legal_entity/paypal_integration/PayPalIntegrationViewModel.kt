@@ -64,8 +64,8 @@ class PayPalIntegrationViewModel(
                 Result.success(it)
             } ?: getPayPalAccount.loadPayPalAccount(legalEntityId).await()
 
-            // Only a completed onboarding counts as a connected account; an incomplete one leaves
-            // the user on this screen with loading hidden.
+            // Only a completed onboarding counts as a connected account; an incomplete or missing
+            // one starts the onboarding (a new link opens in the browser).
             if (paypalAccountResult.isSuccess) {
                 val paypal = paypalAccountResult.getOrThrow()
                 if (paypal.onboardingCompleted) {
@@ -77,6 +77,7 @@ class PayPalIntegrationViewModel(
                             R.string.message_checking_account_credentials
                         )
                     )
+                    launchOnMain { startOnboarding() }
                 }
             } else {
                 val exception = paypalAccountResult.exceptionOrNull()
@@ -87,6 +88,7 @@ class PayPalIntegrationViewModel(
                 }
                 // A failed result with no exception also lands here.
                 uiState.postValue(PayPalIntegrationResult(false, R.string.message_checking_account_credentials))
+                launchOnMain { startOnboarding() }
             }
         }, { events.postValue(ErrorEvent(it)) })
     }

@@ -1,5 +1,7 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
+import com.mivotor.invoices.ui2.legal_entity.create.CreateLegalEntityResult
+import app.onboarding2.asDocumentLegalEntity
 import analytics.AnalyticsHub
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,6 +57,16 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
     val viewModel: EditInvoiceViewModel by viewModels()
 
     override fun getScrollViewId(): Int = R.id.nestedScrollView
+
+    /** The business made from the business row (the create screen's result) goes on the invoice. */
+    override val resultListeners: Map<String, (Bundle) -> Unit> = mapOf(
+        "CreateLegalEntityResult.REQUEST_KEY" to { bundle: Bundle ->
+            val action = bundle.getParcelable<CreateLegalEntityResult.Action>("CreateLegalEntityResult.ACTION")
+            if (action is CreateLegalEntityResult.Action.Created) {
+                viewModel.setLegalEntity(action.legalEntity.asDocumentLegalEntity(viewModel.invoice?.id))
+            }
+        },
+    )
 
     override fun onAtTopChanged(atTop: Boolean) = Unit
 

@@ -93,6 +93,19 @@ class EditLegalEntityBusinessDetailsFragment :
             signatureView.setOnClickListener { hideKeyboard() }
             // The name row (focused edits only) and Save reach the view model.
             etCompanyName.addTextChangedAction { s, _, _, _ -> if (etCompanyName.isFocused) { viewModel.markFormChanged(); FragmentActionLambda(this@EditLegalEntityBusinessDetailsFragment, 0)(s?.toString()) } }
+            // The other rows store their typed text the same way, each into its form value.
+            fun saldo.utils.view.OneLineEditRow.stores(set: (String?) -> Unit) =
+                addTextChangedAction { s, _, _, _ -> if (isFocused) { viewModel.markFormChanged(); set(s?.toString()?.trim()) } }
+            etTaxId.stores { viewModel.formTaxNumber = it }
+            etCountry.stores { viewModel.formCountry = it }
+            etAddressLine1.stores { viewModel.formAddressLine1 = it }
+            etAddressLine2.stores { viewModel.formAddressLine2 = it }
+            etCity.stores { viewModel.formCity = it }
+            etState.stores { viewModel.formState = it }
+            etPostalCode.stores { viewModel.formPostalCode = it }
+            etEmail.stores { viewModel.formEmail = it }
+            etPhone.stores { viewModel.formPhone = it }
+            etWebsite.stores { viewModel.formWebsite = it }
             btnSave.setOnSafeClick(SubmitClickLambda(this@EditLegalEntityBusinessDetailsFragment))
         }
 

@@ -15,6 +15,7 @@ import com.mivotor.invoices.ui2.legal_entity.edit.invoice_customization.DraveDor
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.EditDraveDorBinding
 import app.ext.dpToPx
+import app.ext.setOnSafeClick
 import app.ext.resolveThemeResourceId
 import app.dravedor.AlphaAnimatorListener
 import app.dravedor.ArgbTintAnimatorListener
@@ -104,6 +105,17 @@ class EditLegalEntityDraveDorFragment : Hilt_EditLegalEntityDraveDorFragment<Edi
         withBinding { val binding = this
             binding.indicator.isVisible = true
             binding.bottomBar.isVisible = false
+        }
+        // The template, close and save clicks, through the click lambdas of NavigationClickAction's
+        // mode 1 (that binder is not in the build).
+        withBinding {
+            val f = this@EditLegalEntityDraveDorFragment
+            listOf<Pair<View, (View) -> Any?>>(
+                template1 to app.ui.click.MultiActionLambda(f, 2), template2 to app.dravedor.InvoiceClickLambda(f, 0),
+                template3 to app.dravedor.InvoiceClickActionLambda(f, 0), template4 to app.ui.actions.BindingClickLambda(f, 1),
+                template5 to app.ui.actions.BindingPreviewLambda(f, 1), btnClose to app.ui.click.FragmentDeleteClickLambda(f, 1),
+                btnSave to app.ui.click.InvoicePaymentClickLambda(f, 1),
+            ).forEach { (view, click) -> view.setOnSafeClick { click(it) } }
         }
 
         with(viewModel) {
