@@ -148,6 +148,8 @@ class BusinessJobsStart {
         screen().findViewById<RecyclerView>(R.id.recyclerView).let { it.findViewHolderForAdapterPosition(1)!!.itemView.performClick() }
         settle()
         click(R.id.btnSave)
+        // The save runs on the IO dispatcher: the first one in a JVM takes a little longer.
+        repeat(20) { if (at() == R.id.createLegalEntityFragment) settle() }
     }
 
     private fun stored(name: String): LegalEntity {
