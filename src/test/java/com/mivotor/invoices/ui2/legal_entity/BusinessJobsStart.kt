@@ -3,6 +3,7 @@ package com.mivotor.invoices.ui2.legal_entity
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.EditText
@@ -40,7 +41,8 @@ import saldo.utils.view.OneLineEditRow
 /**
  * Businesses and online payments from the More tab's Business entities: a new business with its
  * details and invoice template; a business made from the invoice editor lands on the invoice;
- * Stripe and PayPal connect through the stand-in server, show as connected and disconnect.
+ * Stripe connects through the stand-in server, shows as connected and disconnects; PayPal connects
+ * and its manage screen shows the account (that screen has no disconnect).
  * Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +93,7 @@ class BusinessJobsStart {
         create("Red Fox")
         assertEquals(R.id.editInvoiceFragment, at())
         assertEquals("Red Fox", editor.viewModel.invoice?.documentLegalEntity?.legalName)
+        editor.withBinding { assertTrue(btnCompany.isShown && "Red Fox" in texts(btnCompany)) }
     }
 
     @Test
@@ -156,6 +159,12 @@ class BusinessJobsStart {
         var e: LegalEntity? = null
         thread { e = c.legalEntityDao.get().listEntityNames().first { it.legalName == name } }.join()
         return e!!
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun top(): Fragment = host.childFragmentManager.primaryNavigationFragment!!
