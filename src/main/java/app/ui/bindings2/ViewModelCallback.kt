@@ -42,8 +42,10 @@ class ViewModelCallback(
                 if (!model.isModified && model.savedState == model.currentState) {
                     model.events.send(InvoiceEditEvent.CloseEvent)
                 } else {
-                    // There are unsaved changes, so the editor asks whether to drop them.
-                    model.events.send(InvoiceEditEvent.BackEvent)
+                    // There are unsaved changes: the view model checks and saves the invoice
+                    // (validate), and the editor closes with SaveInvoiceAction; the close button
+                    // is the one that asks whether to drop them.
+                    model.validate()
                 }
                 Unit
             }
