@@ -55,7 +55,9 @@ class InvoiceDetailsFragment :
         withBinding(InvoiceDetailsBinder(this, 2)::invoke)
     }
 
-    private fun updateUI(state: ViewState) {
+    private fun updateUI(state: ViewState?) {
+        // The view model's reload() clears the lines and status (null) before it loads again.
+        if (state == null) return
         // Every emission re-renders the whole view from the given state, so repeated or identical
         // states are harmless.
         withBinding(InvoiceDetailsRenderer(state, this))
