@@ -76,7 +76,7 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
         when (event) {
             is InvoiceEditEvent.EditItemEvent -> navigateTo(R.id.action_editInvoice_to_editItem, bundleOf(
                 "Editor.ID_EXTRA" to event.docId, "Editor.DOC_ITEM_EXTRA" to event.item,
-                "Editor.POSITION_EXTRA" to (event.quantity ?: -1), "Editor.CURRENCY_EXTRA" to event.currency,
+                "Editor.ITEM_POS_EXTRA" to (event.quantity ?: -1), "Editor.CURRENCY_EXTRA" to event.currency,
                 "Editor.TAX_TYPE_EXTRA" to event.taxType, "Editor.TAX_INCLUDED_EXTRA" to event.taxable,
                 "Editor.TAX_EXTRA" to event.tax))
             is InvoiceEditEvent.EditTaxEvent -> navigateTo(R.id.action_editInvoice_to_editTax, bundleOf(
