@@ -77,7 +77,7 @@ class EditEstimateFragment : Hilt_EditEstimateFragment<LargeFormBinding>() {
         when (event) {
             is EditEstimateEvent.DocumentItemChangeEvent -> open(R.id.editDocumentItemFragment, bundleOf(
                 "Editor.ID_EXTRA" to event.docId, "Editor.DOC_ITEM_EXTRA" to event.item,
-                "Editor.POSITION_EXTRA" to (event.position ?: -1), "Editor.CURRENCY_EXTRA" to event.currency,
+                "Editor.ITEM_POS_EXTRA" to (event.position ?: -1), "Editor.CURRENCY_EXTRA" to event.currency,
                 "Editor.TAX_TYPE_EXTRA" to event.taxType, "Editor.TAX_INCLUDED_EXTRA" to event.isAnimated,
                 "Editor.TAX_EXTRA" to event.tax))
             is EditEstimateEvent.DocumentTaxChangeEvent -> open(R.id.editDocumentItemFragment, bundleOf(
