@@ -30,6 +30,7 @@ import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +42,7 @@ import saldo.auth.entities.PurchaseState
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 import saldo.utils.view.FloatingActionMenu
+import storage.StorageHolder
 
 /**
  * A free user with three invoices on the dashboard (MainActivity, MainFragment): a purchase handed
@@ -81,6 +83,13 @@ class PurchaseJobsStart {
         fab.mainFab.performClick()
         settle()
         return top()
+    }
+
+    /** The purchases tables AuthModule and BillingManager took lazily in an earlier start of this JVM: this start's. */
+    @Before
+    fun thisStartsPurchases() = listOf(AuthModule to "databaseLazy", BillingManager to "purchaseDao\$delegate").forEach { (owner, name) ->
+        val lazy = generateSequence<Class<*>>(owner.javaClass) { it.superclass }.firstNotNullOf { runCatching { it.getDeclaredField(name) }.getOrNull() }.apply { isAccessible = true }.get(owner)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, StorageHolder.database.purchasesDao())
     }
 
     @After
