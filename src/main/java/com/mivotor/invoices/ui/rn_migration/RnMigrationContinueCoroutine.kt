@@ -5,7 +5,8 @@ import com.mivotor.invoices.data.rn_migration.MigrationManager
 
 suspend fun RnMigrationViewModel.rnMigrationContinue() {
     when (val state = migrationState) {
-        is MigrationManager.MigrationState.Failed -> {
+        // Finished is what the running service posts on success (the observer stores it as is).
+        is MigrationManager.MigrationState.Failed, is MigrationManager.MigrationState.Finished -> {
             analyticsCore.sendEvent(
                 "rnMigration_dataTransfer_continue_clicked",
                 EmptyPropertiesBlock

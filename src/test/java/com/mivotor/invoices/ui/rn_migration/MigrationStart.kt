@@ -3,12 +3,14 @@ package com.mivotor.invoices.ui.rn_migration
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.rn_migration.RnMigrationService
@@ -17,7 +19,9 @@ import com.mivotor.invoices.ui.main.MainFragment
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.view.MigrationProgressView
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,7 +86,19 @@ class MigrationStart {
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         val invoices = tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment
-        assertEquals(1, invoices.requireView().findViewById<RecyclerView>(R.id.invoiceList).adapter!!.itemCount)
+        val list = invoices.requireView().findViewById<RecyclerView>(R.id.invoiceList)
+        assertTrue((0 until list.childCount).any { "INV-9" in list.getChildAt(it).texts() })
+        val c = app.generatedComponent() as AppComponent
+        thread {
+            assertEquals(listOf("Acme", "Bolt"), c.clientDao.get().listClientNames().map { it.name }.sorted())
+            assertEquals(listOf("Tea"), c.itemDao.get().listItemNames().map { it.name.trim() })
+        }.join()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
     }
 
     private fun settle() {
