@@ -3,7 +3,6 @@ package com.mivotor.invoices.ui.rn_migration
 import android.database.sqlite.SQLiteDatabase
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
@@ -11,6 +10,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
+import app.invoices.list.InvoiceListAdapter
+import app.invoices.list.InvoiceListItem
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.rn_migration.RnMigrationService
@@ -21,7 +22,6 @@ import com.mivotor.invoices.view.MigrationProgressView
 import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,19 +86,13 @@ class MigrationStart {
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         val invoices = tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment
-        val list = invoices.requireView().findViewById<RecyclerView>(R.id.invoiceList)
-        assertTrue((0 until list.childCount).any { "INV-9" in list.getChildAt(it).texts() })
+        // The main screen's invoice list holds the old invoice, linked to the old client.
+        val listed = (invoices.requireView().findViewById<RecyclerView>(R.id.invoiceList).adapter as InvoiceListAdapter).snapshot()
+        assertEquals(listOf("INV-9" to "Acme"), listed.filterIsInstance<InvoiceListItem.InvoiceItem>().map { it.invoice.number to it.invoice.documentClient?.name })
         val c = app.generatedComponent() as AppComponent
-        thread {
-            assertEquals(listOf("Acme", "Bolt"), c.clientDao.get().listClientNames().map { it.name }.sorted())
-            assertEquals(listOf("Tea"), c.itemDao.get().listItemNames().map { it.name.trim() })
-        }.join()
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> listOf(text.toString())
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
+        var stored: Any? = null
+        thread { stored = c.clientDao.get().listClientNames().map { it.name }.sorted() to c.itemDao.get().listItemNames().map { it.name.trim() } }.join()
+        assertEquals(listOf("Acme", "Bolt") to listOf("Tea"), stored)
     }
 
     private fun settle() {
