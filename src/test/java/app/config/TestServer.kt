@@ -51,6 +51,7 @@ object TestServer {
             .blockingGet().body()!!
         StorageHolder.localStorage.putString("sso_access_token", auth.jwt.accessToken)
         StorageHolder.localStorage.putString("sso_refresh_token", auth.jwt.refreshToken)
+        StorageHolder.localStorage.putObject("sso_user", auth.user)
         return auth
     }
 }

@@ -22,7 +22,7 @@ class ShareFragmentLambda(val fragment: Any, val i: Int) : Function1<Any, Any?> 
             0 -> {
                 with((fragment as SettingsFragment).viewModel) {
                     analyticsCore.logEvent("settings_theme_clicked") {}
-                    // The analytics name says theme, but this opens the push settings.
+                    // Opens the theme picker (the event and action keep their push-settings names).
                     events.setValue(SettingsEvent.PushSettingsOpened)
                 }
             }

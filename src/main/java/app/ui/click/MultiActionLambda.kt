@@ -35,12 +35,12 @@ class MultiActionLambda(val target: Any, val mode: Int) : Function1<Any?, Any?> 
                 secondBinding.btnExport.setOnSafeClick(exportAction)
                 val signOutAction = ManageAccountActionLambda(thisFragment, 0)
                 secondBinding.btnSignOut.setOnSafeClick(signOutAction)
-                val deleteAction = FragmentDeleteClickLambda(thisFragment, 0)
-                secondBinding.btnDeleteAccount.setOnSafeClick(deleteAction)
+                val deleteAction = InvoiceDetailsClickLambda(thisFragment, 0)
+                secondBinding.btnDeleteAccount.setOnSafeClick { deleteAction(it) }
                 val permissionsAction = InvoicePaymentClickLambda(thisFragment, 0)
                 secondBinding.btnPermissions.setOnSafeClick(permissionsAction)
-                val closeAction = InvoiceDetailsClickLambda(thisFragment, 0)
-                secondBinding.btnTopBarClose.setOnSafeClick { closeAction(it) }
+                val closeAction = FragmentDeleteClickLambda(thisFragment, 0)
+                secondBinding.btnTopBarClose.setOnSafeClick(closeAction)
                 return Unit
             }
             1 -> {

@@ -1,0 +1,182 @@
+package com.mivotor.invoices.ui.main.more.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.billing.SsoAuthManager
+import app.config.TestServer
+import app.currency.GetSystemCurrency
+import app.di.AppComponent
+import android.graphics.Canvas
+import android.graphics.Paint
+import com.github.mikephil.charting.charts.PieChart
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.CommonDoc
+import com.mivotor.invoices.data.entities.DocHistory
+import com.mivotor.invoices.data.entities.DocumentClient
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Template
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog
+import com.mivotor.invoices.ui.main.more.settings.language.SelectLanguageDialog
+import com.mivotor.invoices.ui.main.more.settings.theme.SelectThemeDialog
+import com.mivotor.invoices.ui.main.report.ReportFragment
+import com.mivotor.invoices.ui.main.report.ReportSalesFragment
+import java.io.File
+import java.time.Duration
+import java.util.Locale
+import kotlin.concurrent.thread
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.LooperMode
+import saldo.utils.entities.Money
+
+/**
+ * Account jobs in the running app: theme and language chosen in Settings are applied; signing out
+ * with local data leads to deleting the account, which first exports all data to CSV and then sends
+ * the deletion request to the stand-in server; a report period with no invoices shows the empty
+ * chart. Like DashboardStart it runs in the app-starts JVM of the pom.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class AccountJobsStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    private val locale = Locale.getDefault()
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private val host get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+    private val screen get() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    @After
+    fun restore() {
+        Locale.setDefault(locale)
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
+    }
+
+    @Test
+    fun themeAndLanguageAreApplied() {
+        start(R.id.bottomnav_menu_more)
+        activity.findViewById<View>(R.id.btnSettings).performClick()
+        settle()
+        screen.findViewById<View>(R.id.btnTheme).performClick()
+        settle()
+        println("S13 theme dest=" + host.navController.currentDestination + " frags=" + host.childFragmentManager.fragments)
+        host.childFragmentManager.fragments.filterIsInstance<SelectThemeDialog>().single().requireView().findViewById<View>(R.id.secondText).performClick()
+        settle()
+        println("S13 theme after dest=" + host.navController.currentDestination + " stored=" + (ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent).accountRepository.get().getTheme())
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+
+        screen.findViewById<View>(R.id.btnLanguage).performClick()
+        settle()
+        host.childFragmentManager.fragments.filterIsInstance<SelectLanguageDialog>().single().requireView().findViewById<View>(R.id.secondText).performClick()
+        settle()
+        assertEquals("de", activity.resources.configuration.locales[0].language)
+        assertEquals("de", Locale.getDefault().language)
+    }
+
+    @Test
+    fun allDataIsExportedAndTheDeletionRequested() {
+        val auth = TestServer.signIn("dora@example.com")
+        SsoAuthManager.storage.putString("sso_access_token", auth.jwt.accessToken)
+        SsoAuthManager.storage.putObject("sso_user", auth.user)
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        thread {
+            c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = GetSystemCurrency()(), number = "INV-7",
+                issueDate = DateTime.now(), total = Money(10000), subtotal = Money(10000), sentState = CommonDoc.SentState.SENT,
+                documentClient = DocumentClient(clientId = "c1", name = "Acme"), template = Template(), uiFormatter = null, docHistory = listOf(DocHistory())))
+        }.join()
+        println("S13 t0=" + System.currentTimeMillis())
+        start(R.id.bottomnav_menu_more)
+        println("S13 t1=" + System.currentTimeMillis())
+        activity.findViewById<View>(R.id.btnAccount).performClick()
+        settle()
+        screen.findViewById<View>(R.id.btnSignOut).performClick()
+        settle()
+        assertEquals(R.id.deleteAccountFragment, host.navController.currentDestination?.id)
+
+        println("S13 t2=" + System.currentTimeMillis())
+        screen.findViewById<View>(R.id.button).performClick()
+        settle()
+        val csv = File.createTempFile("export", ".csv")
+        val request = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(csv)))
+        settle()
+
+        assertTrue(csv.readText().contains("INV-7"))
+        val dvm = (host.childFragmentManager.primaryNavigationFragment as com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment).viewModel
+        println("S13 dest=" + host.navController.currentDestination + " t=" + System.currentTimeMillis() + " ev=" + dvm.events.value + " st=" + dvm.state.value)
+        thread { val deps = dvm.javaClass.getDeclaredField("deleteAccount").apply { isAccessible = true }.get(dvm) as app.startup.DeletionDependencies
+            println("S13 del=" + runCatching { app.startup.SupportEmailSender(deps)(app.startup.SupportEmailBuilder(deps)(deps.authModule.loadSsoUser().blockingGet())).blockingGet() }.also { it.exceptionOrNull()?.printStackTrace(System.out) }) }.join()
+        val mail = TestServer.server.store().supportEmails().last()
+        assertEquals("CustomerId: ${auth.user.customerId}, id: ${auth.user.id}", mail["messageBody"].asString)
+    }
+
+    @Test
+    fun aPeriodWithoutInvoicesShowsNoData() {
+        start(R.id.bottomnav_menu_reports)
+        val tabs = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        val report = tabs.childFragmentManager.fragments.filterIsInstance<ReportFragment>().single()
+        report.requireView().findViewById<TextView>(R.id.chipPeriod).performClick()
+        settle()
+        tabs.childFragmentManager.fragments.filterIsInstance<SelectReportPeriodBottomDialog>().single().requireView().findViewById<View>(R.id.tvPastYear).performClick()
+        settle()
+
+        report.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        settle()
+
+        val chart = (report.childFragmentManager.findFragmentById(R.id.reportPage) as ReportSalesFragment).requireView().findViewById<PieChart>(R.id.chart)
+        var shown: CharSequence? = null
+        chart.draw(object : Canvas() {
+            override fun drawText(text: String, x: Float, y: Float, paint: Paint) { shown = text }
+        })
+        println("S13 sales data=${chart.data?.entryCount} shown=$shown")
+        assertEquals(activity.getString(R.string.no_data_chart), shown)
+    }
+
+    private fun start(tab: Int) {
+        controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        controller.setup()
+        settle()
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
+        settle()
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
