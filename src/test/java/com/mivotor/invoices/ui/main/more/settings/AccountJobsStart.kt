@@ -40,6 +40,7 @@ import java.util.Locale
 import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,9 +73,15 @@ class AccountJobsStart {
     private val host get() = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
     private val screen get() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
 
+    /** AppCompat keeps the activities of earlier tests in one JVM and re-applies night mode to them. */
+    @Before
+    fun forgetActivities() =
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+
     @After
     fun restore() {
         Locale.setDefault(locale)
+        forgetActivities()
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
     }
 
@@ -85,10 +92,8 @@ class AccountJobsStart {
         settle()
         screen.findViewById<View>(R.id.btnTheme).performClick()
         settle()
-        println("S13 theme dest=" + host.navController.currentDestination + " frags=" + host.childFragmentManager.fragments)
         host.childFragmentManager.fragments.filterIsInstance<SelectThemeDialog>().single().requireView().findViewById<View>(R.id.secondText).performClick()
         settle()
-        println("S13 theme after dest=" + host.navController.currentDestination + " stored=" + (ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent).accountRepository.get().getTheme())
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(Configuration.UI_MODE_NIGHT_YES, activity.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
 
@@ -111,16 +116,14 @@ class AccountJobsStart {
                 issueDate = DateTime.now(), total = Money(10000), subtotal = Money(10000), sentState = CommonDoc.SentState.SENT,
                 documentClient = DocumentClient(clientId = "c1", name = "Acme"), template = Template(), uiFormatter = null, docHistory = listOf(DocHistory())))
         }.join()
-        println("S13 t0=" + System.currentTimeMillis())
+        val sent = TestServer.server.store().supportEmails().size
         start(R.id.bottomnav_menu_more)
-        println("S13 t1=" + System.currentTimeMillis())
         activity.findViewById<View>(R.id.btnAccount).performClick()
         settle()
         screen.findViewById<View>(R.id.btnSignOut).performClick()
         settle()
         assertEquals(R.id.deleteAccountFragment, host.navController.currentDestination?.id)
 
-        println("S13 t2=" + System.currentTimeMillis())
         screen.findViewById<View>(R.id.button).performClick()
         settle()
         val csv = File.createTempFile("export", ".csv")
@@ -130,10 +133,7 @@ class AccountJobsStart {
         settle()
 
         assertTrue(csv.readText().contains("INV-7"))
-        val dvm = (host.childFragmentManager.primaryNavigationFragment as com.mivotor.invoices.ui.main.more.settings.account.delete_account.DeleteAccountFragment).viewModel
-        println("S13 dest=" + host.navController.currentDestination + " t=" + System.currentTimeMillis() + " ev=" + dvm.events.value + " st=" + dvm.state.value)
-        thread { val deps = dvm.javaClass.getDeclaredField("deleteAccount").apply { isAccessible = true }.get(dvm) as app.startup.DeletionDependencies
-            println("S13 del=" + runCatching { app.startup.SupportEmailSender(deps)(app.startup.SupportEmailBuilder(deps)(deps.authModule.loadSsoUser().blockingGet())).blockingGet() }.also { it.exceptionOrNull()?.printStackTrace(System.out) }) }.join()
+        repeat(20) { if (TestServer.server.store().supportEmails().size == sent) settle() }
         val mail = TestServer.server.store().supportEmails().last()
         assertEquals("CustomerId: ${auth.user.customerId}, id: ${auth.user.id}", mail["messageBody"].asString)
     }
@@ -156,7 +156,6 @@ class AccountJobsStart {
         chart.draw(object : Canvas() {
             override fun drawText(text: String, x: Float, y: Float, paint: Paint) { shown = text }
         })
-        println("S13 sales data=${chart.data?.entryCount} shown=$shown")
         assertEquals(activity.getString(R.string.no_data_chart), shown)
     }
 
