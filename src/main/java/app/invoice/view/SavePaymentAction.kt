@@ -77,26 +77,19 @@ internal class SavePaymentAction(
     }
 }
 
-/** After the invoice was printed: it is marked printed, with a history entry, saved and synced. */
-internal class PrintDocumentAction(private val model: InvoiceViewModel) : suspend (CoroutineScope) -> Unit {
+/**
+ * After the invoice was printed (or, with SENT, sent from its send or share preview): it is marked
+ * so, with a history entry, saved and synced.
+ */
+internal class PrintDocumentAction(
+    private val model: InvoiceViewModel,
+    private val state: CommonDoc.SentState = CommonDoc.SentState.PRINTED,
+    private val history: HistoryType = HistoryType.PRINTED,
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         model.invoice?.let { invoice ->
-            invoice.sentState = CommonDoc.SentState.PRINTED
-            invoice.docHistory += DocHistory(HistoryType.PRINTED)
-            model.saveInvoice.updateInvoice(invoice)
-            SyncController2.enqueueSyncLegacy(model.ctx)
-            model.updateStatus()
-            model.updateHistory()
-        }
-    }
-}
-
-/** After the invoice was sent from its send or share preview: marked sent, with a history entry, saved and synced. */
-internal class SendDocumentAction(private val model: InvoiceViewModel) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) {
-        model.invoice?.let { invoice ->
-            invoice.sentState = CommonDoc.SentState.SENT
-            invoice.docHistory += DocHistory(HistoryType.SENT)
+            invoice.sentState = state
+            invoice.docHistory += DocHistory(history)
             model.saveInvoice.updateInvoice(invoice)
             SyncController2.enqueueSyncLegacy(model.ctx)
             model.updateStatus()

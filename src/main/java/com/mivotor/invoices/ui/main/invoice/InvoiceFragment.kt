@@ -80,7 +80,7 @@ class InvoiceFragment : Hilt_InvoiceFragment<InvoiceBinding>(),
 
     override fun onUpdate() = viewModel.reload()
 
-    override fun onSent() { viewModel.launch(app.invoice.view.SendDocumentAction(viewModel)) }
+    override fun onSent() { viewModel.launch(app.invoice.view.PrintDocumentAction(viewModel, com.mivotor.invoices.data.entities.CommonDoc.SentState.SENT, com.mivotor.invoices.data.entities.HistoryType.SENT)) }
 
     override fun onDestroy() {
         // Drops the WebView created for an HTML preview so the fragment no longer holds it after
