@@ -3,6 +3,7 @@ package app.invoice.view
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.fragment.app.Fragment
+import estimate.html.DeferredActionLambda
 import ui.util.printWebView
 
 /**
@@ -15,6 +16,6 @@ class SignatureViewClient(
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        fragment.context?.printWebView(webView, "Document") {}
+        fragment.context?.printWebView(webView, "Document") { DeferredActionLambda(fragment, 1)() }
     }
 }
