@@ -1,15 +1,17 @@
 package app.ui.bindings2
 
 import android.view.View
-import android.webkit.WebView
-import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.main.estimate.ErrorMessageHandler
 import com.mivotor.invoices.ui.main.estimate.EstimateDetailsFragment
-import ui.util.printWebView
 
-/** Print of the estimate preview: prints its web view (wvEstimate) when the screen shows one. */
+/**
+ * Print of the estimate: its HTML is rendered and goes to the estimate screen (ShareHtmlEvent),
+ * which prints it and marks the estimate printed (EstimateWebViewClient).
+ */
 class PrintClickLambda(private val fragment: EstimateDetailsFragment, private val kind: Int) : (View) -> Unit {
     override fun invoke(view: View) {
-        val webView = fragment.view?.findViewById<WebView>(R.id.wvEstimate) ?: return
-        fragment.requireContext().printWebView(webView, "Estimate") {}
+        val viewModel = fragment.viewModel
+        val estimate = viewModel.estimate ?: return
+        viewModel.subscribe(viewModel.estimateDocumentUseCase(estimate)) { ErrorMessageHandler(viewModel)(it, null) }
     }
 }
