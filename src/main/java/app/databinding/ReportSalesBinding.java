@@ -26,6 +26,9 @@ public final class ReportSalesBinding implements ViewBinding {
   public final PieChart chart;
 
   @NonNull
+  public final PieChart pieChart;
+
+  @NonNull
   public final TextView tvInfo;
 
   @NonNull
@@ -34,10 +37,11 @@ public final class ReportSalesBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  private ReportSalesBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingView, @NonNull PieChart chart, @NonNull TextView tvInfo, @NonNull TextView tvError, @NonNull RecyclerView recyclerView) {
+  private ReportSalesBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingView, @NonNull PieChart chart, @NonNull PieChart pieChart, @NonNull TextView tvInfo, @NonNull TextView tvError, @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.chart = chart;
+    this.pieChart = pieChart;
     this.tvInfo = tvInfo;
     this.tvError = tvError;
     this.recyclerView = recyclerView;
@@ -80,6 +84,12 @@ public final class ReportSalesBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.pieChart;
+      PieChart pieChart = ViewBindings.findChildViewById(rootView, id);
+      if (pieChart == null) {
+        break missingId;
+      }
+
       id = R.id.tvInfo;
       TextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
@@ -98,7 +108,7 @@ public final class ReportSalesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ReportSalesBinding((LinearLayout) rootView, loadingView, chart, tvInfo, tvError, recyclerView);
+      return new ReportSalesBinding((LinearLayout) rootView, loadingView, chart, pieChart, tvInfo, tvError, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -117,10 +117,10 @@ class SalesChartLoader(
                     values.colors =
                         colorArray
                     values.setDrawValues(true)
-                    chart.data = pieData
-                    chart.invalidate()
+                    pieChart.data = pieData
+                    pieChart.invalidate()
                     // Animates slices vertically over 1400 milliseconds after the redraw.
-                    chart.animateY(1400)
+                    pieChart.animateY(1400)
                 }
                 salesFragment.binding?.recyclerView?.adapter = ClientInsertAdapter(
                     percentages,
