@@ -1,0 +1,95 @@
+package com.mivotor.invoices.ui.main.report
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.currency.GetSystemCurrency
+import app.di.AppComponent
+import com.github.mikephil.charting.charts.PieChart
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.CommonDoc
+import com.mivotor.invoices.data.entities.DocHistory
+import com.mivotor.invoices.data.entities.DocumentClient
+import com.mivotor.invoices.data.entities.DocumentItem
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Template
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.MainFragment
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import saldo.utils.entities.Money
+
+/**
+ * The sales page of the Reports tab in the running app: two invoices of this month for two clients
+ * show as the clients' and the items' shares of their totals in the two pie charts, with the count
+ * of each. Like ReportsStart it runs in the app-starts JVM of the pom.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SalesReportStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun storedInvoicesShowInTheSalesCharts() {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        val currency = GetSystemCurrency()()
+        fun invoice(id: String, client: String, vararg items: Pair<String, Long>) = Invoice(id = id, accountingEntityId = 1,
+            currency = currency, number = id, issueDate = DateTime.now().withTimeAtStartOfDay(), total = Money(items.sumOf { it.second }),
+            subtotal = Money(items.sumOf { it.second }), sentState = CommonDoc.SentState.SENT, documentClient = DocumentClient(clientId = client, name = client),
+            documentItems = items.mapIndexed { i, (name, cents) -> DocumentItem(itemName = name, total = Money(cents), subtotal = Money(cents), price = Money(cents), order = i) },
+            template = Template(), uiFormatter = null, docHistory = listOf(DocHistory()))
+        thread {
+            c.invoiceDao.get().saveInvoice(invoice("INV-1", "Acme", "Design" to 20000L, "Hosting" to 10000L))
+            c.invoiceDao.get().saveInvoice(invoice("INV-2", "Beta", "Design" to 20000L))
+        }.join()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_reports
+        settle()
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        val reports = tabs.childFragmentManager.primaryNavigationFragment as ReportFragment
+
+        reports.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        settle()
+
+        val page = (reports.childFragmentManager.findFragmentById(R.id.reportPage) as ReportSalesFragment).requireView()
+        fun shares(chart: Int) = page.findViewById<PieChart>(chart).data.dataSet.entries.map { it.label to it.value }
+        assertEquals(listOf("Acme" to 60f, "Beta" to 40f), shares(R.id.chart))
+        assertEquals(listOf("Design" to 80f, "Hosting" to 20f), shares(R.id.pieChart))
+        assertEquals(activity.getString(R.string.text_report_x_total, 2), page.findViewById<TextView>(R.id.tvInfo).text.toString())
+        assertEquals(activity.getString(R.string.text_report_x_total, 2), page.findViewById<TextView>(R.id.tvError).text.toString())
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
