@@ -93,4 +93,10 @@ public final class LegalEntityPaypalBinding implements ViewBinding {
   public com.google.android.material.button.MaterialButton getBtnSave() {
     return rootView.findViewById(R.id.btnSave);
   }
+
+  /** The disconnect button (PayPal manage screen). */
+  @NonNull
+  public com.google.android.material.button.MaterialButton getBtnDisconnect() {
+    return rootView.findViewById(R.id.btnDisconnect);
+  }
 }

@@ -42,7 +42,7 @@ import saldo.utils.view.OneLineEditRow
  * Businesses and online payments from the More tab's Business entities: a new business with its
  * details and invoice template; a business made from the invoice editor lands on the invoice;
  * Stripe connects through the stand-in server, shows as connected and disconnects; PayPal connects
- * and its manage screen shows the account (that screen has no disconnect).
+ * and its manage screen shows the account (its disconnect is in ArchiveAndDisconnectStart).
  * Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,6 +19,7 @@ import app.viewmodel.observeLiveDataList
 import app.ext.setOnSafeClick
 import paypal.manage.callbacks.ViewClickHandler
 import paypal.manage.callbacks.saveAccount
+import app.legalentity.stripe.disconnectPayPalIntegration
 
 /**
  * Screen for managing the linked PayPal account; state comes from the view model's live data,
@@ -48,6 +49,7 @@ class PayPalIntegrationManageFragment : Hilt_PayPalIntegrationManageFragment<Leg
             btnClose.setOnSafeClick(ViewClickHandler(this@PayPalIntegrationManageFragment, 0))
             // Save stores the payment-link switch, then the screen closes (LoadingState).
             btnSave.setOnSafeClick { viewModel.launchWithErrorHandler({ saveAccount(viewModel) }, PostErrorState(viewModel)) }
+            btnDisconnect.setOnSafeClick { disconnectPayPalIntegration(it) }
         }
         with(viewModel) {
             observeLiveDataList(liveDataSources, ::updateUI)
