@@ -1,13 +1,11 @@
 package com.mivotor.invoices.ui.main
 
-import android.widget.Toast
 import androidx.fragment.app.Fragment
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import app.fragment.results.shareSupportEmail
 
 /**
- * Shows the main screen's short notice (MainEvent.ShowText) on the main thread.
+ * The main screen's MainEvent.ShowText (the More tab's help center, MainViewModel.sendFeedback):
+ * the support e-mail with the user's e-mail and the device details, the logs attached.
  */
-internal suspend fun showText(text: String?, fragment: Fragment) = withContext(Dispatchers.Main) {
-    Toast.makeText(fragment.requireContext(), text.orEmpty(), Toast.LENGTH_LONG).show()
-}
+internal suspend fun showText(text: String?, fragment: Fragment) =
+    (fragment as MainFragment).shareSupportEmail(text, null, true)
