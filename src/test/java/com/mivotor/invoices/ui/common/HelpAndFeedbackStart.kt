@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthModule
 import app.config.TestServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -17,12 +19,14 @@ import com.mivotor.invoices.ui.main.MainFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import storage.StorageHolder
 
 /**
  * Help from the More tab in the running app: the help-center entry opens the share sheet with the
@@ -41,6 +45,15 @@ class HelpAndFeedbackStart {
     private val app = ApplicationProvider.getApplicationContext<BaseApp>()
     private lateinit var activity: Activity
     private lateinit var host: NavHostFragment
+
+    /** AuthModule's storage and FileProvider's roots, which an earlier start of this JVM may have taken: this start's. */
+    @Before
+    fun thisStartsStorage() {
+        AuthModule.javaClass.getDeclaredField("localStorageLazy").apply { isAccessible = true }.get(AuthModule).let { lazy ->
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, StorageHolder.localStorage)
+        }
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @Test
     fun helpCenterOpensTheSupportEmail() {

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -18,6 +19,7 @@ import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,6 +44,10 @@ class PhotosChooserStart {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
             runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
     }
+
+    /** FileProvider keeps its roots in a static map, which an earlier test's data dir may have filled. */
+    @Before
+    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
 
     @Test
     fun photosOpenFromTheInvoiceEditorAndPickThroughTheChooser() {
