@@ -246,7 +246,7 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
     /**
      * Called through EditorUpdateListener when the editor reports an update.
      */
-    override fun onSent() = onUpdate()
+    override fun onSent() { viewModel.launch { app.estimate.SendEstimateLambda(viewModel)() } }
 
     override fun onUpdate() {
         viewModel.postSentStatus()
