@@ -1,0 +1,125 @@
+package com.mivotor.invoices.ui.main.estimate
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.config.TestServer
+import app.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.CommonDoc
+import com.mivotor.invoices.data.entities.DocumentClient
+import com.mivotor.invoices.data.entities.DocumentItem
+import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.entities.Template
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.main.MainFragment
+import com.mivotor.invoices.ui.main.estimates.EstimatesEvent
+import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import saldo.utils.entities.Currency
+import saldo.utils.entities.Money
+
+/**
+ * An estimate stored in the app's database, opened from the Estimates tab: its screen's send
+ * button (EditorUiBinder 2) opens the send preview, which mails it (/v5/share/mail), and the
+ * estimate is marked sent (SendEstimateLambda); its share button (ShareEstimateLambda) makes the
+ * link (/v5/share/link) that goes to the system share sheet. Runs in app-starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SendEstimateStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    private val c get() = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+
+    @Test
+    fun theEstimateIsMailedAndMarkedSent() {
+        val host = openEstimate(R.id.btnSend)
+        assertEquals(R.id.previewSendFragment, host.navController.currentDestination?.id)
+        val before = TestServer.server.store().shareMails().size
+        shown(host).findViewById<View>(R.id.btnSend).performClick()
+        repeat(5) { if (TestServer.server.store().shareMails().size == before) settle() }
+        val mail = TestServer.server.store().shareMails().last()
+        assertEquals("ann@example.com", mail["recipient"].asString)
+        assertEquals("e1", mail["estimateId"].asString)
+        settle() // the app takes the server's answer
+        shown(host).findViewById<View>(R.id.btnClose).performClick() // back on the estimate, which is marked sent
+        settle()
+        assertEquals(R.id.estimateFragment, host.navController.currentDestination?.id)
+        assertEquals(CommonDoc.SentState.SENT, stored().sentState)
+    }
+
+    @Test
+    fun theLinkGoesToTheShareSheet() {
+        val host = openEstimate(R.id.btnShare)
+        assertEquals(R.id.previewShareFragment, host.navController.currentDestination?.id)
+        shown(host).findViewById<View>(R.id.btnShare).performClick()
+        settle()
+        val chooser = shadowOf(host.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val token = Regex("share/(\\w+)").find(send.getStringExtra(Intent.EXTRA_TEXT)!!)!!.groupValues[1]
+        assertEquals("e1", TestServer.server.store().shareLink(token)["estimateId"].asString)
+    }
+
+    private fun openEstimate(button: Int): NavHostFragment {
+        TestServer.signIn("owner@example.com")
+        thread {
+            c.estimateDao.get().saveEstimate(Estimate(id = "e1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "EST-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList(),
+                documentClient = DocumentClient(clientId = "c1", name = "Ann", email = "ann@example.com"),
+                documentItems = listOf(DocumentItem(itemName = "Work", price = Money(900), total = Money(900), order = 0))))
+        }.join()
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_estimate
+        settle()
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        (tabs.childFragmentManager.primaryNavigationFragment as EstimatesFragment).viewModel.events.value = EstimatesEvent.OpenEstimateEvent("e1")
+        settle()
+        (host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById<View>(button).performClick()
+        settle()
+        return host
+    }
+
+    private fun stored(): Estimate {
+        var estimate: Estimate? = null
+        thread { estimate = c.estimateDao.get().findEstimateByNumber("e1") }.join()
+        return estimate!!
+    }
+
+    private fun shown(host: NavHostFragment): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
