@@ -1,0 +1,114 @@
+package com.mivotor.invoices.ui.main.time_tracker
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.TimeTracker
+import com.mivotor.invoices.data.entities.TimeTrackerState
+import com.mivotor.invoices.ui.MainActivity
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.joda.time.DateTimeUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import saldo.utils.view.FloatingActionMenu
+
+/**
+ * The time tracker's own controls in the running app, on Robolectric's clock: started, an hour
+ * passes; paused and left, half an hour passes, reopened it still shows the hour (the paused tracker
+ * was kept); resumed, a quarter hour more; discarded, nothing is stored and it opens anew.
+ * TimeTrackerStart takes the path to the invoice.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class TrackerControlsStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun pauseStopsTimeResumeGoesOnDiscardResets() {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val fab = activity.findViewById<FloatingActionMenu>(R.id.fabMenu)
+        var tracker: TimeTrackerFragment? = null
+        fun open() {
+            fab.mainFab.performClick()
+            fab.firstFab.performClick()
+            settle()
+            tracker = host.childFragmentManager.primaryNavigationFragment as TimeTrackerFragment
+        }
+        fun click(id: Int) = tracker!!.requireView().findViewById<View>(id).performClick().also { settle() }
+        fun shown() = tracker!!.requireView().findViewById<TimerView>(R.id.timerView).timeText.text.toString()
+        fun pass(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes)).also { settle() }
+        fun stored(): TimeTracker? {
+            var t: TimeTracker? = null
+            thread { t = c.projectRepository.get().getTimeTracker() }.join()
+            return t
+        }
+
+        // The app reads the time through Joda; here Joda reads Robolectric's clock.
+        val offset = System.currentTimeMillis() - SystemClock.uptimeMillis()
+        DateTimeUtils.setCurrentMillisProvider { offset + SystemClock.uptimeMillis() }
+        try {
+            open()
+            assertEquals("00:00", shown())
+            click(R.id.actionButton)
+            pass(60)
+            assertEquals("1:00:00", shown())
+
+            click(R.id.actionButton)
+            activity.onBackPressedDispatcher.onBackPressed()
+            settle()
+            assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
+            assertEquals(TimeTrackerState.Paused, stored()?.state)
+            pass(30)
+            open()
+            assertEquals("1:00:00", shown())
+
+            click(R.id.actionButton)
+            pass(15)
+            assertEquals("1:15:00", shown())
+            assertEquals(TimeTrackerState.Running, stored()?.state)
+
+            click(R.id.deleteButton)
+            assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
+            assertNull(stored())
+            open()
+            assertEquals("00:00", shown())
+        } finally {
+            DateTimeUtils.setCurrentMillisSystem()
+        }
+    }
+
+    /** Runs what is due without moving the clock; the tracker's timer ticks once a real second. */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(12) {
+            looper.idle()
+            Thread.sleep(100)
+        }
+        looper.idle()
+    }
+}
