@@ -30,7 +30,7 @@ class LocalLegalEntityRepository(
     }
 
     override fun observeEntitiesByQuery(query: String): LiveData<List<LegalEntity>> =
-        legalEntityDao.observeByName(query).map(SearchLegalEntitiesMapper)
+        legalEntityDao.observeByName("%$query%").map(SearchLegalEntitiesMapper)
 
     override fun listEntityNames(): ArrayList<LegalEntity> {
         val entities = legalEntityDao.getActiveLegalEntities()

@@ -11,6 +11,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FourTextBinding
 import app.ext.observe
 import app.format.UiFormatter
+import app.ext.setOnSafeClick
+import lambdas.AccountingEntityLambda
+import lambdas.EstimateDiscountLambda
+import lambdas.FragmentClickLambda
+import lambdas.MixedActionLambda
 
 private typealias Binding = FourTextBinding
 
@@ -42,6 +47,10 @@ internal class SelectSaldoUIFormatDialog :
       secondTextView.text = UiFormatter.EU_FORMAT.name
       thirdTextView.text = UiFormatter.UK_FORMAT.name
       fourthTextView.text = UiFormatter.US_FORMAT.name
+      firstTextView.setOnSafeClick { EstimateDiscountLambda(this@SelectSaldoUIFormatDialog, 0)(it) }
+      secondTextView.setOnSafeClick { FragmentClickLambda(this@SelectSaldoUIFormatDialog, 0)(it) }
+      thirdTextView.setOnSafeClick { AccountingEntityLambda(this@SelectSaldoUIFormatDialog, 0)(it) }
+      fourthTextView.setOnSafeClick { MixedActionLambda(this@SelectSaldoUIFormatDialog, 0)(it) }
     }
 
     // Events come only from the view model, so selection handling stays in one place.

@@ -8,6 +8,6 @@ class LoadLegalEntityCoroutine(
         val legalEntity = EditLegalEntityProductDescriptionViewModel.fetchEntityWithDescription(viewModel)
         viewModel.saveLegalEntity.updateLegalEntityTimestamp(legalEntity)
         // Dismiss is sent only after the timestamp update returns.
-        viewModel.actionChannelLazy.value.value = ProductDescriptionAction.DismissAction()
+        viewModel.actionChannelLazy.value.send(ProductDescriptionAction.DismissAction())
     }
 }

@@ -15,12 +15,15 @@ import com.mivotor.invoices.ui2.select_saldo_ui_format.SelectSaldoUIFormatResult
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.SettingsItemBinding
 import app.ext.observe
+import app.ext.setOnSafeClick
+import app.preview2.SettingsClickLambda
+import ui.listeners.EditActionHandler
 import app.ext.observeAll as observeList
 import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsAction as Event
 import com.mivotor.invoices.ui2.legal_entity.edit.settings.SettingsViewItem as ViewState
 
 @AndroidEntryPoint
-class EditLegalEntitySettingsFragment : BindingBaseFragment<SettingsItemBinding>() {
+class EditLegalEntitySettingsFragment : Hilt_EditLegalEntitySettingsFragment<SettingsItemBinding>() {
     val model: EditLegalEntitySettingsViewModel by viewModels()
 
     /**
@@ -59,7 +62,12 @@ class EditLegalEntitySettingsFragment : BindingBaseFragment<SettingsItemBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        withBinding {}
+        withBinding {
+            btnClose.setOnSafeClick { EditActionHandler(this@EditLegalEntitySettingsFragment, 0)(it) }
+            btnCurrency.setOnSafeClick(SettingsClickLambda(this@EditLegalEntitySettingsFragment, 1))
+            btnUIFormat.setOnSafeClick { model.events.setValue(Event.SelectUiFormatAction.INSTANCE) }
+            btnSave.setOnSafeClick { model.save() }
+        }
         // The view is driven only by these two streams. Rendering and navigation both run inside
         // observer callbacks, never directly from the view model.
         observeList(model.liveDataSources, ::updateUI)
@@ -90,6 +98,7 @@ class EditLegalEntitySettingsFragment : BindingBaseFragment<SettingsItemBinding>
                 )
             }
             is Event.SaveAction -> findNavController().popBackStack()
+            is Event.DismissAction -> findNavController().popBackStack()
             is Event.CancelAction -> findNavController().popBackStack()
             is Event.ResetAction -> {
                 // Reset runs from the negative button, and the positive button only dismisses.

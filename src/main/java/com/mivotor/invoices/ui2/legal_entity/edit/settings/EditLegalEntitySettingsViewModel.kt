@@ -18,6 +18,11 @@ import app.format.UiFormatter
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
 import app.viewmodel.EventFlow as SingleLiveEvent
+import androidx.lifecycle.viewModelScope
+import app.legal.settings.LoadLegalEntityLambda
+import app.ui.bindings2.ViewModelCallback
+import app.viewmodel.ErrorHandlerElement
+import kotlinx.coroutines.launch
 
 class EditLegalEntitySettingsViewModel(
     private val ctx: Context,
@@ -43,6 +48,15 @@ class EditLegalEntitySettingsViewModel(
     var formUIFormat: UiFormatter? by FormUiFormatDelegate(savedStateHandle)
 
     init {
+        // Loads on the main thread, as LoadLegalEntityLambda sets the screen's LiveData; a missing
+        // business closes the screen.
+        viewModelScope.launch(ErrorHandlerElement { ViewModelCallback(this@EditLegalEntitySettingsViewModel, 2)(it) }) {
+            LoadLegalEntityLambda(this@EditLegalEntitySettingsViewModel)(this)
+        }
+    }
+
+    /** Save: the business takes the form's number format and currency, then the screen closes. */
+    fun save() {
         // Whether loading fails or succeeds, the screen gets the same dismiss event.
         launchWithErrorHandler({
             val legalEntity = loadLegalEntity()
@@ -91,7 +105,7 @@ class EditLegalEntitySettingsViewModel(
     fun setCurrency(currency: Currency) {
         formCurrency = currency
         formChanged = true
-        headerLiveData.value = SettingsViewItem.SecondaryTextItem(currency.code)
+        itemsLiveData.value = SettingsViewItem.SecondaryTextItem(currency.code)
         refreshPreview()
     }
 
@@ -100,7 +114,7 @@ class EditLegalEntitySettingsViewModel(
         formUIFormat = null
         formCurrency = null
         formChanged = true
-        headerLiveData.value = SettingsViewItem.SecondaryTextItem(null)
+        itemsLiveData.value = SettingsViewItem.SecondaryTextItem(null)
     }
 
     private class FormChangedDelegate(private val savedStateHandle: SavedStateHandle) : ReadWriteProperty<Any, Boolean> {
