@@ -44,6 +44,8 @@ class EditClientFragment : Hilt_EditClientFragment<EditClientBinding>() {
 
     override fun getScrollViewId(): Int = R.id.nestedScrollView
 
+    override val onBackPressedAction: (() -> Any)? = { viewModel.onCloseClicked() }
+
     /**
      * Dark theme has no visible shadow, so the header is separated by switching background colour;
      * light theme uses a 4dp elevation instead, removed while the list is scrolled to the top.
