@@ -1,0 +1,77 @@
+package com.mivotor.invoices.ui.main.more.settings
+
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.ui.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+
+/**
+ * Settings in the running app: the overdue invoices notifications switch, switched by the user, is
+ * stored on the account and shown so when the settings screen is opened again. (The settings screen
+ * has no amount format, currency format or default currency rows.) Like DashboardStart it runs in
+ * the app-starts JVM of the pom.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsPickersStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    @Test
+    fun theOverdueNotificationsSwitchIsStored() {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val activity = controller.setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_more
+        settle()
+        activity.findViewById<View>(R.id.btnSettings).performClick()
+        settle()
+        assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
+
+        val overdue = activity.findViewById<SwitchCompat>(R.id.switchOverdueNotifications)
+        val on = !overdue.isChecked
+        overdue.isPressed = true
+        overdue.performClick()
+        settle()
+        assertEquals(on, c.accountRepository.get().isOverdueInvoiceNotificationEnabled())
+
+        host.navController.navigateUp()
+        settle()
+        activity.findViewById<View>(R.id.btnSettings).performClick()
+        settle()
+        assertEquals(on, activity.findViewById<SwitchCompat>(R.id.switchOverdueNotifications).isChecked)
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
