@@ -1,0 +1,182 @@
+package com.mivotor.invoices.ui.main.invoices
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.databinding.MainBinding
+import app.ext.todayMidnightUtc
+import app.di.AppComponent
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.chip.Chip
+import com.mivotor.invoices.BaseApp
+import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.DocumentClient
+import com.mivotor.invoices.data.entities.Estimate
+import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Payment
+import com.mivotor.invoices.data.entities.Template
+import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog
+import com.mivotor.invoices.ui.main.MainFragment
+import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
+import java.time.Duration
+import kotlin.concurrent.thread
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import saldo.utils.entities.Currency
+import saldo.utils.entities.Money
+
+/**
+ * The Invoices tab's filters in the running app: with a paid invoice (INV-1, Ann, $12.00) and an
+ * unpaid one (INV-2, Bob, $30.00) stored and the dollar chosen as the currency filter, the paid
+ * and unpaid chips narrow the list and its total, unchecking goes back to all, and the top bar's
+ * search finds an invoice by its number and by its client. The Estimates tab has no status
+ * (open/closed) filter in the code: its period chip (the period sheet) and the search narrow its
+ * list. Runs in the app-starts JVM, as DashboardStart does.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ListFiltersStart {
+
+    private object MissingScreens : FragmentFactory() {
+        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
+            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
+    }
+
+    private val usd = Currency("USD", "$")
+    private val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+
+    @Test
+    fun thePaidAndUnpaidChipsAndTheSearchNarrowTheInvoicesAndTheirTotal() {
+        thread {
+            c.invoiceDao.get().saveInvoice(invoice("i1", "INV-1", "Ann", 1200, listOf(Payment(amount = Money(1200)))))
+            c.invoiceDao.get().saveInvoice(invoice("i2", "INV-2", "Bob", 3000, emptyList()))
+        }.join()
+        val main = openMain()
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        val screen = tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment
+        val view = screen.requireView()
+        // The currency screen's result (FragmentResults.observeCurrencyResult).
+        screen.onCurrencyChanged(usd)
+        settle()
+        assertEquals(listOf("Bob", "Ann"), clients(view))
+        assertEquals("$42.00", view.findViewById<TextView>(R.id.totalText).text.toString())
+
+        tap(view.findViewById(R.id.invoicesFilterChip))
+        assertEquals(listOf("Ann"), clients(view))
+        assertEquals("$12.00", view.findViewById<TextView>(R.id.totalText).text.toString())
+
+        tap(view.findViewById(R.id.invoicesFilterChip))
+        tap(view.findViewById(R.id.trackerFilterChip))
+        assertEquals(listOf("Bob"), clients(view))
+        assertEquals("$30.00", view.findViewById<TextView>(R.id.totalText).text.toString())
+
+        tap(view.findViewById(R.id.trackerFilterChip))
+        assertEquals(listOf("Bob", "Ann"), clients(view))
+
+        val top = MainBinding.bind(main.requireView())
+        top.btnTopBarSearch.performClick()
+        settle()
+        top.searchView.searchEditText.setText("inv-1")
+        settle()
+        assertEquals(listOf("Ann"), clients(view))
+        top.searchView.searchEditText.setText("Bob")
+        settle()
+        assertEquals(listOf("Bob"), clients(view))
+    }
+
+    @Test
+    fun thePeriodSheetAndTheSearchNarrowTheEstimates() {
+        thread {
+            c.estimateDao.get().saveEstimate(estimate("e1", "Ann", todayMidnightUtc().millis))
+            c.estimateDao.get().saveEstimate(estimate("e2", "Bob", todayMidnightUtc().minusDays(60).millis))
+        }.join()
+        val main = openMain()
+        main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_estimate
+        settle()
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        val screen = tabs.childFragmentManager.primaryNavigationFragment as EstimatesFragment
+        assertEquals(listOf("Ann", "Bob"), estimateClients(screen))
+
+        screen.requireView().findViewById<View>(R.id.chipPeriod).performClick()
+        settle()
+        tabs.childFragmentManager.fragments.filterIsInstance<SelectPeriodBottomDialog>().single()
+            .requireView().findViewById<View>(R.id.tvLast7Days).performClick()
+        settle()
+        assertEquals(listOf("Ann"), estimateClients(screen))
+
+        val top = MainBinding.bind(main.requireView())
+        top.btnTopBarSearch.performClick()
+        settle()
+        top.searchView.searchEditText.setText("bob")
+        settle()
+        assertEquals(listOf("Bob"), estimateClients(screen))
+    }
+
+    private fun openMain(): MainFragment {
+        val controller = Robolectric.buildActivity(MainActivity::class.java)
+        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
+        val host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        settle()
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        return host.childFragmentManager.primaryNavigationFragment as MainFragment
+    }
+
+    private fun estimate(id: String, client: String, issued: Long) =
+        Estimate(id = id, accountingEntityId = 1, currency = usd, number = "EST-$id", total = Money(900),
+            documentClient = DocumentClient(clientId = "c$id", name = client), issueDate = DateTime(issued),
+            template = Template(), uiFormatter = null, docHistory = emptyList())
+
+    private fun estimateClients(screen: EstimatesFragment): List<String> {
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.rvEstimates)
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until rows.itemCount).filter { rows.getItemViewType(it) == R.layout.estimate_item }.map {
+            val row = rows.createViewHolder(list, rows.getItemViewType(it)).also { holder -> rows.bindViewHolder(holder, it) }
+            row.itemView.findViewById<TextView>(R.id.nameText).text.toString()
+        }
+    }
+
+    private fun invoice(id: String, number: String, client: String, cents: Long, payments: List<Payment>) =
+        Invoice(id = id, accountingEntityId = 1, currency = usd, number = number, subtotal = Money(cents), total = Money(cents),
+            documentClient = DocumentClient(clientId = "c$id", name = client), payments = payments,
+            template = Template(), uiFormatter = null, docHistory = emptyList())
+
+    /** A user's tap: the chip is pressed while it toggles, as the chips' listeners require. */
+    private fun tap(chip: Chip) {
+        chip.isPressed = true
+        chip.performClick()
+        chip.isPressed = false
+        settle()
+    }
+
+    /** The invoice rows' clients as the list's adapter binds them (the stand-in layout leaves the list no height). */
+    private fun clients(view: View): List<String> {
+        val list = view.findViewById<RecyclerView>(R.id.invoiceList)
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until rows.itemCount).filter { rows.getItemViewType(it) == R.layout.invoice_row }.map {
+            val row = rows.createViewHolder(list, rows.getItemViewType(it)).also { holder -> rows.bindViewHolder(holder, it) }
+            row.itemView.findViewById<TextView>(R.id.clientName).text.toString()
+        }
+    }
+
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(10) {
+            looper.idleFor(Duration.ofMillis(500))
+            Thread.sleep(50)
+        }
+        looper.idle()
+    }
+}
