@@ -2,21 +2,19 @@ package com.mivotor.invoices.ui.common
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthModule
+import app.config.MissingScreens
 import app.config.TestServer
+import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -36,11 +34,6 @@ import storage.StorageHolder
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HelpAndFeedbackStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<BaseApp>()
     private lateinit var activity: Activity
@@ -82,14 +75,5 @@ class HelpAndFeedbackStart {
         host = (activity as MainActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.mainFragment)
         settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

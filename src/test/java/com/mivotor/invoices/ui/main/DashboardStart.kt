@@ -1,7 +1,8 @@
 package com.mivotor.invoices.ui.main
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.data.entities.Estimate
@@ -10,8 +11,6 @@ import com.mivotor.invoices.data.entities.Template
 import kotlin.concurrent.thread
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.estimates.ui.EstimatesPagingDataAdapter
@@ -20,14 +19,12 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -43,11 +40,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DashboardStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun dashboardShowsItsTabsAndOpensTheEstimatesTab() {
@@ -85,14 +77,5 @@ class DashboardStart {
         assertTrue(list.adapter is EstimatesPagingDataAdapter)
         assertTrue(list.isShown)
         assertTrue(list.adapter!!.itemCount > 0)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,7 +1,8 @@
 package com.mivotor.invoices.ui.main
 
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.data.entities.Estimate
@@ -11,21 +12,18 @@ import kotlin.concurrent.thread
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.estimate.EstimateFragment
 import com.mivotor.invoices.ui.main.invoice.InvoiceFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -37,11 +35,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OpenDocumentStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun anEstimateOpensOnTheEstimateScreen() =
@@ -74,14 +67,5 @@ class OpenDocumentStart {
         assertTrue(screen.isInstance(shown))
         val pager = shown!!.requireView().findViewById<ViewPager2>(pagerId)
         assertEquals(2, pager.adapter?.itemCount)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

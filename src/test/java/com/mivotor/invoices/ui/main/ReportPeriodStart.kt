@@ -1,10 +1,9 @@
 package com.mivotor.invoices.ui.main
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import app.config.MissingScreens
+import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
@@ -12,7 +11,6 @@ import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog
 import com.mivotor.invoices.ui.main.more.more_apps.SaldoAppFragment
 import com.mivotor.invoices.ui.main.report.ReportFragment
-import java.time.Duration
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -33,11 +30,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReportPeriodStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun periodDialogSetsTheReportPeriodAndMoreAppsOpens() {
@@ -80,14 +72,5 @@ class ReportPeriodStart {
         saldoApp.requireView().findViewById<TextView>(R.id.btnClose).performClick()
         settle()
         assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

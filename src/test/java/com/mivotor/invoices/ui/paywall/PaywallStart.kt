@@ -1,19 +1,17 @@
 package com.mivotor.invoices.ui.paywall
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,11 +33,6 @@ import saldo.utils.view.FloatingActionMenu
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaywallStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun plusPastTheFreeLimitOpensThePaywallWhichStaysClosedWithoutAPurchase() {
@@ -80,14 +73,5 @@ class PaywallStart {
             assertEquals(Intent.ACTION_VIEW, intent.action)
             assertEquals(activity.getString(link), intent.dataString)
         }
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

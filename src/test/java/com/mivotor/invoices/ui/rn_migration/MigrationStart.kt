@@ -1,14 +1,13 @@
 package com.mivotor.invoices.ui.rn_migration
 
 import android.database.sqlite.SQLiteDatabase
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import app.invoices.list.InvoiceListAdapter
 import app.invoices.list.InvoiceListItem
@@ -19,7 +18,6 @@ import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.view.MigrationProgressView
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,11 +36,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MigrationStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun oldDatabaseIsTakenOverThroughTheMigrationScreens() {
@@ -93,14 +86,5 @@ class MigrationStart {
         var stored: Any? = null
         thread { stored = c.clientDao.get().listClientNames().map { it.name }.sorted() to c.itemDao.get().listItemNames().map { it.name.trim() } }.join()
         assertEquals(listOf("Acme", "Bolt") to listOf("Tea"), stored)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,9 +1,8 @@
 package com.mivotor.invoices.ui.splash
 
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import app.config.MissingScreens
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import java.time.Duration
@@ -22,11 +21,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SplashRoutingTest {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun signedOutInstallIsSentToWelcome() {

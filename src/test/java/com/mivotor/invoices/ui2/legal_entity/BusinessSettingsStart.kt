@@ -1,6 +1,5 @@
 package com.mivotor.invoices.ui2.legal_entity
 
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,10 +8,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import app.format.UiFormatter
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -21,7 +21,6 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
 import saldo.utils.view.simple_search_view.SimpleSearchView
@@ -43,11 +41,6 @@ import saldo.utils.view.simple_search_view.SimpleSearchView
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BusinessSettingsStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val c get() = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
     private lateinit var host: NavHostFragment
@@ -179,14 +172,5 @@ class BusinessSettingsStart {
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         tabs.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.btnBusinessEntities).performClick()
         settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

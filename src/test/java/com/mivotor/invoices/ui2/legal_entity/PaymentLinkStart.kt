@@ -1,14 +1,14 @@
 package com.mivotor.invoices.ui2.legal_entity
 
-import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
 import app.config.TestServer
+import app.config.settle
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -16,7 +16,6 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
 import java.net.URL
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,11 +37,6 @@ import saldo.utils.view.OneLineEditRow
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaymentLinkStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val c get() = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
     private lateinit var host: NavHostFragment
@@ -123,14 +117,5 @@ class PaymentLinkStart {
     private fun click(id: Int) {
         screen().findViewById<View>(id).performClick()
         settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,26 +1,23 @@
 package com.mivotor.invoices.ui2.select_currency
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.config.MissingScreens
+import app.config.settle
 import app.currency.list.CurrencyAdapter
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.base.editor.general.EditGeneralFragment
 import com.mivotor.invoices.ui.base.editor.general.GeneralEvent
 import currencies.CurrencyEntry
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
 import saldo.utils.view.simple_search_view.SimpleSearchView
@@ -33,11 +30,6 @@ import saldo.utils.view.simple_search_view.SimpleSearchView
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SelectCurrencyStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun theEditorPicksACurrencyOnTheSelectCurrencyScreen() {
@@ -80,14 +72,5 @@ class SelectCurrencyStart {
 
         assertEquals(R.id.editGeneralFragment, host.navController.currentDestination?.id)
         assertEquals("JPY", editor.viewModel.getCurrency().code)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,18 +1,16 @@
 package com.mivotor.invoices.ui2.select_signature
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import app.config.MissingScreens
+import app.config.settle
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditBusinessDetailsState
 import com.mivotor.invoices.ui2.legal_entity.edit.business_details.EditLegalEntityBusinessDetailsFragment
 import com.mivotor.invoices.ui2.select_signature.draw.DrawSignatureActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -32,11 +30,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SelectSignatureStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun aDrawnSignatureGoesBackToBusinessDetails() {
@@ -73,14 +66,5 @@ class SelectSignatureStart {
         settle()
         assertEquals(R.id.editLegalEntityBusinessDetailsFragment, host.navController.currentDestination?.id)
         assertEquals(fileId, details.viewModel.signature)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,13 +1,12 @@
 package com.mivotor.invoices.ui.main.estimate
 
-import android.os.Looper
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -26,7 +25,6 @@ import com.mivotor.invoices.ui.main.MainFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,11 +49,6 @@ import saldo.utils.view.FloatingActionMenu
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EstimateJobsStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
     private lateinit var host: NavHostFragment
@@ -159,14 +152,5 @@ class EstimateJobsStart {
         var result: T? = null
         thread { result = block() }.join()
         return result!!
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

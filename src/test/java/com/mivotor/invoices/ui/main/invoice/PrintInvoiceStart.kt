@@ -2,7 +2,6 @@ package com.mivotor.invoices.ui.main.invoice
 
 import android.os.Bundle
 import android.os.CancellationSignal
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintAttributes
@@ -11,11 +10,11 @@ import android.print.PrintJob
 import android.print.PrintManager
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
@@ -33,7 +32,6 @@ import com.mivotor.invoices.ui.main.estimate.EstimateDetailsFragment
 import com.mivotor.invoices.ui.main.estimate.EstimateFragment
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,11 +58,6 @@ import saldo.utils.entities.Money
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [PrintInvoiceStart.PrintJobs::class, PrintInvoiceStart.PrintableWebView::class])
 class PrintInvoiceStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     /** Robolectric has no print service: the jobs handed to PrintManager are kept. */
     @Implements(PrintManager::class)
@@ -165,14 +158,5 @@ class PrintInvoiceStart {
         job.onStart()
         job.onFinish() // the print framework is done with the job
         settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,14 +1,13 @@
 package com.mivotor.invoices.ui.main.invoice
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
 import app.config.TestServer
+import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -20,7 +19,6 @@ import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainEvent
 import com.mivotor.invoices.ui.main.MainFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,11 +39,6 @@ import saldo.utils.entities.Money
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SendInvoiceStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val c get() = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
 
@@ -115,13 +108,4 @@ class SendInvoiceStart {
     }
 
     private fun shown(host: NavHostFragment): View = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
-    }
 }

@@ -1,13 +1,12 @@
 package com.mivotor.invoices.ui.main.invoices
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.databinding.MainBinding
 import app.ext.todayMidnightUtc
 import app.di.AppComponent
@@ -24,7 +23,6 @@ import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog
 import com.mivotor.invoices.ui.main.MainFragment
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -32,7 +30,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
@@ -48,11 +45,6 @@ import saldo.utils.entities.Money
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ListFiltersStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val usd = Currency("USD", "$")
     private val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
@@ -169,14 +161,5 @@ class ListFiltersStart {
             val row = rows.createViewHolder(list, rows.getItemViewType(it)).also { holder -> rows.bindViewHolder(holder, it) }
             row.itemView.findViewById<TextView>(R.id.clientName).text.toString()
         }
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -5,11 +5,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import app.ui.listeners2.ItemSearchAdapter
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -47,11 +47,6 @@ import saldo.utils.view.simple_search_view.SimpleSearchView
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ClientItemJobsStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<BaseApp>()
     private val c get() = app.generatedComponent() as AppComponent
@@ -178,14 +173,5 @@ class ClientItemJobsStart {
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         tabs.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(button).performClick()
         settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -6,7 +6,6 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import android.os.Bundle
 import android.os.CancellationSignal
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.print.PageRange
 import android.print.PrintAttributes
@@ -14,10 +13,10 @@ import android.print.PrintDocumentAdapter
 import android.print.PrintDocumentInfo
 import android.view.View
 import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -33,7 +32,6 @@ import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
 import java.io.File
 import java.io.FileOutputStream
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -60,11 +58,6 @@ import saldo.utils.entities.Money
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [ReportExportStart.LoadedWebView::class])
 class ReportExportStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     /** Robolectric has no web engine: the page "loads" and its print adapter writes a stub PDF. */
     @Implements(WebView::class)
@@ -143,14 +136,5 @@ class ReportExportStart {
         main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_reports
         settle()
         return activity
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,11 +1,10 @@
 package com.mivotor.invoices.ui.main.report
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import app.format.SystemLocaleFormatter
@@ -22,7 +21,6 @@ import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -31,7 +29,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Money
 
@@ -43,11 +40,6 @@ import saldo.utils.entities.Money
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReportsStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun storedPaymentsShowInTheReportTotals() {
@@ -78,14 +70,5 @@ class ReportsStart {
         assertEquals(money.format(Money(4000), currency.symbol), page.requireView().findViewById<TextView>(R.id.tvPrompt).text.toString())
         assertNotNull(page.requireView().findViewById<BarChart>(R.id.chart).data)
         assertEquals(money.format(Money(6000), currency.symbol), page.requireView().findViewById<TextView>(R.id.tvWarning).text.toString())
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,11 +1,10 @@
 package com.mivotor.invoices.ui.main.report
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import com.github.mikephil.charting.charts.PieChart
@@ -21,7 +20,6 @@ import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
@@ -29,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Money
 
@@ -41,11 +38,6 @@ import saldo.utils.entities.Money
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalesReportStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun storedInvoicesShowInTheSalesCharts() {
@@ -82,14 +74,5 @@ class SalesReportStart {
         assertEquals(listOf("Design" to 80f, "Hosting" to 20f), shares(R.id.pieChart))
         assertEquals(activity.getString(R.string.text_report_x_total, 2), page.findViewById<TextView>(R.id.tvInfo).text.toString())
         assertEquals(activity.getString(R.string.text_report_x_total, 2), page.findViewById<TextView>(R.id.tvError).text.toString())
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

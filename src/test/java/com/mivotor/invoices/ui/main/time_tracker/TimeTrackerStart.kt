@@ -1,19 +1,17 @@
 package com.mivotor.invoices.ui.main.time_tracker
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.more.items.edit.EditItemFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.view.FloatingActionMenu
 
@@ -35,11 +32,6 @@ import saldo.utils.view.FloatingActionMenu
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TimeTrackerStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun trackedTimeBecomesAnInvoice() {
@@ -85,14 +77,5 @@ class TimeTrackerStart {
         assertEquals(1.5, line.qty, 0.0)
         assertEquals(R.id.invoiceFragment, host.navController.currentDestination?.id)
         assertEquals(invoices.single().id, host.navController.currentBackStackEntry?.arguments?.getString("Editor.ID_EXTRA"))
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -3,10 +3,9 @@ package com.mivotor.invoices.ui.main.time_tracker
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -35,11 +34,6 @@ import saldo.utils.view.FloatingActionMenu
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TrackerControlsStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun pauseStopsTimeResumeGoesOnDiscardResets() {

@@ -3,20 +3,18 @@ package com.mivotor.invoices.ui.base.editor.photos
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.core.content.FileProvider
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.config.MissingScreens
+import app.config.settle
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.base.editor.image_dialog.ChooseImageBottomDialog
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -39,11 +37,6 @@ import org.robolectric.shadows.ShadowActivity
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PhotosChooserStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     /** FileProvider keeps its roots in a static map, which an earlier test's data dir may have filled. */
     @Before
@@ -102,14 +95,5 @@ class PhotosChooserStart {
         assertEquals(R.id.photosFragment, host.navController.currentDestination?.id)
         assertFalse(host.childFragmentManager.fragments.any { it is ChooseImageBottomDialog && it.isAdded })
         return shadowOf(host.requireActivity()).nextStartedActivityForResult
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

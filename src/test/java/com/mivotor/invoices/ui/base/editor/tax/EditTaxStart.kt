@@ -1,15 +1,13 @@
 package com.mivotor.invoices.ui.base.editor.tax
 
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
+import app.config.MissingScreens
+import app.config.settle
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.TaxType
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -17,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -29,11 +26,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EditTaxStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun theTaxEditedInTheDialogGoesBackToTheInvoice() {
@@ -70,14 +62,5 @@ class EditTaxStart {
         val invoice = editor.viewModel.invoice!!
         assertEquals(10.0, invoice.tax.rate, 0.0)
         assertEquals(TaxType.PER_ITEM, invoice.taxType)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

@@ -1,12 +1,11 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
-import android.os.Looper
 import android.widget.TextView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -19,14 +18,12 @@ import com.mivotor.invoices.ui.base.editor.tax.EditTaxBottomDialog
 import com.mivotor.invoices.ui.main.MainFragment
 import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.view.FloatingActionMenu
 
@@ -41,11 +38,6 @@ import saldo.utils.view.FloatingActionMenu
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CreateInvoiceStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<BaseApp>()
     private val c get() = app.generatedComponent() as AppComponent
@@ -145,13 +137,4 @@ class CreateInvoiceStart {
     }
 
     private fun top() = host.childFragmentManager.primaryNavigationFragment
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
-    }
 }

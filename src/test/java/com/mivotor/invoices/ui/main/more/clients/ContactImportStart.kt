@@ -1,27 +1,24 @@
 package com.mivotor.invoices.ui.main.more.clients
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.MissingScreens
+import app.config.settle
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
-import java.time.Duration
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import saldo.utils.view.OneLineEditRow
@@ -34,11 +31,6 @@ import saldo.utils.view.OneLineEditRow
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ContactImportStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val app = ApplicationProvider.getApplicationContext<BaseApp>()
     private val c get() = app.generatedComponent() as AppComponent
@@ -85,14 +77,5 @@ class ContactImportStart {
         host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.mainFragment)
         settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

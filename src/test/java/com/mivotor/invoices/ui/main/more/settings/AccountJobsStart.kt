@@ -4,16 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.billing.SsoAuthManager
+import app.config.MissingScreens
 import app.config.TestServer
+import app.config.settle
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import android.graphics.Canvas
@@ -35,7 +34,6 @@ import com.mivotor.invoices.ui.main.more.settings.theme.SelectThemeDialog
 import com.mivotor.invoices.ui.main.report.ReportFragment
 import com.mivotor.invoices.ui.main.report.ReportSalesFragment
 import java.io.File
-import java.time.Duration
 import java.util.Locale
 import kotlin.concurrent.thread
 import org.joda.time.DateTime
@@ -61,11 +59,6 @@ import saldo.utils.entities.Money
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountJobsStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     private val locale = Locale.getDefault()
     private lateinit var controller: ActivityController<MainActivity>
@@ -168,14 +161,5 @@ class AccountJobsStart {
         settle()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = tab
         settle()
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }

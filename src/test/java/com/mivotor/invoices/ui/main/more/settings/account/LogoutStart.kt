@@ -1,23 +1,20 @@
 package com.mivotor.invoices.ui.main.more.settings.account
 
-import android.os.Looper
 import android.view.View
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import app.billing.SsoAuthManager
+import app.config.MissingScreens
 import app.config.TestServer
+import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -28,11 +25,6 @@ import org.robolectric.annotation.LooperMode
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LogoutStart {
-
-    private object MissingScreens : FragmentFactory() {
-        override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-    }
 
     @Test
     fun signingOutShowsTheWelcomeScreen() {
@@ -55,14 +47,5 @@ class LogoutStart {
 
         assertNull(SsoAuthManager.storage.getString("sso_access_token", null))
         assertEquals(R.id.welcomeFragment, host.navController.currentDestination?.id)
-    }
-
-    private fun settle() {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(10) {
-            looper.idleFor(Duration.ofMillis(500))
-            Thread.sleep(50)
-        }
-        looper.idle()
     }
 }
