@@ -1,16 +1,18 @@
 package app.config
 
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import java.io.File
+import java.io.FileOutputStream
 import java.time.Duration
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-
-/** The start tests' fragment factory: a screen whose class cannot be made stands as a plain Fragment. */
-object MissingScreens : FragmentFactory() {
-    override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-        runCatching { super.instantiate(classLoader, className) }.getOrElse { Fragment() }
-}
 
 /** Lets the app's posted work, short delays and background loads run on the main looper. */
 fun settle() {
@@ -20,4 +22,41 @@ fun settle() {
         Thread.sleep(50)
     }
     looper.idle()
+}
+
+/**
+ * A finger's tap on the view's centre: the down and up go through the view's window from its root,
+ * so only a view that is shown, on screen and not covered takes it (touch mode, as on a phone).
+ */
+fun tap(view: View) {
+    view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val x = at[0] + view.width / 2f
+    val y = at[1] + view.height / 2f
+    val root = view.rootView
+    assertTrue("$view is not shown", view.isShown && x < root.width && y < root.height && x >= 0 && y >= 0)
+    val time = SystemClock.uptimeMillis()
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+    root.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, x, y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Taps the field and types the text into whatever took the focus, as a keyboard would. */
+fun type(field: View, text: String) {
+    tap(field)
+    val focused = field.rootView.findFocus()
+    assertTrue("$field took no focus from the tap", focused === field || (focused != null && focused.parent === field))
+    (focused as EditText).setText(text)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** Writes a PNG of the activity's window to target/start-screens/<name>.png, to be looked at once. */
+fun shot(activity: Activity, name: String) = shot(activity.window.decorView, name)
+
+fun shot(root: View, name: String) {
+    val out = File(System.getProperty("start.out") ?: "target/start-screens").apply { mkdirs() }
+    val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+    root.draw(Canvas(bitmap))
+    FileOutputStream(File(out, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
 }

@@ -7,7 +7,6 @@ import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthModule
-import app.config.MissingScreens
 import app.config.TestServer
 import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -22,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import storage.StorageHolder
@@ -32,6 +32,7 @@ import storage.StorageHolder
  * app-starts JVM of the pom, as ClientItemJobsStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HelpAndFeedbackStart {
 
@@ -69,7 +70,6 @@ class HelpAndFeedbackStart {
 
     private fun start() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         activity = controller.setup().get()
         settle()
         host = (activity as MainActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

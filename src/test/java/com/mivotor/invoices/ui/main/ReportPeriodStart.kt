@@ -2,7 +2,6 @@ package com.mivotor.invoices.ui.main
 
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
-import app.config.MissingScreens
 import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.R
@@ -18,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -28,13 +28,13 @@ import org.robolectric.annotation.LooperMode
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReportPeriodStart {
 
     @Test
     fun periodDialogSetsTheReportPeriodAndMoreAppsOpens() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

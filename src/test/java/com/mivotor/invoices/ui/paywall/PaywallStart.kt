@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
@@ -31,6 +31,7 @@ import saldo.utils.view.FloatingActionMenu
  * leads to the paywall again. Its terms and privacy buttons open their links. Runs in app-starts.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaywallStart {
 
@@ -41,7 +42,6 @@ class PaywallStart {
             for (i in 1..3) c.invoiceDao.get().saveInvoice(Invoice(id = "i$i", accountingEntityId = 1, currency = Currency("USD", "$"), number = "INV-$i", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList()))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

@@ -7,7 +7,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.AuthModule
 import app.billing.BillingManager
 import app.billing.BillingPurchasesListener
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import com.android.billingclient.api.BillingClient
@@ -34,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import saldo.auth.entities.PurchaseState
@@ -49,6 +49,7 @@ import storage.StorageHolder
  * the remote config defaults to the in-app update settings. Runs in app-starts.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PurchaseJobsStart {
 
@@ -63,7 +64,6 @@ class PurchaseJobsStart {
             for (i in 1..documents) c.invoiceDao.get().saveInvoice(Invoice(id = "i$i", accountingEntityId = 1, currency = Currency("USD", "$"), number = "INV-$i", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList()))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         settle()
         host.navController.navigate(R.id.mainFragment)

@@ -2,7 +2,6 @@ package com.mivotor.invoices.ui.splash
 
 import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
-import app.config.MissingScreens
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
 import java.time.Duration
@@ -25,7 +24,6 @@ class SplashRoutingTest {
     @Test
     fun signedOutInstallIsSentToWelcome() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.splashFragment, host.navController.graph.startDestinationId)

@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import app.format.UiFormatter
@@ -28,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
 import saldo.utils.view.simple_search_view.SimpleSearchView
@@ -39,6 +39,7 @@ import saldo.utils.view.simple_search_view.SimpleSearchView
  * business. Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BusinessSettingsStart {
 
@@ -161,7 +162,6 @@ class BusinessSettingsStart {
             c.legalEntityDao.get().saveEntity(LegalEntity(id = "le2", accountingEntityId = 1, legalName = "Red Fox"))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         settle()
         host.navController.navigate(R.id.mainFragment)

@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.TestServer
 import app.config.settle
 import app.di.AppComponent
@@ -24,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
@@ -35,6 +35,7 @@ import saldo.utils.view.OneLineEditRow
  * when opened again. Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaymentLinkStart {
 
@@ -80,7 +81,6 @@ class PaymentLinkStart {
     private fun paymentOptions(name: String): String {
         TestServer.signIn("owner@example.com")
         activity = Robolectric.buildActivity(MainActivity::class.java)
-        activity.get().supportFragmentManager.fragmentFactory = MissingScreens
         host = activity.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         settle()
         host.navController.navigate(R.id.mainFragment)

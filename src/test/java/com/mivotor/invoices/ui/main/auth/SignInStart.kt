@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import app.billing.SsoAuthManager
@@ -26,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.view.OneLineEditRow
@@ -43,6 +43,7 @@ import saldo.utils.view.OneLineEditRow
  * It runs in a JVM of its own, the pom's sign-in-start execution.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SignInStart {
 
@@ -50,7 +51,6 @@ class SignInStart {
     fun anEmailCodeSignsInAndOnboardingSavesTheBusiness() {
         TestServer.signOut()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
@@ -127,7 +127,6 @@ class SignInStart {
         for (screen in listOf(R.id.legalEntityImportantUpdateFragment, R.id.mainFragment)) {
             last.pause().stop().destroy()
             last = Robolectric.buildActivity(MainActivity::class.java)
-            last.get().supportFragmentManager.fragmentFactory = MissingScreens
             val again = (last.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
             settleUntil { again.currentDestination?.id == screen }
             assertEquals(screen, again.currentDestination?.id)

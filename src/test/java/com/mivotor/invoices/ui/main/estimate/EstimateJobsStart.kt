@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -32,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
@@ -47,6 +47,7 @@ import saldo.utils.view.FloatingActionMenu
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EstimateJobsStart {
 
@@ -113,7 +114,6 @@ class EstimateJobsStart {
 
     private fun openEstimatesTab(): EstimatesFragment {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         settle()
         host.navController.navigate(R.id.mainFragment)

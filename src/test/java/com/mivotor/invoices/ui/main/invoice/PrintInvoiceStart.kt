@@ -13,7 +13,6 @@ import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.di.AppComponent
@@ -39,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -55,6 +55,7 @@ import saldo.utils.entities.Money
  * Estimates tab likewise. Runs in app-starts.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 @Config(shadows = [PrintInvoiceStart.PrintJobs::class, PrintInvoiceStart.PrintableWebView::class])
 class PrintInvoiceStart {
@@ -129,7 +130,6 @@ class PrintInvoiceStart {
     private fun start(): NavHostFragment {
         PrintJobs.jobs.clear()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         settle()
         host.navController.navigate(R.id.mainFragment)

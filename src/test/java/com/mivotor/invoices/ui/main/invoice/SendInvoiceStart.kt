@@ -5,7 +5,6 @@ import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.TestServer
 import app.config.settle
 import app.di.AppComponent
@@ -26,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
@@ -37,6 +37,7 @@ import saldo.utils.entities.Money
  * and its link (/v5/share/link) goes to the system share sheet. Runs in app-starts.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SendInvoiceStart {
 
@@ -87,7 +88,6 @@ class SendInvoiceStart {
                 documentItems = listOf(DocumentItem(itemName = "Work", price = Money(900), total = Money(900), order = 0))))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

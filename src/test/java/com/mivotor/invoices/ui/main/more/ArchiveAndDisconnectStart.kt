@@ -11,7 +11,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.TestServer
 import app.config.settle
 import app.di.AppComponent
@@ -32,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
@@ -44,6 +44,7 @@ import saldo.utils.view.OneLineEditRow
  * PayPal to disconnect, after a confirmation. Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ArchiveAndDisconnectStart {
 
@@ -131,7 +132,6 @@ class ArchiveAndDisconnectStart {
 
     private fun more(button: Int) {
         activity = Robolectric.buildActivity(MainActivity::class.java)
-        activity.get().supportFragmentManager.fragmentFactory = MissingScreens
         host = activity.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         settle()
         host.navController.navigate(R.id.mainFragment)

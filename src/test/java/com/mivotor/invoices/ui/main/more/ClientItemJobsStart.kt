@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import app.ui.listeners2.ItemSearchAdapter
@@ -31,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Money
@@ -45,6 +45,7 @@ import saldo.utils.view.simple_search_view.SimpleSearchView
  * in the invoice's item rows. Runs in the app-starts JVM of the pom, as RecordsStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ClientItemJobsStart {
 
@@ -157,7 +158,6 @@ class ClientItemJobsStart {
 
     private fun start() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         activity = controller.setup().get()
         settle()
         host = (activity as MainActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

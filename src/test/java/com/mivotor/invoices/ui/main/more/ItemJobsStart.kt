@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import app.ui.listeners2.ItemSearchAdapter
@@ -28,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Money
 import saldo.utils.view.OneLineEditRowWithPercentage
@@ -41,6 +41,7 @@ import saldo.utils.view.simple_search_view.SimpleSearchView
  * items' names. Runs in the app-starts JVM of the pom, as RecordsStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ItemJobsStart {
 
@@ -154,7 +155,6 @@ class ItemJobsStart {
 
     private fun items() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

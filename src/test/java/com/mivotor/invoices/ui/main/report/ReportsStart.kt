@@ -3,7 +3,6 @@ package com.mivotor.invoices.ui.main.report
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
@@ -29,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Money
 
@@ -38,6 +38,7 @@ import saldo.utils.entities.Money
  * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ReportsStart {
 
@@ -52,7 +53,6 @@ class ReportsStart {
                 documentClient = DocumentClient(clientId = "c1", name = "Acme"), template = Template(), uiFormatter = null, docHistory = listOf(DocHistory())))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

@@ -3,7 +3,6 @@ package com.mivotor.invoices.ui.main.report
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
@@ -27,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Money
 
@@ -36,6 +36,7 @@ import saldo.utils.entities.Money
  * of each. Like ReportsStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalesReportStart {
 
@@ -53,7 +54,6 @@ class SalesReportStart {
             c.invoiceDao.get().saveInvoice(invoice("INV-2", "Beta", "Design" to 20000L))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

@@ -5,7 +5,6 @@ import android.os.SystemClock
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -21,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import saldo.utils.view.FloatingActionMenu
@@ -32,6 +32,7 @@ import saldo.utils.view.FloatingActionMenu
  * TimeTrackerStart takes the path to the invoice.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class TrackerControlsStart {
 
@@ -39,7 +40,6 @@ class TrackerControlsStart {
     fun pauseStopsTimeResumeGoesOnDiscardResets() {
         val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

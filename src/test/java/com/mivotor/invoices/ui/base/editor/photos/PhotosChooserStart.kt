@@ -8,7 +8,6 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
-import app.config.MissingScreens
 import app.config.settle
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
@@ -22,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowActivity
@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowActivity
  * app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PhotosChooserStart {
 
@@ -45,7 +46,6 @@ class PhotosChooserStart {
     @Test
     fun photosOpenFromTheInvoiceEditorAndPickThroughTheChooser() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

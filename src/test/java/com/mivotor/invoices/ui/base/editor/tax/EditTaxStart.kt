@@ -2,7 +2,6 @@ package com.mivotor.invoices.ui.base.editor.tax
 
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
-import app.config.MissingScreens
 import app.config.settle
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.TaxType
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -24,13 +24,13 @@ import org.robolectric.annotation.LooperMode
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EditTaxStart {
 
     @Test
     fun theTaxEditedInTheDialogGoesBackToTheInvoice() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

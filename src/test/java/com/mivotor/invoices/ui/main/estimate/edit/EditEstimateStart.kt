@@ -1,7 +1,6 @@
 package com.mivotor.invoices.ui.main.estimate.edit
 
 import androidx.navigation.fragment.NavHostFragment
-import app.config.MissingScreens
 import app.config.settle
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
@@ -11,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -19,13 +19,13 @@ import org.robolectric.annotation.LooperMode
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class EditEstimateStart {
 
     @Test
     fun theEstimateEditorOpensAndItsTaxRowOpensTheTaxDialog() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

@@ -4,7 +4,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
@@ -24,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import saldo.utils.view.FloatingActionMenu
 
@@ -36,6 +36,7 @@ import saldo.utils.view.FloatingActionMenu
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CreateInvoiceStart {
 
@@ -49,7 +50,6 @@ class CreateInvoiceStart {
             c.clientDao.get().saveClient(Client(accountingEntityId = 1, email = "bob@example.com", name = "Bob"))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         host = controller.setup().get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         settle()
         host.navController.navigate(R.id.mainFragment)

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.config.MissingScreens
 import app.config.settle
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -19,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import saldo.utils.view.OneLineEditRow
@@ -29,6 +29,7 @@ import saldo.utils.view.OneLineEditRow
  * import wired, see the branch's report.) Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ContactImportStart {
 
@@ -71,7 +72,6 @@ class ContactImportStart {
 
     private fun start() {
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         activity = controller.setup().get()
         settle()
         host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.billing.SsoAuthManager
-import app.config.MissingScreens
 import app.config.TestServer
 import app.config.settle
 import app.currency.GetSystemCurrency
@@ -45,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.LooperMode
@@ -57,6 +57,7 @@ import saldo.utils.entities.Money
  * chart. Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountJobsStart {
 
@@ -154,7 +155,6 @@ class AccountJobsStart {
 
     private fun start(tab: Int) {
         controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         controller.setup()
         settle()
         host.navController.navigate(R.id.mainFragment)

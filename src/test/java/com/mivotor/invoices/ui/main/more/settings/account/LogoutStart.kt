@@ -3,7 +3,6 @@ package com.mivotor.invoices.ui.main.more.settings.account
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import app.billing.SsoAuthManager
-import app.config.MissingScreens
 import app.config.TestServer
 import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -15,6 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
 /**
@@ -23,6 +23,7 @@ import org.robolectric.annotation.LooperMode
  * starts over on the welcome screen. Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class LogoutStart {
 
@@ -30,7 +31,6 @@ class LogoutStart {
     fun signingOutShowsTheWelcomeScreen() {
         SsoAuthManager.storage.putString("sso_access_token", TestServer.signIn("lea@example.com").jwt.accessToken)
         val controller = Robolectric.buildActivity(MainActivity::class.java)
-        controller.get().supportFragmentManager.fragmentFactory = MissingScreens
         val activity = controller.setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
