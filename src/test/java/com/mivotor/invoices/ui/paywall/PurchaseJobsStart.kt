@@ -8,6 +8,7 @@ import app.auth.AuthModule
 import app.billing.BillingManager
 import app.billing.BillingPurchasesListener
 import app.config.settle
+import app.config.type
 import app.di.AppComponent
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
@@ -104,7 +105,7 @@ class PurchaseJobsStart {
         settle()
         val item = (top() as EditDocumentItemFragment).binding!!
         item.etItemTitle.apply { requestFocus(); setText("Design") }
-        item.priceRow.priceView.apply { requestFocus(); setText("25") }
+        type(item.priceRow.priceView, "25")
         item.btnTopBarDone.performClick()
         settle()
         editor.withBinding { btnAddClient.performClick() }

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.type
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -128,7 +129,7 @@ class EstimateJobsStart {
         settle()
         val item = (top() as EditDocumentItemFragment).binding!!
         item.etItemTitle.apply { requestFocus(); setText(name) }
-        item.priceRow.priceView.apply { requestFocus(); setText(price) }
+        type(item.priceRow.priceView, price)
         item.quantityRow.doubleView.apply { requestFocus(); setText(qty) }
         item.btnTopBarDone.performClick()
         settle()

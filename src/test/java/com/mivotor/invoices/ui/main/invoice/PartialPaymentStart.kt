@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.type
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -50,7 +51,7 @@ class PartialPaymentStart {
         details.withBinding { btnAddPayment.performClick() }
         settle()
         (top() as PaymentFragment).withBinding {
-            priceRow.priceView.apply { requestFocus(); setText("5") }
+            type(priceRow.priceView, "5")
             imageButton.root.performClick()
         }
         settle()

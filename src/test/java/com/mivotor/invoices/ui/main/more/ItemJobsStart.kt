@@ -54,7 +54,7 @@ class ItemJobsStart {
         items()
         row("Consulting").performClick()
         settle()
-        type(screen().findViewById<OneLineRowWithPrice>(R.id.tvUnitPrice).priceView, "150")
+        app.config.type(screen().findViewById<OneLineRowWithPrice>(R.id.tvUnitPrice).priceView, "150")
         type(screen().findViewById<OneLineEditRowWithPercentage>(R.id.etItemDescription).editText, "Hourly rate")
         tap(screen().findViewById(R.id.switchTaxable))
         val tax = screen().findViewById<OneLineEditRowWithPercentage>(R.id.rowTax)

@@ -61,7 +61,7 @@ class RecordsStart {
         more(R.id.btnItems)
         click(R.id.btnCreateItem)
         type(screen().findViewById<EditText>(R.id.etItemTitle), "Consulting")
-        type(screen().findViewById<OneLineRowWithPrice>(R.id.tvUnitPrice).priceView, "120")
+        app.config.type(screen().findViewById<OneLineRowWithPrice>(R.id.tvUnitPrice).priceView, "120")
         click(R.id.btnTopBarSave)
         assertEquals(R.id.itemsListFragment, host.navController.currentDestination?.id)
         assertTrue("120.00" in row(R.id.recycler, "Consulting").texts())

@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.type
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -129,7 +130,7 @@ class CreateInvoiceStart {
         settle()
         val item = (top() as EditDocumentItemFragment).binding!!
         item.etItemTitle.apply { requestFocus(); setText(name) }
-        item.priceRow.priceView.apply { requestFocus(); setText(price) }
+        type(item.priceRow.priceView, price)
         item.quantityRow.doubleView.apply { requestFocus(); setText(qty) }
         item.taxableSwitch.apply { isPressed = true; performClick() }
         item.btnTopBarDone.performClick()
