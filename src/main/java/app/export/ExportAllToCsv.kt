@@ -40,10 +40,11 @@ class ExportAllToCsv(
                 appendLine(context.getString(R.string.text_legal_entities).uppercase())
                 // Each section runs on the IO dispatcher in sequence, so the sections appear in
                 // the file in this fixed order.
+                // A section without rows (its exporter gives null) is written empty.
                 appendLine(
                     withContext(
                         Dispatchers.IO) {
-                        LegalEntityCsvExportTask(deps.exportLegalEntitiesToCSV).export() }
+                        LegalEntityCsvExportTask(deps.exportLegalEntitiesToCSV).export() }.orEmpty()
                 )
 
                 // Add clients csv.
@@ -51,19 +52,19 @@ class ExportAllToCsv(
                 appendLine(
                     withContext(
                         Dispatchers.IO) {
-                        ClientCsvExportTask(deps.exportClientsToCSV).export() }
+                        ClientCsvExportTask(deps.exportClientsToCSV).export() }.orEmpty()
                 )
 
                 // Add items
                 appendLine(context.getString(R.string.text_items).uppercase())
                 appendLine(
-                    withContext(Dispatchers.IO) { CsvExportCoroutine(deps.exportItemsToCSV)() }
+                    withContext(Dispatchers.IO) { CsvExportCoroutine(deps.exportItemsToCSV)() }.orEmpty()
                 )
 
                 // Add invoices
                 appendLine(context.getString(R.string.text_invoices).uppercase())
                 appendLine(
-                    withContext(Dispatchers.IO) { InvoicesCsvBuilder(deps.exportInvoicesToCSV).build() }
+                    withContext(Dispatchers.IO) { InvoicesCsvBuilder(deps.exportInvoicesToCSV).build() }.orEmpty()
                 )
 
                 // Add estimates
@@ -71,7 +72,7 @@ class ExportAllToCsv(
                 // The last section uses append, not appendLine, so the file adds no trailing line
                 // break of its own.
                 append(
-                    withContext(Dispatchers.IO) { EstimatesCsvExporter(deps.exportEstimatesToCSV).export() }
+                    withContext(Dispatchers.IO) { EstimatesCsvExporter(deps.exportEstimatesToCSV).export() }.orEmpty()
                 )
             }
 

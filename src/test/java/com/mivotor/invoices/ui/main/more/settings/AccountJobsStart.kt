@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.billing.SsoAuthManager
 import app.config.TestServer
 import app.config.settle
+import app.config.shot
+import app.config.tap
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import android.graphics.Canvas
@@ -39,6 +41,7 @@ import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,9 +55,10 @@ import saldo.utils.entities.Money
 
 /**
  * Account jobs in the running app: theme and language chosen in Settings are applied; signing out
- * with local data leads to deleting the account, which first exports all data to CSV and then sends
- * the deletion request to the stand-in server; a report period with no invoices shows the empty
- * chart. Like DashboardStart it runs in the app-starts JVM of the pom.
+ * with local data leads to deleting the account, which first exports all data to CSV (a section
+ * without rows written empty) and then sends the deletion request to the stand-in server; a report
+ * period with no invoices shows the empty chart. Like DashboardStart it runs in the app-starts JVM
+ * of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -112,13 +116,14 @@ class AccountJobsStart {
         }.join()
         val sent = TestServer.server.store().supportEmails().size
         start(R.id.bottomnav_menu_more)
-        activity.findViewById<View>(R.id.btnAccount).performClick()
+        tap(activity.findViewById(R.id.btnAccount))
         settle()
-        screen.findViewById<View>(R.id.btnSignOut).performClick()
+        tap(screen.findViewById(R.id.btnSignOut))
         settle()
         assertEquals(R.id.deleteAccountFragment, host.navController.currentDestination?.id)
+        shot(activity, "delete-account-export")
 
-        screen.findViewById<View>(R.id.button).performClick()
+        tap(screen.findViewById(R.id.button))
         settle()
         val csv = File.createTempFile("export", ".csv")
         val request = shadowOf(activity).nextStartedActivityForResult
@@ -127,6 +132,9 @@ class AccountJobsStart {
         settle()
 
         assertTrue(csv.readText().contains("INV-7"))
+        // The sections without rows (no estimates here) are written empty.
+        assertFalse(csv.readLines().contains("null"))
+        assertTrue(csv.readText().endsWith(activity.getString(R.string.text_estimates).uppercase() + "\n"))
         repeat(20) { if (TestServer.server.store().supportEmails().size == sent) settle() }
         val mail = TestServer.server.store().supportEmails().last()
         assertEquals("CustomerId: ${auth.user.customerId}, id: ${auth.user.id}", mail["messageBody"].asString)

@@ -4,13 +4,22 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.auth.AuthModule
+import app.config.TestServer
 import app.config.settle
+import app.config.shot
+import app.config.tap
+import app.storage.LocalStorage
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.provider.FirebaseInitProvider
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +29,10 @@ import org.robolectric.annotation.LooperMode
 
 /**
  * Settings in the running app: the overdue invoices notifications switch, switched by the user, is
- * stored on the account and shown so when the settings screen is opened again. (The settings screen
+ * stored on the account and shown so when the settings screen is opened again. The push switch of a
+ * signed-in user subscribes the device's topic through the default FirebaseApp (set up by its start
+ * provider from the app's Google services values): Firebase stores the topic operation for its sync
+ * and the switch shows it on. (The settings screen
  * has no amount format, currency format or default currency rows.) Like DashboardStart it runs in
  * the app-starts JVM of the pom.
  */
@@ -56,5 +68,42 @@ class SettingsPickersStart {
         activity.findViewById<View>(R.id.btnSettings).performClick()
         settle()
         assertEquals(on, activity.findViewById<SwitchCompat>(R.id.switchOverdueNotifications).isChecked)
+    }
+
+    @Test
+    fun thePushSwitchSubscribesTheDeviceTopic() {
+        TestServer.signIn("pia@example.com")
+        authStorage.putString("sso_auth_session", "EMAIL")
+        AuthModule.updateAuthState()
+        // Robolectric runs no manifest provider: FirebaseInitProvider sets up the default app, as at a start.
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_more
+        settle()
+        tap(activity.findViewById(R.id.btnSettings))
+        settle()
+
+        val push = activity.findViewById<SwitchCompat>(R.id.switchNotifications)
+        tap(push)
+        settle()
+        val queue = activity.getSharedPreferences("com.google.android.gms.appid", 0).getString("topic_operation_queue", "")!!
+        assertTrue(queue, queue.startsWith("S!device_"))
+        shot(activity, "settings-push")
+        assertTrue(push.isChecked)
+    }
+
+    /** The storage the auth module reads its session from (taken at the JVM's first app start). */
+    private val authStorage get() =
+        (AuthModule::class.java.getDeclaredField("localStorageLazy").apply { isAccessible = true }.get(AuthModule) as Lazy<*>).value as LocalStorage
+
+    @After
+    fun signOut() {
+        authStorage.remove("sso_auth_session")
+        AuthModule.updateAuthState()
+        FirebaseApp.clearInstancesForTest()
     }
 }
