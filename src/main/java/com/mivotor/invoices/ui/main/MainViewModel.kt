@@ -191,10 +191,14 @@ class MainViewModel(
     /** Runs a dashboard action's suspend block in the view model's scope. */
     fun cb(block: suspend CoroutineScope.() -> Unit) = launch(block)
 
-    /** Clicks on the estimates tab's rows (EstimatesFragment): the estimate's editor or its preview. */
-    fun editEstimate(estimateId: String) = events.postValue(MainEvent.EditEstimate(estimateId))
+    /**
+     * Clicks on the estimates tab's rows (EstimatesFragment): a selected (complete) estimate opens on
+     * its estimate screen, whose Edit opens the editor; an incomplete one opens in the editor to be
+     * completed.
+     */
+    fun editEstimate(estimateId: String) = events.postValue(MainEvent.OpenEstimate(estimateId))
 
-    fun openEstimate(estimateId: String) = events.postValue(MainEvent.OpenEstimate(estimateId))
+    fun openEstimate(estimateId: String) = events.postValue(MainEvent.EditEstimate(estimateId))
 
     fun navigateToPlus() {
         analyticsCore.sendEvent("dashboard_plus_selected") {

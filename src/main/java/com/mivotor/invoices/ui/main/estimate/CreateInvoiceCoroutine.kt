@@ -10,6 +10,6 @@ suspend fun EstimateViewModel.estimateToInvoice(item: Estimate) {
     saveInvoice.updateInvoice(newInvoice)
     SyncController.enqueueSyncLegacy(ctx)
     events.postValue(
-        EstimateUiEvent.OpenInvoiceEvent(newInvoice.id)
+        EstimateUiEvent.OpenInvoiceAfterConversion(newInvoice.id)
     )
 }

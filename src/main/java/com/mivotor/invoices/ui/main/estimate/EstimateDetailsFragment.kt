@@ -39,7 +39,9 @@ class EstimateDetailsFragment : Hilt_EstimateDetailsFragment<FragmentEstimateDet
         app.stripe.ScreenBindingLambda(this, 1)(app.databinding.EstimatePreviewBinding.bind(view))
     }
 
-    private fun updateUI(state: EstimateState) {
+    private fun updateUI(state: EstimateState?) {
+        // resetStatus clears the status values with null: nothing to draw until the reload posts.
+        state ?: return
         withBinding(EstimateStateRenderer(state, this))
     }
 

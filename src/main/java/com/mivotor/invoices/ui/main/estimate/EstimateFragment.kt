@@ -146,6 +146,11 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                 bundle.putBoolean("UpdateEditor.UPDATE_FLAG", true)
                 navigateTo(R.id.action_estimateFragment_to_editEstimateFragment, bundle)
             }
+            is Event.OpenInvoiceAfterConversion -> {
+                val bundle = Bundle()
+                bundle.putString("Editor.ID_EXTRA", event.invoiceId)
+                navigateTo(R.id.action_estimateFragment_to_invoice, bundle)
+            }
             is Event.ShowEstimatePreview -> {
                 val bundle = Bundle()
                 bundle.putString("Editor.ID_EXTRA", event.editorId)
@@ -223,7 +228,9 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
         }
     }
 
-    private fun updateUI(viewState: ViewState) {
+    private fun updateUI(viewState: ViewState?) {
+        // resetStatus clears the status values with null: nothing to draw until the reload posts.
+        viewState ?: return
         withBinding(StateRenderer(viewState))
     }
 

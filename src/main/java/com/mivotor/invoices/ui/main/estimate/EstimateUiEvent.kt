@@ -20,6 +20,8 @@ sealed class EstimateUiEvent {
     class Edit(estimateId: String) : OpenEstimateEvent(estimateId)
     class OpenInvoiceEvent(val invoiceId: String) : EstimateUiEvent()
     class EditInvoiceEvent(val invoiceId: String) : EstimateUiEvent()
+    /** Make invoice: the estimate was converted and the new invoice is stored; its screen opens. */
+    class OpenInvoiceAfterConversion(val invoiceId: String) : EstimateUiEvent()
     class ShowEstimatePreview(val estimateId: String) : EstimateUiEvent()
     class EditItems(val estimateId: String) : EstimateUiEvent()
     /**

@@ -102,7 +102,7 @@ class EstimateViewModel(
         val current = estimate ?: return
         val uiItems = formatDocHistory.mapHistory(2, current.docHistory)
 
-        historyLiveData.setValue(EstimateState.History(uiItems))
+        historyLiveData.postValue(EstimateState.History(uiItems))
     }
 
     internal fun postSentStatus() {
@@ -116,19 +116,19 @@ class EstimateViewModel(
 
                 val text = ctx.getString(R.string.text_sent)
 
-                sentStatusLiveData.setValue(EstimateState.SendStatus(text, true))
+                sentStatusLiveData.postValue(EstimateState.SendStatus(text, true))
             }
 
             current.sentState == CommonDoc.SentState.PRINTED -> {
 
                 val text = ctx.getString(R.string.text_invoice_status_printed)
 
-                sentStatusLiveData.setValue(EstimateState.SendStatus(text, true))
+                sentStatusLiveData.postValue(EstimateState.SendStatus(text, true))
             }
 
             else -> {
 
-                sentStatusLiveData.setValue(EstimateState.SendStatus(null, false))
+                sentStatusLiveData.postValue(EstimateState.SendStatus(null, false))
             }
         }
     }

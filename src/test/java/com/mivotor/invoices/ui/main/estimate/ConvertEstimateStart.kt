@@ -8,6 +8,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.shot
+import app.config.tap
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -19,12 +21,14 @@ import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
+import com.mivotor.invoices.ui.main.invoice.InvoiceFragment
 import com.mivotor.invoices.ui.main.estimate.edit.EditEstimateFragment
-import com.mivotor.invoices.ui.main.estimates.EstimatesEvent
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import kotlin.concurrent.thread
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,10 +40,11 @@ import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 
 /**
- * An estimate stored in the app's database, opened from the Estimates tab: its screen's "make
- * invoice" button stores an invoice with the estimate's items and total, and the screen shows
- * the dialog of its OpenInvoiceEvent; deleted in its editor (the list row of a complete estimate
- * opens the editor), it leaves the Estimates list. Runs in the app-starts JVM, as DashboardStart does.
+ * An estimate stored in the app's database, tapped in the Estimates tab's list, opens on its
+ * estimate screen: its "make invoice" button stores an invoice with the estimate's items and
+ * total, and the new invoice's screen opens (OpenInvoiceAfterConversion) with nothing thrown;
+ * deleted in its editor (the estimate screen's Edit), it leaves the Estimates list. Runs in the
+ * app-starts JVM, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,36 +57,45 @@ class ConvertEstimateStart {
         subtotal = Money(1200), total = Money(1200), documentClient = DocumentClient(clientId = "c1", name = "Ann"),
         documentLegalEntity = DocumentLegalEntity(legalName = "Shop"), documentItems = listOf(item),
         template = Template(), uiFormatter = null, docHistory = emptyList())
+    private val thrown = mutableListOf<Throwable>()
+
+    /** What the app throws on its worker threads (the conversion's IO job) is kept, to be none. */
+    @Before
+    fun keepThrown() = Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+
+    @After
+    fun dropHandler() = Thread.setDefaultUncaughtExceptionHandler(null)
 
     @Test
-    fun makeInvoiceOnTheEstimateScreenStoresTheInvoice() {
-        val (host, estimates) = openEstimatesTab()
-        estimates.viewModel.events.value = EstimatesEvent.OpenEstimateEvent("e1")
-        settle()
-        val screen = host.childFragmentManager.primaryNavigationFragment as EstimateFragment
-        screen.requireView().findViewById<View>(R.id.btnMakeInvoice).performClick()
+    fun makeInvoiceOnTheEstimateScreenStoresTheInvoiceAndOpensIt() {
+        val host = openEstimateScreen()
+        // The estimate page's buttons lie on one another (estimate_preview's layout is the documents screens'
+        // part): performClick until they can be tapped.
+        (host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById<View>(R.id.btnMakeInvoice).performClick()
         settle()
 
         val invoices = dao { c.invoiceDao.get().listInvoiceIds() }
         assertEquals(1, invoices.size)
         assertEquals(Money(1200), invoices[0].total)
         assertEquals(listOf("Design"), invoices[0].documentItems.map { it.itemName })
-        // The screen then asks (EstimateUiEvent.OpenInvoiceEvent) in its dialog.
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        assertTrue(dialog.isShowing)
-        assertEquals(screen.getString(R.string.delete_estimate_dialog_title), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        val invoice = host.childFragmentManager.primaryNavigationFragment as InvoiceFragment
+        assertEquals(invoices[0].id, invoice.requireArguments().getString("Editor.ID_EXTRA"))
+        assertEquals("$12.00", invoice.requireView().findViewById<TextView>(R.id.tvValue).text.toString())
+        shot(invoice.requireActivity(), "convert-estimate-invoice")
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test
     fun anEstimateDeletedInItsEditorLeavesTheList() {
-        val (host, estimates) = openEstimatesTab()
-        val list = estimates.requireView().findViewById<RecyclerView>(R.id.rvEstimates)
-        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView.performClick()
+        val host = openEstimateScreen()
+        tap((host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById(R.id.btnEdit))
         settle()
         val editor = host.childFragmentManager.primaryNavigationFragment as EditEstimateFragment
-        editor.withBinding { btnDelete.performClick() }
+        tap(editor.binding!!.btnDelete)
         settle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        settle()
+        tap((host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById(R.id.btnClose)) // back from its estimate screen
         settle()
 
         assertTrue(dao { c.estimateDao.get().findEstimateByNumber("e1") }.archived)
@@ -91,7 +105,8 @@ class ConvertEstimateStart {
         assertTrue((0 until rows.itemCount).none { rows.getItemViewType(it) == R.layout.estimate_item })
     }
 
-    private fun openEstimatesTab(): Pair<NavHostFragment, EstimatesFragment> {
+    /** The Estimates tab, where the stored estimate's row is tapped: its estimate screen opens. */
+    private fun openEstimateScreen(): NavHostFragment {
         dao { c.estimateDao.get().saveEstimate(estimate) }
         val controller = Robolectric.buildActivity(MainActivity::class.java)
         val activity = controller.setup().get()
@@ -102,7 +117,11 @@ class ConvertEstimateStart {
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
         main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_estimate
         settle()
-        return host to tabs(host).childFragmentManager.primaryNavigationFragment as EstimatesFragment
+        val list = (tabs(host).childFragmentManager.primaryNavigationFragment as EstimatesFragment).requireView().findViewById<RecyclerView>(R.id.rvEstimates)
+        tap(list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView)
+        settle()
+        shot(host.requireActivity(), "convert-estimate-screen")
+        return host
     }
 
     private fun tabs(host: NavHostFragment) = (host.childFragmentManager.primaryNavigationFragment as MainFragment)

@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -41,9 +42,10 @@ import saldo.utils.view.FloatingActionMenu
 /**
  * Estimates from MainActivity: the Estimates tab's "+" menu (its Estimate item) opens the estimate
  * editor, where a client picked from the list and an item from the item editor are saved, and the
- * list shows the estimate's total; a stored estimate opened from the list (a complete one opens
- * the editor) gets one more item, and its new total shows and is stored; its preview button shows
- * the estimate's HTML (EstimateHtmlRenderer) in the preview's WebView.
+ * list shows the estimate's total; a stored estimate tapped in the list opens on its estimate
+ * screen, whose Edit opens the editor: it gets one more item, and its new total shows and is
+ * stored; the editor's preview button shows the estimate's HTML (EstimateHtmlRenderer) in the
+ * preview's WebView.
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,6 +90,8 @@ class EstimateJobsStart {
         addItem(editor, "Hosting", "30", "1")
         editor.withBinding { secondButton.performClick() }
         settle()
+        tap((top() as EstimateFragment).requireView().findViewById(R.id.btnClose)) // saved: back on its estimate screen
+        settle()
 
         assertEquals(listOf("$42.00"), listTotals())
         assertEquals(Money(4200), dao { c.estimateDao.get().findEstimateByNumber("e1") }.total)
@@ -107,7 +111,9 @@ class EstimateJobsStart {
     private fun openStoredInEditor(): EditEstimateFragment {
         dao { c.estimateDao.get().saveEstimate(stored) }
         val list = openEstimatesTab().requireView().findViewById<RecyclerView>(R.id.rvEstimates)
-        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView.performClick()
+        tap(list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView)
+        settle()
+        tap((top() as EstimateFragment).requireView().findViewById(R.id.btnEdit))
         settle()
         return top() as EditEstimateFragment
     }

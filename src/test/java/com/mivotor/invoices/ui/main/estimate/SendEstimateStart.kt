@@ -2,10 +2,13 @@ package com.mivotor.invoices.ui.main.estimate
 
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.TestServer
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -13,14 +16,16 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocumentClient
 import com.mivotor.invoices.data.entities.DocumentItem
+import com.mivotor.invoices.data.entities.DocumentLegalEntity
 import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainFragment
-import com.mivotor.invoices.ui.main.estimates.EstimatesEvent
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import kotlin.concurrent.thread
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,10 +37,11 @@ import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 
 /**
- * An estimate stored in the app's database, opened from the Estimates tab: its screen's send
- * button (EditorUiBinder 2) opens the send preview, which mails it (/v5/share/mail), and the
- * estimate is marked sent (SendEstimateLambda); its share button (ShareEstimateLambda) makes the
- * link (/v5/share/link) that goes to the system share sheet. Runs in app-starts.
+ * An estimate stored in the app's database, tapped in the Estimates tab's list, opens on its
+ * estimate screen: its send button (EditorUiBinder 2) opens the send preview, which mails it
+ * (/v5/share/mail), and the estimate is stored and shown sent (SendEstimateLambda) with nothing
+ * thrown; its share button (ShareEstimateLambda) makes the link (/v5/share/link) that goes to the
+ * system share sheet. Runs in app-starts.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,29 +49,39 @@ import saldo.utils.entities.Money
 class SendEstimateStart {
 
     private val c get() = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+    private val thrown = mutableListOf<Throwable>()
+
+    /** What the app throws on its worker threads (the IO jobs of the send) is kept, to be none. */
+    @Before
+    fun keepThrown() = Thread.setDefaultUncaughtExceptionHandler { _, e -> thrown += e }
+
+    @After
+    fun dropHandler() = Thread.setDefaultUncaughtExceptionHandler(null)
 
     @Test
     fun theEstimateIsMailedAndMarkedSent() {
         val host = openEstimate(R.id.btnSend)
         assertEquals(R.id.previewSendFragment, host.navController.currentDestination?.id)
         val before = TestServer.server.store().shareMails().size
-        shown(host).findViewById<View>(R.id.btnSend).performClick()
+        tap(shown(host).findViewById(R.id.btnSend))
         repeat(5) { if (TestServer.server.store().shareMails().size == before) settle() }
         val mail = TestServer.server.store().shareMails().last()
         assertEquals("ann@example.com", mail["recipient"].asString)
         assertEquals("e1", mail["estimateId"].asString)
         settle() // the app takes the server's answer
-        shown(host).findViewById<View>(R.id.btnClose).performClick() // back on the estimate, which is marked sent
+        tap(shown(host).findViewById(R.id.btnClose)) // back on the estimate, which is marked sent
         settle()
         assertEquals(R.id.estimateFragment, host.navController.currentDestination?.id)
         assertEquals(CommonDoc.SentState.SENT, stored().sentState)
+        assertEquals(host.getString(R.string.text_sent), shown(host).findViewById<TextView>(R.id.sendStatus).text.toString())
+        assertEquals(emptyList<Throwable>(), thrown)
     }
 
     @Test
     fun theLinkGoesToTheShareSheet() {
         val host = openEstimate(R.id.btnShare)
         assertEquals(R.id.previewShareFragment, host.navController.currentDestination?.id)
-        shown(host).findViewById<View>(R.id.btnShare).performClick()
+        tap(shown(host).findViewById(R.id.btnShare))
         settle()
         val chooser = shadowOf(host.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
@@ -79,7 +95,7 @@ class SendEstimateStart {
         TestServer.signIn("owner@example.com")
         thread {
             c.estimateDao.get().saveEstimate(Estimate(id = "e1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "EST-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList(),
-                documentClient = DocumentClient(clientId = "c1", name = "Ann", email = "ann@example.com"),
+                documentClient = DocumentClient(clientId = "c1", name = "Ann", email = "ann@example.com"), documentLegalEntity = DocumentLegalEntity(legalName = "Shop"),
                 documentItems = listOf(DocumentItem(itemName = "Work", price = Money(900), total = Money(900), order = 0))))
         }.join()
         val controller = Robolectric.buildActivity(MainActivity::class.java)
@@ -92,8 +108,11 @@ class SendEstimateStart {
         main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_estimate
         settle()
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
-        (tabs.childFragmentManager.primaryNavigationFragment as EstimatesFragment).viewModel.events.value = EstimatesEvent.OpenEstimateEvent("e1")
+        val list = (tabs.childFragmentManager.primaryNavigationFragment as EstimatesFragment).requireView().findViewById<RecyclerView>(R.id.rvEstimates)
+        tap(list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView)
         settle()
+        // The estimate page's buttons lie on one another (estimate_preview's layout is the documents screens'
+        // part): performClick until they can be tapped.
         (host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById<View>(button).performClick()
         settle()
         return host
