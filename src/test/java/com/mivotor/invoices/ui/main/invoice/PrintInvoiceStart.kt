@@ -21,6 +21,7 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocumentClient
 import com.mivotor.invoices.data.entities.DocumentItem
+import com.mivotor.invoices.data.entities.DocumentLegalEntity
 import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.HistoryType
 import com.mivotor.invoices.data.entities.Invoice
@@ -110,7 +111,7 @@ class PrintInvoiceStart {
     fun theEstimateIsPrintedAndMarkedPrinted() {
         thread {
             c.estimateDao.get().saveEstimate(Estimate(id = "e1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "EST-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList(),
-                documentClient = DocumentClient(clientId = "c1", name = "Ann"), documentItems = listOf(item)))
+                documentClient = DocumentClient(clientId = "c1", name = "Ann"), documentLegalEntity = DocumentLegalEntity(legalName = "Shop"), documentItems = listOf(item)))
         }.join()
         val host = start()
         (host.childFragmentManager.primaryNavigationFragment as MainFragment).requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_estimate
