@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
@@ -15,24 +16,31 @@ import app.databinding.ReportBinding
 import app.ext.dpToPx
 import app.ext.observeAll
 import app.ext.observeLiveData
+import app.fragment.results.ExportTypeListener
+import app.fragment.results.ExportTypeResultCallback
 import app.fragment.results.FragmentResults
+import app.report.GoogleSheetsSignIn
 import app.report.sales.CustomPeriodSelectedListener
 import app.report.sales.PdfPrintWebViewClient
 import app.report.sales.ReportBindingAction
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.mivotor.invoices.R
+import com.mivotor.invoices.data.entities.reports.ExportType
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
 import com.mivotor.invoices.ui.main.MainEvent
 import com.mivotor.invoices.ui.main.MainViewModel
 import com.mivotor.invoices.ui.main.report.ReportViewModel.ReportPage
+import com.mivotor.invoices.ui.main.report.pickers.export_type.SelectExportTypeBottomDialog
 import dagger.hilt.android.AndroidEntryPoint
+import java.io.File
 
 /**
  * The reports tab: the period and currency chips, the payments and sales pages under its tabs, and
- * the PDF of the report once the view model has rendered it.
+ * the PDF of the report once the view model has rendered it. Share asks for the export type (CSV,
+ * PDF or Google Sheets).
  */
 @AndroidEntryPoint
-class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
+class ReportFragment : Hilt_ReportFragment<ReportBinding>(), ExportTypeListener {
 
     /** Scoped to nav_report, so the payments and sales pages share it. */
     val viewModel: ReportViewModel by hiltNavGraphViewModels(R.id.nav_report)
@@ -65,10 +73,11 @@ class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
         observeLiveData(this, viewModel.pageEvents, ::showPage)
         observeLiveData(this, viewModel.events, ::handleEvent)
         observeLiveData(this, viewModel.events(), ::handleState)
-        // The dashboard's share button on this tab.
+        // The dashboard's share button on this tab opens the export-type picker.
         observeLiveData(this, mainViewModel.mainEvents) {
-            if (it is MainEvent.Dismiss) csvFile.launch(viewModel.reportNamer(viewModel.reportType()) + ".csv")
+            if (it is MainEvent.Dismiss) navigateTo(R.id.action_report_to_export_type)
         }
+        FragmentResults.listenForResult(this, SelectExportTypeBottomDialog.KEY, ExportTypeResultCallback(this))
         // The period dialog stores the chosen filter under its extra and names it under this key.
         FragmentResults.listenForResult(this, "FilterableReportByDate.KEY") { key ->
             key?.let { FragmentResults.consumeResult<ReportPeriodFilter>(this, it) }?.let(viewModel::setFilter)
@@ -107,6 +116,7 @@ class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
                 webView.webViewClient = PdfPrintWebViewClient(webView, this, state.uri)
                 webView.loadDataWithBaseURL(null, state.html, "text/html", "UTF-8", null)
             }
+            is ReportState.UrlOpened -> startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(state.url)))
             is ReportState.UriReady -> startActivity(
                 Intent.createChooser(
                     Intent(Intent.ACTION_SEND)
@@ -117,6 +127,22 @@ class ReportFragment : Hilt_ReportFragment<ReportBinding>() {
                 )
             )
             else -> {}
+        }
+    }
+
+    override fun onExportTypeSelected(exportType: ExportType) {
+        when (exportType) {
+            ExportType.CSV -> csvFile.launch(viewModel.reportNamer(viewModel.reportType()) + ".csv")
+            ExportType.PDF -> {
+                val context = requireContext()
+                val file = File(File(context.cacheDir, "cache").apply { mkdirs() }, "report.pdf")
+                val uri = FileProvider.getUriForFile(context, context.getString(R.string.provider_name), file)
+                viewModel.launch { viewModel.savePdfReport(uri) }
+            }
+            ExportType.GOOGLE_SHEET -> {
+                val credential = GoogleSheetsSignIn(requireContext()).credential()
+                viewModel.launch { viewModel.uploadToGoogleSheet(credential) }
+            }
         }
     }
 

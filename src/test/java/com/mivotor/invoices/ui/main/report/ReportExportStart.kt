@@ -15,7 +15,10 @@ import android.view.View
 import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.TestServer
 import app.config.settle
+import app.config.shot
+import app.config.tap
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -46,13 +49,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowWebView
 import saldo.utils.entities.Money
 
 /**
- * The Reports tab's toolbar exports the report of an invoice stored in the app's database: the
- * share button writes its CSV to the file the user creates, the print button renders its HTML and
- * prints it to a PDF that is then shared. Runs in the app-starts JVM of the pom.
+ * The Reports tab's toolbar exports the report of an invoice stored in the app's database: share
+ * asks for the export type, and the CSV goes to the file the user creates, the PDF (as the print
+ * button's) is rendered from its HTML and shared, and Google Sheets gets the report through the
+ * stand-in server, whose sheet then opens. Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -91,8 +96,7 @@ class ReportExportStart {
     @Test
     fun shareWritesTheReportCsvToTheCreatedFile() {
         val activity = openReports()
-        activity.findViewById<View>(R.id.btnShare).performClick()
-        settle()
+        share(activity, R.id.firstText)
         val request = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
         val file = File.createTempFile("report", ".csv")
@@ -116,6 +120,33 @@ class ReportExportStart {
         val pdf = share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!
         assertEquals("application/pdf", share.type)
         assertEquals("%PDF-1.4", activity.contentResolver.openInputStream(pdf)!!.reader().readText())
+    }
+
+    @Test
+    fun shareAsPdfOrToGoogleSheets() {
+        val server = TestServer.server
+        val activity = openReports()
+        share(activity, R.id.secondText)
+        repeat(3) { settle() }
+        val share = shadowOf(activity).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("%PDF-1.4", activity.contentResolver.openInputStream(share.getParcelableExtra(Intent.EXTRA_STREAM, Uri::class.java)!!)!!.reader().readText())
+
+        share(activity, R.id.thirdText)
+        repeat(3) { settle() }
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        val sheet = server.spreadsheets()[opened.data!!.lastPathSegment]!!
+        assertTrue(sheet.toString(), "INV-1" in sheet.toString() && "Acme" in sheet.toString())
+    }
+
+    /** The toolbar's share button, then a row of the export-type picker it opens. */
+    private fun share(activity: Activity, type: Int) {
+        tap(activity.findViewById(R.id.btnShare))
+        settle()
+        val picker = ShadowDialog.getLatestDialog()
+        shot(picker.window!!.decorView, "report-export-type")
+        tap(picker.findViewById(type))
+        settle()
     }
 
     private fun openReports(): Activity {
