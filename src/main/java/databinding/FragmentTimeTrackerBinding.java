@@ -20,6 +20,9 @@ public final class FragmentTimeTrackerBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final MaterialButton btnTopBarBack;
+
+  @NonNull
   public final TimerView timerView;
 
   @NonNull
@@ -49,8 +52,12 @@ public final class FragmentTimeTrackerBinding implements ViewBinding {
   @NonNull
   public final MaterialButton saveButton;
 
-  private FragmentTimeTrackerBinding(@NonNull LinearLayout rootView, @NonNull TimerView timerView, @NonNull TwoLineRow itemRow, @NonNull MaterialButton addItemButton, @NonNull MaterialButton btnAddItem, @NonNull AppCompatImageButton playPauseButton, @NonNull MaterialButton actionButton, @NonNull AppCompatImageButton secondaryButton, @NonNull MaterialButton discardButton, @NonNull MaterialButton deleteButton, @NonNull MaterialButton saveButton) {
+  @NonNull
+  public final MaterialButton timeTrackerButton;
+
+  private FragmentTimeTrackerBinding(@NonNull LinearLayout rootView, @NonNull MaterialButton btnTopBarBack, @NonNull TimerView timerView, @NonNull TwoLineRow itemRow, @NonNull MaterialButton addItemButton, @NonNull MaterialButton btnAddItem, @NonNull AppCompatImageButton playPauseButton, @NonNull MaterialButton actionButton, @NonNull AppCompatImageButton secondaryButton, @NonNull MaterialButton discardButton, @NonNull MaterialButton deleteButton, @NonNull MaterialButton saveButton, @NonNull MaterialButton timeTrackerButton) {
     this.rootView = rootView;
+    this.btnTopBarBack = btnTopBarBack;
     this.timerView = timerView;
     this.itemRow = itemRow;
     this.addItemButton = addItemButton;
@@ -61,6 +68,7 @@ public final class FragmentTimeTrackerBinding implements ViewBinding {
     this.discardButton = discardButton;
     this.deleteButton = deleteButton;
     this.saveButton = saveButton;
+    this.timeTrackerButton = timeTrackerButton;
   }
 
   @Override
@@ -88,6 +96,12 @@ public final class FragmentTimeTrackerBinding implements ViewBinding {
   public static FragmentTimeTrackerBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btnTopBarBack;
+      MaterialButton btnTopBarBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnTopBarBack == null) {
+        break missingId;
+      }
+
       id = R.id.timerView;
       TimerView timerView = ViewBindings.findChildViewById(rootView, id);
       if (timerView == null) {
@@ -148,7 +162,13 @@ public final class FragmentTimeTrackerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentTimeTrackerBinding((LinearLayout) rootView, timerView, itemRow, addItemButton, btnAddItem, playPauseButton, actionButton, secondaryButton, discardButton, deleteButton, saveButton);
+      id = R.id.timeTrackerButton;
+      MaterialButton timeTrackerButton = ViewBindings.findChildViewById(rootView, id);
+      if (timeTrackerButton == null) {
+        break missingId;
+      }
+
+      return new FragmentTimeTrackerBinding((LinearLayout) rootView, btnTopBarBack, timerView, itemRow, addItemButton, btnAddItem, playPauseButton, actionButton, secondaryButton, discardButton, deleteButton, saveButton, timeTrackerButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

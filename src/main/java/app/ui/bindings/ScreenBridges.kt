@@ -8,6 +8,13 @@ import app.databinding.ButtonPairFrameBinding
 import app.databinding.PriceAndPercentageBinding
 import app.ext.setOnSafeClick
 import app.invoice.flow.MoneyAmountFormatter
+import app.databinding.SingleButtonLayoutBinding
+import app.tracker.ContactsSelectPagingMapper
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import com.mivotor.invoices.data.entities.Tax
+import com.mivotor.invoices.ui2.select_tax.SelectTaxViewModel
+import app.viewmodel.SingleLiveEvent
+import com.mivotor.invoices.data.entities.TimeTracker
 import com.mivotor.invoices.ui.base.BaseBottomDialog
 import com.mivotor.invoices.ui.base.editor.discount.EditDiscountBottomDialog
 import com.mivotor.invoices.ui.base.editor.photos.PhotosViewModel
@@ -78,6 +85,26 @@ class DrawnSignatureClickProperties(val model: SelectSignatureViewModel, val kin
 
 val TimeTrackerViewModel.actionEventState get() = actions
 val TimeTrackerViewModel.analytics get() = analyticsCore
+
+/** The save click's check: a tracker of under three minutes makes no invoice. */
+val TimeTrackerViewModel.trackerValidator get() = isShortTrackedTime
+fun ContactsSelectPagingMapper.isInvalid(tracker: TimeTracker) = isShort(tracker)
+
+/** An action sent from the click handlers. */
+internal fun <T> SingleLiveEvent<T>.send(value: T) = postValue(value)
+
+/** The tax dialog's current tax, its one-time actions and the stream the tax-type list shows from. */
+fun SelectTaxViewModel.currentTax(): Tax = currentTax
+val SelectTaxViewModel.actions get() = messageEvents
+val SelectTaxViewModel.uiUpdates get() = allEvents[1]
+internal fun <T> MutableLiveData<T>.emit(value: T) = postValue(value)
+
+fun EditLegalEntityBusinessDetailsViewModel.onError(error: Throwable) = onSyncError(error)
+
+val SingleButtonLayoutBinding.btnStartApp get() = actionButton
+
+/** A graphics layer's alpha (ScreenBindingLambda's last case). */
+fun GraphicsLayerScope.e(value: Float) { alpha = value }
 
 val PhotosViewModel.photosActionEvent get() = events
 val PhotosViewModel.photosList: MutableList<String> get() = photos

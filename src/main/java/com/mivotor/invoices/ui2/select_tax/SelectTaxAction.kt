@@ -13,4 +13,6 @@ sealed class SelectTaxAction {
         val included: Boolean
     ): SelectTaxAction()
     class Dismiss: SelectTaxAction()
+    /** The rate was typed (TimeTrackerBindingLambda, case 1). */
+    class RateChanged: SelectTaxAction()
 }

@@ -4,8 +4,12 @@ import analytics.EmptyPropertiesBlock
 import app.invoice.flow.TimeTrackerToInvoiceJob
 import app.ui.support.SyncController2
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 class CreateInvoiceFromTimeTracker(private val viewModel: TimeTrackerViewModel) : suspend (CoroutineScope) -> Unit {
+
+    /** The save click's form (ScreenBindingLambda), with the continuation it passes. */
+    constructor(viewModel: TimeTrackerViewModel, completion: Continuation<*>?) : this(viewModel)
 
     override suspend fun invoke(scope: CoroutineScope) {
         val invoice = when {

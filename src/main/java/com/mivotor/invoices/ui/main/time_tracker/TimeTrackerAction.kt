@@ -12,4 +12,6 @@ sealed class TimeTrackerAction {
     object Save : TimeTrackerAction()
     object Discard : TimeTrackerAction()
     object PlayPause : TimeTrackerAction()
+    /** Save was clicked with too little time tracked for an invoice. */
+    object ShowInvalidTracker : TimeTrackerAction()
 }

@@ -19,6 +19,7 @@ import app.ext.observeAll
 import app.ext.observeLiveData
 import app.fragment.results.FragmentResults
 import app.fragment.results.ItemResultCallback
+import app.ui.bindings.TimeTrackerBindingLambda
 import app.fragment.results.ItemSelectListener as ItemSelectionListener
 import com.mivotor.invoices.ui.base.BaseFragment.Companion.finishIfLastDestination
 import com.mivotor.invoices.ui.main.time_tracker.TimeTrackerAction as Event
@@ -65,6 +66,8 @@ class TimeTrackerFragment :
             }
             secondaryButton.setOnClickListener(primaryAndSecondaryButtonClickListener)
         }
+        // Back, add item, keep the time, discard (asks first) and save.
+        withBinding(TimeTrackerBindingLambda(this, 2))
     }
 
     private fun handleEvent(event: Event) {
@@ -130,6 +133,13 @@ class TimeTrackerFragment :
                 // The invoice is opened by whoever receives this result; this fragment does not
                 // navigate for it.
                 publishResult(TimeTrackerResult(TimeTrackerResult.Action.OpenInvoiceResult(event.invoiceId)))
+            }
+
+            is Event.ShowInvalidTracker -> {
+                MaterialAlertDialogBuilder(requireNonNullContext(), R.style.AlertDialogTheme)
+                    .setMessage(R.string.time_tracker_too_short)
+                    .setPositiveButton(R.string.ok, null)
+                    .show()
             }
         }
     }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -25,8 +26,8 @@ import saldo.utils.view.FloatingActionMenu
 /**
  * The time tracker in the running app: the dashboard's plus menu opens it (a free user with no
  * documents may create one), it is started, paused and resumed (90 minutes tracked), an item made
- * in the item editor is attached, and the tracked time becomes an invoice of 1.5 hours of that item,
- * which the invoice screen then shows.
+ * in the item editor is attached, and Save makes the tracked time an invoice of 1.5 hours of that
+ * item, which the invoice screen then shows.
  * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -65,7 +66,8 @@ class TimeTrackerStart {
             settle()
             assertEquals(R.id.timeTrackerFragment, host.navController.currentDestination?.id)
             assertEquals("1:30:00", tracker.requireView().findViewById<TimerView>(R.id.timerView).timeText.text.toString())
-            click(R.id.secondaryButton)
+            tap(tracker.requireView().findViewById(R.id.saveButton))
+            settle()
         } finally {
             DateTimeUtils.setCurrentMillisSystem()
         }

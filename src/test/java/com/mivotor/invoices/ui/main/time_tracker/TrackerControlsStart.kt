@@ -2,9 +2,13 @@ package com.mivotor.invoices.ui.main.time_tracker
 
 import android.os.Looper
 import android.os.SystemClock
+import android.content.DialogInterface
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.config.shot
+import app.config.tap
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -23,12 +27,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import saldo.utils.view.FloatingActionMenu
 
 /**
  * The time tracker's own controls in the running app, on Robolectric's clock: started, an hour
- * passes; paused and left, half an hour passes, reopened it still shows the hour (the paused tracker
- * was kept); resumed, a quarter hour more; discarded, nothing is stored and it opens anew.
+ * passes; paused and kept for later, half an hour passes, reopened it still shows the hour (the
+ * paused tracker was kept); resumed, a quarter hour more; paused and discarded (asked first),
+ * nothing is stored and it opens anew.
  * TimeTrackerStart takes the path to the invoice.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +60,7 @@ class TrackerControlsStart {
             tracker = host.childFragmentManager.primaryNavigationFragment as TimeTrackerFragment
         }
         fun click(id: Int) = tracker!!.requireView().findViewById<View>(id).performClick().also { settle() }
+        fun tap(id: Int) = tap(tracker!!.requireView().findViewById<View>(id)).also { settle() }
         fun shown() = tracker!!.requireView().findViewById<TimerView>(R.id.timerView).timeText.text.toString()
         fun pass(minutes: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(minutes)).also { settle() }
         fun stored(): TimeTracker? {
@@ -73,8 +80,8 @@ class TrackerControlsStart {
             assertEquals("1:00:00", shown())
 
             click(R.id.actionButton)
-            activity.onBackPressedDispatcher.onBackPressed()
-            settle()
+            shot(activity, "time-tracker-paused")
+            tap(R.id.timeTrackerButton)
             assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
             assertEquals(TimeTrackerState.Paused, stored()?.state)
             pass(30)
@@ -86,7 +93,11 @@ class TrackerControlsStart {
             assertEquals("1:15:00", shown())
             assertEquals(TimeTrackerState.Running, stored()?.state)
 
-            click(R.id.deleteButton)
+            click(R.id.actionButton)
+            tap(R.id.discardButton)
+            assertEquals(R.id.timeTrackerFragment, host.navController.currentDestination?.id)
+            tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+            settle()
             assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
             assertNull(stored())
             open()
