@@ -57,9 +57,9 @@ class SelectClientViewModel(
         // rebuilding the pager.
         currentSource = Pager(
                         PagingConfig(15),
-                        pagingSourceFactory = SelectClientsPagingSourceFactory(getSelectSelectClients)
+                        pagingSourceFactory = SelectClientsPagingSourceFactory(findSelectClients)
                     ).liveData
-                .map(SelectClientsMapper(getSelectSelectClients, 2))
+                .map(SelectClientsMapper(findSelectClients, 2))
                 .cachedIn(viewModelScope)
 
         currentSource?.let {
