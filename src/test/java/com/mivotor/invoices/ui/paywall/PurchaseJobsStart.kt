@@ -109,7 +109,7 @@ class PurchaseJobsStart {
         settle()
         editor.withBinding { btnAddClient.performClick() }
         settle()
-        (top() as SelectClientFragment).binding!!.rvClients.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (top() as SelectClientFragment).binding!!.rvClients.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle()
         editor.withBinding { btnContinue.performClick() }
         settle()

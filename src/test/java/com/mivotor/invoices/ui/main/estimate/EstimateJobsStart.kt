@@ -73,7 +73,7 @@ class EstimateJobsStart {
 
         editor.withBinding { btnAddClient.performClick() }
         settle()
-        (top() as SelectClientFragment).binding!!.rvClients.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        (top() as SelectClientFragment).binding!!.rvClients.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle()
         addItem(editor, "Design", "25", "2")
         editor.withBinding { secondButton.performClick() }

@@ -89,7 +89,8 @@ class CreateInvoiceStart {
         editor.withBinding { btnAddClient.performClick() }
         settle()
         val clients = (top() as SelectClientFragment).binding!!.rvClients
-        clients.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        // Row 0 is the "All clients" heading.
+        clients.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         settle()
 
         editor.withBinding { btnContinue.performClick() }
