@@ -100,8 +100,12 @@ class SettingsPickersStart {
     private val authStorage get() =
         (AuthModule::class.java.getDeclaredField("localStorageLazy").apply { isAccessible = true }.get(AuthModule) as Lazy<*>).value as LocalStorage
 
+    /** Crashlytics, started with the default app, takes over the JVM's handler of uncaught throws. */
+    private val jvmHandler = Thread.getDefaultUncaughtExceptionHandler()
+
     @After
     fun signOut() {
+        Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
         authStorage.remove("sso_auth_session")
         AuthModule.updateAuthState()
         FirebaseApp.clearInstancesForTest()
