@@ -13,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.BarChart;
-import com.google.android.material.button.MaterialButton;
 import com.mivotor.invoices.R;
 
 public final class PaymentMonthBinding implements ViewBinding {
@@ -57,13 +56,14 @@ public final class PaymentMonthBinding implements ViewBinding {
   @NonNull
   public final TextView tvDialog;
 
+  /** The month arrows again, under the names the month navigation (ShowDialog) dims them by. */
   @NonNull
-  public final MaterialButton btnDismiss;
+  public final ImageButton btnDismiss;
 
   @NonNull
-  public final MaterialButton btnProgress;
+  public final ImageButton btnProgress;
 
-  private PaymentMonthBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingView, @NonNull ImageButton btnMonthPrev, @NonNull ImageButton btnMonthNext, @NonNull BarChart chart, @NonNull TextView tvSuccess, @NonNull TextView tvPrompt, @NonNull TextView tvWarning, @NonNull TextView tvFailure, @NonNull LinearLayout vTrend, @NonNull ImageView ivProgress, @NonNull TextView tvProgress, @NonNull TextView tvDialog, @NonNull MaterialButton btnDismiss, @NonNull MaterialButton btnProgress) {
+  private PaymentMonthBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar loadingView, @NonNull ImageButton btnMonthPrev, @NonNull ImageButton btnMonthNext, @NonNull BarChart chart, @NonNull TextView tvSuccess, @NonNull TextView tvPrompt, @NonNull TextView tvWarning, @NonNull TextView tvFailure, @NonNull LinearLayout vTrend, @NonNull ImageView ivProgress, @NonNull TextView tvProgress, @NonNull TextView tvDialog, @NonNull ImageButton btnDismiss, @NonNull ImageButton btnProgress) {
     this.rootView = rootView;
     this.loadingView = loadingView;
     this.btnMonthPrev = btnMonthPrev;
@@ -178,19 +178,7 @@ public final class PaymentMonthBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btnDismiss;
-      MaterialButton btnDismiss = ViewBindings.findChildViewById(rootView, id);
-      if (btnDismiss == null) {
-        break missingId;
-      }
-
-      id = R.id.btnProgress;
-      MaterialButton btnProgress = ViewBindings.findChildViewById(rootView, id);
-      if (btnProgress == null) {
-        break missingId;
-      }
-
-      return new PaymentMonthBinding((LinearLayout) rootView, loadingView, btnMonthPrev, btnMonthNext, chart, tvSuccess, tvPrompt, tvWarning, tvFailure, vTrend, ivProgress, tvProgress, tvDialog, btnDismiss, btnProgress);
+      return new PaymentMonthBinding((LinearLayout) rootView, loadingView, btnMonthPrev, btnMonthNext, chart, tvSuccess, tvPrompt, tvWarning, tvFailure, vTrend, ivProgress, tvProgress, tvDialog, btnMonthPrev, btnMonthNext);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -131,6 +131,8 @@ class SalesChartLoader(
                     othersPercentage,
                     SalesShowAllItemsListener(salesFragment)
                 )
+                // The chart is rebuilt: the list with its new lines shows again.
+                salesFragment.binding?.recyclerView?.visibility = View.VISIBLE
             }
 
         }

@@ -3,6 +3,7 @@ package com.mivotor.invoices.ui.main
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import app.config.settle
+import app.config.tap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.reports.ReportPeriodFilter
@@ -47,11 +48,11 @@ class ReportPeriodStart {
         bottomNavigation.selectedItemId = R.id.bottomnav_menu_reports
         settle()
         val report = tabs.childFragmentManager.fragments.filterIsInstance<ReportFragment>().single()
-        report.requireView().findViewById<TextView>(R.id.chipPeriod).performClick()
+        tap(report.requireView().findViewById(R.id.chipPeriod))
         settle()
         assertEquals(R.id.selectReportPeriodBottomDialog, tabs.navController.currentDestination?.id)
         val dialog = tabs.childFragmentManager.fragments.filterIsInstance<SelectReportPeriodBottomDialog>().single()
-        dialog.requireView().findViewById<TextView>(R.id.tvCurrentYear).performClick()
+        tap(dialog.requireView().findViewById(R.id.tvCurrentYear))
         settle()
 
         assertEquals(R.id.reportsFragment, tabs.navController.currentDestination?.id)

@@ -1,12 +1,12 @@
 package com.mivotor.invoices.ui.rn_migration
 
 import android.database.sqlite.SQLiteDatabase
-import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import app.invoices.list.InvoiceListAdapter
 import app.invoices.list.InvoiceListItem
@@ -61,7 +61,7 @@ class MigrationStart {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.rnStartMigrationFragment, host.navController.currentDestination?.id)
         fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        screen().findViewById<View>(R.id.actionButton).performClick()
+        tap(screen().findViewById(R.id.actionButton))
         settle()
         assertEquals(R.id.rnMigrationFragment, host.navController.currentDestination?.id)
 
@@ -73,7 +73,7 @@ class MigrationStart {
         assertEquals(activity.getString(R.string.rn_migration_success_title), screen().findViewById<TextView>(R.id.title).text.toString())
         val counts = listOf(R.id.rangeProgress, R.id.extentProgress, R.id.window2Progress).map { screen().findViewById<MigrationProgressView>(it).let { v -> v.progress to v.max } }
         assertEquals(listOf(2 to 2, 1 to 1, 1 to 1), counts)
-        screen().findViewById<View>(R.id.button).performClick()
+        tap(screen().findViewById(R.id.button))
         settle()
 
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment

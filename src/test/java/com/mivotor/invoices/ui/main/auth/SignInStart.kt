@@ -2,12 +2,14 @@ package com.mivotor.invoices.ui.main.auth
 
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import app.billing.SsoAuthManager
 import app.config.TestServer
@@ -37,7 +39,8 @@ import saldo.utils.view.OneLineEditRow
  * step names the address; a wrong code shows its error, and the code the server issued signs in
  * (the server's session token is kept). The new account goes on to onboarding, whose steps are driven by their own
  * buttons: the business name, an industry, services, a product description, invoices a month, the
- * template, payment options, currency and formats, then the set-up screen; the business is saved
+ * template, a payment option (the step offers five; the tapped one is checked), currency and
+ * formats, then the set-up screen, all by taps on the phone screen; the business is saved
  * and the main screen shows its bottom tabs.
  * A second start shows the important update once, and the next one goes straight to the main screen.
  * It runs in a JVM of its own, the pom's sign-in-start execution.
@@ -97,21 +100,29 @@ class SignInStart {
         settleUntil { nav.currentDestination?.id != R.id.authFragment }
         assertEquals(R.id.onboardingStepBusinessDetailsFragment, nav.currentDestination?.id)
         fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
-        fun tap(id: Int) = screen().findViewById<View>(id).performClick().also { settle() }
+        fun tap(id: Int) = tap(screen().findViewById<View>(id)).also { settle() }
         fun next(id: Int) = nav.currentDestination.let { at -> tap(id); settleUntil { nav.currentDestination != at } }
-        screen().findViewById<OneLineEditRow>(R.id.etCompanyName).editText.run { requestFocus(); setText("Ida's Bakery") }
+        // The row reports its field's focus as its own, so the field is tapped and typed into here.
+        screen().findViewById<OneLineEditRow>(R.id.etCompanyName).editText.let { tap(it); assertTrue(it.isFocused); it.setText("Ida's Bakery") }
         next(R.id.btnGoNext)
         val industries = screen().findViewById<RecyclerView>(R.id.recyclerView)
         settleUntil { industries.findViewHolderForAdapterPosition(1) != null }
-        industries.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        tap(industries.findViewHolderForAdapterPosition(1)!!.itemView)
         settle()
         next(R.id.btnGoNext)
         tap(R.id.firstRow)
         next(R.id.button)
-        screen().findViewById<EditText>(R.id.editText).setText("Bread")
+        app.config.type(screen().findViewById<EditText>(R.id.editText), "Bread")
         next(R.id.button)
         tap(R.id.card1to3)
-        listOf(R.id.btnGoNext, R.id.btnGoNext, R.id.button, R.id.btnGoNext, R.id.button).forEach(::next)
+        listOf(R.id.btnGoNext, R.id.btnGoNext).forEach(::next)
+        // The get-paid step offers the five payment options; a tapped one is checked.
+        val options = screen().findViewById<RecyclerView>(R.id.list)
+        assertEquals(5, options.childCount)
+        tap(options.getChildAt(3))
+        settle()
+        assertTrue(options.getChildAt(3).findViewById<CompoundButton>(R.id.itemPaymentOptionCheckBox).isChecked)
+        listOf(R.id.button, R.id.btnGoNext, R.id.button).forEach(::next)
 
         assertEquals(R.id.mainFragment, nav.currentDestination?.id)
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment

@@ -2,6 +2,7 @@ package com.mivotor.invoices.ui.main.invoices
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +20,7 @@ import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
+import com.mivotor.invoices.ui.base.filter.currency.SelectCurrencyBottomDialog
 import com.mivotor.invoices.ui.base.filter.period.SelectPeriodBottomDialog
 import com.mivotor.invoices.ui.main.MainFragment
 import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
@@ -36,7 +38,7 @@ import saldo.utils.entities.Money
 
 /**
  * The Invoices tab's filters in the running app: with a paid invoice (INV-1, Ann, $12.00) and an
- * unpaid one (INV-2, Bob, $30.00) stored and the dollar chosen as the currency filter, the paid
+ * unpaid one (INV-2, Bob, $30.00) stored and the dollar picked in the currency chip's sheet, the paid
  * and unpaid chips narrow the list and its total, unchecking goes back to all, and the top bar's
  * search finds an invoice by its number and by its client. The Estimates tab has no status
  * (open/closed) filter in the code: its period chip (the period sheet) and the search narrow its
@@ -60,8 +62,13 @@ class ListFiltersStart {
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         val screen = tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment
         val view = screen.requireView()
-        // The currency screen's result (FragmentResults.observeCurrencyResult).
-        screen.onCurrencyChanged(usd)
+        // The currency chip's sheet lists the stored invoices' currencies; the dollar picked there
+        // becomes the totals' currency.
+        app.config.tap(view.findViewById<Chip>(R.id.chipCurrency))
+        settle()
+        val sheet = tabs.childFragmentManager.fragments.filterIsInstance<SelectCurrencyBottomDialog>().single()
+        val currencies = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.map { it as TextView }.toList()
+        app.config.tap(currencies.single { it.text == "USD" })
         settle()
         assertEquals(listOf("Bob", "Ann"), clients(view))
         assertEquals("$42.00", view.findViewById<TextView>(R.id.totalText).text.toString())

@@ -1,9 +1,12 @@
 package com.mivotor.invoices.ui.main.report
 
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import com.github.mikephil.charting.charts.PieChart
@@ -22,6 +25,7 @@ import com.mivotor.invoices.ui.main.MainFragment
 import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +37,7 @@ import saldo.utils.entities.Money
 /**
  * The sales page of the Reports tab in the running app: two invoices of this month for two clients
  * show as the clients' and the items' shares of their totals in the two pie charts, with the count
- * of each. Like ReportsStart it runs in the app-starts JVM of the pom.
+ * of each, and its list shows the report's lines. Like ReportsStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,7 +69,7 @@ class SalesReportStart {
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         val reports = tabs.childFragmentManager.primaryNavigationFragment as ReportFragment
 
-        reports.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view.performClick()
+        tap(reports.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
         settle()
 
         val page = (reports.childFragmentManager.findFragmentById(R.id.reportPage) as ReportSalesFragment).requireView()
@@ -74,5 +78,10 @@ class SalesReportStart {
         assertEquals(listOf("Design" to 80f, "Hosting" to 20f), shares(R.id.pieChart))
         assertEquals(activity.getString(R.string.text_report_x_total, 2), page.findViewById<TextView>(R.id.tvInfo).text.toString())
         assertEquals(activity.getString(R.string.text_report_x_total, 2), page.findViewById<TextView>(R.id.tvError).text.toString())
+        // The page lists the report's lines under the charts (the clients' or the items', whichever loaded last).
+        val rows = page.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(rows.isShown)
+        val titles = rows.children.map { it.findViewById<TextView>(R.id.report_row_title).text.toString() }.toList()
+        assertTrue(titles.toString(), titles == listOf("Acme", "Beta") || titles == listOf("Design", "Hosting"))
     }
 }
