@@ -46,8 +46,10 @@ fun tap(view: View) {
 fun type(field: View, text: String) {
     tap(field)
     val focused = field.rootView.findFocus()
-    assertTrue("$field took no focus from the tap", focused === field || (focused != null && focused.parent === field))
-    (focused as EditText).setText(text)
+    // A row that wraps its field may report the field's focus as its own.
+    val edit = focused as? EditText ?: (focused as? android.view.ViewGroup)?.touchables?.filterIsInstance<EditText>()?.firstOrNull { it.isFocused }
+    assertTrue("$field took no focus from the tap", edit != null && (edit === field || field.touchables.contains(edit) || focused === field))
+    edit!!.setText(text)
     shadowOf(Looper.getMainLooper()).idle()
 }
 
