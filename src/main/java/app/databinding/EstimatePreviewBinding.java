@@ -118,11 +118,9 @@ public final class EstimatePreviewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.wvEstimate;
-      WebView wvEstimate = ViewBindings.findChildViewById(rootView, id);
-      if (wvEstimate == null) {
-        break missingId;
-      }
+      // The page has one WebView: the details page loads the estimate into it (wvPreview), and
+      // its settings and page-finished client are set here as wvEstimate.
+      WebView wvEstimate = wvPreview;
 
       id = R.id.btnPreview;
       MaterialButton btnPreview = ViewBindings.findChildViewById(rootView, id);

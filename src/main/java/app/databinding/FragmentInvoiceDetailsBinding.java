@@ -50,7 +50,7 @@ public final class FragmentInvoiceDetailsBinding implements ViewBinding {
   public final WebView webView;
 
   @NonNull
-  public final WebView wvPreview;
+  public final FrameLayout wvPreview;
 
   @NonNull
   public final MaterialButton btnPreview;
@@ -94,7 +94,7 @@ public final class FragmentInvoiceDetailsBinding implements ViewBinding {
   @NonNull
   public final View scrollAnchor;
 
-  private FragmentInvoiceDetailsBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView nestedScrollView, @NonNull TextView primaryLabel, @NonNull TextView secondaryLabel, @NonNull RowWithTotals topRow, @NonNull RowWithTotals bottomRow, @NonNull RowWithTotals olrOverpaid, @NonNull TextView sendStatus, @NonNull ProgressBar progressbar, @NonNull WebView webView, @NonNull WebView wvPreview, @NonNull MaterialButton btnPreview, @NonNull MaterialButton btnSend, @NonNull MaterialButton btnShare, @NonNull MaterialButton btnPrint, @NonNull MaterialButton btnAddPayment, @NonNull MaterialButton btnDuplicate, @NonNull MaterialButton btnDelete, @NonNull TutorialHintView tutorialSend, @NonNull TutorialHintView tutorialPayment, @NonNull TutorialHintView tutorialHistory, @NonNull TextView tutorialHintSendAction, @NonNull TextView tutorialHintPaymentAction, @NonNull TextView tutorialHintHistory, @NonNull View scrollAnchor) {
+  private FragmentInvoiceDetailsBinding(@NonNull FrameLayout rootView, @NonNull NestedScrollView nestedScrollView, @NonNull TextView primaryLabel, @NonNull TextView secondaryLabel, @NonNull RowWithTotals topRow, @NonNull RowWithTotals bottomRow, @NonNull RowWithTotals olrOverpaid, @NonNull TextView sendStatus, @NonNull ProgressBar progressbar, @NonNull WebView webView, @NonNull FrameLayout wvPreview, @NonNull MaterialButton btnPreview, @NonNull MaterialButton btnSend, @NonNull MaterialButton btnShare, @NonNull MaterialButton btnPrint, @NonNull MaterialButton btnAddPayment, @NonNull MaterialButton btnDuplicate, @NonNull MaterialButton btnDelete, @NonNull TutorialHintView tutorialSend, @NonNull TutorialHintView tutorialPayment, @NonNull TutorialHintView tutorialHistory, @NonNull TextView tutorialHintSendAction, @NonNull TextView tutorialHintPaymentAction, @NonNull TextView tutorialHintHistory, @NonNull View scrollAnchor) {
     this.rootView = rootView;
     this.nestedScrollView = nestedScrollView;
     this.primaryLabel = primaryLabel;
@@ -202,7 +202,7 @@ public final class FragmentInvoiceDetailsBinding implements ViewBinding {
       }
 
       id = R.id.wvPreview;
-      WebView wvPreview = ViewBindings.findChildViewById(rootView, id);
+      FrameLayout wvPreview = ViewBindings.findChildViewById(rootView, id);
       if (wvPreview == null) {
         break missingId;
       }
