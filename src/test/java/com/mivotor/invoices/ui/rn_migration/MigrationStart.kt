@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
 import app.di.AppComponent
-import app.invoices.list.InvoiceListAdapter
-import app.invoices.list.InvoiceListItem
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.rn_migration.RnMigrationService
@@ -79,9 +77,10 @@ class MigrationStart {
         val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         val invoices = tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment
-        // The main screen's invoice list holds the old invoice, linked to the old client.
-        val listed = (invoices.requireView().findViewById<RecyclerView>(R.id.invoiceList).adapter as InvoiceListAdapter).snapshot()
-        assertEquals(listOf("INV-9" to "Acme"), listed.filterIsInstance<InvoiceListItem.InvoiceItem>().map { it.invoice.number to it.invoice.documentClient?.name })
+        // The main screen's invoice list shows the old invoice, linked to the old client.
+        val list = invoices.requireView().findViewById<RecyclerView>(R.id.invoiceList)
+        val rows = (0 until list.childCount).map(list::getChildAt).filter { it.findViewById<View>(R.id.clientName) != null }
+        assertEquals(listOf("#INV-9" to "Acme"), rows.map { it.findViewById<TextView>(R.id.subtitle).text.split(" - ")[0] to it.findViewById<TextView>(R.id.clientName).text.toString() })
         val c = app.generatedComponent() as AppComponent
         var stored: Any? = null
         thread { stored = c.clientDao.get().listClientNames().map { it.name }.sorted() to c.itemDao.get().listItemNames().map { it.name.trim() } }.join()

@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -59,7 +60,7 @@ class ConvertEstimateStart {
         estimates.viewModel.events.value = EstimatesEvent.OpenEstimateEvent("e1")
         settle()
         val screen = host.childFragmentManager.primaryNavigationFragment as EstimateFragment
-        screen.requireView().findViewById<View>(R.id.btnMakeInvoice).performClick()
+        tap(screen.requireView().findViewById(R.id.btnMakeInvoice))
         settle()
 
         val invoices = dao { c.invoiceDao.get().listInvoiceIds() }

@@ -134,14 +134,10 @@ class EstimateJobsStart {
         settle()
     }
 
-    /** The totals of the Estimates list's rows as its adapter binds them. */
+    /** The totals of the rows the Estimates list shows. */
     private fun listTotals(): List<String> {
         val list = (tabs().childFragmentManager.primaryNavigationFragment as EstimatesFragment).requireView().findViewById<RecyclerView>(R.id.rvEstimates)
-        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until rows.itemCount).filter { rows.getItemViewType(it) == R.layout.estimate_item }.map { i ->
-            val row = rows.createViewHolder(list, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }
-            row.itemView.findViewById<TextView>(R.id.amountText).text.toString()
-        }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.amountText)?.text?.toString() }
     }
 
     private fun top() = host.childFragmentManager.primaryNavigationFragment

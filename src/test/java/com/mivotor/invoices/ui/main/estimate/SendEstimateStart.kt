@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.TestServer
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -94,7 +95,7 @@ class SendEstimateStart {
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         (tabs.childFragmentManager.primaryNavigationFragment as EstimatesFragment).viewModel.events.value = EstimatesEvent.OpenEstimateEvent("e1")
         settle()
-        (host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById<View>(button).performClick()
+        tap((host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById(button))
         settle()
         return host
     }

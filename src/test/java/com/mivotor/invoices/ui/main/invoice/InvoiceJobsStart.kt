@@ -8,6 +8,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -77,7 +78,7 @@ class InvoiceJobsStart {
     @Test
     fun aPaymentOfTheBalanceMarksTheInvoicePaid() {
         val details = details(openInvoice())
-        details.requireView().findViewById<View>(R.id.btnAddPayment).performClick()
+        tap(details.requireView().findViewById(R.id.btnAddPayment))
         settle()
         (top() as PaymentFragment).requireView().findViewById<View>(R.id.imageButton).performClick()
         settle()
@@ -151,10 +152,10 @@ class InvoiceJobsStart {
             .requireView().findViewById(R.id.invoiceList)
     }
 
-    /** The invoice rows' texts as the list's adapter binds them (the stand-in layout leaves the list no height). */
+    /** The texts of the invoice rows the list shows. */
     private fun listTexts(id: Int): List<String> {
         val list = invoices()
-        return (0 until list.adapter!!.itemCount).mapNotNull { row(list, it).findViewById<TextView>(id)?.text?.toString() }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(id)?.text?.toString() }
     }
 
     private fun row(list: RecyclerView, position: Int): View {

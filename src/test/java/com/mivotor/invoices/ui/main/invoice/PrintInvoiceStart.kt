@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
@@ -95,7 +96,7 @@ class PrintInvoiceStart {
         val list = (tabs(host).childFragmentManager.primaryNavigationFragment as InvoicesFragment).requireView().findViewById<RecyclerView>(R.id.invoiceList)
         open(list, R.layout.invoice_row)
         val screen = host.childFragmentManager.primaryNavigationFragment as InvoiceFragment
-        screen.childFragmentManager.fragments.first { it is InvoiceDetailsFragment }.requireView().findViewById<View>(R.id.btnPrint).performClick()
+        tap(screen.childFragmentManager.fragments.first { it is InvoiceDetailsFragment }.requireView().findViewById(R.id.btnPrint))
         settle()
 
         print(screen.webView!!, "INV-1", "Document")
@@ -117,7 +118,7 @@ class PrintInvoiceStart {
         settle()
         open((tabs(host).childFragmentManager.primaryNavigationFragment as EstimatesFragment).requireView().findViewById(R.id.rvEstimates), R.layout.estimate_item)
         val screen = host.childFragmentManager.primaryNavigationFragment as EstimateFragment
-        screen.childFragmentManager.fragments.first { it is EstimateDetailsFragment }.requireView().findViewById<View>(R.id.btnPrint).performClick()
+        tap(screen.childFragmentManager.fragments.first { it is EstimateDetailsFragment }.requireView().findViewById(R.id.btnPrint))
         settle()
 
         print(screen.webView!!, "EST-1", "Estimate")
@@ -140,11 +141,9 @@ class PrintInvoiceStart {
     private fun tabs(host: NavHostFragment) = (host.childFragmentManager.primaryNavigationFragment as MainFragment)
         .childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
 
-    /** Clicks the list's row of [layout] as its adapter binds it (the list may have no height). */
+    /** Taps the row of [layout] that the list shows. */
     private fun open(list: RecyclerView, layout: Int) {
-        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val row = (0 until rows.itemCount).first { rows.getItemViewType(it) == layout }
-        rows.createViewHolder(list, layout).also { rows.bindViewHolder(it, row) }.itemView.performClick()
+        tap((0 until list.childCount).map(list::getChildAt).first { list.getChildViewHolder(it).itemViewType == layout })
         settle()
     }
 

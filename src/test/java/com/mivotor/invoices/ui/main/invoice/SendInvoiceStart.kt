@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.TestServer
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -96,7 +97,7 @@ class SendInvoiceStart {
         (host.childFragmentManager.primaryNavigationFragment as MainFragment).viewModel.events.value = MainEvent.OpenInvoice("i1")
         settle()
         val details = host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments.first { it is InvoiceDetailsFragment }
-        details.requireView().findViewById<View>(button).performClick()
+        tap(details.requireView().findViewById(button))
         settle()
         return host
     }

@@ -133,11 +133,7 @@ class ListFiltersStart {
 
     private fun estimateClients(screen: EstimatesFragment): List<String> {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.rvEstimates)
-        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until rows.itemCount).filter { rows.getItemViewType(it) == R.layout.estimate_item }.map {
-            val row = rows.createViewHolder(list, rows.getItemViewType(it)).also { holder -> rows.bindViewHolder(holder, it) }
-            row.itemView.findViewById<TextView>(R.id.nameText).text.toString()
-        }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.nameText)?.text?.toString() }
     }
 
     private fun invoice(id: String, number: String, client: String, cents: Long, payments: List<Payment>) =
@@ -153,13 +149,9 @@ class ListFiltersStart {
         settle()
     }
 
-    /** The invoice rows' clients as the list's adapter binds them (the stand-in layout leaves the list no height). */
+    /** The clients of the invoice rows the list shows. */
     private fun clients(view: View): List<String> {
         val list = view.findViewById<RecyclerView>(R.id.invoiceList)
-        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until rows.itemCount).filter { rows.getItemViewType(it) == R.layout.invoice_row }.map {
-            val row = rows.createViewHolder(list, rows.getItemViewType(it)).also { holder -> rows.bindViewHolder(holder, it) }
-            row.itemView.findViewById<TextView>(R.id.clientName).text.toString()
-        }
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.clientName)?.text?.toString() }
     }
 }

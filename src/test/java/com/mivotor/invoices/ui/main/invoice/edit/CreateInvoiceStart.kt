@@ -99,12 +99,8 @@ class CreateInvoiceStart {
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
         val list = (tabs.childFragmentManager.primaryNavigationFragment as InvoicesFragment)
             .requireView().findViewById<RecyclerView>(R.id.invoiceList)
-        // Each row of the list as its adapter binds it (the stand-in layout leaves the list no height).
-        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val totals = (0 until rows.itemCount).mapNotNull { i ->
-            val row = rows.createViewHolder(list, rows.getItemViewType(i)).also { rows.bindViewHolder(it, i) }
-            row.itemView.findViewById<TextView>(R.id.total)?.text?.toString()
-        }
+        // The rows the list shows.
+        val totals = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.total)?.text?.toString() }
         assertEquals(listOf("$76.00"), totals)
     }
 
