@@ -69,9 +69,7 @@ class ConvertEstimateStart {
     @Test
     fun makeInvoiceOnTheEstimateScreenStoresTheInvoiceAndOpensIt() {
         val host = openEstimateScreen()
-        // The estimate page's buttons lie on one another (estimate_preview's layout is the documents screens'
-        // part): performClick until they can be tapped.
-        (host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById<View>(R.id.btnMakeInvoice).performClick()
+        tap((host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById(R.id.btnMakeInvoice))
         settle()
 
         val invoices = dao { c.invoiceDao.get().listInvoiceIds() }

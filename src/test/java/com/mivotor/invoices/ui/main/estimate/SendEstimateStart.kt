@@ -111,9 +111,7 @@ class SendEstimateStart {
         val list = (tabs.childFragmentManager.primaryNavigationFragment as EstimatesFragment).requireView().findViewById<RecyclerView>(R.id.rvEstimates)
         tap(list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView)
         settle()
-        // The estimate page's buttons lie on one another (estimate_preview's layout is the documents screens'
-        // part): performClick until they can be tapped.
-        (host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById<View>(button).performClick()
+        tap((host.childFragmentManager.primaryNavigationFragment as EstimateFragment).requireView().findViewById(button))
         settle()
         return host
     }
