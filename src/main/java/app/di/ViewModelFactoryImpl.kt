@@ -1209,7 +1209,7 @@ class ViewModelFactoryImpl(
         }
         90 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)
-          return com.mivotor.invoices.ui.main.more.payment_options.PaymentOptionsViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), payments.GetPaymentOptions(), payments.SavePaymentOptions(), stripe.GetStripeIntegrationState(), payments.GetPaymentInstructions(), badges.RemoveBadgesForSubMenu()) as T
+          return com.mivotor.invoices.ui.main.more.payment_options.PaymentOptionsViewModel(context, viewModel.savedStateHandle, singleton.analytics.get(), payments.GetPaymentOptions(singleton.legalEntityDao.get()), payments.SavePaymentOptions(singleton.legalEntityDao.get()), stripe.GetStripeIntegrationState(), payments.GetPaymentInstructions(), badges.RemoveBadgesForSubMenu()) as T
         }
         91 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(singleton.appModule)

@@ -169,8 +169,9 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
                 viewModel.updateGeneral(it.number, it.issueDate, it.dueDate, it.dueType, it.currency)
             }
         }
+        // Called on every resume; a null key is no result (it would clear the instructions).
         FragmentResults.listenForResult(this, "PaymentInstructionsEditor.KEY") { key ->
-            viewModel.updatePaymentInstructions(FragmentResults.consumeResult<String>(this, key.orEmpty()))
+            key?.let { viewModel.updatePaymentInstructions(FragmentResults.consumeResult<String>(this, it)) }
         }
         parentFragmentManager.setFragmentResultListener(SelectClientResult.REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
             val action = bundle.getParcelable<SelectClientResult.SelectClientResultAction>(SelectClientResult.ACTION_KEY)
