@@ -2,12 +2,12 @@ package app.invoices.editcallbacks
 
 import android.content.DialogInterface
 import app.invoices.editcallbacks.SendDocumentEvent as DiscardChangesClickedProperties
-import com.mivotor.invoices.ui.main.invoice.edit.InvoiceEditEvent
+import com.mivotor.invoices.ui.main.invoice.edit.CheckOnlinePaymentsCoroutine
 import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 
 /**
  * Dialog button handler that drops the edit: it closes the dialog, logs the discard click, then
- * closes the editor without saving.
+ * launches the online-payments check with a null argument.
  */
 class DiscardChangesListener(
     private val fragment: EditInvoiceFragment
@@ -17,7 +17,7 @@ class DiscardChangesListener(
         
         fragment.viewModel.analytics.sendEvent("documentEdit_discardChanges_clicked", DiscardChangesClickedProperties)
     
-        fragment.viewModel.events.send(InvoiceEditEvent.CloseEvent)
+        fragment.viewModel.launch(CheckOnlinePaymentsCoroutine(fragment.viewModel, null))
     }
     
 }

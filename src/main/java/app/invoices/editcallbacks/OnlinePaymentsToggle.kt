@@ -1,9 +1,13 @@
 package app.invoices.editcallbacks
 
+import com.mivotor.invoices.data.entities.Tutorial
+
 /**
- * Stand-in: whether the invoice editor checks the online-payment providers (Stripe / PayPal) for
- * the invoice. The providers are not reached from the editor here, so the check is off.
+ * What checkOnlinePaymentsCoroutine (the discard of unsaved changes) reads as the editor's
+ * "online payments toggle": the editor's tutorial. That coroutine is the estimate editor's
+ * conditionalSave under other names (tutorial on: finish it; then the saved flag closes the
+ * editor), so the toggle is on while the tutorial is.
  */
-class OnlinePaymentsToggle {
-    fun isOn(): Boolean = false
+class OnlinePaymentsToggle(private val tutorial: Tutorial) {
+    fun isOn(): Boolean = tutorial.isOn
 }

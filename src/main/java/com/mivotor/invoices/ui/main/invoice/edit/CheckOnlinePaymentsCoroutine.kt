@@ -9,3 +9,11 @@ suspend fun checkOnlinePaymentsCoroutine(viewModel: EditInvoiceViewModel) {
     }
     viewModel.events.post(InvoiceEditEvent.LoadingEvent(viewModel.isLoading))
 }
+
+/** The discard's coroutine (DiscardChangesListener): runs [checkOnlinePaymentsCoroutine]. */
+class CheckOnlinePaymentsCoroutine(
+    private val viewModel: EditInvoiceViewModel,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = checkOnlinePaymentsCoroutine(viewModel)
+}

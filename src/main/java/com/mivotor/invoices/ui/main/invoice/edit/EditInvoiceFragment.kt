@@ -114,7 +114,10 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
             is InvoiceEditEvent.EditItemTaxEvent -> navigateTo(R.id.action_editInvoice_to_editTax, bundleOf(
                 "Editor.TAX_TYPE_EXTRA" to event.taxType, "Editor.TAX_INCLUDED_EXTRA" to event.taxable,
                 "Editor.TAX_EXTRA" to event.tax))
-            is InvoiceEditEvent.LoadingEvent -> withBinding { footerLayout.isEnabled = !event.loading }
+            // After the discard (checkOnlinePaymentsCoroutine), as the estimate editor's
+            // SetEditableEvent: an invoice saved in this editor closes as saved, else the editor leaves.
+            is InvoiceEditEvent.LoadingEvent -> viewModel.invoice.takeIf { event.loading }
+                ?.let { close(EditInvoiceResult.Action.SaveInvoiceAction(it.id)) } ?: findNavController().popBackStack()
             is InvoiceEditEvent.ShowDialogEvent -> showErrorDialog(getString(event.titleRes), event.text, InvokeCallbackLambda(event))
             InvoiceEditEvent.ConfirmDelete -> confirm(R.string.text_delete_invoice, DeleteInvoiceClickListener(this))
             InvoiceEditEvent.BackEvent -> confirm(R.string.text_discard_changes, DiscardChangesListener(this))

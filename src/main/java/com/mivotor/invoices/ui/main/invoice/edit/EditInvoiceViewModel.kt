@@ -141,10 +141,18 @@ class EditInvoiceViewModel(
     val signatureRepository: app.invoices.editcallbacks.InvoiceSignatureKeeper
         get() = app.invoices.editcallbacks.InvoiceSignatureKeeper(this)
 
-    // The online-payments check (checkOnlinePaymentsCoroutine): see OnlinePaymentsToggle; the sync
-    // re-renders the form.
-    val onlinePaymentsToggle = app.invoices.editcallbacks.OnlinePaymentsToggle()
-    fun syncOnlinePayments() = refresh()
+    // The names checkOnlinePaymentsCoroutine (the discard of unsaved changes) uses: the estimate
+    // editor's conditionalSave under other names. Its toggle is the tutorial, its sync finishes the
+    // tutorial, and its LoadingEvent(isLoading) is the saved flag that closes the editor.
+    val onlinePaymentsToggle: app.invoices.editcallbacks.OnlinePaymentsToggle
+        get() = app.invoices.editcallbacks.OnlinePaymentsToggle(tutorial)
+
+    /** Finishes the tutorial: stored off, reported once. */
+    suspend fun syncOnlinePayments() {
+        tutorial.isOn = false
+        analyticsCore.sendEventOnce("tutorial_finished") { }
+        saveTutorial(tutorial)
+    }
 
     fun refreshInvoice(invoice: Invoice) {
         this.invoice = invoice
