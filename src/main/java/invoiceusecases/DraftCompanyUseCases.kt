@@ -1,15 +1,9 @@
 package invoiceusecases
 
-import com.mivotor.invoices.data.entities.Company
-
 /*
- * Stand-ins: draft-invoice checks of the older company editor. Documents carry their legal entity
- * now (DocumentLegalEntity); no draft names this editor's in-memory company.
+ * Draft-invoice use cases the older company editor (CompanyViewModel) takes in its constructor and
+ * calls nothing on. Documents carry their business as DocumentLegalEntity.
  */
-class HasCompanyInDraftInvoices {
-    suspend operator fun invoke(company: Company): Boolean = false
-}
+class HasCompanyInDraftInvoices
 
-class UpdateDocCompaniesForDraftInvoices {
-    suspend operator fun invoke(company: Company) = Unit
-}
+class UpdateDocCompaniesForDraftInvoices

@@ -163,7 +163,7 @@ class CompanyViewModel(
     }
 
     /** The company being edited: kept in the saved state, first taken from the editor's argument or the stored one. */
-    private fun loadCompany(context: Context) {
+    private fun loadCompany(context: Context) = launch {
         val company = getCurrentCompany() ?: (getEditorCompany()?.copy() ?: getCompany()).also {
             savedStateHandle["company"] = it
         }
