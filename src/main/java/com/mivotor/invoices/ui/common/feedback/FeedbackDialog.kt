@@ -28,6 +28,12 @@ class FeedbackDialog : Hilt_FeedbackDialog<BottomDialogFeedbackBinding>() {
         savedInstanceState: Bundle?
     ): View = BottomDialogFeedbackBinding.inflate(inflater).also(attachViews).root
 
+    // The sheet opens whole: its send and close buttons are below a phone's collapsed height.
+    override fun onStart() {
+        super.onStart()
+        setPeekHeight(0)
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         observe(viewModel.events, ::handleEvent)
