@@ -4,6 +4,7 @@ import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -18,10 +19,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import saldo.utils.view.TwoLineRowSimple
 
 /**
- * Settings in the running app: the More tab's settings button opens SettingsFragment; its language
- * row opens the language dialog, and choosing Deutsch there stores the account's language.
+ * Settings in the running app: a tap on the More tab's settings button opens SettingsFragment, whose
+ * language and theme rows show their titles; a tap on its language button opens the language
+ * dialog, and choosing Deutsch there stores the account's language.
  * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +46,14 @@ class SettingsStart {
         settle()
         val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
 
-        tabs.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.btnSettings).performClick()
+        tap(tabs.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<View>(R.id.btnSettings))
         settle()
         assertEquals(R.id.settingsFragment, host.navController.currentDestination?.id)
         val settings = host.childFragmentManager.primaryNavigationFragment as SettingsFragment
-        settings.requireView().findViewById<View>(R.id.btnLanguage).performClick()
+        // Each row shows its title above its value.
+        assertEquals("Language", settings.requireView().findViewById<TwoLineRowSimple>(R.id.rowLanguage).text)
+        assertEquals("Theme", settings.requireView().findViewById<TwoLineRowSimple>(R.id.rowTheme).text)
+        tap(settings.requireView().findViewById<View>(R.id.btnLanguage))
         settle()
         assertEquals(R.id.selectLanguageDialog, host.navController.currentDestination?.id)
         host.childFragmentManager.fragments.filterIsInstance<SelectLanguageDialog>().single().requireView().findViewById<View>(R.id.secondText).performClick()
