@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.main.more.settings
 
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.NavHostFragment
@@ -24,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 
@@ -108,6 +110,9 @@ class SettingsPickersStart {
         Thread.setDefaultUncaughtExceptionHandler(jvmHandler)
         authStorage.remove("sso_auth_session")
         AuthModule.updateAuthState()
+        // The signed-out state is posted to the main looper: delivered here, or the JVM's auth state
+        // keeps this test's session and every later post to it waits behind the lost one.
+        shadowOf(Looper.getMainLooper()).idle()
         FirebaseApp.clearInstancesForTest()
     }
 }
