@@ -77,6 +77,9 @@ class SettingsPickersStart {
         TestServer.signIn("pia@example.com")
         authStorage.putString("sso_auth_session", "EMAIL")
         AuthModule.updateAuthState()
+        // Crashlytics hands each uncaught throw on to the handler it finds at start and ends the JVM when
+        // there is none (a device always has one): one that prints, as the JVM does without a handler.
+        Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.print("Exception in thread \"${t.name}\" "); e.printStackTrace() }
         // Robolectric runs no manifest provider: FirebaseInitProvider sets up the default app, as at a start.
         Robolectric.setupContentProvider(FirebaseInitProvider::class.java)
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
