@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui.rn_migration
 
 import android.database.sqlite.SQLiteDatabase
+import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
