@@ -517,7 +517,10 @@ class ViewModelFactoryImpl(
           val getTutorial = app.tutorial.GetTutorialUseCase(singleton.accountRepository.get())
           val saveTutorial = app.tutorial.SaveTutorialUseCase(singleton.accountRepository.get())
           val tracker = app.invoice.flow.DocumentCompletionTracker(singleton.settingsStore.get(), singleton.analytics.get())
-          return EditInvoiceViewModel(context, savedStateHandle, analyticsHub, reCalculateDocumentAmounts, formatPercentage, formatPrice, getInvoice, invoiceUpdater, newInvoice, dateFormatter, getLogoUri, getTutorial, saveTutorial, tracker, app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get())) as T
+          return EditInvoiceViewModel(context, savedStateHandle, analyticsHub, reCalculateDocumentAmounts, formatPercentage, formatPrice, getInvoice, invoiceUpdater, newInvoice, dateFormatter, getLogoUri, getTutorial, saveTutorial, tracker, app.onboarding2.LegalEntitySaver(singleton.legalEntityDao.get()),
+              app.invoices.editcallbacks.OnlinePaymentsToggle(singleton.legalEntityDao.get(),
+                  app.onboarding2.StripeAccountLoader(app.stripe.migration.LegalEntityStripeAction(DoubleCheck.lazy(singleton.legalEntityStripeController))),
+                  app.onboarding2.PayPalAccountLoader(app.paypal.PayPalApi(DoubleCheck.lazy(singleton.payPalController))))) as T
         }
         14 -> {
           val context = ApplicationContextModule_ProvideContextFactory.provideContext(AppComponent.appModuleOf(singleton))

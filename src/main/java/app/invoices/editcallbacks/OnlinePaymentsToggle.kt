@@ -1,13 +1,31 @@
 package app.invoices.editcallbacks
 
-import com.mivotor.invoices.data.entities.Tutorial
+import app.onboarding2.PayPalAccountLoader
+import app.onboarding2.StripeAccountLoader
+import com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusCombiner
+import com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel.OnlinePaymentsStatus
+import data.dao.LegalEntityDao
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.withContext
 
 /**
- * What checkOnlinePaymentsCoroutine (the discard of unsaved changes) reads as the editor's
- * "online payments toggle": the editor's tutorial. That coroutine is the estimate editor's
- * conditionalSave under other names (tutorial on: finish it; then the saved flag closes the
- * editor), so the toggle is on while the tutorial is.
+ * Whether the current business (the one new documents take, the DAO's default entity) takes
+ * payments online: its Stripe or PayPal account, read and combined as the payment-options screen
+ * reads them (OnlinePaymentsStatusViewModel). The last status read is kept in [status].
  */
-class OnlinePaymentsToggle(private val tutorial: Tutorial) {
-    fun isOn(): Boolean = tutorial.isOn
+class OnlinePaymentsToggle(
+    private val legalEntities: LegalEntityDao,
+    private val stripe: StripeAccountLoader,
+    private val payPal: PayPalAccountLoader,
+) {
+    var status: OnlinePaymentsStatus? = null
+        private set
+
+    suspend fun isOn(): Boolean = withContext(Dispatchers.IO) {
+        val id = legalEntities.getDefaultEntity()?.id ?: return@withContext false
+        val read = stripe.loadStripeAccount(id).zipWith(payPal.loadPayPalAccount(id), OnlinePaymentsStatusCombiner.instance).await()
+        status = read
+        read.hasStripe || read.hasPayPal
+    }
 }

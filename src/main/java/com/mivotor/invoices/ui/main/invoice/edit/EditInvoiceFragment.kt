@@ -81,6 +81,7 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
         }
         observeAll(viewModel.sources) { state -> withViews(EditInvoiceStateRenderer(state as InvoiceEditUiState, this)) }
         observeLiveData(viewModel.events, ::onEvent)
+        observeLiveData(viewModel.onlineStatus, OnlineStatusBinderInstaller(this))
         listenForEditorResults()
     }
 

@@ -58,6 +58,7 @@ class EditInvoiceViewModel(
     val tracker: DocumentCompletionTracker,
     /** Stores a business when the invoice's one is the first (ApplyLegalEntityCoroutine). */
     val legalEntitySaver: app.onboarding2.LegalEntitySaver,
+    val onlinePaymentsToggle: app.invoices.editcallbacks.OnlinePaymentsToggle,
 ) : SyncController2() {
 
     private val ctx by lazy { context }
@@ -141,18 +142,13 @@ class EditInvoiceViewModel(
     val signatureRepository: app.invoices.editcallbacks.InvoiceSignatureKeeper
         get() = app.invoices.editcallbacks.InvoiceSignatureKeeper(this)
 
-    // The names checkOnlinePaymentsCoroutine (the discard of unsaved changes) uses: the estimate
-    // editor's conditionalSave under other names. Its toggle is the tutorial, its sync finishes the
-    // tutorial, and its LoadingEvent(isLoading) is the saved flag that closes the editor.
-    val onlinePaymentsToggle: app.invoices.editcallbacks.OnlinePaymentsToggle
-        get() = app.invoices.editcallbacks.OnlinePaymentsToggle(tutorial)
-
-    /** Finishes the tutorial: stored off, reported once. */
-    suspend fun syncOnlinePayments() {
-        tutorial.isOn = false
-        analyticsCore.sendEventOnce("tutorial_finished") { }
-        saveTutorial(tutorial)
-    }
+    /**
+     * The discard's online-payments check (checkOnlinePaymentsCoroutine): on while the current
+     * business takes payments online; the sync shows that status on the form's online-payments
+     * row (OnlineStatusBinder).
+     */
+    val onlineStatus = MutableLiveData<com.mivotor.invoices.ui.shared_viewmodels.OnlinePaymentsStatusViewModel.OnlinePaymentsStatus>()
+    fun syncOnlinePayments() = onlinePaymentsToggle.status?.let(onlineStatus::postValue)
 
     fun refreshInvoice(invoice: Invoice) {
         this.invoice = invoice

@@ -61,6 +61,9 @@ class EditInvoiceViewModelTest {
             GetTutorialUseCase(component.accountRepository.get()), SaveTutorialUseCase(component.accountRepository.get()),
             DocumentCompletionTracker(component.settingsStore.get(), analytics),
             app.onboarding2.LegalEntitySaver(component.legalEntityDao.get()),
+            app.invoices.editcallbacks.OnlinePaymentsToggle(component.legalEntityDao.get(),
+                app.onboarding2.StripeAccountLoader(app.stripe.migration.LegalEntityStripeAction(dagger.internal.DoubleCheck.lazy(component.legalEntityStripeController))),
+                app.onboarding2.PayPalAccountLoader(app.paypal.PayPalApi(dagger.internal.DoubleCheck.lazy(component.payPalController)))),
         )
     }
 
