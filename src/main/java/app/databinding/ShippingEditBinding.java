@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
+import com.google.android.material.button.MaterialButton;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -24,7 +24,7 @@ public final class ShippingEditBinding implements ViewBinding {
   public final Toolbar toolbar;
 
   @NonNull
-  public final ImageView btnTopBarClose;
+  public final MaterialButton btnTopBarClose;
 
   @NonNull
   public final NestedScrollView scrollContainer;
@@ -59,7 +59,7 @@ public final class ShippingEditBinding implements ViewBinding {
   @NonNull
   public final OneLineRowWithPrice priceInput;
 
-  private ShippingEditBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull ImageView btnTopBarClose, @NonNull NestedScrollView scrollContainer, @NonNull OneLineEditRow addressLine1Input, @NonNull OneLineEditRow addressLine2Input, @NonNull OneLineEditRow cityInput, @NonNull OneLineEditRow countryInput, @NonNull OneLineEditRow postalCodeInput, @NonNull OneLineEditRow stateInput, @NonNull View dividerState, @NonNull View etTrackNumber, @NonNull OneLineEditRow trackNumberInput, @NonNull OneLineRowWithPrice priceInput) {
+  private ShippingEditBinding(@NonNull LinearLayout rootView, @NonNull Toolbar toolbar, @NonNull MaterialButton btnTopBarClose, @NonNull NestedScrollView scrollContainer, @NonNull OneLineEditRow addressLine1Input, @NonNull OneLineEditRow addressLine2Input, @NonNull OneLineEditRow cityInput, @NonNull OneLineEditRow countryInput, @NonNull OneLineEditRow postalCodeInput, @NonNull OneLineEditRow stateInput, @NonNull View dividerState, @NonNull View etTrackNumber, @NonNull OneLineEditRow trackNumberInput, @NonNull OneLineRowWithPrice priceInput) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.btnTopBarClose = btnTopBarClose;
@@ -108,7 +108,7 @@ public final class ShippingEditBinding implements ViewBinding {
       }
 
       id = R.id.btnTopBarClose;
-      ImageView btnTopBarClose = ViewBindings.findChildViewById(rootView, id);
+      MaterialButton btnTopBarClose = ViewBindings.findChildViewById(rootView, id);
       if (btnTopBarClose == null) {
         break missingId;
       }

@@ -530,6 +530,7 @@ public final class FragmentComponentImpl extends FullComponentBase
 	@Override
 	public final void injectEditShippingFragment( com.mivotor.invoices.ui.base.editor.shipping.EditShippingFragment fragment )
 	{
+		fragment.shippingFormatter = app.invoice.flow.LegacyAmountFormats.INSTANCE;
 		fragment.priceFormatter = new app.invoice.flow.MoneyAmountFormatter( singletonComponent.sessionManager.get() );
 	}
 

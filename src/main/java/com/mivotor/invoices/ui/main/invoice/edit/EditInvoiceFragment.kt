@@ -169,8 +169,11 @@ class EditInvoiceFragment : Hilt_EditInvoiceFragment<DetailFormBinding>() {
                 viewModel.updateGeneral(it.number, it.issueDate, it.dueDate, it.dueType, it.currency)
             }
         }
+        // The listener runs on every resume; only the note editor's own key carries a note.
         FragmentResults.listenForResult(this, "PaymentInstructionsEditor.KEY") { key ->
-            viewModel.updatePaymentInstructions(FragmentResults.consumeResult<String>(this, key.orEmpty()))
+            if (key == "PaymentInstructionsEditor.PAYMENT_INSTRUCTIONS") {
+                viewModel.updatePaymentInstructions(FragmentResults.consumeResult<String>(this, key))
+            }
         }
         parentFragmentManager.setFragmentResultListener(SelectClientResult.REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
             val action = bundle.getParcelable<SelectClientResult.SelectClientResultAction>(SelectClientResult.ACTION_KEY)
