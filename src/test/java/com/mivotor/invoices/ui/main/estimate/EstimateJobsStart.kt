@@ -6,6 +6,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.shot
 import app.config.tap
 import app.config.type
 import app.di.AppComponent
@@ -89,6 +90,8 @@ class EstimateJobsStart {
     fun anEstimateEditedFromTheListShowsAndStoresItsNewTotal() {
         val editor = openStoredInEditor()
         addItem(editor, "Hosting", "30", "1")
+        shot(editor.requireActivity(), "estimate-editor")
+        assertEquals(2, editor.requireView().findViewById<RecyclerView>(R.id.recyclerView).childCount) // both items shown
         editor.withBinding { secondButton.performClick() }
         settle()
         tap((top() as EstimateFragment).requireView().findViewById(R.id.btnClose)) // saved: back on its estimate screen

@@ -102,7 +102,7 @@ class InvoiceShippingNoteStart {
 
         press(editor.binding!!.btnAddClient)
         settle()
-        tap((top() as SelectClientFragment).binding!!.rvClients.findViewHolderForAdapterPosition(0)!!.itemView)
+        tap((top() as SelectClientFragment).binding!!.rvClients.findViewHolderForAdapterPosition(1)!!.itemView)
         settle()
         assertTrue(texts(editor.requireView()).contains("Pay by bank transfer"))
 
