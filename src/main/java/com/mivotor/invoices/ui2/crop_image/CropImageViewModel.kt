@@ -45,8 +45,10 @@ internal class CropImageViewModel @Inject constructor(
 
     fun events() = eventsLazy.value
 
+    /** The type picked in the sheet that Done opens: the crop takes that shape, then is saved. */
     fun selectCropType(cropType: CropType) {
         events().setValue(CropTypeChanged(cropType = cropType))
+        events().setValue(Event.Saved)
     }
 
 }

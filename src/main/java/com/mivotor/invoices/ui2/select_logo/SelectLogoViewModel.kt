@@ -13,6 +13,8 @@ import com.mivotor.invoices.ui2.select_logo.Event.ShowErrorEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.viewmodel.SingleLiveEvent
 import app.images.ImagesRepositoryWrapper as SaveLogoUseCase
 import data.dao.ImagesRepository
@@ -52,17 +54,23 @@ class SelectLogoViewModel @Inject constructor(
             }
             saveBitmap(bitmap)
         }) {
-            state.setValue(ViewState.DefaultFragmentState())
-            uiEvents.setValue(ShowErrorEvent(error = it))
+            // The block runs on the IO dispatcher and fails there: the state and event are set on the main thread.
+            launchOnMain {
+                state.setValue(ViewState.DefaultFragmentState())
+                uiEvents.setValue(ShowErrorEvent(error = it))
+            }
         }
     }
 
     private suspend fun saveBitmap(bitmap: Bitmap) {
         // A null file id sends no LogoSavedEvent, so the screen stays open with no error shown.
         val fileId = saveLogo.imagesRepository.saveBitmap(bitmap, ImagesRepository.ImageType.LOGO)
-        if (fileId != null) {
-            uiEvents.setValue(LogoSavedEvent(fileId))
+        // Saved on the IO dispatcher; the event and state are set on the main thread.
+        withContext(Dispatchers.Main) {
+            if (fileId != null) {
+                uiEvents.setValue(LogoSavedEvent(fileId))
+            }
+            state.setValue(ViewState.DefaultFragmentState())
         }
-        state.setValue(ViewState.DefaultFragmentState())
     }
 }
