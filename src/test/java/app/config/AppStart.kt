@@ -8,11 +8,14 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
+import androidx.core.content.FileProvider
+import app.auth.AuthModule
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
+import storage.StorageHolder
 
 /** Lets the app's posted work, short delays and background loads run on the main looper. */
 fun settle() {
@@ -61,4 +64,15 @@ fun shot(root: View, name: String) {
     val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
     root.draw(Canvas(bitmap))
     FileOutputStream(File(out, "$name.png")).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+}
+
+/** FileProvider keeps its roots in a static map, which an earlier test's data dir may have filled. */
+fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
+/** AuthModule's storage and FileProvider's roots, which an earlier start of this JVM may have taken: this start's. */
+fun thisStartsStorage() {
+    AuthModule.javaClass.getDeclaredField("localStorageLazy").apply { isAccessible = true }.get(AuthModule).let { lazy ->
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, StorageHolder.localStorage)
+    }
+    forgetFileRoots()
 }

@@ -3,11 +3,10 @@ package com.mivotor.invoices.ui.common
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
-import app.auth.AuthModule
 import app.config.TestServer
+import app.config.thisStartsStorage
 import app.config.settle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
-import storage.StorageHolder
 
 /**
  * Help from the More tab in the running app: the help-center entry opens the share sheet with the
@@ -40,14 +38,8 @@ class HelpAndFeedbackStart {
     private lateinit var activity: Activity
     private lateinit var host: NavHostFragment
 
-    /** AuthModule's storage and FileProvider's roots, which an earlier start of this JVM may have taken: this start's. */
     @Before
-    fun thisStartsStorage() {
-        AuthModule.javaClass.getDeclaredField("localStorageLazy").apply { isAccessible = true }.get(AuthModule).let { lazy ->
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, StorageHolder.localStorage)
-        }
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun storage() = thisStartsStorage()
 
     @Test
     fun helpCenterOpensTheSupportEmail() {

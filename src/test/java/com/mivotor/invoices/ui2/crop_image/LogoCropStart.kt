@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +19,7 @@ import androidx.work.Worker
 import app.auth.AuthModule
 import app.config.TestServer
 import app.config.TestWork
+import app.config.thisStartsStorage
 import app.config.settle
 import app.config.shot
 import app.config.tap
@@ -65,14 +65,8 @@ class LogoCropStart {
     private val c = app.generatedComponent() as AppComponent
     private lateinit var host: NavHostFragment
 
-    /** AuthModule's storage and FileProvider's roots, which an earlier start of this JVM may have taken: this start's. */
     @Before
-    fun thisStartsStorage() {
-        AuthModule.javaClass.getDeclaredField("localStorageLazy").apply { isAccessible = true }.get(AuthModule).let { lazy ->
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, StorageHolder.localStorage)
-        }
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun storage() = thisStartsStorage()
 
     /** The session ends with this start, so the JVM's auth state does not carry it to the next. */
     @After
@@ -142,9 +136,9 @@ class LogoCropStart {
         assertTrue(TestServer.server.store().file(logo!!)!!.isNotEmpty())
     }
 
-    /** A tap where the view is on screen; the stand-in layouts (another part's) leave some views without size, and those are clicked. */
+    /** A tap, then the app's work settles. */
     private fun press(view: View) {
-        if (view.isShown && view.width > 0 && view.height > 0) tap(view) else view.performClick()
+        tap(view)
         settle()
     }
 

@@ -3,7 +3,6 @@ package com.mivotor.invoices.ui.main.report
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.core.content.FileProvider
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
@@ -16,6 +15,7 @@ import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.TestServer
+import app.config.forgetFileRoots
 import app.config.settle
 import app.config.shot
 import app.config.tap
@@ -89,9 +89,8 @@ class ReportExportStart {
         companion object { var html: String? = null }
     }
 
-    /** FileProvider keeps its roots in a static map, which an earlier test's data dir may have filled. */
     @Before
-    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun fileRoots() = forgetFileRoots()
 
     @Test
     fun shareWritesTheReportCsvToTheCreatedFile() {

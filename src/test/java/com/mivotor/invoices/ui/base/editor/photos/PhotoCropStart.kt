@@ -7,10 +7,10 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.ImageView
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.config.forgetFileRoots
 import app.config.settle
 import app.config.shot
 import app.config.tap
@@ -49,9 +49,8 @@ class PhotoCropStart {
     private val app = ApplicationProvider.getApplicationContext<BaseApp>()
     private lateinit var host: NavHostFragment
 
-    /** FileProvider keeps its roots in a static map, which an earlier test's data dir may have filled. */
     @Before
-    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun fileRoots() = forgetFileRoots()
 
     @Test
     fun aCroppedGalleryImageBecomesAnInvoicePhoto() {
@@ -98,10 +97,9 @@ class PhotoCropStart {
         assertEquals(listOf(photo), editor.viewModel.invoice!!.photos)
     }
 
-    /** A tap where the view is on screen; views the stand-in layouts (another part's) leave off screen are clicked. */
+    /** A tap, then the app's work settles. */
     private fun press(view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        if (view.isShown && view.height > 0 && at[1] + view.height / 2 < view.rootView.height) tap(view) else view.performClick()
+        tap(view)
         settle()
     }
 

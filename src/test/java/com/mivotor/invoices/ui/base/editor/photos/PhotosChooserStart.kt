@@ -5,9 +5,9 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
-import androidx.core.content.FileProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.config.forgetFileRoots
 import app.config.settle
 import com.mivotor.invoices.R
 import com.mivotor.invoices.ui.MainActivity
@@ -39,9 +39,8 @@ import org.robolectric.shadows.ShadowActivity
 @LooperMode(LooperMode.Mode.PAUSED)
 class PhotosChooserStart {
 
-    /** FileProvider keeps its roots in a static map, which an earlier test's data dir may have filled. */
     @Before
-    fun forgetFileRoots() = (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    fun fileRoots() = forgetFileRoots()
 
     @Test
     fun photosOpenFromTheInvoiceEditorAndPickThroughTheChooser() {

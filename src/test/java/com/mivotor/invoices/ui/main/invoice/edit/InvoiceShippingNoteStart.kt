@@ -78,6 +78,7 @@ class InvoiceShippingNoteStart {
         }
         settle()
 
+        shot(activity, "invoice-editor")
         press(editor.binding!!.vShipping)
         settle()
         val shipping = top() as EditShippingFragment
@@ -118,9 +119,7 @@ class InvoiceShippingNoteStart {
         press(row(list(), 0))
         settle()
         val details = (top() as InvoiceFragment).childFragmentManager.fragments.filterIsInstance<InvoiceDetailsFragment>().single()
-        // The invoice screen's stand-in layout covers this button (the documents layouts' part).
-        details.binding!!.btnAddPayment.performClick()
-        settle()
+        press(details.binding!!.btnAddPayment)
         (top() as PaymentFragment).binding!!.apply {
             typePrice(priceRow.priceView, "10")
             press(imageButton.root)
@@ -131,14 +130,11 @@ class InvoiceShippingNoteStart {
         assertEquals("due $15.00", row(list(), 0).findViewById<TextView>(R.id.tvInvoiceLeft).text.toString())
     }
 
-    /**
-     * A tap where the view is on screen; the stand-in layouts of the editor and the invoices list
-     * (the documents layouts' part) leave some rows below the window or the list without height,
-     * and those are clicked.
-     */
+    /** A tap, scrolled to first as a user scrolls to a row below the window, then the app's work settles. */
     private fun press(view: android.view.View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        if (view.isShown && at[1] + view.height / 2 < view.rootView.height) tap(view) else view.performClick()
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        settle()
+        tap(view)
         settle()
     }
 
