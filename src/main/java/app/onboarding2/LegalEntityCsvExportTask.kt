@@ -24,8 +24,7 @@ class LegalEntityCsvExportTask(private val state: LegalEntityCsvExporter) {
       csvString.append("\"" + orEmpty(entity.legalName) + "\",")
       csvString.append("\"" + orEmpty(entity.email) + "\",")
       csvString.append("\"" + orEmpty(entity.phone) + "\",")
-      // The address goes through toString() before orEmpty.
-      csvString.append("\"" + orEmpty(entity.address.toString()) + "\",")
+      csvString.append("\"" + orEmpty(entity.address?.toString()) + "\",")
       csvString.append("\"" + orEmpty(entity.website) + "\"")
       csvString.append('\n')
     }

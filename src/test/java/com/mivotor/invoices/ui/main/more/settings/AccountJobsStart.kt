@@ -27,6 +27,7 @@ import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.DocumentClient
 import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.base.filter.report_period.SelectReportPeriodBottomDialog
@@ -113,6 +114,7 @@ class AccountJobsStart {
             c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = GetSystemCurrency()(), number = "INV-7",
                 issueDate = DateTime.now(), total = Money(10000), subtotal = Money(10000), sentState = CommonDoc.SentState.SENT,
                 documentClient = DocumentClient(clientId = "c1", name = "Acme"), template = Template(), uiFormatter = null, docHistory = listOf(DocHistory())))
+            c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme"))
         }.join()
         val sent = TestServer.server.store().supportEmails().size
         start(R.id.bottomnav_menu_more)
@@ -134,6 +136,8 @@ class AccountJobsStart {
         assertTrue(csv.readText().contains("INV-7"))
         // The sections without rows (no estimates here) are written empty.
         assertFalse(csv.readLines().contains("null"))
+        // The business without an address has an empty Address cell.
+        assertTrue(csv.readLines().contains("\"Acme\",\"\",\"\",\"\",\"\""))
         assertTrue(csv.readText().endsWith(activity.getString(R.string.text_estimates).uppercase() + "\n"))
         repeat(20) { if (TestServer.server.store().supportEmails().size == sent) settle() }
         val mail = TestServer.server.store().supportEmails().last()
