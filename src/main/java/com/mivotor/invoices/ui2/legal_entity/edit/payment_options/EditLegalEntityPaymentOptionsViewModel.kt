@@ -11,6 +11,7 @@ import app.ui.support.SyncController2
 import app.onboarding2.LegalEntityRepository
 import app.onboarding2.LegalEntitySaver
 import app.onboarding2.PayPalAccountLoader
+import paymentoptions.LoadPaymentOptionsJob
 import app.viewmodel.EventFlow as SingleLiveEvent
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent as ViewState
 import com.mivotor.invoices.ui2.legal_entity.edit.payment_options.PaymentOptionsEvent2 as ViewState2
@@ -75,11 +76,7 @@ class EditLegalEntityPaymentOptionsViewModel(
         launchWithErrorHandler(
             {
                 // Fills the form with the stored payment options
-                val paymentOptions = requireNotNull(getLegalEntity(getLegalEntityId())).paymentOptions
-                formCheck = paymentOptions?.check
-                formPaypalEmail = paymentOptions?.paypalEmail
-                formBankTransfer = paymentOptions?.bankTransfer
-                formOther = paymentOptions?.other
+                LoadPaymentOptionsJob(this@EditLegalEntityPaymentOptionsViewModel).loadPaymentOptions()
             },
             ::onSyncError,
         )

@@ -4,6 +4,7 @@ import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
 import app.config.shot
@@ -31,8 +32,8 @@ import saldo.utils.view.OneLineEditRow
 /**
  * The invoice editor's "manage online payments" opens the payment options: a PayPal address and an
  * "Other" text typed there and saved are stored on the current business, shown when the screen is
- * opened again, and a new invoice takes them as its payment instructions. Runs in the app-starts
- * JVM of the pom.
+ * opened again, and a new invoice takes them as its payment instructions; after a new start, the
+ * business's Payment options (More → Business entities) show them. Runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,11 +46,7 @@ class PaymentOptionsStart {
     @Test
     fun typedOptionsAreStoredShownAgainAndGivenToANewInvoice() {
         thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme")) }.join()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        settle()
-        host.navController.navigate(R.id.mainFragment)
-        settle()
+        val activity = start()
 
         openOptions(newInvoice())
         type(row(R.id.etPayPal), "owner@example.com")
@@ -79,6 +76,26 @@ class PaymentOptionsStart {
         val next = newInvoice()
         assertEquals(instructions, next.viewModel.invoice?.paymentInstructions)
         next.withBinding { assertEquals(instructions, secondTwoLineRow.text) }
+
+        // Started again: More → Business entities → the business → Payment options shows them.
+        val again = start()
+        listOf(R.id.bottomnav_menu_more, R.id.btnBusinessEntities, R.id.rvCompanies, R.id.rowPaymentOptions).forEach {
+            tap(screen().findViewById<View>(it).let { v -> if (v is RecyclerView) v.getChildAt(0) else v })
+            settle()
+        }
+        assertEquals(R.id.editLegalEntityPaymentOptionsFragment, host.navController.currentDestination?.id)
+        assertEquals("owner@example.com", edit(R.id.etPayPal).text.toString())
+        assertEquals("Cash on delivery", edit(R.id.etOther).text.toString())
+        shot(again, "business_payment_options")
+    }
+
+    private fun start(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        settle()
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        return activity
     }
 
     private fun newInvoice(): EditInvoiceFragment {
