@@ -35,7 +35,7 @@ class EstimateHistoryFragment : Hilt_EstimateHistoryFragment<RecyclerOnlyBinding
         binding?.recyclerView?.adapter = estimateHistoryAdapter
     }
 
-    private fun updateUI(state: ViewState) {
+    private fun updateUI(state: ViewState?) {
         // Other view states are ignored, so this list only changes on a History state.
         if (state is ViewState.History) {
             // Header row (type 1) followed by one row (type 2) per history entry

@@ -9,7 +9,7 @@ import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.Estimate
 import com.mivotor.invoices.data.entities.MessagePreview
 import com.mivotor.invoices.data.entities.Tutorial
-import estimate.SupportClient
+import app.estimate.EstimateDetailsLambda
 import app.invoice.flow.DocumentCompletionTracker
 import app.invoice.flow.HistoryLabelMapper
 import app.invoice.flow.InvoiceUpdater
@@ -73,7 +73,7 @@ class EstimateViewModel(
 
         // Starts the first load when the view model is created; resetStatus starts the same load
         // again.
-        launch(SupportClient(this))
+        launch(EstimateDetailsLambda(this))
     }
 
 
@@ -235,21 +235,22 @@ class EstimateViewModel(
     fun prepareForSharing(estimate: Estimate): Estimate? = validateItems(estimate)
 
     // The names app.estimate.EstimateDetailsLambda loads an estimate by: the estimate of an id,
-    // its preview HTML into contentLiveData, its title and total into headerLiveData.
+    // its preview HTML into contentLiveData, its title into headerLiveData and its total into
+    // actionLiveData (one LiveData each, so neither post replaces the other).
     val savedState: SavedStateHandle get() = savedStateHandle
     val context: Context get() = ctx
     val title: MutableLiveData<EstimateState> get() = headerLiveData
-    val total: MutableLiveData<EstimateState> get() = headerLiveData
+    val total: MutableLiveData<EstimateState> get() = actionLiveData
     val moneyFormatter: MoneyAmountFormatter get() = formatPrice
     suspend fun getEstimateUseCase(id: String): Estimate? =
         kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { LoadEstimateLambda(getEstimate, id)(this) }
     suspend fun loadEstimateDetails() = refreshTutorialState()
     fun estimateDocumentUseCase(estimate: Estimate): io.reactivex.rxjava3.core.Single<String> = getEstimatePreview.renderHtmlAsync(estimate)
-    fun <T : Any> subscribe(single: io.reactivex.rxjava3.core.Single<T>, onSuccess: (T) -> Unit) = launch {
+    fun <T : Any> subscribe(single: io.reactivex.rxjava3.core.Single<T>, onSuccess: (T) -> Unit) = launchOnMain {
         val value = try { kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { single.blockingGet() } } catch (e: Exception) { onSyncError(e); null }
         value?.let(onSuccess)
     }
-    fun launch(load: app.estimate.EstimateDetailsLambda) = launch { load() }
+    fun launch(load: EstimateDetailsLambda) = launchOnMain { load() } // it sets the tutorial step on the main thread
 
     /** The screen's refresh: the same reload as resetStatus. */
     fun refresh() = resetStatus()
@@ -260,7 +261,7 @@ class EstimateViewModel(
         sendStatusLiveData.postValue(null)
         sentStatusLiveData.postValue(null)
 
-        launch(SupportClient(this))
+        launch(EstimateDetailsLambda(this))
     }
 
     /**

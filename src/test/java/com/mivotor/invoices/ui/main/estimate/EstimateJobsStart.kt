@@ -40,13 +40,15 @@ import org.robolectric.annotation.LooperMode
 import saldo.utils.entities.Currency
 import saldo.utils.entities.Money
 import saldo.utils.view.FloatingActionMenu
+import saldo.utils.view.RowWithTotals
 
 /**
  * Estimates from MainActivity: the Estimates tab's "+" menu (its Estimate item) opens the estimate
  * editor, where a client picked from the list and an item from the item editor are saved, and the
  * list shows the estimate's total; a stored estimate tapped in the list opens on its estimate
  * screen, whose Edit opens the editor: it gets one more item, and its new total shows and is
- * stored; the editor's preview button shows the estimate's HTML (EstimateHtmlRenderer) in the
+ * stored (its number and total show on its screen, and Edit works after its History page); the
+ * editor's preview button shows the estimate's HTML (EstimateHtmlRenderer) in the
  * preview's WebView.
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
@@ -117,7 +119,13 @@ class EstimateJobsStart {
         val list = openEstimatesTab().requireView().findViewById<RecyclerView>(R.id.rvEstimates)
         tap(list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == R.layout.estimate_item })!!.itemView)
         settle()
-        tap((top() as EstimateFragment).requireView().findViewById(R.id.btnEdit))
+        val screen = (top() as EstimateFragment).binding!!
+        shot(host.requireActivity(), "estimate-screen")
+        assertEquals("Estimate #EST-7", screen.titleView.text.toString()) // its number and total both show
+        assertEquals("$12.00", screen.root.findViewById<RowWithTotals>(R.id.header).valueView.text.toString())
+        tap(screen.tabLayout.getTabAt(1)!!.view) // its History page, then Edit: the editor's save comes back without a throw
+        settle()
+        tap(screen.btnEdit)
         settle()
         return top() as EditEstimateFragment
     }

@@ -99,7 +99,7 @@ class EstimateViewModelTest {
         // The estimate is read and rendered off the main thread, then posted on it.
         val history = viewModel.liveDataSources[4]
         val deadline = System.currentTimeMillis() + 10_000
-        while (history.value == null && System.currentTimeMillis() < deadline) {
+        while ((history.value == null || viewModel.liveDataSources[0].value == null) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
