@@ -34,9 +34,12 @@ fun settle() {
 fun tap(view: View) {
     view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
     shadowOf(Looper.getMainLooper()).idle()
-    val at = IntArray(2).also { view.getLocationInWindow(it) }
-    val x = at[0] + view.width / 2f
-    val y = at[1] + view.height / 2f
+    // The centre as drawn, through the view's and its parents' moves, turns and scales, from the
+    // root's corner (a turned view's getLocationInWindow is its turned corner, not its drawn one).
+    fun drawn(v: View, x: Float, y: Float) = floatArrayOf(x, y).also { android.graphics.Matrix().also(v::transformMatrixToGlobal).mapPoints(it) }
+    val centre = drawn(view, view.width / 2f, view.height / 2f)
+    val x = centre[0] - drawn(view.rootView, 0f, 0f)[0]
+    val y = centre[1] - drawn(view.rootView, 0f, 0f)[1]
     val root = view.rootView
     assertTrue("$view is not shown", view.isShown && x < root.width && y < root.height && x >= 0 && y >= 0)
     val time = SystemClock.uptimeMillis()

@@ -58,6 +58,10 @@ class SignInStart {
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(R.id.welcomeFragment, host.navController.currentDestination?.id)
+        // The welcome page's caption shows under its picture.
+        val caption = activity.findViewById<TextView>(R.id.welcome_text_view)
+        assertTrue(caption.text.isNotEmpty() && caption.height > 0 && caption.getGlobalVisibleRect(android.graphics.Rect()))
+        app.config.shot(activity, "welcome")
         host.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.btnHaveAccount).performClick()
         settle()
         assertEquals(R.id.authFragment, host.navController.currentDestination?.id)

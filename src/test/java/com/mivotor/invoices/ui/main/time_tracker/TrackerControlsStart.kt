@@ -20,6 +20,7 @@ import kotlin.concurrent.thread
 import org.joda.time.DateTimeUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -81,6 +82,10 @@ class TrackerControlsStart {
 
             click(R.id.actionButton)
             shot(activity, "time-tracker-paused")
+            // The create-invoice button shows its word on it.
+            fun seen(v: View) = android.graphics.Rect().also { v.getGlobalVisibleRect(it) }
+            val word = ArrayList<View>().also { tracker!!.requireView().findViewsWithText(it, activity.getString(R.string.time_tracker_export), View.FIND_VIEWS_WITH_TEXT) }
+            assertTrue(word.size == 1 && !seen(word[0]).isEmpty && seen(tracker!!.requireView().findViewById(R.id.secondaryButton)).contains(seen(word[0])))
             tap(R.id.timeTrackerButton)
             assertEquals(R.id.mainFragment, host.navController.currentDestination?.id)
             assertEquals(TimeTrackerState.Paused, stored()?.state)

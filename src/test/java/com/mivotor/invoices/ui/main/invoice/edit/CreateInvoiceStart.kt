@@ -5,6 +5,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.tap
 import app.config.type
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
@@ -56,8 +57,8 @@ class CreateInvoiceStart {
         host.navController.navigate(R.id.mainFragment)
         settle()
         val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
-        fab.mainFab.performClick()
-        fab.mainFab.performClick()
+        tap(fab.mainFab)
+        tap(fab.mainFab)
         settle()
         return top() as EditInvoiceFragment
     }

@@ -58,9 +58,9 @@ class DiscardInvoiceStart {
         val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
         tap(fab.mainFab)
         settle()
-        // The open menu's main button: tap() misses it (the open menu lays its column out wider
-        // than the menu, so the button's window position is off its drawn place).
-        fab.mainFab.performClick()
+        shot(host.requireActivity(), "fab-menu-open")
+        // The open menu's main button, turned 45 degrees, makes the invoice.
+        tap(fab.mainFab)
         settle()
         val editor = top() as EditInvoiceFragment
 
