@@ -85,14 +85,14 @@ class EditInvoiceViewModel(
     private val deleteState = MutableLiveData<InvoiceEditUiState>()
     private val continueState = MutableLiveData<InvoiceEditUiState>()
     private val tutorialStepState = MutableLiveData<InvoiceEditUiState>()
-    private val discountLabelState = MutableLiveData<InvoiceEditUiState>()
+    private val totalLabelState = MutableLiveData<InvoiceEditUiState>()
     private val taxLabelState = MutableLiveData<InvoiceEditUiState>()
     private val paymentInstructionsState = MutableLiveData<InvoiceEditUiState>()
 
     override val sources: List<LiveData<out UiState>> = listOf(
         state, headerState, clientState, companyState, itemsState, subtotalState, discountState,
         taxState, shippingState, totalState, noteState, photosState, deleteState, continueState,
-        tutorialStepState, discountLabelState, taxLabelState, paymentInstructionsState
+        tutorialStepState, totalLabelState, taxLabelState, paymentInstructionsState
     )
 
     /** The working copy every edit goes to. */
@@ -324,8 +324,8 @@ class EditInvoiceViewModel(
             tutorial.isOn && tutorial.step < Tutorial.ITEM))
         subtotalState.postValue(InvoiceEditUiState.SubtotalState(formatPrice.format(invoice.subtotal, symbol)))
         discountState.postValue(InvoiceEditUiState.DiscountState(formatPrice.format(invoice.discount?.amount ?: Money.ZERO, symbol)))
-        discountLabelState.postValue(InvoiceEditUiState.DateState("%s (%s)".format(ctx.getString(R.string.text_discount),
-            formatPercentage.formatOrNa(invoice.discount?.percentage ?: 0.0))))
+        // A DateState is drawn as the total row's label (EditInvoiceStateRenderer: thirdValueRow).
+        totalLabelState.postValue(InvoiceEditUiState.DateState(ctx.getString(R.string.total)))
         taxState.postValue(InvoiceEditUiState.AmountState(formatPrice.format(invoice.totalTax, symbol)))
         taxLabelState.postValue(InvoiceEditUiState.NoteState(taxLabel(invoice)))
         shippingState.postValue(InvoiceEditUiState.ShippingState(formatPrice.format(invoice.shippingAmount, symbol)))

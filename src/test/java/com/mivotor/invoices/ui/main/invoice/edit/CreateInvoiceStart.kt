@@ -1,10 +1,12 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
+import android.graphics.Rect
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.shot
 import app.config.type
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
@@ -20,6 +22,7 @@ import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -86,6 +89,21 @@ class CreateInvoiceStart {
         discount.percentageRow.percentageView.apply { requestFocus(); setText("10") }
         discount.actionButton.performClick()
         settle()
+
+        // The totals as a user sees them: each row's label with its amount, inside the window; the
+        // editor's buttons in its bars, not among the rows.
+        editor.withBinding {
+            thirdValueRow.requestRectangleOnScreen(Rect(0, 0, thirdValueRow.width, thirdValueRow.height), true)
+            settle()
+            shot(editor.requireActivity(), "invoice-editor-totals")
+            val rows = listOf(secondTotalsRow, secondValueRow, firstValueRow, firstTotalsRow, thirdValueRow)
+            assertEquals(listOf("Subtotal $80.00", "Discount $8.00", "Tax (5%) $4.00", "Shipping $0.00", "Total $76.00"),
+                rows.map { "${it.findViewById<TextView>(R.id.tvTitle).text} ${it.findViewById<TextView>(R.id.tvValue).text}" })
+            val total = thirdValueRow.findViewById<TextView>(R.id.tvValue)
+            val at = IntArray(2).also(total::getLocationInWindow)
+            assertTrue(total.isShown && at[0] + total.width <= total.rootView.width && at[1] + total.height <= total.rootView.height)
+            assertTrue(listOf(btnSave, btnPreview, btnContinue, btnClose).none { generateSequence(it.parent) { p -> p.parent }.contains(scrollView) })
+        }
 
         editor.withBinding { btnAddClient.performClick() }
         settle()
