@@ -94,7 +94,15 @@ class EstimateJobsStart {
         addItem(editor, "Hosting", "30", "1")
         shot(editor.requireActivity(), "estimate-editor")
         assertEquals(2, editor.requireView().findViewById<RecyclerView>(R.id.recyclerView).childCount) // both items shown
-        editor.withBinding { secondButton.performClick() }
+        editor.withBinding { // its buttons in its bars, not among the rows; the total's amount inside the window
+            assertTrue(listOf(firstButton, secondButton, iconView).none { generateSequence(it.parent) { p -> p.parent }.contains(scrollView) })
+            val at = IntArray(2).also(firstTotalsRow.valueView::getLocationInWindow)
+            assertTrue(firstTotalsRow.valueView.isShown && at[0] + firstTotalsRow.valueView.width <= firstTotalsRow.rootView.width)
+            firstTotalsRow.requestRectangleOnScreen(android.graphics.Rect(0, 0, firstTotalsRow.width, firstTotalsRow.height), true)
+        }
+        settle()
+        shot(editor.requireActivity(), "estimate-editor-totals")
+        editor.withBinding { tap(secondButton) }
         settle()
         tap((top() as EstimateFragment).requireView().findViewById(R.id.btnClose)) // saved: back on its estimate screen
         settle()
