@@ -1,5 +1,6 @@
 package com.mivotor.invoices.ui.main.estimate
 
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -98,6 +99,8 @@ class EstimateJobsStart {
             assertTrue(listOf(firstButton, secondButton, iconView).none { generateSequence(it.parent) { p -> p.parent }.contains(scrollView) })
             val at = IntArray(2).also(firstTotalsRow.valueView::getLocationInWindow)
             assertTrue(firstTotalsRow.valueView.isShown && at[0] + firstTotalsRow.valueView.width <= firstTotalsRow.rootView.width)
+            val subtotal = ArrayList<View>().also { firstValueRow.findViewsWithText(it, root.context.getString(R.string.pref_title_subtotal), View.FIND_VIEWS_WITH_TEXT) }
+            assertEquals(1, subtotal.size) // the subtotal row keeps its label; the discount's goes on the discount row
             firstTotalsRow.requestRectangleOnScreen(android.graphics.Rect(0, 0, firstTotalsRow.width, firstTotalsRow.height), true)
         }
         settle()

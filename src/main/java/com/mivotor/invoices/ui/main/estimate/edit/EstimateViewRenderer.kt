@@ -71,7 +71,7 @@ internal class EstimateViewRenderer(private val state: EditEstimateUiUpdate, pri
                 binding.firstValueRow.setValue(state.formattedValue)
             }
             is EditEstimateUiUpdate.NotesUpdate -> {
-                binding.firstValueRow.setText(state.text.orEmpty())
+                binding.secondTotalsRow.setText(state.text.orEmpty())
             }
             is EditEstimateUiUpdate.TaxUpdate -> {
                 binding.thirdValueRow.setValue(state.formattedValue)
