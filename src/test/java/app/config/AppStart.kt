@@ -48,6 +48,18 @@ fun tap(view: View) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** A tap, then the app's work settles. */
+fun press(view: View) {
+    tap(view)
+    settle()
+}
+
+/** Settles until [done], for at most a minute of the JVM's time (threads are slow when the machine is busy). */
+fun settleUntil(done: () -> Boolean) {
+    repeat(120) { if (!done()) settle() }
+    assertTrue(done())
+}
+
 /** Taps the field and types the text into whatever took the focus, as a keyboard would. */
 fun type(field: View, text: String) {
     tap(field)

@@ -22,6 +22,8 @@ import app.config.TestWork
 import app.config.thisStartsStorage
 import app.config.settle
 import app.config.shot
+import app.config.press
+import app.config.settleUntil
 import app.config.tap
 import app.databinding.EditLegalEntityBinding
 import app.di.AppComponent
@@ -134,18 +136,6 @@ class LogoCropStart {
         thread { result = upload.doWork() }.join()
         assertEquals(ListenableWorker.Result.success(), result)
         assertTrue(TestServer.server.store().file(logo!!)!!.isNotEmpty())
-    }
-
-    /** A tap, then the app's work settles. */
-    private fun press(view: View) {
-        tap(view)
-        settle()
-    }
-
-    /** Settles until [done], for at most a minute of the JVM's time (threads are slow when the machine is busy). */
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(120) { if (!done()) settle() }
-        assertTrue(done())
     }
 
     private fun logoView() = EditLegalEntityBinding.bind(top()!!.requireView()).logo

@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.config.forgetFileRoots
 import app.config.settle
 import app.config.shot
+import app.config.press
+import app.config.settleUntil
 import app.config.tap
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -64,8 +66,7 @@ class PhotoCropStart {
         settle()
         val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
         tap(fab.mainFab)
-        // The open menu turns its button by 45 degrees, which tap() does not aim through.
-        fab.mainFab.performClick()
+        tap(fab.mainFab)
         settle()
         val editor = top() as EditInvoiceFragment
 
@@ -95,18 +96,6 @@ class PhotoCropStart {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         assertEquals(listOf(photo), editor.viewModel.invoice!!.photos)
-    }
-
-    /** A tap, then the app's work settles. */
-    private fun press(view: View) {
-        tap(view)
-        settle()
-    }
-
-    /** Settles until [done], for at most a minute of the JVM's time (threads are slow when the machine is busy). */
-    private fun settleUntil(done: () -> Boolean) {
-        repeat(120) { if (!done()) settle() }
-        assertTrue(done())
     }
 
     private fun top() = host.childFragmentManager.primaryNavigationFragment

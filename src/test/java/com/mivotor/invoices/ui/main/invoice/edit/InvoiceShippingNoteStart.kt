@@ -64,8 +64,7 @@ class InvoiceShippingNoteStart {
         settle()
         val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
         tap(fab.mainFab)
-        // The open menu turns its button by 45 degrees, which tap() does not aim through.
-        fab.mainFab.performClick()
+        tap(fab.mainFab)
         settle()
         val editor = top() as EditInvoiceFragment
 
