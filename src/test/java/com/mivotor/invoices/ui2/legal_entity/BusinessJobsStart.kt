@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.TestServer
 import app.config.settle
+import app.config.shot
 import app.di.AppComponent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.mivotor.invoices.BaseApp
@@ -39,7 +40,8 @@ import saldo.utils.view.OneLineEditRow
 
 /**
  * Businesses and online payments from the More tab's Business entities: a new business with its
- * details and invoice template; a business made from the invoice editor lands on the invoice;
+ * details and invoice template; malformed fields are named under the dialog's title; a business
+ * made from the invoice editor lands on the invoice;
  * Stripe connects through the stand-in server, shows as connected and disconnects; PayPal connects
  * and its manage screen shows the account (its disconnect is in ArchiveAndDisconnectStart).
  * Runs in the app-starts JVM of the pom.
@@ -73,6 +75,20 @@ class BusinessJobsStart {
         assertEquals("1 Oak Street", b.address?.addressLine1)
         assertEquals("Springfield", b.address?.city)
         assertEquals(2, b.template?.number)
+    }
+
+    @Test
+    fun malformedFieldsAreNamedUnderTheDialogsTitle() {
+        more()
+        click(R.id.btnAddBusiness)
+        type(R.id.nameRow, "Grey Heron")
+        type(R.id.emailRow, "heron@")
+        type(R.id.phoneRow, "555 12 34")
+        click(R.id.btnSave)
+        val alert = top().childFragmentManager.findFragmentByTag("system_dialog")!!.requireView()
+        shot(alert.rootView, "business-check-fields")
+        assertEquals("Please check these fields", alert.findViewById<TextView>(R.id.text1).text.toString())
+        assertEquals("industry, e-mail, phone", alert.findViewById<TextView>(R.id.tvText2).text.toString())
     }
 
     @Test

@@ -1,9 +1,13 @@
 package com.mivotor.invoices.ui.main.report
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.config.settle
+import app.config.shot
 import app.currency.GetSystemCurrency
 import app.di.AppComponent
 import app.format.SystemLocaleFormatter
@@ -24,6 +28,7 @@ import kotlin.concurrent.thread
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +39,8 @@ import saldo.utils.entities.Money
 
 /**
  * The Reports tab in the running app: an invoice of this month stored in the app's database with
- * two payments shows on the tab's payments page as received (their sum) and the rest as waiting.
+ * two payments shows on the tab's payments page as received (their sum) and the rest as waiting,
+ * its currency sign and decimal point drawn where they can be read.
  * Like DashboardStart it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,5 +76,14 @@ class ReportsStart {
         assertEquals(money.format(Money(4000), currency.symbol), page.requireView().findViewById<TextView>(R.id.tvPrompt).text.toString())
         assertNotNull(page.requireView().findViewById<BarChart>(R.id.chart).data)
         assertEquals(money.format(Money(6000), currency.symbol), page.requireView().findViewById<TextView>(R.id.tvWarning).text.toString())
+        shot(activity, "reports-payments")
+        val tv = page.requireView().findViewById<TextView>(R.id.tvPrompt)
+        val bitmap = Bitmap.createBitmap(tv.width, tv.height, Bitmap.Config.ARGB_8888).also { tv.draw(Canvas(it)) }
+        val darkest = tv.text.indices.map { i ->
+            (tv.layout.getPrimaryHorizontal(i).toInt() until tv.layout.getPrimaryHorizontal(i + 1).toInt()).maxOf { x -> (0 until tv.height).maxOf { y -> Color.alpha(bitmap.getPixel(x, y)) } }
+        }
+        // The smaller sign and point still read: each drawn at least 2/3 as dark as the digits.
+        val digits = tv.text.indices.filter { tv.text[it].isDigit() }.maxOf { darkest[it] }
+        assertTrue(darkest.toString(), darkest.all { it * 3 >= digits * 2 })
     }
 }

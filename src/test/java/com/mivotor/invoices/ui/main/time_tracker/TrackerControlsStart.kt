@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog
 import saldo.utils.view.FloatingActionMenu
 
 /**
- * The time tracker's own controls in the running app, on Robolectric's clock: started, an hour
+ * The time tracker's own controls in the running app, on Robolectric's clock: started (its button
+ * names the pause), an hour
  * passes; paused and kept for later, half an hour passes, reopened it still shows the hour (the
  * paused tracker was kept); resumed, a quarter hour more; paused and discarded (asked first),
  * nothing is stored and it opens anew.
@@ -77,6 +79,9 @@ class TrackerControlsStart {
             open()
             assertEquals("00:00", shown())
             click(R.id.actionButton)
+            // The running timer's action button names its pause.
+            shot(activity, "time-tracker-running")
+            assertTrue("pause" in tracker!!.requireView().findViewById<TextView>(R.id.actionButton).text.toString().lowercase())
             pass(60)
             assertEquals("1:00:00", shown())
 
