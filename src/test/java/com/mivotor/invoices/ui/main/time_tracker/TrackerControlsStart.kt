@@ -35,8 +35,8 @@ import saldo.utils.view.FloatingActionMenu
 /**
  * The time tracker's own controls in the running app, on Robolectric's clock: started (its button
  * names the pause), an hour passes; paused and kept for later, half an hour passes, reopened it
- * still shows the hour (the paused tracker was kept); resumed, a quarter hour more; paused and discarded (asked first),
- * nothing is stored and it opens anew.
+ * still shows the hour (the paused tracker was kept); resumed, a quarter hour more; paused and
+ * discarded (asked first), nothing is stored and it opens anew.
  * TimeTrackerStart takes the path to the invoice.
  */
 @RunWith(RobolectricTestRunner::class)
