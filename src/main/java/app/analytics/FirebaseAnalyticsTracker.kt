@@ -43,7 +43,7 @@ class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
   }
 
   override fun trackPredefinedEvent(props: EventProperties) {
-    analytics.logEvent("login", BundleTransform.INSTANCE(props.properties))
+    if (::analytics.isInitialized) analytics.logEvent("login", BundleTransform.INSTANCE(props.properties))
   }
 
   override fun setUserId(userId: String) {
@@ -51,6 +51,7 @@ class FirebaseAnalyticsTracker(val context: Context) : AbstractAnalytics() {
   }
 
   override fun getUserIdentity(): Maybe<JSONObject> {
+    if (!::analytics.isInitialized) return Maybe.empty()
     return Maybe.create<JSONObject> { emitter ->
       val callback = InstanceIdCallback(emitter)
       analytics.appInstanceId.addOnSuccessListener { callback(it ?: "") }
