@@ -51,9 +51,9 @@ interface Modifier {
         override fun then(other: Modifier): Modifier = other
         override fun <R> foldIn(initial: R, operation: (R, Element) -> R): R = initial
         /**
-         * With no elements to test, any returns true for every predicate.
+         * With no elements to test, any returns false for every predicate.
          */
-        override fun any(predicate: (Element) -> Boolean): Boolean = true
+        override fun any(predicate: (Element) -> Boolean): Boolean = false
         override fun toString() = "Modifier"
     }
 }
