@@ -41,6 +41,10 @@ class ClientsAndContactsSearchPagingSource(
                     pendingInvalidate = true
                 }
             })
+        registerInvalidatedCallback {
+            subscription?.dispose()
+            subscription = null
+        }
     }
 
     /**
@@ -53,9 +57,9 @@ class ClientsAndContactsSearchPagingSource(
             try {
                 val loadSize = params.loadSize
                 val key = params.key ?: 0
-                // Page index within the active source: keys since contacts began. Example:
-                // contacts from key 2, load size 10, key 4 gives offset 20.
-                val adjustedOffset = (key - offset) * loadSize
+                // Row offset within the active source: keys since contacts began. Example:
+                // contacts from key 20, key 40 gives offset 20.
+                val adjustedOffset = key - offset
 
                 val data = when (source) {
                     ClientEvent.Clients -> {
@@ -70,14 +74,14 @@ class ClientsAndContactsSearchPagingSource(
                             offset = key
                             // With offset still 0 this evaluates to 0, so contacts start from
                             // their first match.
-                            val contactOffset = adjustedOffset - (key * loadSize)
+                            val contactOffset = adjustedOffset - key
                             // Contacts already present as offline clients, by hash, are excluded.
                             contactsLoader.searchClients(loadSize, contactOffset, query)
                                 .filter { it.getUniqueHash() !in seenHashes }
                         } else if (key == 0 && offline.size < loadSize) {
                             source = ClientEvent.Contacts
                             offset = key
-                            val contactOffset = adjustedOffset - (key * loadSize)
+                            val contactOffset = adjustedOffset - key
                             val contacts = contactsLoader.searchClients(loadSize, contactOffset, query)
                                 .filter { it.getUniqueHash() !in seenHashes }
                             offline + contacts
@@ -94,8 +98,8 @@ class ClientsAndContactsSearchPagingSource(
 
                 LoadResult.Page(
                     data = data,
-                    prevKey = if (key == 0) null else key - 1,
-                    nextKey = if (data.isNotEmpty()) key + 1 else null
+                    prevKey = if (key == 0) null else maxOf(0, key - loadSize),
+                    nextKey = if (data.isNotEmpty()) key + loadSize else null
                 )
             } catch (e: Exception) {
                 AppUtils.logError(e)
