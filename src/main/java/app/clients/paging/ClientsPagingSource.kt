@@ -41,6 +41,10 @@ class ClientsPagingSource(
                     pendingInvalidate = true
                 }
             })
+        registerInvalidatedCallback {
+            subscription?.dispose()
+            subscription = null
+        }
     }
 
     /**
@@ -53,10 +57,10 @@ class ClientsPagingSource(
             try {
                 val loadSize = params.loadSize
                 val key = params.key ?: 0
-                // Keys count pages across both sources; subtracting the key where contacts began
-                // gives the page index within the current source. Example: contacts started at key
-                // 3, load size 20, key 5 gives offset 40.
-                val adjustedOffset = (key - offset) * loadSize
+                // Keys count rows across both sources; subtracting the key where contacts began
+                // gives the offset within the current source. Example: contacts started at key
+                // 60, key 100 gives offset 40.
+                val adjustedOffset = key - offset
 
                 val data: List<Client> = when (source) {
                     ClientEvent.Clients -> {
@@ -69,16 +73,16 @@ class ClientsPagingSource(
                         if (offline.isEmpty()) {
                             source = ClientEvent.Contacts
                             offset = key
-                            // Here adjustedOffset is key times loadSize because offset was still
-                            // 0, so this always evaluates to 0.
-                            val contactOffset = adjustedOffset - (key * loadSize)
+                            // Here adjustedOffset is the key because offset was still 0, so this
+                            // always evaluates to 0.
+                            val contactOffset = adjustedOffset - key
                             // Contacts whose hash matches an already loaded client are dropped to
                             // avoid duplicates.
                             contactsLoader.loadClients(loadSize, contactOffset).filter { it.getUniqueHash() !in seenHashes }
                         } else if (key == 0 && offline.size < loadSize) {
                             source = ClientEvent.Contacts
                             offset = key
-                            val contactOffset = adjustedOffset - (key * loadSize)
+                            val contactOffset = adjustedOffset - key
                             val contacts = contactsLoader.loadClients(loadSize, contactOffset).filter { it.getUniqueHash() !in seenHashes }
                             offline + contacts
                         } else {
@@ -93,8 +97,8 @@ class ClientsPagingSource(
 
                 LoadResult.Page(
                     data = data,
-                    prevKey = if (key == 0) null else key - 1,
-                    nextKey = if (data.isNotEmpty()) key + 1 else null
+                    prevKey = if (key == 0) null else maxOf(0, key - loadSize),
+                    nextKey = if (data.isNotEmpty()) key + loadSize else null
                 )
             } catch (e: Exception) {
                 AppUtils.logError(e)
