@@ -20,6 +20,10 @@ class ClientsSearchPagingSource(
     private var pendingInvalidate = false
 
     init {
+        registerInvalidatedCallback {
+            subscription?.dispose()
+            subscription = null
+        }
         // The first emission only arms the flag; the next one for this query invalidates the
         // source once and disposes the subscription.
         subscription = clientsRepository.observeNamesByQuery(query)
@@ -48,16 +52,16 @@ class ClientsSearchPagingSource(
             try {
                 val loadSize = params.loadSize
                 val key = params.key ?: 0
-                // Keys are page indexes, so key 2 with load size 20 reads rows from 40.
-                val offset = key * loadSize
+                // Keys are row offsets, so key 40 with load size 20 reads rows from 40.
+                val offset = key
 
                 val clients = clientsRepository.searchClients(loadSize, offset, query)
                     .map { it.toClient() }
 
                 LoadResult.Page(
                     data = clients,
-                    prevKey = if (key == 0) null else key - 1,
-                    nextKey = if (clients.isNotEmpty()) key + 1 else null
+                    prevKey = if (key == 0) null else maxOf(0, key - loadSize),
+                    nextKey = if (clients.isNotEmpty()) key + clients.size else null
                 )
             } catch (e: Exception) {
                 AppUtils.logError(e)
