@@ -47,9 +47,9 @@ open class ClientContactPair {
         sixth: Float,
         seventh: Float
     ): Any? {
-        // This cast fails with ClassCastException when the first constructor stored a ClientDao.
+        // When the first constructor stored a ClientDao, a fresh ContactsState is used instead.
         @Suppress("UNCHECKED_CAST")
-        val state = this.clientsRepository as ContactsState<Any?>
+        val state = this.clientsRepository as? ContactsState<Any?> ?: ContactsState<Any?>()
         state.first = first
         state.second = second
         state.third = third
