@@ -64,8 +64,8 @@ class ContactClientSource(
   }
 
   /**
-   * Pages are cached by offset only, so a later call with the same offset but a different limit
-   * gets the first page's size back.
+   * Pages are cached by offset and reused only when they hold exactly the requested limit and carry
+   * the currently selected entity id.
    */
   fun loadClients(limit: Int, offset: Int): List<Client> {
     val contactPermission =
@@ -73,9 +73,13 @@ class ContactClientSource(
     if (contactPermission == PackageManager.PERMISSION_DENIED) {
       return emptyList()
     }
-    // A page cached before the selected entity changed keeps its old entity id.
-    if (cachedContacts.indexOfKey(offset) >= 0) {
-      return cachedContacts[offset]
+    // A cached page is reused only when it is full for this limit and matches the selected entity.
+    val cached = cachedContacts[offset]
+    val currentEntityId = getSelectedAccountingEntityId.getCurrentEntityId()
+    if (cached != null && cached.size == limit &&
+      cached.all { it.accountingEntityId == currentEntityId }
+    ) {
+      return cached
     }
     // Each contact row costs two extra queries, one for email and one for phone.
     ctx.contentResolver.run {
