@@ -74,14 +74,14 @@ class InvoiceCursorMapper(
                 val index = cursor.getColumnIndexOrThrow(column)
                 val value: Any? = when (val type = cursor.getType(index)) {
                     Cursor.FIELD_TYPE_NULL -> throw RuntimeException("Field $column is null")
-                    Cursor.FIELD_TYPE_INTEGER -> cursor.getInt(index)
+                    Cursor.FIELD_TYPE_INTEGER -> cursor.getLong(index)
                     Cursor.FIELD_TYPE_FLOAT -> cursor.getFloat(index)
                     Cursor.FIELD_TYPE_STRING -> cursor.getString(index)
                     else -> throw RuntimeException("Type $type for field $column is NOT supported")
                 }
-                // Only a STRING column survives this cast; an INTEGER or FLOAT value makes the
-                // cast throw, which is caught below, so numeric ids read as null.
-                value as String?
+                // INTEGER and FLOAT values are returned as their text form, so numeric ids are
+                // kept.
+                value?.toString()
             }
         } catch (e: Throwable) {
             AppLogger.error(e)
