@@ -29,7 +29,7 @@ class ItemListQuery(
         // Grouping by TRIM(name) merges rows whose names differ only by surrounding spaces into
         // one result row.
         val query =
-            "SELECT p.name, pp.value, p.isDeleted FROM products p LEFT JOIN product_prices pp ON p.id = pp.productId GROUP BY TRIM(p.name) ORDER BY pp.date"
+            "SELECT p.name, pp.value, p.isDeleted, MAX(pp.date) AS latestDate FROM products p LEFT JOIN product_prices pp ON p.id = pp.productId GROUP BY TRIM(p.name) ORDER BY pp.date"
         db.rawQuery(query, emptyArray()).use { cursor ->
             while (cursor.moveToNext()) {
                 try {
