@@ -1,6 +1,7 @@
 package app.estimate.edit
 
 import android.content.Context
+import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import app.databinding.LargeFormBinding
@@ -40,11 +41,11 @@ class SwipeToDismissCallback(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
     ): Int {
-        // The flags are inverted from the name: enabled gives 0 (no movement), otherwise 4, which
-        // is ItemTouchHelper.LEFT.
+        // The flags are inverted from the name: enabled gives 0 (no movement), otherwise swipe
+        // flags for ItemTouchHelper.LEFT.
         return when (fragment.documentItemsAdapter.locked) {
             true -> 0
-            else -> 4
+            else -> ItemTouchHelper.Callback.makeMovementFlags(0, ItemTouchHelper.LEFT)
         }
     }
 }
