@@ -5,7 +5,7 @@ import com.mivotor.invoices.ui.main.estimates.EstimatesFragment
 import app.databinding.EstimatesBinding
 
 /**
- * Submits paging data to the estimates list using the fragment lifecycle for collection.
+ * Submits paging data to the estimates list using the fragment view lifecycle for collection.
  */
 class EstimatesRecyclerSetup(
     private val fragment: EstimatesFragment,
@@ -18,6 +18,6 @@ class EstimatesRecyclerSetup(
      */
     override fun invoke(ui: EstimatesBinding) {
         ui.rvEstimates.recycledViewPool.clear()
-        (ui.rvEstimates.adapter as EstimatesPagingDataAdapter).submitData(fragment.lifecycle, pagingData)
+        (ui.rvEstimates.adapter as EstimatesPagingDataAdapter).submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
     }
 }
