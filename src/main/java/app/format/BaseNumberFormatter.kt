@@ -33,9 +33,9 @@ abstract class BaseNumberFormatter : AmountFormatter {
             }
         }
 
-        // Passing a null number is handed straight to DecimalFormat.format, which expects a
+        // A null number yields an empty string, since DecimalFormat.format expects a
         // number.
-        return decimalFormat.format(number)
+        return if (number == null) "" else decimalFormat.format(number)
     }
 
     override fun formatWithSymbol(
