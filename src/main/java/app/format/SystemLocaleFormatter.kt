@@ -57,7 +57,7 @@ class SystemLocaleFormatter : AmountFormatter {
             }
         }
 
-        return decimalFormat.format(amount)
+        return amount?.let { decimalFormat.format(it) } ?: ""
     }
 
     override fun formatPercent(
