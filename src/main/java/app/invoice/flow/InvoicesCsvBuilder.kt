@@ -39,8 +39,8 @@ class InvoicesCsvBuilder(private val deps: CsvExportDeps) {
             append("\"${context.getString(R.string.payment_info)}\"")
             append('\n')
 
-            // Values are wrapped in quotes but embedded quotes are not doubled, so a quote inside
-            // a value splits the field.
+            // Values are wrapped in quotes; embedded quotes in client names, item names and payment
+            // instructions are doubled so they stay inside their field.
             invoices.forEach { invoice ->
                 val amountFormatter = invoice.uiFormatter.createFormatter()
                 append("\"${invoice.number}\",")
@@ -50,10 +50,10 @@ class InvoicesCsvBuilder(private val deps: CsvExportDeps) {
                     else -> invoice.dueDate?.let { amountFormatter.formatDate(it.millis, DatePatterns.DateTimePattern) }
                 }).orEmpty().also { appendField(it) }
                 append("\"${invoice.documentLegalEntity?.legalName.orEmpty()}\",")
-                append("\"${invoice.documentClient?.name.orEmpty()}\",")
+                append("\"${invoice.documentClient?.name.orEmpty().replace("\"", "\"\"")}\",")
                 // Items render as one bracketed field, for example "[Desk : $10.00, Lamp :
                 // $5.00]".
-                append("\"[${invoice.documentItems.joinToString { "${it.itemName} : ${amountFormatter.formatWithSymbol(it.price.dollars, invoice.currency.symbol)}" }}]\",")
+                append("\"[${invoice.documentItems.joinToString { "${it.itemName.replace("\"", "\"\"")} : ${amountFormatter.formatWithSymbol(it.price.dollars, invoice.currency.symbol)}" }}]\",")
                 append("\"${amountFormatter.formatWithSymbol(invoice.subtotal.dollars, invoice.currency.symbol)}\",")
                 // A missing discount or tax is written as a zero percent rather than left blank.
                 append("\"${amountFormatter.formatPercent(invoice.discount?.percentage ?: 0.0)}\",")
@@ -67,7 +67,7 @@ class InvoicesCsvBuilder(private val deps: CsvExportDeps) {
                 append("\"${amountFormatter.formatWithSymbol(invoice.paid.dollars, invoice.currency.symbol)}\",")
                 append("\"${amountFormatter.formatWithSymbol(invoice.balanceDue.dollars, invoice.currency.symbol)}\",")
                 // Last column, so no trailing comma before the newline.
-                append("\"${invoice.paymentInstructions.orEmpty()}\"")
+                append("\"${invoice.paymentInstructions.orEmpty().replace("\"", "\"\"")}\"")
                 append('\n')
             }
         }
@@ -75,6 +75,6 @@ class InvoicesCsvBuilder(private val deps: CsvExportDeps) {
 
     // Appends a quoted CSV field followed by a comma.
     private fun StringBuilder.appendField(value: String) {
-        append("\"$value\",")
+        append("\"${value.replace("\"", "\"\"")}\",")
     }
 }
