@@ -106,9 +106,10 @@ class LegalEntityAdapter(
                     )
                 )
             }
-            // A null or empty logo skips Glide and shows the tinted placeholder. Every recycled
-            // row is given an image, so it never shows a previous row's logo.
+            // A null or empty logo clears any pending Glide load and shows the tinted placeholder.
+            // Every recycled row is given an image, so it never shows a previous row's logo.
             if (entity.logo.isNullOrEmpty()) {
+                Glide.with(itemView).clear(logoView)
                 logoView.setImageDrawable(placeholder)
             } else {
                 Glide
