@@ -4,15 +4,16 @@ import com.mivotor.invoices.ui.main.invoices.InvoicesViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Reloads invoices and then turns on the loading state. loadInvoices is awaited first, so
- * setLoading(true) runs only after it returns.
+ * Turns on the loading state, reloads invoices and then turns it off. loadInvoices is awaited, so
+ * setLoading(false) runs only after it returns.
  */
 internal class RefreshInvoicesCoroutine(private val viewModel: InvoicesViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.run {
-            loadInvoices()
             setLoading(true)
+            loadInvoices()
+            setLoading(false)
         }
     }
 }
