@@ -7,13 +7,13 @@ public final class DelegateProvider<T> implements Provider2<T> {
 
     public volatile Provider2<T> delegate;
 
-    public volatile Object instance;
+    public volatile Object instance = UNINITIALIZED;
 
     @Override
     public final T get() {
         Object result = this.instance;
-        // instance starts as null, not UNINITIALIZED, so unless a caller sets it this branch is
-        // skipped and the field is returned directly.
+        // instance starts as UNINITIALIZED, so until a value is stored this branch asks the
+        // delegate.
         if (result == UNINITIALIZED) {
             // No locking: the delegate is released after the first successful call.
             Provider2<T> current = this.delegate;
