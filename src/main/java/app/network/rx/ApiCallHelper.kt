@@ -9,6 +9,7 @@ import saldo.auth.sso.entities.error.SaldoApiException
 import saldo.auth.sso.entities.error.SaldoException
 import saldo.auth.sso.entities.error.SaldoNoInternetException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 open class ApiCallHelper {
 
@@ -23,6 +24,8 @@ open class ApiCallHelper {
                 throw response.toSaldoApiException()
             }
             response.body() ?: throw NullPointerException("Response is null")
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             // A SaldoApiException thrown above is returned unchanged by toSaldoException, so it is
             // not wrapped twice.
@@ -70,6 +73,8 @@ open class ApiCallHelper {
             if (!response.isSuccessful) {
                 throw response.toSaldoApiException()
             }
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Throwable) {
             throw toSaldoException(throwable)
         }
