@@ -38,9 +38,9 @@ class PeriodBindingAction(
                     if (monthIndex() < monthCount()) {
                         analytics.sendEvent("reports_nextMonth_clicked", EmptyPropertiesBlock)
                         setMonthIndex(monthIndex() + 1)
-                        // Uses the already incremented index, so the sent value equals the old
+                        // Uses the already incremented index, so the sent value equals the new
                         // index.
-                        actionEvent.send(ReportAction.SelectPeriod(monthIndex() - 1))
+                        actionEvent.send(ReportAction.SelectPeriod(monthIndex()))
                     }
                 }
                 Unit
