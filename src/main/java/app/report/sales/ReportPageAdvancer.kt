@@ -8,8 +8,8 @@ class ReportPageAdvancer(
 ) {
 
     suspend fun advance(){
-        // Moves forward only from a position within 0 until pageCount; otherwise nothing changes.
-        if (position >= 0 && position < viewModel.pageCount()) {
+        // Moves forward only from a position within 0 until pageCount - 1; otherwise nothing changes.
+        if (position >= 0 && position < viewModel.pageCount() - 1) {
             viewModel.setPosition(position + 1)
         }
     }
