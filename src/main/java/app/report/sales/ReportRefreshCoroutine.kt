@@ -14,15 +14,18 @@ class ReportRefreshCoroutine(
         // The loading flag stays on until both loads have finished.
         viewModel.setLoading(true)
         // Summary and detail load concurrently; if either fails, awaitAll throws and the flag is
-        // not reset.
-        awaitAll(
-            scope.async {
-                viewModel.loadPaymentsReport()
-            },
-            scope.async {
-                viewModel.reloadPeriod()
-            })
-        viewModel.setLoading(false)
+        // still reset.
+        try {
+            awaitAll(
+                scope.async {
+                    viewModel.loadPaymentsReport()
+                },
+                scope.async {
+                    viewModel.reloadPeriod()
+                })
+        } finally {
+            viewModel.setLoading(false)
+        }
         // Content refreshes only after loading is switched off.
         viewModel.updateMonthNavigation()
     }
