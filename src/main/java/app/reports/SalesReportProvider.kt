@@ -36,7 +36,7 @@ class SalesReportProvider(
         }
         // Items from every filtered invoice are pooled and grouped by exact item name, then
         // ordered case-insensitively, so one report line stands for each distinct name.
-        val itemGroups = items.groupBy { it.itemName }.toSortedMap(CaseInsensitiveComparator())
+        val itemGroups = items.groupBy { it.itemName }.toSortedMap(CaseInsensitiveComparator().thenBy { it })
 
         val summaryData = itemGroups.map { pairs ->
             val subTotalSum = pairs.value.map { doc ->
