@@ -37,8 +37,8 @@ class AccountingSyncSource(
             return emptyList()
         }
 
-        // Any failure while loading entities or building requests yields an empty list, the same
-        // result as having no entities.
+        // Any failure while loading entities or building requests, including cancellation, is
+        // rethrown to the caller.
         return runCatching {
             // Each entity gets one request with four stages in fixed order, the same five adapters
             // in every entity.
@@ -70,6 +70,6 @@ class AccountingSyncSource(
                     )
                 )
             }
-        }.getOrDefault(emptyList())
+        }.getOrThrow()
     }
 }
