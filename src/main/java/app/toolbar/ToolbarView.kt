@@ -344,8 +344,8 @@ abstract class ToolbarView @JvmOverloads constructor(
                 btnActionText.isVisible = true
                 val buttonText = styleAttributes.getString(R.styleable.ToolbarView_actionText)
                 btnActionText.text = buttonText
-                // In text mode a null list is passed straight to setTextColor.
-                btnActionText.setTextColor(buttonTextColorStateList)
+                // In text mode a null list leaves the button's layout text colour as is.
+                buttonTextColorStateList?.let { btnActionText.setTextColor(it) }
             }
         }
 
