@@ -22,6 +22,7 @@ object DeleteBackwardRange : Function1<SelectionManager, OffsetPair?> {
         iterator.setText(text)
         val cursor = (packed and 0xFFFFFFFFL).toInt()
         val prevBoundary = iterator.preceding(cursor)
+        if (prevBoundary == BreakIterator.DONE) return null
 
         val newLen = cursor - prevBoundary
 
