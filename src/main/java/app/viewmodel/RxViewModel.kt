@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import app.logging.AppLogger
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -75,11 +76,11 @@ open class RxViewModel : ViewModel() {
             observeOn: Scheduler = AndroidSchedulers.mainThread(),
             action: (T) -> Unit
         ) {
-            // No error consumer is given, so an error from the flowable is not handled here.
+            // An error from the flowable is logged here and ends the subscription.
             viewModel.disposables.add(flowable
                 .subscribeOn(Schedulers.io())
                 .observeOn(observeOn)
-                .subscribe(LambdaConsumer(action)))
+                .subscribe(LambdaConsumer(action), ConsumerAdapter { error: Throwable -> AppLogger.error(error) }))
         }
 
         @JvmStatic
