@@ -36,7 +36,7 @@ class ConfirmationBackOrDocumentClickHandler(
             // click.
             val isFilled = invoice.isRequiredFieldsFilled()
             if (isFilled) {
-                vm.events().postValue(InvoicesEvent.DeleteInvoiceEvent(invoice.id))
+                vm.events().postValue(InvoicesEvent.OpenInvoiceEvent(invoice.id))
             } else if (!isFilled) {
                 vm.events().postValue(InvoicesEvent.OpenInvoiceEvent(invoice.id))
             }
