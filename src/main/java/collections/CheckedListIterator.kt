@@ -13,6 +13,7 @@ class CheckedListIterator<T>(val list: ModCountList<T>, i: Int) : MutableListIte
      */
     var cursor: Int = i - 1
     var expectedModCount: Int = list.modCount()
+    private var lastRet: Int = i - 1
 
     private fun checkForComodification() {
         if (list.modCount() != expectedModCount) throw ConcurrentModificationException()
@@ -25,6 +26,7 @@ class CheckedListIterator<T>(val list: ModCountList<T>, i: Int) : MutableListIte
         // previous() returns the added element.
         list.add(cursor + 1, element)
         cursor++
+        lastRet = cursor
         expectedModCount = list.modCount()
     }
 
@@ -42,6 +44,7 @@ class CheckedListIterator<T>(val list: ModCountList<T>, i: Int) : MutableListIte
         checkIndex(next, list.size)
         val element = list[next]
         cursor = next
+        lastRet = cursor
         return element
     }
 
@@ -54,6 +57,7 @@ class CheckedListIterator<T>(val list: ModCountList<T>, i: Int) : MutableListIte
         checkForComodification()
         checkIndex(cursor, list.size)
         val element = list[cursor]
+        lastRet = cursor
         cursor--
         return element
     }
@@ -64,16 +68,17 @@ class CheckedListIterator<T>(val list: ModCountList<T>, i: Int) : MutableListIte
 
     override fun remove() {
         checkForComodification()
-        // Removes the element at the cursor and steps back so the next call to next() returns what
-        // followed it.
-        list.removeAt(cursor)
-        cursor--
+        // Removes the element last returned and, if it was at or before the cursor, steps back so the
+        // next call to next() returns what followed it.
+        list.removeAt(lastRet)
+        if (lastRet <= cursor) cursor--
+        lastRet = cursor
         expectedModCount = list.modCount()
     }
 
     override fun set(element: T) {
         checkForComodification()
-        list[cursor] = element
+        list[lastRet] = element
         expectedModCount = list.modCount()
     }
 }
