@@ -8,6 +8,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import kotlin.reflect.full.memberProperties
+import kotlin.reflect.jvm.isAccessible
 
 /**
  * Rejects JSON that leaves a non-nullable Kotlin property null, which Gson's reflective reader
@@ -34,6 +35,7 @@ class NullableTypAdapterFactory : TypeAdapterFactory {
                     // constructor.
                     kclass.memberProperties.forEach {
                         val isNullable = it.returnType.isMarkedNullable
+                        it.isAccessible = true
                         val notNullMemberIsNull = it.getter.call(obj) == null
                         if (!isNullable && notNullMemberIsNull)
                             // The first null non-nullable member stops parsing; the rest are not
