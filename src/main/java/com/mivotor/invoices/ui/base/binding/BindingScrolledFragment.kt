@@ -20,6 +20,8 @@ abstract class BindingScrolledFragment<T : ViewBinding> : BindingBaseFragment<T>
 
     var atTop = true
 
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Only a RecyclerView or NestedScrollView is tracked; any other view, or a missing id,
@@ -31,7 +33,7 @@ abstract class BindingScrolledFragment<T : ViewBinding> : BindingBaseFragment<T>
 
         nestedScrollView?.setOnScrollChangeListener(ScrollAdapter(this))
 
-        recyclerView?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // Leaving the top is reported only once a user drag starts; programmatic scrolls
@@ -44,7 +46,12 @@ abstract class BindingScrolledFragment<T : ViewBinding> : BindingBaseFragment<T>
                     onAtTopChanged(atTop)
                 }
             }
-        })
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        scrollListener?.let { recyclerView?.addOnScrollListener(it) }
     }
 
     final override fun onStop() {
