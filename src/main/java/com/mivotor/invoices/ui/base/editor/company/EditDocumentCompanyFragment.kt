@@ -107,7 +107,7 @@ class EditDocumentCompanyFragment : Hilt_EditDocumentCompanyFragment<FragmentEdi
         super.onViewCreated(view, savedInstanceState)
         viewModel.addressState(InitCompanyBlock(viewModel, null))
 
-        observeEvent(viewModel.events, ::handleEvent)
+        observeEvent(viewModel.getEvents(), ::handleEvent)
         observeState(viewModel.states, ::updateUI)
 
         ui(ScreenInitializer(this))
