@@ -47,13 +47,17 @@ class EditDiscountBottomDialog :
 
         // DATA
         viewModel.apply {
-            // Missing arguments fall back to a default Discount and a zero subtotal.
-            val discountExtra = arguments?.getParcelable<Discount>("Editor.DISCOUNT_EXTRA") ?: Discount()
-            subtotal = arguments?.getParcelable<Money>("Editor.SUBTOTAL_EXTRA") ?: Money.ZERO
-            // Rounded to 3 decimals, the same precision the view model keeps on later edits.
-            percentage = discountExtra.percentage.roundToDecimals(3)
-            amount = discountExtra.amount
-            type = discountExtra.type
+            // Arguments are only read while the view model holds no values yet; the values it holds
+            // are posted again either way, so a recreated dialog shows the edited ones.
+            if (percentageLiveData.value.value == null) {
+                // Missing arguments fall back to a default Discount and a zero subtotal.
+                val discountExtra = arguments?.getParcelable<Discount>("Editor.DISCOUNT_EXTRA") ?: Discount()
+                subtotal = arguments?.getParcelable<Money>("Editor.SUBTOTAL_EXTRA") ?: Money.ZERO
+                // Rounded to 3 decimals, the same precision the view model keeps on later edits.
+                percentage = discountExtra.percentage.roundToDecimals(3)
+                amount = discountExtra.amount
+                type = discountExtra.type
+            }
             percentageLiveData.value.value = DiscountEvent.PercentChanged(percentage)// initial value
             // Shows the error and disables apply when the incoming percentage is above 100.
             errorsState.value.value = Event.Toggle(percentage > 100)// initial value
