@@ -33,8 +33,11 @@ class EditDiscountViewModel : SyncController2() {
         // it rounds to 100.
         if (percentage > 100) {
             errorsState.value.value = Event.Toggle(true)
-        } else if (percentageLiveData.value.value !is DiscountEvent.PercentChanged) {
-            percentageLiveData.value.value = DiscountEvent.PercentChanged(this.percentage)
+        } else {
+            errorsState.value.value = Event.Toggle(false)
+            if (percentageLiveData.value.value !is DiscountEvent.PercentChanged) {
+                percentageLiveData.value.value = DiscountEvent.PercentChanged(this.percentage)
+            }
         }
     }
 
@@ -43,8 +46,11 @@ class EditDiscountViewModel : SyncController2() {
         // An amount above the subtotal raises the error; it is still stored in amount.
         if (sum > subtotal) {
             errorsState.value.value = Event.Toggle(true)
-        } else if (amountLiveData.value.value !is DiscountEvent.SumChanged) {
-            amountLiveData.value.value = DiscountEvent.SumChanged(amount)
+        } else {
+            errorsState.value.value = Event.Toggle(false)
+            if (amountLiveData.value.value !is DiscountEvent.SumChanged) {
+                amountLiveData.value.value = DiscountEvent.SumChanged(amount)
+            }
         }
     }
 
