@@ -100,13 +100,15 @@ class PaymentInstructionsFragment : Hilt_PaymentInstructionsFragment<SearchField
     }
 
     /**
-     * Runs as the start action; it posts Cancel when the stored instructions equal the copy saved
-     * on open, and Clear otherwise, so the confirmation dialog only appears after a change.
+     * Runs as the start action; it posts Cancel when the instructions in the field equal the copy
+     * saved on open, and Clear otherwise, so the confirmation dialog only appears after a change.
      */
     override val onBackPressedAction: (() -> Any)? = {
         val model = viewModel
+        var current: String? = model.savedStateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_EXTRA")
+        ui { current = etInstructions.text.toString() }
         // Ask before leaving only when the instructions differ from the value they were opened with
-        model.eventChannel.value = if (model.savedStateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_EXTRA") == model.savedStateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_GENERATED_EXTRA")) {
+        model.eventChannel.value = if (current.orEmpty() == model.savedStateHandle.get<String>("Editor.PAYMENT_INSTRUCTIONS_GENERATED_EXTRA").orEmpty()) {
             Event.Cancel.INSTANCE
         } else {
             Event.Clear.INSTANCE
