@@ -43,7 +43,7 @@ class EditShippingViewModel(
 
   init {
     // Edit a copy so the initial shipping stays untouched for later comparison
-    val shipping = getInitialShipping().copy(address = getInitialShipping().address?.copy())
+    val shipping = getShipping() ?: getInitialShipping().copy(address = getInitialShipping().address?.copy())
 
     addressLine1Data.setValue(ShippingEditEvent.AddressLine1Changed(shipping.address?.addressLine1))
     addressLine2Data.setValue(ShippingEditEvent.AddressLine2Changed(shipping.address?.addressLine2))
