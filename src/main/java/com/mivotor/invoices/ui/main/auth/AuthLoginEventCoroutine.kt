@@ -37,10 +37,13 @@ suspend fun authLoginEventCoroutine(viewModel: AuthViewModel, providerEmail: Str
 
     // Navigation runs regardless of opt-out, after the analytics steps above.
     // Users brought over from the old app and users done with onboarding go to the main screen.
-    val isConfirmationSent = viewModel.isNeedRnMigration() || !viewModel.needOnboardUser()
+    val isRnMigration = viewModel.isNeedRnMigration()
+    val isConfirmationSent = isRnMigration || !viewModel.needOnboardUser()
 
     if (isConfirmationSent) {
-        viewModel.analytics.setUserProperty("source", "updated_from_rn")
+        if (isRnMigration) {
+            viewModel.analytics.setUserProperty("source", "updated_from_rn")
+        }
         viewModel.events().i(AuthEvent.NavigateToMain)
     } else {
         // No check selects the e-mail confirmation route (its action leads back to this screen).
