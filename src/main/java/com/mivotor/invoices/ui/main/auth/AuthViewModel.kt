@@ -164,7 +164,10 @@ class AuthViewModel(
                     // unauthorized result is shown as an error, with no reason attached.
                     when (authStep.authState) {
                         AuthState.AUTHORIZED, AuthState.NEW_USER -> launchCoroutine(signedInFlow(this@AuthViewModel, authStep, provider, null))
-                        AuthState.UNAUTHORIZED -> showAuthError(provider, null)
+                        AuthState.UNAUTHORIZED -> {
+                            loadingState.l(AuthUiState.LoadingState(false))
+                            showAuthError(provider, null)
+                        }
                     }
                     inProgress.set(false)
                 }
@@ -235,11 +238,10 @@ class AuthViewModel(
                 confirmationState.j(AuthUiState.ConfirmationVisibleState(false))
             }
 
-            // Entering the email step clears the code, which also moves the saved state to
-            // confirmation and refreshes the UI a second time. The email step is therefore never
-            // kept past this call.
+            // Entering the email step clears the code; the saved step stays on email.
             State.EMAIL -> {
-                setCode("")
+                savedStateHandle["code"] = ""
+                codeState.j(AuthUiState.CodeState(getCode()))
                 submitButtonState.j(AuthUiState.SubmitButtonState(false))
                 termsState.j(AuthUiState.TermsState(true))
                 confirmationState.j(AuthUiState.ConfirmationVisibleState(false))
