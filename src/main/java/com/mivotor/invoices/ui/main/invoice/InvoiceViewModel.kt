@@ -384,7 +384,7 @@ class InvoiceViewModel(
             body = ctx.getString(2132018220, "Invoice"),
             signature = ctx.getString(2132018221),
             dueDate = invoice.getDueDateByType()?.let { dateFormatter.formatDateTime(it) } ?: "",
-            balanceDue = formatPrice.format(invoice.total, invoice.currency.symbol),
+            balanceDue = formatPrice.format(invoice.balanceDue, invoice.currency.symbol),
             link = link
         )
 
