@@ -121,7 +121,10 @@ class EditInvoiceViewModel(
         launch {
             val id = savedStateHandle.get<String>("Editor.ID_EXTRA")
             isNewInvoice = id == null
-            val loaded = id?.let { runCatching { InvoiceFetchContinuation(getInvoice, it).invoke() }.getOrNull() }
+            val loaded = id?.let {
+                runCatching { InvoiceFetchContinuation(getInvoice, it).invoke() }
+                    .getOrElse { events.send(InvoiceEditEvent.LoadingEvent()); return@launch }
+            }
                 ?: newInvoice()
             reCalculateDocumentAmounts.recalculateTotals(loaded)
             savedState = if (isNewInvoice) null else loaded.clone()
