@@ -35,9 +35,9 @@ class ClientsStateObserver(
                     // dropped without scrolling.
                     when (pos) {
                         0 -> rvClients.scrollToPosition(0)
-                        // With 5 items, position 4 scrolls to index 5, one past the end, so the
+                        // With 5 items, position 4 scrolls to index 4, the last row, so the
                         // list reaches its bottom.
-                        adapter.itemCount - 1 -> rvClients.scrollToPosition(adapter.itemCount)
+                        adapter.itemCount - 1 -> rvClients.scrollToPosition(adapter.itemCount - 1)
                     }
                     // Cleared so the scroll happens once, not on every later refresh.
                     fragment.pendingPosition = null
