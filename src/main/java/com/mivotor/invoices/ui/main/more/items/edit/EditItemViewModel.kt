@@ -85,7 +85,9 @@ class EditItemViewModel(
         }
         // Edits go to a clone under "item" while the original stays under ITEM_EXTRA, so
         // checkItemChanged and updateTax can compare against or fall back to the unedited copy.
-        savedStateHandle.set("item", savedStateHandle.get<Item>("ItemEditor.ITEM_EXTRA")?.clone())
+        if (!savedStateHandle.contains("item")) {
+            savedStateHandle.set("item", savedStateHandle.get<Item>("ItemEditor.ITEM_EXTRA")?.clone())
+        }
 
         // A blank name is taken as a fresh item, and the client is asked to set up price entry.
         item?.apply {
