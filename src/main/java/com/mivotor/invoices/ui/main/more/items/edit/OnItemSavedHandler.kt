@@ -17,10 +17,9 @@ class OnItemSavedHandler(
                 events.send(ItemEventShowMessage())
             } else {
                 analyticsCore.sendEvent("item_saved", EmptyPropertiesBlock)
-                // With RETURN_ITEM set, the caller gets the item passed to this handler, not the
-                // returned one.
+                // With RETURN_ITEM set, the caller gets the returned (saved) item.
                 if (savedStateHandle.get<Boolean>("ItemEditor.RETURN_ITEM") == true) {
-                    events.send(ItemEventSetItem(this@OnItemSavedHandler.item))
+                    events.send(ItemEventSetItem(returned))
                 } else {
                     events.send(ItemEventClose.INSTANCE)
                 }
