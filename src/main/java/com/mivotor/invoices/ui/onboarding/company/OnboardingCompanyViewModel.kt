@@ -153,8 +153,9 @@ class OnboardingCompanyViewModel @Inject constructor(
     fun uploadLogo(bitmap: Bitmap) {
         // Without a saved company the upload is skipped and no logo state is published.
         val company = getCompany() ?: return
-        // The callback receives the saved logo and an error; the error is ignored
-        runAsync(saveLogo.execute(bitmap)) { result, _ ->
+        // The callback receives the saved logo and an error; on error the current logo is kept
+        runAsync(saveLogo.execute(bitmap)) { result, error ->
+            if (error != null) return@runAsync
             company.logo = result as String?
             publishLogo(company)
         }
