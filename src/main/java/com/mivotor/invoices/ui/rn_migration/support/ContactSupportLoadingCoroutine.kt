@@ -6,5 +6,6 @@ package com.mivotor.invoices.ui.rn_migration.support
 internal suspend fun RnMigrationSupportViewModel.loadContactSupport() {
     loadingLiveData.postValue(RnMigrationEffect.SetEnabled(true))
     rnMigrationDone.markDone()
+    loadingLiveData.postValue(RnMigrationEffect.SetEnabled(false))
     events.postValue(RnMigrationState.RnMigrationIdle.INSTANCE)
 }
