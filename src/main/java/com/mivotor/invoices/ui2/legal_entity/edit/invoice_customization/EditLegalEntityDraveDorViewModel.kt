@@ -136,9 +136,10 @@ class EditLegalEntityDraveDorViewModel(
         // The previous number must be read before the assignment; afterwards the same field holds
         // the new value.
         val previous = formTemplate.number
-        // This changes the Template object in place and never calls the delegate's setter, so the
-        // handle is only written if formTemplate was assigned somewhere.
+        // This changes the Template object in place; the assignment after it goes through the
+        // delegate's setter so the handle holds the edited template.
         formTemplate.number = value
+        formTemplate = formTemplate
         val title = previous
         val message = formTemplate.number
 
@@ -153,6 +154,7 @@ class EditLegalEntityDraveDorViewModel(
         // Same ordering rule as setTemplateNumber: keep the old color before overwriting it.
         val previous = formTemplate.color
         formTemplate.color = color
+        formTemplate = formTemplate
         val title = previous
         val message = formTemplate.color
 
