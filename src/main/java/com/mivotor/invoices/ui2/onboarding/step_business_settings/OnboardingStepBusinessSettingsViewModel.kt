@@ -108,10 +108,10 @@ class OnboardingStepBusinessSettingsViewModel(
      */
     init {
         analyticsCore.sendEvent("onboarding_checkSettings_shown", EmptyPropertiesBlock)
-        // Starts from the system currency and the US format; this overwrites any value already in
-        // the saved state.
-        currency = getSystemCurrency()
-        uiFormat = UiFormatter.US_FORMAT
+        // Starts from the system currency and the US format unless a value is already in the
+        // saved state.
+        currency = currency ?: getSystemCurrency()
+        uiFormat = uiFormat ?: UiFormatter.US_FORMAT
     }
 
     init {
