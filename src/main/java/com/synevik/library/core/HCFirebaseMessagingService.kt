@@ -22,6 +22,7 @@ open class HCFirebaseMessagingService : FirebaseMessagingService() {
                 val intent = Intent("HC_EVENTS")
                 intent.putExtra("HC_EVENT_TYPE", SyneVik.Event.ON_FIREBASE_NOTIFICATION)
                 intent.putExtra("HC_EVENT_DATA", HashMap(mapOf("REMOTE_MESSAGE" to remoteMessage)))
+                intent.setPackage(packageName)
                 sendBroadcast(intent)
             }
         } catch (e: Exception) {
