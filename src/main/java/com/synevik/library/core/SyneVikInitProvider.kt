@@ -35,7 +35,7 @@ internal class SyneVikInitProvider : ContentProvider() {
         val metaData = packageInfo.metaData
         // The manifest meta-data host wins; when it is blank, the last saved host is used,
         // defaulting to "com".
-        var host = metaData.getString("com.synevik.sdk.HOST")
+        var host = metaData?.getString("com.synevik.sdk.HOST")
         if (host.isNullOrBlank()) {
             host = context.getSharedPreferences("hc.sdk.sp", Context.MODE_PRIVATE)
                 .getString("com.synevik.sdk.HOST", "com") ?: "com"
