@@ -189,7 +189,7 @@ internal class Repository(
         if (currentModel != initModel) {
             settingsRepository.clear()
             customerRepository.reset(deviceId = true)
-            secureRepository.setOrganization(currentModel?.organization)
+            secureRepository.setOrganization(initModel.organization)
         }
         secureRepository.saveInitModel(initModel)
         // The domain is taken from the new model's organization. Socket URLs and the logout check
