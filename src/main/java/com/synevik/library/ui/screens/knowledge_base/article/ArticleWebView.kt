@@ -82,14 +82,14 @@ class ArticleWebView @JvmOverloads constructor(
                     val drawable = runBlocking {
                         ctx.imageLoader.execute(request).drawable
                     }
-                    if (drawable != null) {
+                    if (drawable != null && width > 0) {
                         val drawW = drawable.intrinsicWidth
                         val drawH = drawable.intrinsicHeight
                         // Example: a 1000x500 image gives ratio 2.0, so at a width of 720 the new
                         // height is 360.
                         val aspectRatio = drawW.toFloat() / drawH.toFloat()
-                        // If the view has not been laid out yet, width is 0 and toBitmap receives
-                        // a zero size.
+                        // If the view has not been laid out yet, width is 0 and the request falls
+                        // through to the normal load instead.
                         val maxWidth = width
                         val newHeight = (maxWidth / aspectRatio).roundToInt()
                         val resizedBitmap = drawable.toBitmap(maxWidth, newHeight)
