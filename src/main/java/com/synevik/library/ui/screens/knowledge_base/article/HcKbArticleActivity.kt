@@ -38,7 +38,7 @@ internal class HcKbArticleActivity : BaseActivity(),
         }
 
         // A missing or non-Int extra opens the article fragment with id -1.
-        openArticleFragment(intent?.extras?.get(SELECTED_ARTICLE) as? Int ?: -1)
+        if (savedInstanceState == null) openArticleFragment(intent?.extras?.get(SELECTED_ARTICLE) as? Int ?: -1)
 
         // The window background, navigation bar and optional status bar colours all come from the
         // same theme as the toolbar, so the screen matches the chat UI.
