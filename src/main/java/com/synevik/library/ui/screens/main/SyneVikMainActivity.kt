@@ -120,10 +120,13 @@ class SyneVikMainActivity : BaseActivity(),
         SyneVik.getUnreadChatsCount(UnreadChatsCallback(mainViewModel))
         // Receivers are registered in onResume and removed in onPause, so state and close
         // broadcasts sent while the activity is in the background are missed. If the SDK became
-        // ready during that time, nothing rebuilds the layout on return.
+        // ready during that time, the state is checked again here and the layout is built.
         registerReceiver(stateReceiver, IntentFilter("HC_STATE"))
         LocalBroadcastManager.getInstance(this)
             .registerReceiver(closeReceiver, IntentFilter("HC_BROADCAST"))
+        if (SyneVik.getState().isReady() && supportFragmentManager.fragments.isEmpty()) {
+            refreshLayout()
+        }
     }
 
     override fun onPause() {
@@ -229,16 +232,13 @@ class SyneVikMainActivity : BaseActivity(),
     }
 
     /**
-     * Runs only while no fragment is attached, so a repeated READY broadcast or a second call from
-     * onCreate does not rebuild the tabs or reload the content. The view type is read from the
+     * Loads content and handles the intent only while no fragment is attached, so a repeated READY
+     * broadcast or a restored activity does not reload the content. The view type is read from the
      * session store only here, so chatViewType keeps its default of CHAT_ONLY until the first
      * layout pass.
      */
     private fun refreshLayout() {
         val fragmentsAvailable = supportFragmentManager.fragments.isNotEmpty()
-        if (fragmentsAvailable) {
-            return
-        }
         chatViewType = mainViewModel.sessionStore.chatViewType
 
         binding.placeholder.updateProgress(false)
@@ -251,7 +251,7 @@ class SyneVikMainActivity : BaseActivity(),
                 }
                 // Single-mode views hide the tab strip and its outline. The numbers 0 and 1 are
                 // the values of TAB_CHATS and TAB_KB.
-                showTab(if (chatViewType == MainViewModel.ChatViewType.CHAT_ONLY) {
+                if (!fragmentsAvailable) showTab(if (chatViewType == MainViewModel.ChatViewType.CHAT_ONLY) {
                     0
                 } else {
                     1
@@ -271,15 +271,17 @@ class SyneVikMainActivity : BaseActivity(),
                         it.setOnClickListener(NavigationClickListener(this@SyneVikMainActivity, binding))
                     }
                 }
-                val viewType = if (chatViewType == MainViewModel.ChatViewType.CHAT_FIRST) TAB_CHATS else TAB_KB
-                showTab(viewType)
+                val viewType = if (fragmentsAvailable) {
+                    if (supportFragmentManager.findFragmentById(R.id.fragment_container) is KbBaseArticleFragment) TAB_KB else TAB_CHATS
+                } else if (chatViewType == MainViewModel.ChatViewType.CHAT_FIRST) TAB_CHATS else TAB_KB
+                if (!fragmentsAvailable) showTab(viewType)
                 updateTabIcons(
                     tabContainer = binding.navigationChatKb,
                     selectedId = viewType
                 )
             }
         }
-        handleIntent(intent)
+        if (!fragmentsAvailable) handleIntent(intent)
     }
 
     private fun handleIntent(intent: Intent?) {
