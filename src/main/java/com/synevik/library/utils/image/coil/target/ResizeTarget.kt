@@ -95,14 +95,16 @@ class ResizeTarget(
 
             // Scales the height to keep the drawable's aspect ratio at the fixed width; for
             // example, width 600 and a 300x200 drawable give a height of 400.
-            val imageHeight = (width / gifWidth * gifHeight).roundToInt()
+            if (gifWidth > 0f && gifHeight > 0) {
+                val imageHeight = (width / gifWidth * gifHeight).roundToInt()
 
-            // Layout params are changed only when the view already has them, and reassigning them
-            // makes the view take the new size.
-            view.layoutParams?.also {
-                it.height = imageHeight
-                it.width = width
-            }.run { view.layoutParams = this }
+                // Layout params are changed only when the view already has them, and reassigning them
+                // makes the view take the new size.
+                view.layoutParams?.also {
+                    it.height = imageHeight
+                    it.width = width
+                }?.run { view.layoutParams = this }
+            }
         }
 
         // Stop animations from the previous drawable before setting the new drawable.
