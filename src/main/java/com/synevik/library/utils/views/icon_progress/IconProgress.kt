@@ -150,7 +150,7 @@ class IconProgress @JvmOverloads constructor(
                 // Alpha is reset to 0 before fading in, so the fade always starts from invisible
                 // even if an earlier fade-out was cut short.
                 alpha = 0.0f
-                animate().alpha(1.0f).setDuration(220).start()
+                animate().setListener(null).alpha(1.0f).setDuration(220).start()
             }
         }
         else {
@@ -168,20 +168,21 @@ class IconProgress @JvmOverloads constructor(
                             alpha = 0.0f
                             scaleX = 0.5f
                             scaleY = 0.5f
-                            animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(220).start()
+                            animate().setListener(null).scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(220).start()
                         }
                         (binding.hcIcon as AppCompatImageView).animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setDuration(220).setListener(HideIconListener(binding)).start()
                     }
                     else -> {
-                        (binding.hcActionCancel as AppCompatImageView).animate().scaleX(0.5f).scaleY(0.5f).setDuration(220).setListener(HideActionCancelListener(binding)).start()
+                        (binding.hcActionCancel as AppCompatImageView).animate().scaleX(0.5f).scaleY(0.5f).alpha(0.0f).setDuration(220).setListener(HideActionCancelListener(binding)).start()
 
                         (binding.hcIcon as AppCompatImageView).apply {
                             // The icon restarts from half size and fully transparent, so it always
                             // animates in fully.
+                            visibility = AppCompatImageView.VISIBLE
                             alpha = 0.0f
                             scaleX = 0.5f
                             scaleY = 0.5f
-                            animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(220).start()
+                            animate().setListener(null).alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(220).start()
                         }
                     }
                 }
