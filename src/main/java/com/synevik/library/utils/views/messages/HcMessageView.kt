@@ -182,8 +182,9 @@ internal class HcMessageView : LinearLayout {
         if (context == null) return
         defaultTextSize = resources.getDimensionPixelSize(R.dimen.hc_messages_text_size)
         defaultEmojiSize = resources.getDimensionPixelSize(R.dimen.hc_emoji_text_size)
-        // Without attributes, textSize and emojiSize stay at 0 rather than taking the defaults
-        // read just above.
+        textSize = defaultTextSize.toFloat()
+        emojiSize = defaultEmojiSize.toFloat()
+        // Without attributes, textSize and emojiSize keep the defaults read just above.
         if (attributeSet == null) return
         with(context.theme.obtainStyledAttributes(attributeSet, SearchFieldStyleable.messageViewAttrs, 0, 0)) {
             try {
