@@ -164,10 +164,10 @@ public class HcOptRoundCardView extends FrameLayout
     public void setEdgeFlags(boolean showLeft, boolean showTop, boolean showRight, boolean showBottom) {
         // Throws ClassCastException if the background was replaced with another drawable type.
         RoundRectDrawable background = (RoundRectDrawable) getBackground();
-        background.showLeft = !showLeft;
-        background.showTop = !showTop;
-        background.showRight = !showRight;
-        background.showBottom = !showBottom;
+        background.showLeft = showLeft;
+        background.showTop = showTop;
+        background.showRight = showRight;
+        background.showBottom = showBottom;
         background.invalidateSelf();
     }
 
