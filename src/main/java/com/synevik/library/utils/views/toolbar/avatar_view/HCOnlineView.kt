@@ -28,6 +28,7 @@ internal class HCOnlineView : View {
     private var offsetX = 0
     private var offsetY = 0
     var animated = false
+    private var hiding = false
 
     private var outlineColor = Color.parseColor("#ffffff")
     private var borderColor = Color.parseColor("#ffffff")
@@ -99,12 +100,13 @@ internal class HCOnlineView : View {
     }
 
     /**
-     * The show animation runs only when the view is not already visible, so repeated calls do not
-     * restart it. With animated false this hides the view instead.
+     * The show animation runs only when the view is not already visible or is being hidden, so
+     * repeated calls do not restart it. With animated false this hides the view instead.
      */
     fun animateShow() {
         if (animated) {
-            if (visibility != VISIBLE) {
+            if (visibility != VISIBLE || hiding) {
+                hiding = false
                 visibility = VISIBLE
                 // Scale starts at zero so the dot grows from its centre to full size over 200 ms.
                 scaleX = 0f
@@ -127,6 +129,7 @@ internal class HCOnlineView : View {
      */
     fun animateHide() {
         if (visibility == GONE) return
+        hiding = true
         animate()
             .scaleY(0f)
             .scaleX(0f)
@@ -134,7 +137,10 @@ internal class HCOnlineView : View {
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
-                    visibility = GONE
+                    if (hiding) {
+                        hiding = false
+                        visibility = GONE
+                    }
                 }
             }).start()
     }
