@@ -18,8 +18,8 @@ class SortedLongMap(
             val k = keys[0]
             return when {
                 k == key -> 0
-                k > key -> -2
-                else -> -1
+                k > key -> -1
+                else -> -2
             }
         }
         // binary search
