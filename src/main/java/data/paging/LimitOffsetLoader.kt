@@ -38,9 +38,9 @@ object LimitOffsetLoader {
             } else {
                 key -= pageSize
             }
-        } else if (params !is Initial) {
-            if (params is Append) {
-                // An append past the end is pulled back to the last full page: totalCount 25 with
+        } else if (params is Initial) {
+            if (params is Initial) {
+                // An initial load past the end is pulled back to the last full page: totalCount 25 with
                 // pageSize 10 gives offset 15.
                 if (key >= totalCount) {
                     key = max(0, totalCount - pageSize)
