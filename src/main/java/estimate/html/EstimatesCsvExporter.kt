@@ -10,6 +10,7 @@ import app.format.GbNumberFormatter
 import app.format.UsNumberFormatter
 import com.mivotor.invoices.R
 import app.format.UiFormatter
+import app.text.toCsvValue
 
 class EstimatesCsvExporter(val source: EstimatesSource) {
 
@@ -51,17 +52,17 @@ class EstimatesCsvExporter(val source: EstimatesSource) {
                 UiFormatter.UK_FORMAT -> GbNumberFormatter()
                 null -> DefaultAmountFormatter()
             }
-            // Values are wrapped in quotes without escaping, so a quote inside a value ends its
-            // cell early.
+            // Values are wrapped in quotes; quotes inside company, client, item and instruction
+            // values are doubled so they stay in their cell.
             csvBuilder.append("\"${estimate.number}\",")
             csvBuilder.append(
                 "\"${formatter.formatDate(estimate.issueDate.millis, DatePatterns.ShortDatePattern)}\","
             )
-            csvBuilder.append("\"${AppUtils.orEmpty(estimate.documentLegalEntity?.legalName)}\",")
-            csvBuilder.append("\"${AppUtils.orEmpty(estimate.documentClient?.name)}\",")
+            csvBuilder.append("\"${toCsvValue(estimate.documentLegalEntity?.legalName)}\",")
+            csvBuilder.append("\"${toCsvValue(estimate.documentClient?.name)}\",")
             // All items share one cell, e.g. "[Paint : $10.00, Labour : $40.00]", depending on the
             // formatter.
-            csvBuilder.append("\"[${estimate.documentItems.joinToString { "${it.itemName} : ${formatter.formatWithSymbol(it.price.dollars, estimate.currency.symbol)}" }}]\",")
+            csvBuilder.append("\"[${estimate.documentItems.joinToString { "${toCsvValue(it.itemName)} : ${formatter.formatWithSymbol(it.price.dollars, estimate.currency.symbol)}" }}]\",")
             csvBuilder.append(
                 "\"${formatter.formatWithSymbol(estimate.subtotal.dollars, estimate.currency.symbol)}\","
             )
@@ -79,7 +80,7 @@ class EstimatesCsvExporter(val source: EstimatesSource) {
             csvBuilder.append(
                 "\"${formatter.formatWithSymbol(estimate.total.dollars, estimate.currency.symbol)}\","
             )
-            csvBuilder.append("\"${AppUtils.orEmpty(estimate.paymentInstructions)}\"")
+            csvBuilder.append("\"${toCsvValue(estimate.paymentInstructions)}\"")
             csvBuilder.append('\n')
         }
         return csvBuilder.toString()
