@@ -44,9 +44,8 @@ class CsvFileExporter(private val ctx: Context) : ExportService<Uri, Boolean> {
                 }
             // If the resolver returns null for the descriptor, nothing is written but true is
             // still returned.
-            contentResolver.openFileDescriptor(uri, "w")?.use {
-                // Opening in "w" mode may leave old bytes past the new end if the file was longer
-                // before.
+            contentResolver.openFileDescriptor(uri, "wt")?.use {
+                // Opening in "wt" mode truncates the file, so no old bytes remain past the new end.
                 FileOutputStream(it.fileDescriptor).use { fileOutputStream ->
                     fileOutputStream.write(csvString.toByteArray())
                 }
