@@ -95,8 +95,12 @@ public final class LottieTask<T> {
         }
         this.result = result;
         ResultNotifier notifier = new ResultNotifier(this);
-        // Notification is posted to the main looper, so listeners run there, not on the worker
-        // thread.
-        this.handler.post(notifier);
+        // On the main thread listeners are notified at once; otherwise notification is posted to
+        // the main looper, so listeners run there, not on the worker thread.
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            notifier.run();
+        } else {
+            this.handler.post(notifier);
+        }
     }
 }
