@@ -27,12 +27,13 @@ class TwoLineRowSimple @JvmOverloads constructor(context: Context, attr: Attribu
         context
             .obtainStyledAttributes(attr, R.styleable.TwoLineRowSimple)
             .apply {
-                // text is set before hint, so the content description built here can fall back to
-                // a null hint.
+                // The content description is built again once all four are set, so it falls back
+                // to the given hints.
                 text = getString(R.styleable.TwoLineRowSimple_text)
                 hint = getString(R.styleable.TwoLineRowSimple_hint)
                 secondaryText = getString(R.styleable.TwoLineRowSimple_secondaryText)
                 secondaryHint = getString(R.styleable.TwoLineRowSimple_secondaryHint)
+                updateContentDescription()
                 // The typed array must be recycled after use, and its getters must not be called
                 // after this.
                 recycle()
