@@ -7,7 +7,7 @@ import app.databinding.SearchBinding
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 
 /**
- * Hands new paging data to the list adapter tied to the fragment lifecycle; the adapter must
+ * Hands new paging data to the list adapter tied to the fragment view lifecycle; the adapter must
  * already be a ClientListAdapter or the cast throws.
  */
 class BindClientsAdapterLambda(
@@ -17,7 +17,7 @@ class BindClientsAdapterLambda(
     override fun invoke(binding: SearchBinding) {
         val recyclerView = binding.rvClients
         val adapter = recyclerView.adapter as ClientListAdapter
-        val lifecycle = fragment.lifecycle
+        val lifecycle = fragment.viewLifecycleOwner.lifecycle
         adapter.submitData(lifecycle, pagingData)
     }
 }

@@ -16,10 +16,10 @@ class ClientsAdapterBinder(
         val clientsAdapter =
             ui.recyclerView.adapter as ClientListAdapter
 
-        // Tying submission to the fragment lifecycle stops paging updates once that lifecycle
+        // Tying submission to the fragment view lifecycle stops paging updates once that lifecycle
         // ends.
         clientsAdapter.submitData(
-            fragment.lifecycle,
+            fragment.viewLifecycleOwner.lifecycle,
             pagingData,
         )
     }

@@ -14,7 +14,7 @@ class AdapterBindingLambda(
         // Assumes setup already installed an InvoicesPagingDataAdapter; any other adapter throws
         // ClassCastException.
         val adapter = binding.invoiceList.adapter as InvoicesPagingDataAdapter
-        // Passing the fragment lifecycle ties submission of the paging data to that lifecycle.
-        adapter.submitData(fragment.lifecycle, pagingData)
+        // Passing the fragment view lifecycle ties submission of the paging data to that lifecycle.
+        adapter.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
     }
 }

@@ -6,7 +6,7 @@ import com.mivotor.invoices.ui.main.more.items.ItemsListFragment
 import app.databinding.ItemsListBinding
 
 /**
- * Submits the paged items to the recycler's adapter, bound to the fragment lifecycle.
+ * Submits the paged items to the recycler's adapter, bound to the fragment view lifecycle.
  */
 class AttachAdapterLambda(
     private val fragment: ItemsListFragment,
@@ -17,6 +17,6 @@ class AttachAdapterLambda(
      */
     override fun invoke(binding: ItemsListBinding) {
         (binding.recycler.adapter as ItemsListAdapter)
-            .submitData(fragment.lifecycle, items)
+            .submitData(fragment.viewLifecycleOwner.lifecycle, items)
     }
 }
