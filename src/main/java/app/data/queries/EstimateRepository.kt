@@ -63,18 +63,18 @@ class EstimateRepository(
         return estimates
     }
 
-    // Non-text values fail the cast and are logged and returned as null like any other read error
+    // INTEGER and FLOAT values are returned as their text form; read errors are logged and give null
     private fun Cursor.readString(name: String): String? {
         return runCatching {
             val index = getColumnIndexOrThrow(name)
             if (isNull(index)) return null
             val value = when (getType(index)) {
-                Cursor.FIELD_TYPE_INTEGER -> getInt(index)
+                Cursor.FIELD_TYPE_INTEGER -> getLong(index)
                 Cursor.FIELD_TYPE_FLOAT -> getFloat(index)
                 Cursor.FIELD_TYPE_STRING -> getString(index)
                 else -> throw RuntimeException("Type ${getType(index)} for field $name is NOT supported")
             }
-            value as String
+            value.toString()
         }.onFailure { AppLogger.error(it) }.getOrNull()
     }
 
