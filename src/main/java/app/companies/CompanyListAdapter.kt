@@ -60,6 +60,7 @@ class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter
                 )
             }
             if (entity.logo.isNullOrEmpty()) {
+                Glide.with(rootLayout).clear(secondIconView)
                 secondIconView.setImageDrawable(holder.placeholder)
             } else {
                 // The empty fallback is never reached, because the branch above handles a null or
