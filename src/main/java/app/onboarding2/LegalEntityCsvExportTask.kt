@@ -1,6 +1,7 @@
 package app.onboarding2
 
 import app.di.AppUtils.orEmpty
+import app.text.toCsvValue
 import sources.LegalEntityCsvExporter
 import com.mivotor.invoices.R
 
@@ -21,7 +22,7 @@ class LegalEntityCsvExportTask(private val state: LegalEntityCsvExporter) {
     }
     csvString.append('\n')
     entities.forEach { entity ->
-      csvString.append("\"" + orEmpty(entity.legalName) + "\",")
+      csvString.append("\"" + toCsvValue(entity.legalName) + "\",")
       csvString.append("\"" + orEmpty(entity.email) + "\",")
       csvString.append("\"" + orEmpty(entity.phone) + "\",")
       csvString.append("\"" + orEmpty(entity.address?.toString()) + "\",")

@@ -1,6 +1,7 @@
 package app.clients.search
 
 import app.di.AppUtils.orEmpty
+import app.text.toCsvValue
 import com.mivotor.invoices.R
 
 /**
@@ -21,7 +22,7 @@ class ClientCsvExportTask(private val state: ClientCsvExporter) {
         }
         csvString.append('\n')
         clients.forEach { client ->
-            csvString.append("\"" + orEmpty(client.name) + "\",")
+            csvString.append("\"" + toCsvValue(client.name) + "\",")
             csvString.append("\"" + orEmpty(client.email) + "\",")
             csvString.append("\"" + orEmpty(client.phone) + "\",")
             csvString.append("\"" + orEmpty(client.billingAddress?.toString()) + "\"")

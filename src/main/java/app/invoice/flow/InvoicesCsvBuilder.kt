@@ -39,8 +39,8 @@ class InvoicesCsvBuilder(private val deps: CsvExportDeps) {
             append("\"${context.getString(R.string.payment_info)}\"")
             append('\n')
 
-            // Values are wrapped in quotes; embedded quotes in client names, item names and payment
-            // instructions are doubled so they stay inside their field.
+            // Values are wrapped in quotes; embedded quotes in business and client names, item names
+            // and payment instructions are doubled so they stay inside their field.
             invoices.forEach { invoice ->
                 val amountFormatter = invoice.uiFormatter.createFormatter()
                 append("\"${invoice.number}\",")
@@ -49,7 +49,7 @@ class InvoicesCsvBuilder(private val deps: CsvExportDeps) {
                     DueType.ON_RECEIPT -> amountFormatter.formatDate(invoice.issueDate.millis, DatePatterns.DateTimePattern)
                     else -> invoice.dueDate?.let { amountFormatter.formatDate(it.millis, DatePatterns.DateTimePattern) }
                 }).orEmpty().also { appendField(it) }
-                append("\"${invoice.documentLegalEntity?.legalName.orEmpty()}\",")
+                append("\"${invoice.documentLegalEntity?.legalName.orEmpty().replace("\"", "\"\"")}\",")
                 append("\"${invoice.documentClient?.name.orEmpty().replace("\"", "\"\"")}\",")
                 // Items render as one bracketed field, for example "[Desk : $10.00, Lamp :
                 // $5.00]".
