@@ -24,10 +24,9 @@ class PeriodClickAction(
                         if (monthIndex() != 0) {
                             analytics.sendEvent("reports_prevMonth_clicked", EmptyPropertiesBlock)
                             setMonthIndex(monthIndex() - 1)
-                            // Sends the index after decrementing, minus one again, so the event
-                            // value is two below the old index; next-month sends the new index
-                            // minus one as well.
-                            actionEvent.send(ReportAction.SelectPeriod(viewModel.monthIndex() - 1))
+                            // Sends the index after decrementing, the new month's index, as
+                            // next-month does.
+                            actionEvent.send(ReportAction.SelectPeriod(viewModel.monthIndex()))
                         }
                     }
                 }
