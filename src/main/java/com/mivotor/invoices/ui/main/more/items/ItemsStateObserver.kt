@@ -42,9 +42,9 @@ internal class ItemsStateObserver(
                     val recyclerView = binding.recycler
                     val size: Int = adapter.itemCount
                     // Scrolls only when the id equals the last index. For example, with 10 rows,
-                    // id 9 scrolls to position 10.
+                    // id 9 scrolls to position 9.
                     if (selectedItemId == size - 1 && recyclerView != null) {
-                        recyclerView.scrollToPosition(adapter.itemCount)
+                        recyclerView.scrollToPosition(adapter.itemCount - 1)
                     }
                 }
                 fragment.selectedItemId = null
