@@ -81,7 +81,9 @@ class EditDocumentItemViewModel(
         // The editor works on a clone under "documentItem" so edits never touch the original under
         // "Editor.DOC_ITEM_EXTRA"; updateTax reads that original back when an edited tax ends up
         // empty.
-        savedStateHandle.set("documentItem", savedStateHandle.get<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.clone())
+        if (!savedStateHandle.contains("documentItem")) {
+            savedStateHandle.set("documentItem", savedStateHandle.get<DocumentItem>("Editor.DOC_ITEM_EXTRA")?.clone())
+        }
 
         // if the item name is blank, call add item event
         if (getDocumentItem()?.itemName?.isBlank() == true) {
