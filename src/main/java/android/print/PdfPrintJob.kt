@@ -20,7 +20,7 @@ class PdfPrintJob(
     private var descriptor: ParcelFileDescriptor? = null
 
     fun write() {
-        val fd = context.contentResolver.openFileDescriptor(uri, "w")
+        val fd = context.contentResolver.openFileDescriptor(uri, "wt")
         if (fd == null) {
             fail("cannot open $uri")
             return

@@ -76,8 +76,8 @@ class ExportAllToCsv(
                 )
             }
 
-            // Opened in "w" mode; a null descriptor skips the write and still returns true.
-            val fd = context.contentResolver.openFileDescriptor(inputUri,  "w")
+            // Opened in "wt" mode; a null descriptor skips the write and still returns true.
+            val fd = context.contentResolver.openFileDescriptor(inputUri,  "wt")
             fd?.use {
                 FileOutputStream(it.fileDescriptor).use { os ->
                     os.write(csv.toByteArray())
