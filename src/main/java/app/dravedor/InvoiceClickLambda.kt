@@ -33,7 +33,7 @@ class InvoiceClickLambda(
                 val viewModel = fragment.viewModel
                 viewModel.analytics.logEvent("documentDetails_share_clicked", DocumentShareEvents)
                 val invoice = viewModel.invoice
-                // Sharing is skipped when there is no invoice or prepareInvoice returns null, but
+                // Sharing is skipped when there is no invoice or validateItems returns null, but
                 // the analytics event is still logged first.
                 if (invoice != null) {
                     val preparedInvoice = viewModel.validateItems(invoice)

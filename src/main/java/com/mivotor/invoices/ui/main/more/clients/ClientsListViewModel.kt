@@ -51,7 +51,7 @@ class ClientsListViewModel(
 
     init {
         analyticsCore.sendEvent("clientsList_shown") {
-            // Key comes first, value second; the value is null when no place extra was passed in.
+            // Value first, key second; the value is null when no place extra was passed in.
             put(savedStateHandle.get<String>("Editor.PLACE_EXTRA"), "place")
         }
         // Loads once at construction; later reloads replace the source rather than adding to it.
