@@ -75,6 +75,16 @@ class SignInStart {
             it.requireView().findViewById<TextView>(R.id.btn1).performClick()
             settle()
         }
+        // Back from the e-mail step returns to the first step; the e-mail option opens it again.
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.putEmailContainer).visibility)
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(R.id.authFragment, host.navController.currentDestination?.id)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.oneClickContainer).visibility)
+        assertEquals(View.GONE, view.findViewById<View>(R.id.putEmailContainer).visibility)
+        view.findViewById<TextView>(R.id.btnSignInEmail).performClick()
+        settle()
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.putEmailContainer).visibility)
         view.findViewById<EditText>(R.id.etPutEmail).setText("ida@example.com")
         view.findViewById<TextView>(R.id.btnPutEmailContinue).performClick()
         settleUntil { view.findViewById<TextView>(R.id.tvEmailIsSent).text.contains("@") }

@@ -15,6 +15,7 @@ import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocumentClient
 import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.data.entities.Invoice
+import com.mivotor.invoices.data.entities.Payment
 import com.mivotor.invoices.data.entities.Template
 import com.mivotor.invoices.ui.MainActivity
 import com.mivotor.invoices.ui.main.MainEvent
@@ -68,6 +69,18 @@ class SendInvoiceStart {
     }
 
     @Test
+    fun theSendPreviewShowsWhatIsLeftToPay() {
+        // 9.00 invoiced, 4.00 already paid: the message tells the client 5.00 is due.
+        val host = openInvoice(R.id.btnSend, listOf(Payment(amount = Money(400))))
+        assertEquals(R.id.previewSendFragment, host.navController.currentDestination?.id)
+        val web = shadowOf(shown(host).findViewById<WebView>(R.id.wvPreview))
+        repeat(5) { if (web.lastLoadDataWithBaseURL == null) settle() }
+        val html = web.lastLoadDataWithBaseURL.data
+        val due = Regex("balance due: <b>([^<]*)</b>").find(html)?.groupValues?.get(1)
+        assertTrue(html, due != null && "5.00" in due && "9.00" !in due)
+    }
+
+    @Test
     fun theLinkGoesToTheShareSheet() {
         val host = openInvoice(R.id.btnShare)
         assertEquals(R.id.previewShareFragment, host.navController.currentDestination?.id)
@@ -81,10 +94,10 @@ class SendInvoiceStart {
         assertEquals("i1", TestServer.server.store().shareLink(token)["invoiceId"].asString)
     }
 
-    private fun openInvoice(button: Int): NavHostFragment {
+    private fun openInvoice(button: Int, payments: List<Payment> = emptyList()): NavHostFragment {
         TestServer.signIn("owner@example.com")
         thread {
-            c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "INV-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList(),
+            c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = Currency("USD", "$"), number = "INV-1", total = Money(900), template = Template(), uiFormatter = null, docHistory = emptyList(), payments = payments,
                 documentClient = DocumentClient(clientId = "c1", name = "Ann", email = "ann@example.com"),
                 documentItems = listOf(DocumentItem(itemName = "Work", price = Money(900), total = Money(900), order = 0))))
         }.join()

@@ -84,4 +84,35 @@ class SalesReportStart {
         val titles = rows.children.map { it.findViewById<TextView>(R.id.report_row_title).text.toString() }.toList()
         assertTrue(titles.toString(), titles == listOf("Acme", "Beta") || titles == listOf("Design", "Hosting"))
     }
+
+    @Test
+    fun itemsNamedAlikeButForCaseKeepTheirOwnSalesLines() {
+        val c = ApplicationProvider.getApplicationContext<BaseApp>().generatedComponent() as AppComponent
+        fun invoice(id: String, item: String, cents: Long) = Invoice(id = id, accountingEntityId = 1, currency = GetSystemCurrency()(),
+            number = id, issueDate = DateTime.now().withTimeAtStartOfDay(), total = Money(cents), subtotal = Money(cents),
+            sentState = CommonDoc.SentState.SENT, documentClient = DocumentClient(clientId = "Acme", name = "Acme"),
+            documentItems = listOf(DocumentItem(itemName = item, total = Money(cents), subtotal = Money(cents), price = Money(cents), order = 0)),
+            template = Template(), uiFormatter = null, docHistory = listOf(DocHistory()))
+        thread {
+            c.invoiceDao.get().saveInvoice(invoice("INV-1", "Design", 30000L))
+            c.invoiceDao.get().saveInvoice(invoice("INV-2", "design", 10000L))
+        }.join()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val main = host.childFragmentManager.primaryNavigationFragment as MainFragment
+        main.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.bottomnav_menu_reports
+        settle()
+        val tabs = main.childFragmentManager.findFragmentById(R.id.mainFragmentNavHost) as NavHostFragment
+        val reports = tabs.childFragmentManager.primaryNavigationFragment as ReportFragment
+        tap(reports.requireView().findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.view)
+        settle()
+
+        // Each name keeps its own line and sum: 300 and 100 of 400 (merged, one line of 100 % was left).
+        val page = (reports.childFragmentManager.findFragmentById(R.id.reportPage) as ReportSalesFragment).requireView()
+        val shares = page.findViewById<PieChart>(R.id.pieChart).data.dataSet.entries.map { it.label to it.value }
+        assertEquals(listOf("Design" to 75f, "design" to 25f), shares)
+    }
 }

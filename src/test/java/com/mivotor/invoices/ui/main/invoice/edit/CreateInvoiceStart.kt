@@ -23,6 +23,7 @@ import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,7 +38,8 @@ import saldo.utils.view.FloatingActionMenu
  * documents pass); a client picked from the list, two items from the item editor, a 10% discount and
  * a 5% tax on the total go on the invoice, and once saved the invoices list shows it with its total:
  * items 2 x 25.00 + 1 x 30.00 = 80.00, less 10% = 72.00, plus 5% tax on the items (4.00) = 76.00.
- * Without a client the save shows the editor's "add a client" dialog and nothing is stored.
+ * Without a client the save shows the editor's "add a client" dialog and nothing is stored. A
+ * discount amount above the subtotal disables Apply until a valid amount is typed.
  * Runs in the app-starts JVM of the pom, as DashboardStart does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +141,24 @@ class CreateInvoiceStart {
         var stored = -1
         thread { stored = c.invoiceDao.get().countInvoices() }.join()
         assertEquals(0, stored)
+    }
+
+    @Test
+    fun aDiscountAmountLoweredBelowTheSubtotalEnablesApplyAgain() {
+        val editor = openEditor()
+        addItem(editor, "Design", "25", "2")
+
+        editor.withBinding { vDiscount.performClick() }
+        settle()
+        val discount = host.childFragmentManager.fragments.filterIsInstance<EditDiscountBottomDialog>().single().binding!!
+        assertTrue(discount.actionButton.isEnabled)
+        // $80.00 off the $50.00 subtotal is refused; $20.00 is accepted again.
+        discount.priceRow.priceView.apply { requestFocus(); setText("80") }
+        settle()
+        assertFalse(discount.actionButton.isEnabled)
+        discount.priceRow.priceView.setText("20")
+        settle()
+        assertTrue(discount.actionButton.isEnabled)
     }
 
     private fun addItem(editor: EditInvoiceFragment, name: String, price: String, qty: String) {

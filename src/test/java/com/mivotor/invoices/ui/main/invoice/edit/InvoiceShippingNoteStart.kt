@@ -1,6 +1,7 @@
 package com.mivotor.invoices.ui.main.invoice.edit
 
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import saldo.utils.entities.Money
 import saldo.utils.view.FloatingActionMenu
 import saldo.utils.view.OneLineEditRow
@@ -41,7 +43,8 @@ import saldo.utils.view.OneLineEditRow
  * instructions editor and then a client picked (the picker's return keeps the note), one item of
  * $20.00: it is stored with its shipping and note; a part payment of $10.00 leaves $15.00 due, which
  * its row in the Invoices list shows. Prices are set as the other start tests set them (the price
- * field's typing is another part's). Runs in the app-starts JVM.
+ * field's typing is another part's). Instructions typed and left with back ask before they are
+ * discarded. Runs in the app-starts JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -127,6 +130,30 @@ class InvoiceShippingNoteStart {
         activity.onBackPressedDispatcher.onBackPressed()
         settle()
         assertEquals("due $15.00", row(list(), 0).findViewById<TextView>(R.id.tvInvoiceLeft).text.toString())
+    }
+
+    @Test
+    fun backAfterTypingInstructionsAsksBeforeDiscarding() {
+        thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme")) }.join()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        settle()
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
+        tap(fab.mainFab)
+        tap(fab.mainFab)
+        settle()
+        press((top() as EditInvoiceFragment).binding!!.btnPaymentInstructions)
+        val instructions = top() as PaymentInstructionsFragment
+        type(instructions.binding!!.searchField, "Pay by bank transfer")
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        settle()
+        val dialog = ShadowDialog.getLatestDialog() as? AlertDialog
+        assertTrue("back closed the typed instructions without asking", dialog?.isShowing == true)
+        assertEquals(activity.getString(R.string.editor_discard_question), dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertTrue(top() === instructions)
     }
 
     /** A tap, scrolled to first as a user scrolls to a row below the window, then the app's work settles. */

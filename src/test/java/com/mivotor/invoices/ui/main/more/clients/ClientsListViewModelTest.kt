@@ -59,9 +59,10 @@ class ClientsListViewModelTest {
 
     /**
      * Asserts what the list shows: the rows of the view model's current paging data, waiting (up to
-     * 5 s, the main looper running) until they are loaded.
+     * 5 s, the main looper running) until they are loaded. With [toTheEnd] it reads the last loaded
+     * row on each turn, as a list scrolled to its bottom does, so the later pages load too.
      */
-    private fun ClientsListViewModel.assertRows(expected: List<String>) {
+    private fun ClientsListViewModel.assertRows(expected: List<String>, toTheEnd: Boolean = false) {
         var data: PagingData<ListItem>? = null
         val observer = Observer<PagingData<ListItem>> { data = it }
         pagingLiveData.observeForever(observer)
@@ -87,6 +88,7 @@ class ClientsListViewModelTest {
                 submitted = data
                 scope.launch { differ.submitData(submitted!!) }
             }
+            if (toTheEnd && differ.itemCount > 0) differ.getItem(differ.itemCount - 1)
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
@@ -122,5 +124,15 @@ class ClientsListViewModelTest {
         runBlocking { app.clients.ui.unarchiveClient(acme, model)(this) }
         model.reloadClients()
         model.assertRows(listOf("Acme Ltd", "Blue Sky"))
+    }
+
+    @Test
+    fun moreClientsThanTheFirstLoadAreEachListedOnce() {
+        // The first load reads 45 rows (three pages of 15); the later pages must go on from row 45.
+        val names = (1..50).map { "Client %02d".format(it) }
+        names.forEach { clients.saveClient(Client(accountingEntityId = 7, email = null, name = it)) }
+        val model = viewModel()
+
+        model.assertRows(names, toTheEnd = true)
     }
 }

@@ -26,6 +26,7 @@ import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.CommonDoc
 import com.mivotor.invoices.data.entities.DocHistory
 import com.mivotor.invoices.data.entities.DocumentClient
+import com.mivotor.invoices.data.entities.DocumentItem
 import com.mivotor.invoices.data.entities.Invoice
 import com.mivotor.invoices.data.entities.LegalEntity
 import com.mivotor.invoices.data.entities.Template
@@ -57,9 +58,9 @@ import saldo.utils.entities.Money
 /**
  * Account jobs in the running app: theme and language chosen in Settings are applied; signing out
  * with local data leads to deleting the account, which first exports all data to CSV (a section
- * without rows written empty) and then sends the deletion request to the stand-in server; a report
- * period with no invoices shows the empty chart. Like DashboardStart it runs in the app-starts JVM
- * of the pom.
+ * without rows written empty, quotes inside names doubled) and then sends the deletion request to
+ * the stand-in server; a report period with no invoices shows the empty chart. Like DashboardStart
+ * it runs in the app-starts JVM of the pom.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -113,7 +114,8 @@ class AccountJobsStart {
         thread {
             c.invoiceDao.get().saveInvoice(Invoice(id = "i1", accountingEntityId = 1, currency = GetSystemCurrency()(), number = "INV-7",
                 issueDate = DateTime.now(), total = Money(10000), subtotal = Money(10000), sentState = CommonDoc.SentState.SENT,
-                documentClient = DocumentClient(clientId = "c1", name = "Acme"), template = Template(), uiFormatter = null, docHistory = listOf(DocHistory())))
+                documentClient = DocumentClient(clientId = "c1", name = "Acme \"North\""), template = Template(), uiFormatter = null, docHistory = listOf(DocHistory()),
+                documentItems = listOf(DocumentItem(itemName = "Desk \"XL\"", price = Money(10000), total = Money(10000), order = 0))))
             c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme"))
         }.join()
         val sent = TestServer.server.store().supportEmails().size
@@ -134,6 +136,9 @@ class AccountJobsStart {
         settle()
 
         assertTrue(csv.readText().contains("INV-7"))
+        // Quotes inside the client and item names are doubled, so they stay inside their cells.
+        assertTrue(csv.readText().contains("\"Acme \"\"North\"\"\","))
+        assertTrue(csv.readText().contains("\"[Desk \"\"XL\"\" : "))
         // The sections without rows (no estimates here) are written empty.
         assertFalse(csv.readLines().contains("null"))
         // The business without an address has an empty Address cell.
