@@ -2,7 +2,7 @@ package app.estimate
 
 import analytics.EventProperties
 
-class OnceePlaceEstimateEvent : (EventProperties) -> Unit {
+class OncePlaceEstimateEvent : (EventProperties) -> Unit {
     /**
      * Writes the place estimate tag into the given properties.
      */

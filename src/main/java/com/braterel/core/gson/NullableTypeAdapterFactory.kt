@@ -14,7 +14,7 @@ import kotlin.reflect.jvm.isAccessible
  * Rejects JSON that leaves a non-nullable Kotlin property null, which Gson's reflective reader
  * would otherwise allow.
  */
-class NullableTypAdapterFactory : TypeAdapterFactory {
+class NullableTypeAdapterFactory : TypeAdapterFactory {
     override fun <T> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
         // Fetched before the Kotlin check so reading and writing go to the adapter Gson would have
         // used without this factory.
