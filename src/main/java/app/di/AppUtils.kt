@@ -252,8 +252,8 @@ fun String.incrementNumberString(): String? = try {
 fun String?.orEmpty(): String = this ?: ""
 
 private fun String.splitAroundToken(token: String): Pair<String, String> {
-    val splited = this.split(token)
-    return with(splited) {
+    val parts = this.split(token)
+    return with(parts) {
         when (this.size) {
             // split always yields at least one part; three or more parts mean the token repeats
             // and the prefix/suffix are dropped as ambiguous.
@@ -264,14 +264,14 @@ private fun String.splitAroundToken(token: String): Pair<String, String> {
     }
 }
 
-fun Context.getEnglishString(@StringRes res: Int, vararg agrs: Any?): String {
+fun Context.getEnglishString(@StringRes res: Int, vararg args: Any?): String {
     val locale = Locale.ENGLISH
     val config = Configuration(resources.configuration)
     config.setLocale(locale)
 
     // A separate configuration context is built so the app's current locale is not changed.
     val englishContext = createConfigurationContext(config)
-    return englishContext.resources.getString(res, *agrs)
+    return englishContext.resources.getString(res, *args)
 }
 
 fun isValidEmail(email: String?): Boolean = email?.let {

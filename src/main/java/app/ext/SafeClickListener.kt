@@ -5,7 +5,7 @@ import android.view.View
 
 class SafeClickListener(
     private val intervalMs: Int,
-    private val onSafeCLick: (View) -> Unit
+    private val onSafeClick: (View) -> Unit
 ) : View.OnClickListener {
 
     private var lastClickTime: Long = 0
@@ -14,6 +14,6 @@ class SafeClickListener(
         // only updates on accepted clicks.
         if (SystemClock.elapsedRealtime() - lastClickTime < intervalMs) return
         lastClickTime = SystemClock.elapsedRealtime()
-        onSafeCLick(v)
+        onSafeClick(v)
     }
 }

@@ -22,8 +22,8 @@ fun ViewGroup._inflate(layoutRes: Int): View = LayoutInflater.from(context).infl
  */
 fun RecyclerView.isAtTop(): Boolean = when(this.layoutManager) {
     is LinearLayoutManager -> {
-        val layoutManger = this.layoutManager as LinearLayoutManager
-        layoutManger.findFirstCompletelyVisibleItemPosition() <= 0
+        val linearLayoutManager = this.layoutManager as LinearLayoutManager
+        linearLayoutManager.findFirstCompletelyVisibleItemPosition() <= 0
     }
     else -> {
         // Any layout manager other than LinearLayoutManager, including none, throws.

@@ -190,14 +190,14 @@ abstract class ToolbarView @JvmOverloads constructor(
     private fun setupRoot(styleAttributes: TypedArray) {
         // hasValue is checked so an absent attribute leaves the layout's background as is, rather
         // than applying the fallback 0.
-        val rootBackGround: Int? = if (styleAttributes.hasValue(
+        val rootBackground: Int? = if (styleAttributes.hasValue(
                 R.styleable.ToolbarView_rootBgColor
             )
         ) styleAttributes.getColor(
             R.styleable.ToolbarView_rootBgColor,
             0
         ) else null
-        rootBackGround?.let { root.setBackgroundColor(it) }
+        rootBackground?.let { root.setBackgroundColor(it) }
     }
 
 

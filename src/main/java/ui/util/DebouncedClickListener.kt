@@ -5,7 +5,7 @@ import android.view.View
 
 class DebouncedClickListener(
     val interval: Int,
-    val onSafeCLick: (View) -> Unit
+    val onSafeClick: (View) -> Unit
 ) : View.OnClickListener {
 
     var lastClickTime = 0L
@@ -19,6 +19,6 @@ class DebouncedClickListener(
         }
 
         lastClickTime = SystemClock.elapsedRealtime()
-        onSafeCLick(v)
+        onSafeClick(v)
     }
 }

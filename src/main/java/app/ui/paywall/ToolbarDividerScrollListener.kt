@@ -22,9 +22,9 @@ class ToolbarDividerScrollListener(
         // The rectangle is in window coordinates and is empty when the view is off screen.
         bindings.contentView.getGlobalVisibleRect(visiblePart)
         // intersect also shrinks visiblePart to the overlap.
-        val hidder = visiblePart.intersect(screen)
+        val hidden = visiblePart.intersect(screen)
         val visibility =
-            if (hidder) View.GONE else View.VISIBLE
+            if (hidden) View.GONE else View.VISIBLE
         bindings.toolbarDivider.setVisibility(visibility)
     }
 

@@ -14,7 +14,7 @@ import app.ui.widgets.AmountFocusListener
 import app.ui.widgets.MoneyFormatter
 import kotlin.math.roundToLong
 
-class AmountEditText(context: Context, arrts: AttributeSet? = null) : AppCompatEditText(context, arrts) {
+class AmountEditText(context: Context, attrs: AttributeSet? = null) : AppCompatEditText(context, attrs) {
 
 	companion object {
 		const val DEFAULT_VALUE: Int = 0

@@ -116,7 +116,7 @@ private suspend fun RnMigrationService.migrate() {
     val migrationMetadata = mutableListOf<MigrationManager.MigrateEntity>()
 
     try {
-        val starTime = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         Logger.d("Rn Migration Start migration")
         val paymentMethods = countRows(db, PaymentMethod::class.java)
         Logger.d("Rn Migration rn paymentOptionsCount: $paymentMethods")
@@ -287,7 +287,7 @@ private suspend fun RnMigrationService.migrate() {
 
         // Integer division, so runs shorter than a minute log 0 min; for example 150000 ms gives
         // 2.
-        val minutes = (System.currentTimeMillis() - starTime) / 60000
+        val minutes = (System.currentTimeMillis() - startTime) / 60000
         Logger.d("Rn Migration END total $totalToMigrate, totalMigrated: $totalMigrated, in $minutes min")
         // A short pause before the final state is published, after the last progress update.
         delay(100L)

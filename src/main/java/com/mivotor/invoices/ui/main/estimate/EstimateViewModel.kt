@@ -170,7 +170,7 @@ class EstimateViewModel(
         val signature = ctx.getString(R.string.text_message_signature_default)
         val money = estimate.total
         val symbol = estimate.currency.symbol
-        val summ = formatPrice.format(money, symbol)
+        val formattedTotal = formatPrice.format(money, symbol)
 
         return MessagePreview(
             null,
@@ -183,7 +183,7 @@ class EstimateViewModel(
             message,
             signature,
             null,
-            summ,
+            formattedTotal,
             note
         )
     }

@@ -58,8 +58,8 @@ class ImportDataViewModel(
         }
     }
 
-    // updateDarbs is true when the app was picked from the list, false when its name was typed in
-    fun selectApp(selected: String? = null, updateDarbs: Boolean = true) {
+    // pickedFromList is true when the app was picked from the list, false when its name was typed in
+    fun selectApp(selected: String? = null, pickedFromList: Boolean = true) {
         // The selection is stored before the check, so a null or empty value still replaces the
         // previous choice but sends no analytics, icon or questionnaire event.
         this.selectedApp = selected
@@ -67,11 +67,11 @@ class ImportDataViewModel(
         if (selected.isNullOrEmpty())
             return
 
-        if(updateDarbs) {
+        if(pickedFromList) {
             analyticsCore.sendEvent("dataImport_selectApp_selected") {
                 put(selected, "name")
             }
-        } else if(!updateDarbs){
+        } else if(!pickedFromList){
             analyticsCore.sendEvent("dataImport_anotherApp_name_entered") {
                 put(selected, "name")
             }

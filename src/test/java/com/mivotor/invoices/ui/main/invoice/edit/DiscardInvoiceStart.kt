@@ -45,7 +45,7 @@ class DiscardInvoiceStart {
     private lateinit var host: NavHostFragment
 
     @Test
-    fun discardChecksTheBusinesssOnlinePaymentsAndClosesWithoutStoring() {
+    fun discardChecksTheBusinessOnlinePaymentsAndClosesWithoutStoring() {
         TestServer.signIn("owner@example.com")
         thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme")) }.join()
         URL(TestServer.server.baseUrl() + "stripe/onboard/b1").readText()
