@@ -4,7 +4,7 @@ import analytics.EventProperties
 
 internal object PlaceInvoiceOnceSender : (EventProperties) -> Unit {
     override fun invoke(props: EventProperties) {
-        // Tags the event with invoice = place.
+        // Tags the event with place = invoice.
         props.put("invoice", "place")
     }
 }

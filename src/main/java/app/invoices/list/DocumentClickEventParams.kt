@@ -3,6 +3,6 @@ package app.invoices.list
 import analytics.EventProperties
 
 /**
- * Adds one "invoice" property with the value "document".
+ * Adds one "document" property with the value "invoice".
  */
 internal val DocumentClickEventParams: (EventProperties) -> Unit = { props: EventProperties -> props.put("invoice", "document") }
