@@ -69,7 +69,7 @@ public final class LegalEntityDaoImpl extends LegalEntityDao {
       return _result;
     } finally {
       // This runs on both the success path and the exception path. Moving it out of finally would
-      // leave the sequence started at line 46 open whenever the insert throws.
+      // leave the sequence started by beginTransaction above open whenever the insert throws.
       this.database.endTransaction();
     }
   }

@@ -55,9 +55,9 @@ class Database_Impl : Database() {
         config: DatabaseConfiguration,
     ): SupportSQLiteOpenHelper {
         // The first hash passed with this delegate has to equal the identity_hash written into
-        // room_master_table on line 70. On open, a stored hash that differs from it is treated as
-        // a schema mismatch. The second hash is only the legacy fallback, and neither value should
-        // be edited by hand.
+        // room_master_table in createAllTables. On open, a stored hash that differs from it is
+        // treated as a schema mismatch. The second hash is only the legacy fallback, and neither
+        // value should be edited by hand.
         val _openCallback: SupportSQLiteOpenHelper.Callback = RoomOpenHelper(config, object :
             RoomOpenHelper.Delegate(1) {
             override fun createAllTables(db: SupportSQLiteDatabase) {
@@ -87,8 +87,8 @@ class Database_Impl : Database() {
                 db.execSQL("CREATE TABLE IF NOT EXISTS `badges` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `menu` TEXT NOT NULL, `subMenu` TEXT)")
                 // start_time is a nullable INTEGER primary key, which SQLite treats as an alias
                 // for the rowid. Inserting null therefore gets a new rowid assigned instead of
-                // storing null. The validation on line 361 expects notNull false for this column,
-                // so the SQL and that entry must change together.
+                // storing null. The time_tracker validation in onValidateSchema expects notNull
+                // false for this column, so the SQL and that entry must change together.
                 db.execSQL("CREATE TABLE IF NOT EXISTS `time_tracker` (`start_time` INTEGER, `pauses` TEXT NOT NULL, `item_id` TEXT, `state` TEXT NOT NULL, PRIMARY KEY(`start_time`))")
                 db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
                 // Row id 42 is the single fixed slot that identifies this schema. INSERT OR
