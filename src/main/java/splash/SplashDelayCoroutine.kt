@@ -6,7 +6,7 @@ class SplashDelayCoroutine(val viewModel: GlobalSplashViewModel) {
 
   suspend fun execute() {
     kotlinx.coroutines.delay(300L)
-    // appReady is set only after the preceding suspending call returns.
+    // isAppReady is set only after the preceding suspending call returns.
     viewModel.isAppReady = true
   }
 

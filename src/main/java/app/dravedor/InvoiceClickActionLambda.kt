@@ -34,7 +34,7 @@ class InvoiceClickActionLambda(
                 val invoice = viewModel.invoice
                 if (invoice != null) {
                     // Printing runs only when an invoice is loaded; the result goes to
-                    // PrintInvoiceCoroutine.
+                    // ErrorMessageHandler.
                     RxViewModel.subscribeObservable(viewModel, viewModel.getInvoicePreview.renderHtmlAsync(invoice), action = ErrorMessageHandler(viewModel))
                 }
                 // Onboarding step 7 moves forward even when nothing was printed.

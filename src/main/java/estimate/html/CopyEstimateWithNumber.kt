@@ -25,8 +25,8 @@ class CopyEstimateWithNumber(
         // form fails this cast.
         val newNumber: String = ((numberSource.source as ItemsOrEstimatesHolder).repository as EstimateDao).getLastNumber().orEmpty()
 
-        // The history restarts with one entry dated at creation, and updatedAtTimestamp is read
-        // separately, so it can be slightly later than createdAtTimestamp.
+        // The history restarts with one entry dated at creation, and updatedAt is read
+        // separately, so it can be slightly later than createdAt.
         return estimate.copy(
             id = newId,
             issueDate = issueDate,

@@ -8,7 +8,7 @@ class DateRangeSelectedLambda(
 
     /**
      * Both bounds are forwarded unchanged; any validation of start against end happens in
-     * applyPeriodFilter.
+     * ApplyPeriodFilterCoroutine.
      */
     override fun invoke(start: Long, end: Long) {
         fragment.invoicesViewModel.launch(ApplyPeriodFilterCoroutine(fragment.invoicesViewModel, start, end))

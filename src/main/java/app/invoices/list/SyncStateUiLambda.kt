@@ -16,9 +16,9 @@ class SyncStateUiLambda(
 ): (InvoicesBinding)->Unit {
 
     override fun invoke(binding: InvoicesBinding) {
-        // The binding argument is unused; binding2 must be non-null here or this throws.
+        // The binding argument is unused; progressBinding must be non-null here or this throws.
         fragment.progressBinding!!.run {
-            // Nothing is touched while the card is hidden and should stay hidden; a null showCard
+            // Nothing is touched while the card is hidden and should stay hidden; a null isError
             // counts as neither true nor false.
             if(layout.visibility == View.VISIBLE || uiState.isError == true) {
                 if (layout.visibility == View.VISIBLE && uiState.isError == false) {

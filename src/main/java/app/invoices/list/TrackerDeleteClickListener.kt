@@ -9,7 +9,7 @@ class TrackerDeleteClickListener(val fragment: InvoicesFragment) : DialogInterfa
         // The dialog is dismissed before any work, even when no tracker is active.
         dialog.dismiss()
         fragment.invoicesViewModel.run {
-            // A null activeTracker makes this a no-op; the view model itself is passed to the
+            // A null timeTracker makes this a no-op; the view model itself is passed to the
             // task.
             timeTracker?.let { tracker ->
                 launch { TrackerStartTask(tracker, this@run) }

@@ -28,7 +28,7 @@ class CheckClickHandler(
             (target as EditInvoiceFragment).viewModel.addItem()
         }
 
-        // When stubInvoiceProperty is null, no preview state is sent and the click has no effect.
+        // When stubInvoiceForPreview is null, no preview state is sent and the click has no effect.
         2 -> run {
             val viewModel = (target as OnboardingStepDraveDorFragment).viewModel
             viewModel.stubInvoiceForPreview?.let { invoice ->

@@ -75,7 +75,7 @@ class MainActivity : BaseActivity() {
                 ViewTreeObserver.OnPreDrawListener {
                 override fun onPreDraw(): Boolean {
                     // Returning false cancels this frame, so the splash stays on screen until
-                    // appReadyDelegate turns true; the listener then removes itself so later
+                    // isAppReady turns true; the listener then removes itself so later
                     // frames are never held.
                     return if (splashViewModel.isAppReady) {
                         view.viewTreeObserver.removeOnPreDrawListener(this)

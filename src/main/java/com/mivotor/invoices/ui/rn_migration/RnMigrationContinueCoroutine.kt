@@ -11,7 +11,7 @@ suspend fun RnMigrationViewModel.rnMigrationContinue() {
                 "rnMigration_dataTransfer_continue_clicked",
                 EmptyPropertiesBlock
             )
-            // Waits for migrationDone before sending Option2, so the choice is never emitted while
+            // Waits for rnMigrationDone before sending Option2, so the choice is never emitted while
             // the migration is still running.
             rnMigrationDone()
             eventChannel.postValue(RnMigrationChoice.Option2.INSTANCE)

@@ -106,8 +106,8 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
         withBinding(BindingInitializer(this))
 
         observeDocumentItemResult(this)
-        // Editor updates come back under "UpdateEditor.KEY". OpenEditor sets UPDATE_FLAG so the
-        // editor reports through this path, and onUpdateItems then posts the sent status.
+        // Editor updates come back under "UpdateEditor.KEY". OpenEstimateEvent sets UPDATE_FLAG so
+        // the editor reports through this path, and onUpdate then posts the sent status.
         listenForResult(this, "UpdateEditor.KEY", EditorAndIndustryListener(0, this))
     }
 
@@ -189,8 +189,8 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
                 navigateTo(R.id.action_estimateFragment_to_editToolbarMessagePreviewFragment, bundle)
             }
             is Event.ShowPremiumReloadScreen -> {
-                // OpenPlaceholder and OpenPlaceholderB go to the same destination with the same
-                // "place" argument.
+                // ShowPremiumReloadScreen and ShowPremiumPromotionalScreen go to the same
+                // destination with the same "place" argument.
                 val bundle = bundleOf("place" to "plus")
                 navigateTo(R.id.action_myinvoiceFragment_to_placeholderFragment, bundle)
             }
@@ -251,7 +251,7 @@ class EstimateFragment : Hilt_EstimateFragment<FragmentEstimateBinding>(), Updat
     }
 
     /**
-     * Called through EditorUpdateListener when the editor reports an update.
+     * Called through EditorAndIndustryListener when the editor reports an update.
      */
     override fun onSent() { viewModel.launch { app.estimate.SendEstimateLambda(viewModel)() } }
 

@@ -15,7 +15,7 @@ suspend fun EstimateViewModel.makeInvoice() {
             // Each failed check shows its dialog and sets estimate to null, so the later checks
             // are skipped and only one dialog appears.
             if (estimate?.documentLegalEntity == null) {
-                // ErrorDismissAction posts GoBack when it is invoked.
+                // ErrorDismissAction posts BackEvent when it is invoked.
                 showConfirmDialog(
                     title = ctx.getString(2132017942),
                     message = ctx.getString(R.string.text_all_add_business),

@@ -130,7 +130,7 @@ class EstimatesFragment : Hilt_EstimatesFragment<EstimatesBinding>(), PeriodFilt
 
         withBinding(EstimatesUiSetup(this))
         // Period choices come back through the fragment result key and are forwarded to
-        // onPeriodFilterSelected.
+        // onIndexSelected.
         FragmentResults.listenForResult(this, "FilterableByDate.KEY", PeriodFilterIntCallback(this))
     }
 

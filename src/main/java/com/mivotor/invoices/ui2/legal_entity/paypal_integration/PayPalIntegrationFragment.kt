@@ -97,7 +97,7 @@ class PayPalIntegrationFragment : Hilt_PayPalIntegrationFragment<PayPalIntegrati
                     cancelable = false
                     linkifyText = false
                     setPrimaryButtonRes({ }, 2132018484)
-                    // The secondary button calls createAccount again after the error, without
+                    // The secondary button calls startOnboarding again after the error, without
                     // leaving the screen.
                     setSecondaryButtonRes({ viewModel.startOnboarding() }, 2132017973)
                 }

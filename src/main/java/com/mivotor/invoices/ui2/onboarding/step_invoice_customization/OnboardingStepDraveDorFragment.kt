@@ -39,7 +39,7 @@ class OnboardingStepDraveDorFragment : Hilt_OnboardingStepDraveDorFragment<Onboa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Keys are the color resource ids themselves; each maps to its hex string so a
-        // ShowTitledMessage message can be matched against it in updateColorSelection.
+        // ShowTitledMessage message can be matched against it in ColorSelectionUpdater.
         colorMap[2131100794] = requireContext().toHexColor(2131100794)
         colorMap[2131100795] = requireContext().toHexColor(2131100795)
         colorMap[2131100796] = requireContext().toHexColor(2131100796)

@@ -53,7 +53,7 @@ class PaymentFragment : Hilt_PaymentFragment<PaymentBinding>(), PaymentOptionLis
         }
 
         // The payment option editor reports the chosen type back under this key, and the callback
-        // forwards it to onTypeSelected.
+        // forwards it to onPaymentMethodChanged.
         FragmentResults.listenForResult(this, "PaymentOptionEditor.KEY", PaymentOptionResultCallback(this))
     }
 

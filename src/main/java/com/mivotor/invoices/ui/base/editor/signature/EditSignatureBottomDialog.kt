@@ -12,8 +12,8 @@ import app.ext.setOnSafeClick
 class EditSignatureBottomDialog : Hilt_EditSignatureBottomDialog<HeaderThreeTextBinding>() {
 
 	/**
-	 * The binding is handed to attachViews first so later ui blocks can reach btnEdit,
-	 * btnChooseFromLibrary and btnDelete.
+	 * The binding is handed to attachViews first so later ui blocks can reach firstText,
+	 * secondText and thirdText.
 	 */
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = HeaderThreeTextBinding.inflate(inflater).also(attachViews).root
 

@@ -13,7 +13,7 @@ class OnlineIntegrationsBinder(
 
     override fun invoke(binding: EditLegalEntityPaymentOptionsBinding) {
         with(binding) {
-            // Expects an OnlineIntegrations state; any other ViewState2 throws ClassCastException.
+            // Expects a PaymentOptionsChanged state; any other ViewState2 throws ClassCastException.
             // Later uses of state rely on this cast.
             binding.onlineIntegrationsProgress.isVisible = (state as ViewState2.PaymentOptionsChanged).payByCard
             binding.paypalBadge.isVisible = (state).payByBank

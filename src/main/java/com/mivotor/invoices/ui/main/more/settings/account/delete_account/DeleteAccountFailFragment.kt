@@ -47,7 +47,7 @@ class DeleteAccountFailFragment :
     }
 
     /**
-     * Only SuccessEvent is acted on; a null or any other event is ignored, so this screen stays
+     * Only Event.Back is acted on; a null or any other event is ignored, so this screen stays
      * put until a later attempt succeeds.
      */
     private fun handleEvents(event: Event?) {
