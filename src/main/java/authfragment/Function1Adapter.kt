@@ -25,7 +25,6 @@ class Function1Adapter(lambda: Lambda<*>) : Consumer<Any?>, MapFunction<Any?, An
     }
 
     override fun apply(t: Any): Any? {
-        val result = function.invoke(t)
-        return result
+        return function.invoke(t)
     }
 }

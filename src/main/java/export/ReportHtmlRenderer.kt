@@ -4,7 +4,6 @@ import app.report.ReportRenderer
 import app.report.config.ReportStringsHolder
 import app.auth.GetExportFileNameForReport
 import app.ext.readAssetText
-import android.content.Context
 import com.mivotor.invoices.data.entities.reports.Report
 import com.samskivert.mustache.Mustache as e_2
 import app.logging.AppLogger
@@ -35,7 +34,7 @@ class ReportHtmlRenderer(
      */
     fun renderHtml(report: Report): String {
         val factory = e_2.compiler()
-        val template = readAssetText(getTemplateReport.context as Context, "report_template_1.html")
+        val template = readAssetText(getTemplateReport.context, "report_template_1.html")
         val reader = StringReader(template)
         val model = factory.compile(reader)
 

@@ -8,8 +8,7 @@ import java.io.File
 
 class CacheClearTask(private val owner: RestrictProcessingModeFetch) : TaskAction {
     override fun run() {
-        // The cast throws if the owner's context is not a Context.
-        val context: Context = owner.context as Context
+        val context: Context = owner.context
         try {
             val cacheDir = File(context.cacheDir, "cache")
             // listFiles returns null when the folder is absent, so nothing is deleted then;

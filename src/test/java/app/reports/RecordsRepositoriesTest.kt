@@ -109,7 +109,7 @@ class RecordsRepositoriesTest {
 
         val badges = BadgeRepository(db).getKey().blockingFirst()
 
-        assertEquals(listOf(Badge.Menu.Invoices, Badge.Menu.More), badges.map { (it as Badge).menu })
-        assertEquals(listOf(Badge.SubMenu.InvoiceSyncError, null), badges.map { (it as Badge).subMenu })
+        assertEquals(listOf(Badge.Menu.Invoices, Badge.Menu.More), badges.map { it.menu })
+        assertEquals(listOf(Badge.SubMenu.InvoiceSyncError, null), badges.map { it.subMenu })
     }
 }

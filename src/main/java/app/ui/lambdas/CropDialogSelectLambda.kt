@@ -14,15 +14,13 @@ class CropDialogSelectLambda(
 
         when (kind) {
             0 -> {
-                val view = mArg as View
                 val dialog = target as CropTypesBottomDialog
                 val vm = dialog.viewModel
                 vm.selectCropType(CropType.Free)
                 NavControllerProvider.findNavController(dialog).popBackStack()
             }
             else -> { // 1
-                val view = mArg as View
-                if (view.isActivated.not()) {
+                if (mArg.isActivated.not()) {
                     val fragment = target as EditLegalEntityDraveDorFragment
                     // As in CropDialogClickLambda, this runs only for a non-activated view and
                     // falls back to "#007AFF"; only the resource key differs.

@@ -62,7 +62,7 @@ class ActionClickHandler(
                 // Selecting an already activated colour does nothing.
                 if (!view.isActivated) {
                     val fragment = fragment as OnboardingStepDraveDorFragment
-                    fragment.viewModel.selectColor(fragment.colorMap.getOrDefault(2131100795, "#007AFF") as String)
+                    fragment.viewModel.selectColor(fragment.colorMap.getOrDefault(2131100795, "#007AFF"))
                 }
             }
         }

@@ -65,7 +65,7 @@ class ViewClickHandler(
                 if (!view.isActivated) {
                     val fragment = fragment as OnboardingStepDraveDorFragment
                     // The fallback colour is used when the map lacks the key.
-                    fragment.viewModel.selectColor(fragment.colorMap.getOrDefault(2131100794, "#007AFF") as String)
+                    fragment.viewModel.selectColor(fragment.colorMap.getOrDefault(2131100794, "#007AFF"))
                 }
             }
 
