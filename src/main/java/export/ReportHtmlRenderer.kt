@@ -5,7 +5,7 @@ import app.report.config.ReportStringsHolder
 import app.auth.GetExportFileNameForReport
 import app.ext.readAssetText
 import com.mivotor.invoices.data.entities.reports.Report
-import com.samskivert.mustache.Mustache as e_2
+import com.samskivert.mustache.Mustache
 import app.logging.AppLogger
 import java.io.StringReader
 
@@ -33,7 +33,7 @@ class ReportHtmlRenderer(
      * Throws if the template asset cannot be read or parsed; render() catches that.
      */
     fun renderHtml(report: Report): String {
-        val factory = e_2.compiler()
+        val factory = Mustache.compiler()
         val template = readAssetText(getTemplateReport.context, "report_template_1.html")
         val reader = StringReader(template)
         val model = factory.compile(reader)

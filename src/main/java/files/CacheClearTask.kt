@@ -2,11 +2,11 @@ package files
 
 import android.content.Context
 import app.di.AppUtils.logError
-import cache.ClearCacheDir as RestrictProcessingModeFetch
-import java.lang.Runnable as TaskAction
+import cache.ClearCacheDir
+import java.lang.Runnable
 import java.io.File
 
-class CacheClearTask(private val owner: RestrictProcessingModeFetch) : TaskAction {
+class CacheClearTask(private val owner: ClearCacheDir) : Runnable {
     override fun run() {
         val context: Context = owner.context
         try {

@@ -1,6 +1,6 @@
 package app.auth
 
-import androidx.core.app.NotificationCompat as IsOverdueInvoiceNotification
+import androidx.core.app.NotificationCompat
 import app.sso.SsoState
 import io.reactivex.Single as p_2
 import org.json.JSONObject
@@ -11,7 +11,7 @@ class SsoAuthState {
     var state: SsoState = SsoState.Idle
     var jsonResults: p_2<List<JSONObject>> = p_2.just(listOf())
 
-    var onResult: IsOverdueInvoiceNotification.Builder.() -> Unit = {}
+    var onResult: NotificationCompat.Builder.() -> Unit = {}
     /**
      * Both callbacks must be assigned before use, or reading them throws
      * UninitializedPropertyAccessException.

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import com.mivotor.invoices.R
 import com.mivotor.invoices.data.entities.LegalEntity
 import app.databinding.DoubleImageRowBinding
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.ext.setOnSafeClick
 import app.ext.setOnSafeClickWithDelay
 import com.bumptech.glide.request.RequestOptions
@@ -112,6 +112,6 @@ class CompanyListAdapter(val getLogoUri: LogoUriProvider) : RecyclerView.Adapter
     inner class CompanyViewHolder(val binding: DoubleImageRowBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
         val placeholder =
-            DrawableUtils.getDrawable(itemView.context, R.drawable.selector_shape_default)?.mutate()
+            ContextCompat.getDrawable(itemView.context, R.drawable.selector_shape_default)?.mutate()
     }
 }

@@ -8,7 +8,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.content.res.Configuration
-import app.billing.SsoAuthManager as AuthModule
+import app.billing.SsoAuthManager
 import app.startup.AccountRepositoryHolder2 as IsOverdueInvoiceNotification
 import data.dao.AccountRepository
 import data.dao.EstimateDao
@@ -33,7 +33,7 @@ class StartupTracker(
     private val isPremiumUser: IsPremiumUser,
     private val isRestrictProcessingMode: IsRestrictProcessingMode,
     private val isOverdueInvoiceNotification: IsOverdueInvoiceNotification,
-    private val authModule: AuthModule
+    private val authModule: SsoAuthManager
 ) {
     /**
      * Runs asynchronously and returns at once; any exception inside is logged and stops the
