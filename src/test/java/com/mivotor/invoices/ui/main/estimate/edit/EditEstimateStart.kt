@@ -28,14 +28,19 @@ import org.robolectric.annotation.LooperMode
 @LooperMode(LooperMode.Mode.PAUSED)
 class EditEstimateStart {
 
-    @Test
-    fun theEstimateEditorOpensAndItsTaxRowOpensTheTaxDialog() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        val activity = controller.setup().get()
+    /** MainActivity's graph with the estimate editor opened on a new estimate. */
+    private fun openHost(): NavHostFragment {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         host.navController.navigate(R.id.editEstimateFragment)
         settle()
+        return host
+    }
+
+    @Test
+    fun theEstimateEditorOpensAndItsTaxRowOpensTheTaxDialog() {
+        val host = openHost()
         val editor = host.childFragmentManager.primaryNavigationFragment as EditEstimateFragment
         assertNotNull(editor.viewModel.estimate)
 
@@ -46,12 +51,7 @@ class EditEstimateStart {
 
     @Test
     fun anItemRowSwipedLeftIsDeletedFromTheEstimate() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java)
-        val activity = controller.setup().get()
-        settle()
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        host.navController.navigate(R.id.editEstimateFragment)
-        settle()
+        val host = openHost()
         val editor = host.childFragmentManager.primaryNavigationFragment as EditEstimateFragment
         editor.withBinding { btnAddItem.performClick() }
         settle()

@@ -9,6 +9,7 @@ import app.config.settle
 import app.config.shot
 import app.config.tap
 import app.config.type
+import app.databinding.PriceAndPercentageBinding
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -86,9 +87,7 @@ class CreateInvoiceStart {
         addItem(editor, "Design", "25", "2")
         addItem(editor, "Hosting", "30", "1")
 
-        editor.withBinding { vDiscount.performClick() }
-        settle()
-        val discount = host.childFragmentManager.fragments.filterIsInstance<EditDiscountBottomDialog>().single().binding!!
+        val discount = openDiscount(editor)
         discount.percentageRow.percentageView.apply { requestFocus(); setText("10") }
         discount.actionButton.performClick()
         settle()
@@ -148,9 +147,7 @@ class CreateInvoiceStart {
         val editor = openEditor()
         addItem(editor, "Design", "25", "2")
 
-        editor.withBinding { vDiscount.performClick() }
-        settle()
-        val discount = host.childFragmentManager.fragments.filterIsInstance<EditDiscountBottomDialog>().single().binding!!
+        val discount = openDiscount(editor)
         assertTrue(discount.actionButton.isEnabled)
         // $80.00 off the $50.00 subtotal is refused; $20.00 is accepted again.
         discount.priceRow.priceView.apply { requestFocus(); setText("80") }
@@ -159,6 +156,12 @@ class CreateInvoiceStart {
         discount.priceRow.priceView.setText("20")
         settle()
         assertTrue(discount.actionButton.isEnabled)
+    }
+
+    private fun openDiscount(editor: EditInvoiceFragment): PriceAndPercentageBinding {
+        editor.withBinding { vDiscount.performClick() }
+        settle()
+        return host.childFragmentManager.fragments.filterIsInstance<EditDiscountBottomDialog>().single().binding!!
     }
 
     private fun addItem(editor: EditInvoiceFragment, name: String, price: String, qty: String) {

@@ -60,15 +60,7 @@ class InvoiceShippingNoteStart {
             c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme"))
             c.clientDao.get().saveClient(Client(accountingEntityId = 1, email = "bob@example.com", name = "Bob"))
         }.join()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        settle()
-        host.navController.navigate(R.id.mainFragment)
-        settle()
-        val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
-        tap(fab.mainFab)
-        tap(fab.mainFab)
-        settle()
+        val activity = openEditor()
         val editor = top() as EditInvoiceFragment
 
         tap(editor.binding!!.btnAddItem)
@@ -135,15 +127,7 @@ class InvoiceShippingNoteStart {
     @Test
     fun backAfterTypingInstructionsAsksBeforeDiscarding() {
         thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme")) }.join()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        settle()
-        host.navController.navigate(R.id.mainFragment)
-        settle()
-        val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
-        tap(fab.mainFab)
-        tap(fab.mainFab)
-        settle()
+        val activity = openEditor()
         press((top() as EditInvoiceFragment).binding!!.btnPaymentInstructions)
         val instructions = top() as PaymentInstructionsFragment
         type(instructions.binding!!.searchField, "Pay by bank transfer")
@@ -154,6 +138,20 @@ class InvoiceShippingNoteStart {
         assertTrue("back closed the typed instructions without asking", dialog?.isShowing == true)
         assertEquals(activity.getString(R.string.editor_discard_question), dialog!!.findViewById<TextView>(android.R.id.message)!!.text.toString())
         assertTrue(top() === instructions)
+    }
+
+    /** MainActivity, then the FAB's new invoice: the invoice editor on top. */
+    private fun openEditor(): MainActivity {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        settle()
+        host.navController.navigate(R.id.mainFragment)
+        settle()
+        val fab = (top() as MainFragment).requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
+        tap(fab.mainFab)
+        tap(fab.mainFab)
+        settle()
+        return activity
     }
 
     /** A tap, scrolled to first as a user scrolls to a row below the window, then the app's work settles. */
