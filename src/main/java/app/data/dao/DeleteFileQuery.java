@@ -8,8 +8,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import com.mivotor.invoices.data.db.entities.DbFile;
 
 /**
- * Deletes one row from files, matched only by the entity's id; every other field of the entity is
- * ignored.
+ * Updates the synced flag of one row in files, matched by the entity's id.
  */
 public final class DeleteFileQuery extends EntityDeletionOrUpdateAdapter<DbFile> {
   public DeleteFileQuery(@NonNull final RoomDatabase __db) {
@@ -19,17 +18,18 @@ public final class DeleteFileQuery extends EntityDeletionOrUpdateAdapter<DbFile>
   @Override
   @NonNull
   public String createQuery() {
-    return "DELETE FROM `files` WHERE `id` = ?";
+    return "UPDATE OR ABORT `files` SET `synced` = ?2 WHERE `id` = ?1";
   }
 
   @Override
   public void bind(@NonNull final SupportSQLiteStatement statement,
       @NonNull final DbFile entity) {
-    // A null id binds SQL NULL, and "id = NULL" matches no row, so nothing is deleted.
+    // A null id binds SQL NULL, and "id = NULL" matches no row, so nothing is updated.
     if (entity.getId() == null) {
       statement.bindNull(1);
     } else {
       statement.bindString(1, entity.getId());
     }
+    statement.bindLong(2, entity.getSynced() ? 1L : 0L);
   }
 }

@@ -39,6 +39,16 @@ class FileAndItemDaoTest {
     }
 
     @Test
+    fun updatingAFileKeepsItsRow() {
+        val files = db.fileDao()
+        files.insert(DbFile("logo", true))
+
+        files.update(DbFile("logo", false))
+
+        assertEquals(listOf("logo"), files.getFilesForSync().blockingGet().map { it.id })
+    }
+
+    @Test
     fun itemsAreSavedFoundByNameAndArchivedOnesLeftOutOfLists() {
         val items = db.itemDao()
         items.insertItem(DbItem("i1", "Tea", 7, Money(500), true, Tax("VAT", 10.0), updatedAt = 100))
