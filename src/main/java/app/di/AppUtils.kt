@@ -159,8 +159,7 @@ fun String.buildNumberPattern(): String {
         val prefix = parts.first
         val suffix = parts.second
 
-        // With no text around the number, or when the number occurs more than once so splitting
-        // yields more than two parts, any all-digit string matches.
+        // With no text around the number any all-digit string matches.
         if (prefix.isEmpty() && suffix.isEmpty()) "^\\d+$"
         else {
             "^${prefix}\\d+${suffix}$"
@@ -256,10 +255,10 @@ private fun String.splitAroundToken(token: String): Pair<String, String> {
     return with(parts) {
         when (this.size) {
             // split always yields at least one part; three or more parts mean the token repeats
-            // and the prefix/suffix are dropped as ambiguous.
+            // and its last occurrence is the number, so the parts before it are joined back.
             1 -> Pair(this.first(), "")
             2 -> Pair(this.first(), this.last())
-            else -> Pair("", "")
+            else -> Pair(this.dropLast(1).joinToString(token), this.last())
         }
     }
 }

@@ -28,6 +28,11 @@ class AppUtilsTest {
     }
 
     @Test
+    fun nextDocumentNumberWhenItsDigitsAlsoOccurEarlier() {
+        assertEquals("2024-25", AppUtils.incrementNumber("2024-24"))
+    }
+
+    @Test
     fun httpAndNetworkFailuresMapToErrorEntities() {
         val unauthorized = HttpException(Response.error<Any>(401, "".toResponseBody()))
         assertEquals(ErrorEntity.UnauthorizedError, unauthorized.toErrorEntity())
