@@ -15,8 +15,8 @@ class EditTextEditorActionListener(val editText: DesignEditText) :
      * handling.
      */
     override fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
-        // Looks up the callback registered for this action; the result does not change the handling below
-        editText.callbacks.find { it.actionId == actionId }
+        // Runs the callback registered for this action, then the focus handling below follows
+        editText.callbacks.find { it.actionId == actionId }?.callback?.invoke()
 
         when (actionId) {
             EditorInfo.IME_ACTION_NEXT -> {
