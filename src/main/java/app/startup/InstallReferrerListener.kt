@@ -12,8 +12,8 @@ class InstallReferrerListener(
     override fun onInstallReferrerSetupFinished(responseCode: Int) {
         when (responseCode) {
             InstallReferrerClient.InstallReferrerResponse.OK -> {
-                val response: ReferrerDetails = referrerClient.installReferrer
                 try {
+                    val response: ReferrerDetails = referrerClient.installReferrer
                     val referrerUrl: String = response.installReferrer
                     // Splitting never yields an empty list; an empty referrer gives one empty
                     // segment, so the isEmpty branch never runs.
