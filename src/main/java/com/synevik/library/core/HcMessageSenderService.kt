@@ -21,8 +21,8 @@ class HcMessageSenderService : Service(), KoinComponent {
         return null
     }
 
-    override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        if (intent.action == "hc_action_reply") {
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (intent?.action == "hc_action_reply") {
             // Replies typed in a notification arrive as RemoteInput results; without them there is
             // nothing to send.
             val remoteInput = RemoteInput.getResultsFromIntent(intent)
