@@ -12,6 +12,7 @@ import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.ManageEve
 import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.ManageState
 import com.mivotor.invoices.ui2.legal_entity.paypal_integration.manage.PayPalIntegrationManageViewModel
 import dagger.Lazy
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import paypal.manage.callbacks.saveAccount
 import java.net.URL
 
 /**
@@ -66,5 +68,20 @@ class PayPalIntegrationViewModelTest {
         waitUntil { manage.eventChannel.value is ManageState.ConnectionState }
         assertEquals("paypal-screen@example.com", (manage.dialogLiveData.value as ManageEvent.AccountIdChanged).accountId)
         assertFalse((manage.formLiveData.value as ManageEvent.ToggleChanged).enabled)
+    }
+
+    @Test
+    fun savingOnTheManageScreenKeepsTheLoadedFeeSetting() {
+        TestServer.signIn("paypal-fees@example.com")
+        val api = PayPalApi(Lazy { TestServer.service(PayPalController::class.java) })
+        TestServer.server.store().payPalAccountOrNew("le-pv2", "paypal-fees@example.com").apply {
+            addProperty("onboardingCompleted", true)
+            addProperty("passFeesToClients", true)
+        }
+        val args = SavedStateHandle(mapOf("Arguments.LEGAL_ENTITY_ID" to "le-pv2"))
+        val manage = PayPalIntegrationManageViewModel(context, args, PayPalAccountLoader(api), app.images.SourceHolder(api))
+        waitUntil { manage.eventChannel.value is ManageState.ConnectionState }
+        runBlocking { saveAccount(manage) }
+        assertTrue(TestServer.server.store().payPalAccount("le-pv2").get("passFeesToClients").asBoolean)
     }
 }

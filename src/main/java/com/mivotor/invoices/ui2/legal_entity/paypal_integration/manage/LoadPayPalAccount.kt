@@ -13,6 +13,8 @@ suspend fun PayPalIntegrationManageViewModel.loadPayPalAccount() {
             requireNotNull(savedStateHandle.get<String>("Arguments.LEGAL_ENTITY_ID"))
         ).await().getOrThrow()
     }
+    // Kept under the argument key, so saving sends this account's fee setting.
+    savedStateHandle["Arguments.PAYPAL_ACCOUNT_OBJECT"] = account
 
     formPaymentLinkEnabled = account.paymentLinkEnabled
     // Inverted so that true means payments are disabled, which is what the message binder expects.
