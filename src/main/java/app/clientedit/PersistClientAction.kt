@@ -11,8 +11,8 @@ internal class PersistClientAction(
 
   suspend fun run() {
     val invoiceDao = model.invoicesRepositoryHolder.invoicesRepository
-    // Waits for the client's invoice query to yield before finishing, so the editor closes only
-    // after it completes.
+    // Waits for the client to be written into its documents before finishing, so the editor closes
+    // only after it completes.
     invoiceDao.observeInvoicesForClient(
       client
     ).await()

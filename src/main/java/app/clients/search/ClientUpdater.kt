@@ -6,8 +6,8 @@ import data.dao.ClientDao
 class ClientUpdater(private val clientsRepository: ClientDao) {
 
     /**
-     * Stamps the update time on a copy, then returns the observation of that client rather than
-     * writing it.
+     * Stamps the update time on a copy, then returns the write of that copy (observeClient inserts
+     * it when subscribed).
      */
     fun save(client: Client): io.reactivex.Single<Client> {
         val clientUpdated = client.copy(

@@ -54,7 +54,7 @@ public class UiActionLambda(
                 tt as ChooseImageBottomDialog
                 tt.setResultKeys(tt, "ImageEditor.RECENT_FILES_ACTION", "ImageEditor.KEY")
             }
-            // The field is marked changed before the new country code, which may be null, is
+            // The field is marked changed before the new first address line, which may be null, is
             // stored.
             3 -> {
                 val tt = target
