@@ -74,7 +74,7 @@ class EditDocumentCompanyFragment : Hilt_EditDocumentCompanyFragment<FragmentEdi
     }
 
     override fun onBitmapSelected(bitmap: Bitmap?, options: ImageEditor.Options?) {
-        viewModel.saveLogoBitmap(bitmap)
+        bitmap?.let { viewModel.saveLogoBitmap(it) }
     }
 
     override fun delete() {
