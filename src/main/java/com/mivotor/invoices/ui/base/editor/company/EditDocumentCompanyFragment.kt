@@ -78,9 +78,9 @@ class EditDocumentCompanyFragment : Hilt_EditDocumentCompanyFragment<FragmentEdi
     }
 
     override fun delete() {
-        // Deleting is expressed as saving a null bitmap, which goes through the same path as a new
-        // logo.
-        viewModel.saveLogoBitmap(null)
+        // Deleting clears the company's logo and shows it, the same path a saved new logo takes
+        // after its upload.
+        viewModel.getCompany()?.also { it.logo = null; viewModel.updateLogo(it) }
     }
 
     override fun launchCamera() {
