@@ -105,7 +105,7 @@ class EditDocumentCompanyFragment : Hilt_EditDocumentCompanyFragment<FragmentEdi
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.addressState(InitCompanyBlock(viewModel, null))
+        viewModel.launch(InitCompanyBlock(viewModel, null))
 
         observeEvent(viewModel.getEvents(), ::handleEvent)
         observeState(viewModel.states, ::updateUI)
