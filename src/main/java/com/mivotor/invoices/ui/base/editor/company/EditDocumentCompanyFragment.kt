@@ -189,10 +189,10 @@ class EditDocumentCompanyFragment : Hilt_EditDocumentCompanyFragment<FragmentEdi
 
     override fun onLogoSelected(uuid: String) {
         // With no company loaded, the selected logo is silently dropped. Otherwise the company is
-        // updated and saved straight away.
-        viewModel.company?.also {
+        // updated and its logo shown straight away.
+        viewModel.getCompany()?.also {
             it.logo = uuid
-            viewModel.saveCompany(it)
+            viewModel.updateLogo(it)
         }
     }
 
