@@ -122,11 +122,10 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
     private fun handleEvents(action: Event) {
         when (action) {
             is Event.ShowErrorAction -> {
-                // The toast is delayed by 300 ms, and the context is read when it fires rather
-                // than captured now, so a fragment that has since detached passes null.
+                // Sent for the first page of each new list source: as in the clients list, the
+                // list scrolls back to its top after 300 ms; a view destroyed by then is skipped.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    val safeContext = getContext()
-                    showToast("", safeContext)
+                    binding?.rvClients?.smoothScrollToPosition(0)
                 }, 300)
             }
             is Event.DismissAction -> {

@@ -30,6 +30,7 @@ import com.mivotor.invoices.ui.main.invoice.edit.EditInvoiceFragment
 import com.mivotor.invoices.ui2.select_client.SelectClientFragment
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import saldo.utils.view.FloatingActionMenu
 import saldo.utils.view.OneLineEditRow
 
@@ -116,6 +118,20 @@ class ContactImportStart {
         assertEquals(editor, host.childFragmentManager.primaryNavigationFragment)
         assertEquals(client.name, editor.viewModel.invoice?.documentClient?.name)
         assertEquals(true, editor.binding!!.btnClient.isShown)
+    }
+
+    @Test
+    fun thePickerOpensWithoutAnEmptyToast() {
+        thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme")) }.join()
+        start()
+        val fab = activity.findViewById<FloatingActionMenu>(R.id.fabMenu)
+        fab.mainFab.performClick()
+        fab.mainFab.performClick()
+        settle()
+        (host.childFragmentManager.primaryNavigationFragment as EditInvoiceFragment).withBinding { tap(btnAddClient) }
+        settle()
+        assertEquals(true, host.childFragmentManager.primaryNavigationFragment is SelectClientFragment)
+        assertFalse(ShadowToast.showedToast(""))
     }
 
     /** The picker's row of Ada, as a phone contact or as a saved client. */
