@@ -6,8 +6,11 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.billing.SsoAuthManager
+import app.config.TestServer
 import app.config.settle
 import app.config.tap
+import app.config.type
 import app.di.AppComponent
 import com.mivotor.invoices.BaseApp
 import com.mivotor.invoices.R
@@ -18,6 +21,7 @@ import com.mivotor.invoices.ui.main.invoices.InvoicesFragment
 import com.mivotor.invoices.view.MigrationProgressView
 import kotlin.concurrent.thread
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +29,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import saldo.utils.view.OneLineEditRow
 
 /**
  * An install that still has the old app's database (dbv1) is taken over from MainActivity: the
  * splash opens the migration's start screen, its button the transfer screen, which starts
  * RnMigrationService (run here as the system runs a started service); the success screen shows
  * each kind's count, and Continue opens the main screen whose invoice list shows the old invoice.
+ * The contact-support form of a failed take-over sends what is typed in it and opens its success screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -86,5 +92,27 @@ class MigrationStart {
         var stored: Any? = null
         thread { stored = c.clientDao.get().listClientNames().map { it.name }.sorted() to c.itemDao.get().listItemNames().map { it.name.trim() } }.join()
         assertEquals(listOf("Acme", "Bolt") to listOf("Tea"), stored)
+    }
+
+    @Test
+    fun theSupportFormSendsWhatIsTypedInIt() {
+        val auth = TestServer.signIn("rita@example.com")
+        SsoAuthManager.storage.putString("sso_access_token", auth.jwt.accessToken)
+        SsoAuthManager.storage.putObject("sso_user", auth.user)
+        val sent = TestServer.server.store().supportEmails().size
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        host.navController.navigate(R.id.rn_migration_graph)
+        settle()
+        fun screen() = host.childFragmentManager.primaryNavigationFragment!!.requireView()
+        type(screen().findViewById<OneLineEditRow>(R.id.emailRow).editText, "rita@example.com")
+        type(screen().findViewById<OneLineEditRow>(R.id.mobileRow).editText, "+15550100")
+        type(screen().findViewById<OneLineEditRow>(R.id.notesRow).editText, "old data")
+        tap(screen().findViewById(R.id.submitButton))
+        repeat(20) { if (TestServer.server.store().supportEmails().size == sent) settle() }
+        assertEquals(sent + 1, TestServer.server.store().supportEmails().size)
+        assertTrue(TestServer.server.store().supportEmails().last()["messageBody"].asString.contains("mobile: +15550100\nnotes: old data"))
+        assertEquals(R.id.rnMigrationRequestSuccessFragment, host.navController.currentDestination?.id)
     }
 }

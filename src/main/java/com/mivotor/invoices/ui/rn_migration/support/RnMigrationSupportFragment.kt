@@ -12,6 +12,7 @@ import databinding.RnMigrationSupportBinding
 import databinding.RnMigrationSupportBinding.inflate
 import app.ext.observeAll
 import app.ext.observeLiveData
+import app.ui.migration.SupportBindingLambda
 import javax.inject.Inject
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationState as Event
 import com.mivotor.invoices.ui.rn_migration.support.RnMigrationEffect as ViewState
@@ -40,14 +41,9 @@ class RnMigrationSupportFragment : Hilt_RnMigrationSupportFragment<RnMigrationSu
         viewModel.mobileLiveData.value = (ViewState.ShowError(viewModel.savedStateHandle.get("mobile")))
         viewModel.notesLiveData.value = (ViewState.ShowToast(viewModel.savedStateHandle.get("notes")))
         ui {
-            submitButton.setOnClickListener {
-                navigateTo(R.id.submitting)
-                // Navigation happens first; the migration call then runs in the view model's
-                // scope, so it is not tied to this view's lifecycle.
-                viewModel.launch {
-                    viewModel.rnMigrationDone.execute(rnMigrationFiles = null)
-                }
-            }
+            // The rows write what is typed into the saved state, and submit sends it to support;
+            // the result event then opens the success or the failed screen.
+            SupportBindingLambda(this@RnMigrationSupportFragment, 0)(this)
         }
     }
 
