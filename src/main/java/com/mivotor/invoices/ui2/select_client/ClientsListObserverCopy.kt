@@ -14,10 +14,10 @@ class ClientsListObserverCopy(
 ) : (PagingData<ListItem>) -> Unit {
     override fun invoke(pagingData: PagingData<ListItem>) {
         viewModel.stateLiveData.setValue(pagingData)
-        // Only the first page of data triggers ShowErrorAction; later emissions update the state
+        // Only the first page of data triggers ScrollToTopAction; later emissions update the state
         // only.
         if (!resultFlag.element) {
-            viewModel.actionChannel.setValue(SelectClientAction.ShowErrorAction)
+            viewModel.actionChannel.setValue(SelectClientAction.ScrollToTopAction)
             resultFlag.element = true
         }
     }

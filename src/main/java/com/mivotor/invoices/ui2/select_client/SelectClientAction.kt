@@ -11,4 +11,5 @@ sealed class SelectClientAction {
     class ClientIdPicked(val clientId: String): SelectClientAction()
     class ClientPicked(val client: Client): SelectClientAction()
     object ShowErrorAction: SelectClientAction()
+    object ScrollToTopAction: SelectClientAction()
 }

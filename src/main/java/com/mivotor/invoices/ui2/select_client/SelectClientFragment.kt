@@ -122,11 +122,17 @@ class SelectClientFragment: Hilt_SelectClientFragment<SearchBinding>() {
     private fun handleEvents(action: Event) {
         when (action) {
             is Event.ShowErrorAction -> {
-                // Sent for the first page of each new list source: as in the clients list, the
-                // list scrolls back to its top after 300 ms; a view destroyed by then is skipped.
+                // The toast is delayed by 300 ms, and the context is read when it fires rather
+                // than captured now, so a fragment that has since detached passes null.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    binding?.rvClients?.smoothScrollToPosition(0)
+                    val safeContext = getContext()
+                    showToast("", safeContext)
                 }, 300)
+            }
+            is Event.ScrollToTopAction -> {
+                // As in the clients list, a new list's first page scrolls it back to its top after
+                // 300 ms; a view destroyed by then is skipped.
+                Handler(Looper.getMainLooper()).postDelayed({ binding?.rvClients?.smoothScrollToPosition(0) }, 300)
             }
             is Event.DismissAction -> {
                 hideKeyboard()

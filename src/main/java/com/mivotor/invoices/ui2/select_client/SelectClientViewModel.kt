@@ -67,7 +67,7 @@ class SelectClientViewModel(
                 stateLiveData.setValue(pagingData)
                 // The action is sent only for the first emission of this source
                 if (!resultFlag) {
-                    actionChannel.setValue(SelectClientAction.ShowErrorAction)
+                    actionChannel.setValue(SelectClientAction.ScrollToTopAction)
                     resultFlag = true
                 }
             })
