@@ -283,7 +283,7 @@ class EstimateRepository(
         with(estimate) {
             // The total is recomputed, not taken from totalAmount. Example: subtotal 100, discount
             // 10, shipping 5 and tax not included gives 95 plus totalTax. A missing discount
-            // amount or item total throws here, and map() then skips the row.
+            // amount or item total was read as 0.
             total = subtotal!! - discount!!.amount!! + (shippingAmount ?: Money.ZERO) +
                     (if (taxIncluded) Money.ZERO else totalTax)
         }
