@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.billing.SsoAuthManager
 import app.config.TestServer
 import app.config.settle
+import app.config.settleUntil
 import app.config.tap
 import app.config.type
 import app.di.AppComponent
@@ -110,9 +111,8 @@ class MigrationStart {
         type(screen().findViewById<OneLineEditRow>(R.id.mobileRow).editText, "+15550100")
         type(screen().findViewById<OneLineEditRow>(R.id.notesRow).editText, "old data")
         tap(screen().findViewById(R.id.submitButton))
-        repeat(20) { if (TestServer.server.store().supportEmails().size == sent) settle() }
+        settleUntil { host.navController.currentDestination?.id == R.id.rnMigrationRequestSuccessFragment }
         assertEquals(sent + 1, TestServer.server.store().supportEmails().size)
         assertTrue(TestServer.server.store().supportEmails().last()["messageBody"].asString.contains("mobile: +15550100\nnotes: old data"))
-        assertEquals(R.id.rnMigrationRequestSuccessFragment, host.navController.currentDestination?.id)
     }
 }
