@@ -100,6 +100,8 @@ class ContactImportStart {
         editor.withBinding { tap(btnAddClient) }
         settle()
         val picker = (host.childFragmentManager.primaryNavigationFragment as SelectClientFragment).binding!!
+        // The first page of the list brings no toast (it had an empty one on each opening).
+        assertFalse(ShadowToast.showedToast(""))
         val offered = (picker.rvClients.adapter as ClientListAdapter).snapshot().filterIsInstance<ListItem.ClientItem>()
         assertEquals(listOf("Ada Lovelace"), offered.map { it.client.name })
         tap(picker.btnTopBarSave)
@@ -118,20 +120,6 @@ class ContactImportStart {
         assertEquals(editor, host.childFragmentManager.primaryNavigationFragment)
         assertEquals(client.name, editor.viewModel.invoice?.documentClient?.name)
         assertEquals(true, editor.binding!!.btnClient.isShown)
-    }
-
-    @Test
-    fun thePickerOpensWithoutAnEmptyToast() {
-        thread { c.legalEntityDao.get().saveEntity(LegalEntity(id = "b1", accountingEntityId = 1, legalName = "Acme")) }.join()
-        start()
-        val fab = activity.findViewById<FloatingActionMenu>(R.id.fabMenu)
-        fab.mainFab.performClick()
-        fab.mainFab.performClick()
-        settle()
-        (host.childFragmentManager.primaryNavigationFragment as EditInvoiceFragment).withBinding { tap(btnAddClient) }
-        settle()
-        assertEquals(true, host.childFragmentManager.primaryNavigationFragment is SelectClientFragment)
-        assertFalse(ShadowToast.showedToast(""))
     }
 
     /** The picker's row of Ada, as a phone contact or as a saved client. */
