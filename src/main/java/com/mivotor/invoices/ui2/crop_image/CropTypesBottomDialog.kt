@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import app.compose.dialog.NavControllerProvider
 import com.mivotor.invoices.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.databinding.FourTextAltBinding
@@ -56,9 +57,11 @@ internal class CropTypesBottomDialog : Hilt_CropTypesBottomDialog<FourTextAltBin
     /**
      * Sends the event before dismissing, so the selection is published while this sheet is still
      * attached.
+     * The sheet leaves the back stack at once: the crop screen's result can come back before a
+     * dismissal is carried out, and its pop must close the crop screen, not this sheet.
      */
     private fun selectType(type: CropType) {
         viewModel.selectCropType(cropType = type)
-        dismiss()
+        NavControllerProvider.findNavController(this).popBackStack()
     }
 }
