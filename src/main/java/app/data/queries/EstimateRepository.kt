@@ -283,7 +283,7 @@ class EstimateRepository(
         with(estimate) {
             // The total is recomputed, not taken from totalAmount. Example: subtotal 100, discount
             // 10, shipping 5 and tax not included gives 95 plus totalTax. A missing discount
-            // amount or item total was read as 0.
+            // amount or item total is read as 0 (readMoney), so nothing throws here.
             total = subtotal!! - discount!!.amount!! + (shippingAmount ?: Money.ZERO) +
                     (if (taxIncluded) Money.ZERO else totalTax)
         }
